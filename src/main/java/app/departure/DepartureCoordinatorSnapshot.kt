@@ -1,0 +1,11 @@
+package app.departure
+
+/**
+ * State of the complete departure decision: the detector snapshot, the movement gate snapshot
+ * and whether movement was already confirmed.
+ */
+internal data class DepartureCoordinatorSnapshot(
+    val detector: DepartureSnapshot,
+    val movementGate: MovementEvidenceGateSnapshot,
+    val movementConfirmed: Boolean
+)

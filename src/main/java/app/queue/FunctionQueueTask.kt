@@ -1,0 +1,20 @@
+package app.queue
+
+/**
+ * 函数式任务
+ */
+class FunctionQueueTask(
+    category: TaskCategory= TaskCategory.LOW,
+     priority: Int = 0,
+     replaceable: Boolean = false,
+    onCancel: FunctionQueueTask.() -> Unit = {},
+   private val onExecute: FunctionQueueTask.() -> Unit,
+) : QueueTask(category, priority, replaceable, { (this as FunctionQueueTask).onCancel() }) {
+
+
+    // Runs the supplied block with this task as receiver.
+    override fun execute() {
+        onExecute()
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.example.locationtracking.provider.baidu;
+
+public final class BaiduProviderStub {
+}

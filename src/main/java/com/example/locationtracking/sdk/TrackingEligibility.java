@@ -1,0 +1,7 @@
+package com.example.locationtracking.sdk;
+
+import jm.l_2;
+
+public interface TrackingEligibility {
+    boolean canStart(@l_2 LocationTrackingStartReason reason);
+}

@@ -1,0 +1,7 @@
+package com.example.locationtracking.sdk.model;
+
+import jm.l_2;
+
+public interface RealtimeLocationListener {
+    void onLocationChanged(@l_2 RealtimeLocation location);
+}

@@ -1,0 +1,10 @@
+package com.example.locationtrackingdemo.diagnostics
+
+/**
+ * Data class equality compares timestamp, title and message together.
+ */
+internal data class DiagnosticsLogEntry(
+    val timestampMillis: Long,
+    val title: String,
+    val message: String
+)

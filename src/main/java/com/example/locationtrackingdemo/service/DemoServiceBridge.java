@@ -1,0 +1,4 @@
+package com.example.locationtrackingdemo.service;
+
+public final class DemoServiceBridge {
+}

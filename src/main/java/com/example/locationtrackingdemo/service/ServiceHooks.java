@@ -1,0 +1,6 @@
+package com.example.locationtrackingdemo.service;
+
+public final class ServiceHooks {
+    public static void warmUp() {
+    }
+}

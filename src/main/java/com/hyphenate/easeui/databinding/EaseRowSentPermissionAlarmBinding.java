@@ -1,0 +1,217 @@
+package com.hyphenate.easeui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.hyphenate.easeui.R;
+import com.hyphenate.easeui.widget.EaseImageView;
+
+/**
+ * Typed handles to the views of the ease_row_sent_permission_alarm layout, looked up once in bind.
+ * Every field is set non-null. A layout lacking any of these IDs fails in bind and never leaves a
+ * null field.
+ */
+public final class EaseRowSentPermissionAlarmBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout bubble;
+
+  @NonNull
+  public final ImageView ivPermissionImg;
+
+  @NonNull
+  public final EaseImageView ivUserhead;
+
+  @NonNull
+  public final ImageView msgStatus;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final ConstraintLayout rlBubbleOut;
+
+  @NonNull
+  public final TextView timestamp;
+
+  @NonNull
+  public final TextView tvAck;
+
+  @NonNull
+  public final TextView tvDelivered;
+
+  @NonNull
+  public final TextView tvPermissionDesc;
+
+  @NonNull
+  public final TextView tvPermissionName;
+
+  @NonNull
+  public final TextView tvPermissionType;
+
+  @NonNull
+  public final TextView tvUserid;
+
+  /**
+   * Private, so instances come only from bind, after every view has been found.
+   */
+  private EaseRowSentPermissionAlarmBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout bubble, @NonNull ImageView ivPermissionImg,
+      @NonNull EaseImageView ivUserhead, @NonNull ImageView msgStatus,
+      @NonNull ProgressBar progressBar, @NonNull ConstraintLayout rlBubbleOut,
+      @NonNull TextView timestamp, @NonNull TextView tvAck, @NonNull TextView tvDelivered,
+      @NonNull TextView tvPermissionDesc, @NonNull TextView tvPermissionName,
+      @NonNull TextView tvPermissionType, @NonNull TextView tvUserid) {
+    this.rootView = rootView;
+    this.bubble = bubble;
+    this.ivPermissionImg = ivPermissionImg;
+    this.ivUserhead = ivUserhead;
+    this.msgStatus = msgStatus;
+    this.progressBar = progressBar;
+    this.rlBubbleOut = rlBubbleOut;
+    this.timestamp = timestamp;
+    this.tvAck = tvAck;
+    this.tvDelivered = tvDelivered;
+    this.tvPermissionDesc = tvPermissionDesc;
+    this.tvPermissionName = tvPermissionName;
+    this.tvPermissionType = tvPermissionType;
+    this.tvUserid = tvUserid;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EaseRowSentPermissionAlarmBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the inflater cannot build LayoutParams for the root, so layout_* attributes
+    // on the root element are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EaseRowSentPermissionAlarmBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates with attachToParent false, so the returned view is the inflated row and not
+    // the parent. Parent is still passed so the root gets LayoutParams that match it. When
+    // attachToParent is true, parent must be non-null because addView is called on it.
+    View root = inflater.inflate(R.layout.ease_row_sent_permission_alarm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EaseRowSentPermissionAlarmBinding bind(@NonNull View rootView) {
+    // On the first missing view, leave the block and report that view's ID.
+    int id;
+    missingId: {
+      // Lookups run in this fixed order. When several IDs are missing, the exception names the
+      // earliest one.
+      id = R.id_2.bubble;
+      LinearLayout bubble = ViewBindings.findChildViewById(rootView, id);
+      if (bubble == null) {
+        break missingId;
+      }
+
+      id = R.id_2.iv_permission_img;
+      ImageView ivPermissionImg = ViewBindings.findChildViewById(rootView, id);
+      if (ivPermissionImg == null) {
+        break missingId;
+      }
+
+      id = R.id_2.iv_userhead;
+      EaseImageView ivUserhead = ViewBindings.findChildViewById(rootView, id);
+      if (ivUserhead == null) {
+        break missingId;
+      }
+
+      id = R.id_2.msg_status;
+      ImageView msgStatus = ViewBindings.findChildViewById(rootView, id);
+      if (msgStatus == null) {
+        break missingId;
+      }
+
+      id = R.id_2.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id_2.rl_bubble_out;
+      // In this layout rl_bubble_out is a ConstraintLayout, while the location and message rows
+      // use a RelativeLayout. The unchecked cast means each binding's type must match its own
+      // layout, or the assignment throws ClassCastException.
+      ConstraintLayout rlBubbleOut = ViewBindings.findChildViewById(rootView, id);
+      if (rlBubbleOut == null) {
+        break missingId;
+      }
+
+      id = R.id_2.timestamp;
+      TextView timestamp = ViewBindings.findChildViewById(rootView, id);
+      if (timestamp == null) {
+        break missingId;
+      }
+
+      id = R.id_2.tv_ack;
+      TextView tvAck = ViewBindings.findChildViewById(rootView, id);
+      if (tvAck == null) {
+        break missingId;
+      }
+
+      id = R.id_2.tv_delivered;
+      TextView tvDelivered = ViewBindings.findChildViewById(rootView, id);
+      if (tvDelivered == null) {
+        break missingId;
+      }
+
+      id = R.id_2.tv_permission_desc;
+      TextView tvPermissionDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvPermissionDesc == null) {
+        break missingId;
+      }
+
+      id = R.id_2.tv_permission_name;
+      TextView tvPermissionName = ViewBindings.findChildViewById(rootView, id);
+      if (tvPermissionName == null) {
+        break missingId;
+      }
+
+      id = R.id_2.tv_permission_type;
+      TextView tvPermissionType = ViewBindings.findChildViewById(rootView, id);
+      if (tvPermissionType == null) {
+        break missingId;
+      }
+
+      id = R.id_2.tv_userid;
+      TextView tvUserid = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserid == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout's top element is not a LinearLayout.
+      return new EaseRowSentPermissionAlarmBinding((LinearLayout) rootView, bubble,
+          ivPermissionImg, ivUserhead, msgStatus, progressBar, rlBubbleOut, timestamp, tvAck,
+          tvDelivered, tvPermissionDesc, tvPermissionName, tvPermissionType, tvUserid);
+    }
+    // id still holds the ID whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

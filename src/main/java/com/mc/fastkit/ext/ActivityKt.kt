@@ -1,0 +1,13 @@
+package com.mc.fastkit.ext
+
+import android.app.Activity
+import android.widget.FrameLayout
+
+// ---------- getContentView --------------------------------------------------
+inline val Activity.contentView: FrameLayout get() = findViewById(android.R.id.content)
+
+/**
+ * Fails with ClassCastException where it is used if the decor view is not a FrameLayout.
+ */
+inline val Activity.decorFrameLayout: FrameLayout
+    get() = window.decorView.cast()

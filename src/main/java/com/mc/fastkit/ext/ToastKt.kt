@@ -1,0 +1,37 @@
+package com.mc.fastkit.ext
+
+import android.widget.Toast
+import androidx.annotation.StringRes
+import app.util.StackTraceUtils
+import app.util.ToastUtils
+
+/**
+ * This string must stay equal to this file's JVM class name.
+ */
+fun getCallerElement(): StackTraceElement = StackTraceUtils.findCallerElement("com.mc.fastkit.ext.ToastKt")
+
+fun showShort(
+    @StringRes resId: Int,
+    config: ToastUtils.Config? = null
+) = showShort(getApp().getString(resId), config)
+
+fun showShort(
+    text: CharSequence,
+    config: ToastUtils.Config? = null
+) {
+
+    // Both durations use the same debounced call. Only the length constant differs.
+    ToastUtils.showDebounced(text, Toast.LENGTH_SHORT, config, getCallerElement())
+}
+
+fun showLong(
+    @StringRes resId: Int,
+    config: ToastUtils.Config? = null
+) = showLong(getApp().getString(resId), config)
+
+fun showLong(
+    text: CharSequence,
+    config: ToastUtils.Config? = null
+) {
+    ToastUtils.showDebounced(text, Toast.LENGTH_LONG, config, getCallerElement())
+}

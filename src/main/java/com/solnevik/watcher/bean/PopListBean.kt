@@ -1,0 +1,6 @@
+package com.solnevik.watcher.bean
+
+/**
+ * popList is nullable, so callers must handle a missing list apart from an empty one.
+ */
+data class PopListBean(val popList: List<Pop>?)

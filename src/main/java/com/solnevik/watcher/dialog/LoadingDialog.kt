@@ -1,0 +1,33 @@
+package com.solnevik.watcher.dialog
+
+import android.content.Context
+import com.mc.fastkit.dialog.BindingDialog
+import com.solnevik.watcher.databinding.DialogLoadingBinding
+
+/**
+ * Optional callback that runs whenever this dialog is dismissed.
+ */
+class LoadingDialog(context: Context, private val dismiss: () -> Unit = {}) :
+    BindingDialog<DialogLoadingBinding, LoadingDialog>(context) {
+
+    override fun initView() {
+
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        // Runs after the base dismissal, once per dismiss call.
+        dismiss.invoke()
+    }
+
+    override fun onResume() {
+        // The loading animation runs only while the dialog is resumed.
+        binding.ivLoading.startAnim()
+        super.onResume()
+    }
+
+    override fun onPause() {
+        binding.ivLoading.stopAnim()
+        super.onPause()
+    }
+}

@@ -1,0 +1,119 @@
+package com.solnevik.watcher.pages.camera;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.solnevik.watcher.base.BaseFrameActivity;
+
+import di.ActivityComponent;
+
+import mi.a_2;
+import mi.l_2;
+
+import ui.c;
+import ui.d;
+import ui.i_2;
+
+/**
+ * Base activity that injects {@link CameraActivity} through the generated component.
+ */
+public abstract class Hilt_CameraActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements d {
+  /**
+   * Volatile so that the unlocked read in e() never sees a partly built manager published by
+   * another thread.
+   */
+  public volatile a_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public l_2 viewModelLifecycle;
+
+  @Override
+  public final Object j() {
+    return e().j();
+  }
+
+  public a_2 createComponentManager() {
+    return new a_2(this);
+  }
+
+  /**
+   * Returns the component manager, creating it on first use.
+   */
+  @Override
+  public final a_2 e() {
+    // The outer check avoids locking once the manager exists. The inner check stops two threads
+    // that both passed it from creating two managers.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public final void initViewModelLifecycle() {
+    if (getApplication() instanceof c) {
+      viewModelLifecycle = e().c();
+      if (viewModelLifecycle.c()) {
+        viewModelLifecycle.d(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  public final void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectActivity();
+      }
+    });
+  }
+
+  public boolean injected = false;
+
+  public Hilt_CameraActivity() {
+    super();
+    // Registered in the constructor so injection runs as soon as a context is available, before
+    // initViewModelLifecycle in onCreate.
+    registerContextListener();
+  }
+
+  /** Injects the activity. */
+  public void injectActivity() {
+    // Guards against a repeated callback injecting twice.
+    if (!injected) {
+      injected = true;
+      ((ActivityComponent) j()).injectCameraActivity((CameraActivity) i_2.a(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @CallSuper
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.initViewModelLifecycle();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Stays null if the application check failed or onCreate never ran.
+    if (viewModelLifecycle != null) {
+      viewModelLifecycle.a();
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.solnevik.watcher.pages.friend.viewmodel;
+
+import com.solnevik.watcher.repository.FriendRepository;
+import com.solnevik.watcher.repository.PrivacyRepository;
+import hj.e;
+import hj.h_2;
+import hj.w_2;
+import hj.x_2;
+
+import javax.inject.Provider;
+
+@e
+@w_2
+@x_2
+public final class AddFriendViewModel_Factory implements h_2<AddFriendViewModel> {
+  public final Provider<FriendRepository> repositoryProvider;
+
+  public final Provider<PrivacyRepository> privacyRepositoryProvider;
+
+  public AddFriendViewModel_Factory(Provider<FriendRepository> repositoryProvider,
+      Provider<PrivacyRepository> privacyRepositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.privacyRepositoryProvider = privacyRepositoryProvider;
+  }
+
+  @Override
+  public AddFriendViewModel get() {
+    return newInstance(repositoryProvider.get(), privacyRepositoryProvider.get());
+  }
+
+  public static AddFriendViewModel_Factory create(Provider<FriendRepository> repositoryProvider,
+      Provider<PrivacyRepository> privacyRepositoryProvider) {
+    return new AddFriendViewModel_Factory(repositoryProvider, privacyRepositoryProvider);
+  }
+
+  public static AddFriendViewModel newInstance(FriendRepository repository,
+      PrivacyRepository privacyRepository) {
+    return new AddFriendViewModel(repository, privacyRepository);
+  }
+}

@@ -1,0 +1,41 @@
+package com.solnevik.watcher.pages.friend.viewmodel;
+
+import com.solnevik.watcher.repository.FriendRepository;
+import com.solnevik.watcher.repository.PrivacyRepository;
+import hj.e;
+import hj.h_2;
+import hj.w_2;
+import hj.x_2;
+
+import javax.inject.Provider;
+
+@e
+@w_2
+@x_2
+public final class FriendRequestDetailViewModel_Factory implements h_2<FriendRequestDetailViewModel> {
+  public final Provider<FriendRepository> repositoryProvider;
+
+  public final Provider<PrivacyRepository> privacyRepositoryProvider;
+
+  public FriendRequestDetailViewModel_Factory(Provider<FriendRepository> repositoryProvider,
+      Provider<PrivacyRepository> privacyRepositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.privacyRepositoryProvider = privacyRepositoryProvider;
+  }
+
+  @Override
+  public FriendRequestDetailViewModel get() {
+    return newInstance(repositoryProvider.get(), privacyRepositoryProvider.get());
+  }
+
+  public static FriendRequestDetailViewModel_Factory create(
+      Provider<FriendRepository> repositoryProvider,
+      Provider<PrivacyRepository> privacyRepositoryProvider) {
+    return new FriendRequestDetailViewModel_Factory(repositoryProvider, privacyRepositoryProvider);
+  }
+
+  public static FriendRequestDetailViewModel newInstance(FriendRepository repository,
+      PrivacyRepository privacyRepository) {
+    return new FriendRequestDetailViewModel(repository, privacyRepository);
+  }
+}

@@ -1,0 +1,29 @@
+package com.solnevik.watcher.pages.home.dialog
+
+import android.content.Context
+import android.graphics.Color
+import app.change.EventReporter
+import com.solnevik.common.base.BaseFrameDialog
+import com.solnevik.watcher.databinding.DialogHomeFeedbackBinding
+import com.solnevik.watcher.ext.debounceClick
+import com.solnevik.watcher.pages.mine.FeedbackActivity
+
+class FeedbackDialog(context: Context) : BaseFrameDialog<DialogHomeFeedbackBinding, FeedbackDialog>(context) {
+
+    override fun onCreated() {
+        EventReporter.trackView("意见反馈弹窗")
+        // White navigation bar with light-style set so the bar icons stay visible on it.
+        setNavigationBarColor(Color.WHITE)
+        setNavigationBarLight(true)
+        // Each button reports its click before acting, and both buttons close the dialog.
+        binding.tvFeedback.debounceClick {
+            EventReporter.trackClick("意见反馈弹窗-立即反馈")
+            FeedbackActivity.start(context, 2)
+            dismiss()
+        }
+        binding.tvCancel.debounceClick {
+            EventReporter.trackClick("意见反馈弹窗-关闭")
+            dismiss()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.solnevik.watcher.pages.home.dialog
+
+import com.solnevik.watcher.bean.VoiceRsp
+import com.solnevik.watcher.ext.ApiResponse
+import com.solnevik.watcher.widget.ApiServiceHolder
+
+/**
+ * Runs on the caller's dispatcher, unlike the upload calls, which switch to IO.
+ */
+private inline suspend fun fetchVoiceList(): ApiResponse<VoiceRsp> {
+    return ApiServiceHolder.api().getVoiceList()
+}

@@ -1,0 +1,22 @@
+package com.solnevik.watcher.pages.im
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class FunctionObserver(
+    private val function: (Any?) -> Unit
+) : Observer<Any?>, FunctionAdapter {
+
+    override val functionDelegate get() = function
+
+    override fun onChanged(value: Any?) = function(value)
+
+    /**
+     * Equality follows the wrapped function, so a new wrapper around the same lambda still matches
+     * for removeObserver.
+     */
+    override fun equals(other: Any?) =
+        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+
+    override fun hashCode() = functionDelegate.hashCode()
+}

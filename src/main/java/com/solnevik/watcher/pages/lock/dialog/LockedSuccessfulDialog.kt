@@ -1,0 +1,54 @@
+package com.solnevik.watcher.pages.lock.dialog
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.mc.fastkit.dialog.BindingDialog
+import com.solnevik.watcher.R
+import com.solnevik.watcher.databinding.DialogLockedSuccessfulBinding
+import com.solnevik.watcher.ext.vibrate2
+
+class LockedSuccessfulDialog(context: Context) :
+    BindingDialog<DialogLockedSuccessfulBinding, LockedSuccessfulDialog>(context) {
+
+    override var isHideNavigationBar: Boolean = true
+    override var isStatusBarLight: Boolean? = true
+    override var bgColor: Int = ContextCompat.getColor(context, R.color.transparent)
+
+
+    fun onLottieUpdate(animator: ValueAnimator) {
+        val value = animator.animatedValue as Float
+        // Treats animatedValue as a fraction of duration to get elapsed ms; for example, 0.25 of
+        // 2000 ms gives 500.
+        val progress = value * animator.duration
+        val p2 = progress.toLong()
+        // A 20 ms window around 500 ms, so frame timing decides whether vibration fires once, more
+        // than once, or not at all.
+        if (p2 in 490L..510L) {
+            context.vibrate2()
+        }
+    }
+
+    override fun onCreated() {
+        binding.lottieAnimation.g(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {
+            }
+
+            // The dialog closes itself when the animation ends.
+            override fun onAnimationEnd(animation: Animator) {
+                this@LockedSuccessfulDialog.dismissDelayed()
+            }
+
+            override fun onAnimationCancel(animation: Animator) {
+            }
+
+            override fun onAnimationRepeat(animation: Animator) {
+            }
+        })
+
+        binding.lottieAnimation.i { animator ->
+            onLottieUpdate(animator)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.solnevik.watcher.pages.login.viewmodel;
+
+import hj.e;
+import hj.h_2;
+import hj.w_2;
+import hj.x_2;
+
+@e
+@w_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@x_2
+public final class LoginSmsKeySetProvider implements h_2<Boolean> {
+  @Override
+  public Boolean get() {
+    // Always true, since the value comes straight from LoginSmsKeyModule.
+    return provideEnabled();
+  }
+
+  public static LoginSmsKeySetProvider create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static boolean provideEnabled() {
+    return LoginSmsViewModelModule.LoginSmsKeyModule.provideIsEnabled();
+  }
+
+  public static final class InstanceHolder {
+    /**
+     * Built once, when InstanceHolder is first initialized, and create() always hands out this one
+     * instance.
+     */
+    public static final LoginSmsKeySetProvider INSTANCE = new LoginSmsKeySetProvider();
+
+    public static LoginSmsKeySetProvider getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.solnevik.watcher.pages.main
+
+import com.solnevik.watcher.utils.DeviceCodeHelper
+
+/**
+ * Suspends, so call it from a coroutine; nothing is cached here.
+ */
+suspend fun isHuawei(): Boolean = DeviceCodeHelper.isCode3301()

@@ -1,0 +1,40 @@
+package com.solnevik.watcher.pages.privacy.viewmodel;
+
+import hj.h_2;
+import hj.w_2;
+import hj.x_2;
+
+@hj.e
+@w_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@x_2
+public final class FriendPrivacySettingsDialogKeySetProvider implements h_2<Boolean> {
+    // Holds the lazily created shared instance.
+    public static final class InstanceHolder {
+        /**
+         * Stateless, so one shared instance serves every request. The holder class defers creation
+         * until getInstance() is first called.
+         */
+        public static final FriendPrivacySettingsDialogKeySetProvider INSTANCE =
+            new FriendPrivacySettingsDialogKeySetProvider();
+
+        public static FriendPrivacySettingsDialogKeySetProvider instance() {
+            return INSTANCE;
+        }
+    }
+
+    @Override
+    public Boolean get() {
+        return provideFlag();
+    }
+
+    public static FriendPrivacySettingsDialogKeySetProvider getInstance() {
+        return InstanceHolder.instance();
+    }
+
+    /**
+     * Delegates to the module so the flag has a single source.
+     */
+    public static boolean provideFlag() {
+        return FriendPrivacySettingsDialogViewModelModule.ProvidesFlagModule.provideFlag();
+    }
+}

@@ -1,0 +1,39 @@
+package com.solnevik.watcher.pages.privacy.viewmodel;
+
+import hj.h_2;
+import hj.w_2;
+import hj.x_2;
+
+@hj.e
+@w_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@x_2
+public final class PrivacySettingsKeySetProvider implements h_2<Boolean> {
+    // Holds the lazily created shared instance.
+    public static final class InstanceHolder {
+        /**
+         * Stateless, so one instance is shared. The holder defers creation until getInstance() is
+         * first called.
+         */
+        public static final PrivacySettingsKeySetProvider INSTANCE = new PrivacySettingsKeySetProvider();
+
+        public static PrivacySettingsKeySetProvider instance() {
+            return INSTANCE;
+        }
+    }
+
+    @Override
+    public Boolean get() {
+        return provideFlag();
+    }
+
+    public static PrivacySettingsKeySetProvider getInstance() {
+        return InstanceHolder.instance();
+    }
+
+    /**
+     * Delegates to the module so the flag has a single source.
+     */
+    public static boolean provideFlag() {
+        return PrivacySettingsViewModelModule.ProvidesFlagModule.provideFlag();
+    }
+}

@@ -1,0 +1,14 @@
+package com.solnevik.watcher.pages.todo
+
+import com.daimajia.swipe.SwipeLayout
+import com.solnevik.watcher.adapter.TodoListAdapter
+
+/**
+ * Forwards the adapter and swipe layout to the fragment's delete-show handler.
+ */
+class DeleteShowFunction  (private val receiver: TodoFragment) : kotlin.jvm.functions.Function2<TodoListAdapter, SwipeLayout, Unit> {
+
+  override operator fun invoke(p1: TodoListAdapter, p2: SwipeLayout) {
+    receiver.onDeleteShowListener(p1, p2)
+  }
+}

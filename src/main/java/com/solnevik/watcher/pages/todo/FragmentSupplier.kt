@@ -1,0 +1,13 @@
+package com.solnevik.watcher.pages.todo
+
+import androidx.fragment.app.Fragment
+
+class FragmentSupplier  (private val thisViewModels: Fragment) : kotlin.jvm.functions.Function0<Fragment> {
+
+  /**
+   * Always returns the fragment given at construction.
+   */
+  override operator fun invoke(): Fragment {
+    return thisViewModels
+  }
+}

@@ -1,0 +1,34 @@
+package com.solnevik.watcher.pages.user.viewmodel;
+
+import hj.w_2;
+import hj.x_2;
+
+import com.solnevik.watcher.repository.LoginRepository;
+
+import javax.inject.Provider;
+
+@x_2
+@w_2
+@hj.e
+public final class BindPhoneViewModelFactory implements hj.h_2<BindPhoneViewModel> {
+  public final Provider<LoginRepository> repositoryProvider;
+
+  public BindPhoneViewModelFactory(Provider<LoginRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public BindPhoneViewModel get() {
+    // The repository is fetched on each get() call rather than at construction, so each call
+    // yields a new view model.
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static BindPhoneViewModelFactory create(Provider<LoginRepository> repositoryProvider) {
+    return new BindPhoneViewModelFactory(repositoryProvider);
+  }
+
+  public static BindPhoneViewModel newInstance(LoginRepository repository) {
+    return new BindPhoneViewModel(repository);
+  }
+}

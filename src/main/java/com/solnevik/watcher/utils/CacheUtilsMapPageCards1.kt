@@ -1,0 +1,1 @@
+package com.solnevik.watcher.utils

@@ -1,0 +1,22 @@
+package com.solnevik.watcher.utils
+
+/**
+ * JSON 字符串解析为对象
+ */
+inline fun <reified T> String.fromJson(): T {
+    return JsonUtils.fromJson2(this, T::class.java)
+}
+
+/**
+ * JSON 字符串解析为对象列表
+ */
+inline fun <reified T> String.fromJsonList(): MutableList<T> {
+    return JsonUtils.fromJsonList(this, T::class.java)
+}
+
+/**
+ * 将对象转换为 JSON 字符串
+ */
+fun Any.toJson(): String {
+    return JsonUtils.toJson2(this)
+}

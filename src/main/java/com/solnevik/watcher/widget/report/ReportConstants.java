@@ -1,0 +1,7 @@
+package com.solnevik.watcher.widget.report;
+
+/**
+ * Final and declares no members.
+ */
+public final class ReportConstants {
+}
