@@ -28,7 +28,7 @@ internal class BaiduLocationController(
     context: Context,
     private val apiKey: String,
     private val callback: LocationProviderPlugin.Callback,
-    private val prepareProvider: (Context) -> Boolean = { BaiduSdkConsentManager.prepare(it) },
+    private val prepareProvider: (Context) -> Boolean = { BaiduSdkConsentManager.initialize(it) },
     private val sdkManaged: Boolean = true,
     private val needAddress: Boolean = true,
     private val poiNameProvider: ((BDLocation) -> String?)? = null,

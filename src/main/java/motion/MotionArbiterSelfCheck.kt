@@ -107,7 +107,7 @@ object MotionArbiterSelfCheck {
         cadenceSpm = cadenceSpm,
         speedMps = speedMps,
         speedValid = speedValid,
-        timestampMs = timestamp
+        timestamp = timestamp
       )
   }
 

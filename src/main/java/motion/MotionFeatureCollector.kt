@@ -263,7 +263,7 @@ class MotionFeatureCollector(
             cadenceSpm = if (hardCadence > 0f) hardCadence else selfCadence,
             speedMps = cadence,
             speedValid = speedValid,
-            nowMs = now,
+            timestamp = now,
             selfCadenceSpm = selfCadence
         )
     }

@@ -74,7 +74,7 @@ class MotionStateDetector internal constructor() {
 
     /** 步频传感器是否在用 */
     val isStepCounting: Boolean
-        get() = engine?.isStepSensorActive() == true
+        get() = engine?.isStepSensorActive == true
 
     /**
      * 启动识别（引用计数，与 [stop] 配对调用）。
@@ -198,7 +198,7 @@ class MotionStateDetector internal constructor() {
         val snapshot = calculator.stateFor(feature)
         if (!wasMoving && snapshot.isMoving) {
             dispatchHint(motion.MotionHint(
-                motion.MotionHint.Source2.MOVING_STATE,
+                motion.MotionHint.Source.MOVING_STATE,
                 SystemClock.elapsedRealtime()
             ))
         }

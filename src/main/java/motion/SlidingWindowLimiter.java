@@ -1,6 +1,6 @@
 package motion;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.collections.ArrayDeque;
 

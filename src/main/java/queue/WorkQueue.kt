@@ -54,7 +54,7 @@ class WorkQueue private constructor() {
     private fun dispatch() {
         // Tasks always start on the main thread; calls from other threads are posted to the main
         // Looper.
-        if (isMainThread) {
+        if (isMainThread()) {
             runNext()
         } else {
             handler.post {

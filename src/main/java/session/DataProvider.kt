@@ -2,7 +2,7 @@ package session
 
 import androidx.room.Room
 import api.ApiService
-import api.ShadowDelegate
+import api.RetrofitBuilder
 import com.mc.fastkit.ext.getApp
 import com.solnevik.watcher.database.AppDatabase
 import config.ApiConfig
@@ -26,13 +26,22 @@ object DataProvider {
      */
     fun getAccountDao(): ApiService = accountDaoLazy.value
 
+    fun getApiService(): ApiService = accountDaoLazy.value
+
+    fun apiService(): ApiService = accountDaoLazy.value
+
+    @get:JvmName("accountDaoValue") val accountDao: ApiService get() = accountDaoLazy.value
+    val api: ApiService get() = accountDaoLazy.value
+    @get:JvmName("apiServiceValue") val apiService: ApiService get() = accountDaoLazy.value
+    val accountApi: ApiService get() = accountDaoLazy.value
+
     /**
      * 创建 API 服务实例
      */
     private fun createAccountDao(): ApiService {
         // The base URL is read once on first access; later changes are not seen.
-        return ShadowDelegate()
-            .baseUrl(ApiConfig.getBaseUrl())
+        return RetrofitBuilder()
+            .baseUrl(ApiConfig.baseUrl)
             .build()
             .create(ApiService::class.java)
     }
@@ -41,6 +50,8 @@ object DataProvider {
 
     private val databaseLazy = lazy { createDatabase() }
     fun getDatabase(): AppDatabase = databaseLazy.value
+
+    @get:JvmName("databaseValue") val database: AppDatabase get() = databaseLazy.value
 
     /**
      * 创建数据库实例

@@ -3,19 +3,19 @@ package shape;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import jm.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * SOURCE retention: the annotation is gone after compilation, and its int constants are inlined
  * where used.
  */
 @Retention(RetentionPolicy.SOURCE)
-@rj.e(rj.a_2.SOURCE)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
 public @interface ShapeAnnotation {
     int LINEAR = 0;
     int RADIAL = 1;
 
-    @l_2
+    @NotNull
     ShapeAnnotation.ShapeMode DEFAULT_MODE = ShapeMode.INSTANCE;
 
     /**

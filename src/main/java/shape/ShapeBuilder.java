@@ -4,97 +4,97 @@ import android.graphics.drawable.GradientDrawable;
 
 import androidx.annotation.ColorInt;
 
-import jm.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface ShapeBuilder {
-    @l_2
+    @NotNull
     ShapeBuilder setGradientStartColor(int color);
 
-    @l_2
+    @NotNull
     ShapeBuilder setStrokeDashGap(float gap);
 
     /**
      * String counterpart of setStrokeColor(int); setContentColor2 pairs with setContentColor(int)
      * the same way.
      */
-    @l_2
-    ShapeBuilder setStrokeColor2(@l_2 String color);
+    @NotNull
+    ShapeBuilder setStrokeColor2(@NotNull String color);
 
-    @l_2
+    @NotNull
     ShapeBuilder setGradientEndColor(@ColorInt int color);
 
-    @l_2
+    @NotNull
     ShapeBuilder setStrokeWidth(int width);
 
-    @l_2
-    ShapeBuilder setGradientEndColor(@l_2 String color);
+    @NotNull
+    ShapeBuilder setGradientEndColor(@NotNull String color);
 
-    @l_2
+    @NotNull
     ShapeBuilder setGradientShape(int shape);
 
-    @l_2
-    ShapeBuilder setTextColor(@l_2 String color);
+    @NotNull
+    ShapeBuilder setTextColor(@NotNull String color);
 
-    @l_2
-    ShapeBuilder setSolidColor(@l_2 String color);
+    @NotNull
+    ShapeBuilder setSolidColor(@NotNull String color);
 
-    @l_2
-    ShapeBuilder setGradientOrientation(@l_2 GradientDrawable.Orientation orientation);
+    @NotNull
+    ShapeBuilder setGradientOrientation(@NotNull GradientDrawable.Orientation orientation);
 
-    @l_2
+    @NotNull
     ShapeBuilder setTopLeftRadius(float radius);
 
-    @l_2
+    @NotNull
     ShapeBuilder setTopRightRadius(float radius);
 
-    @l_2
+    @NotNull
     ShapeBuilder setSolidColor(@ColorInt int color);
 
-    @l_2
+    @NotNull
     ShapeBuilder setGradientCenterY(float centerY);
 
-    @l_2
-    ShapeBuilder setContentColor2(@l_2 String color);
+    @NotNull
+    ShapeBuilder setContentColor2(@NotNull String color);
 
-    @l_2
+    @NotNull
     ShapeBuilder setGradientRadius(float radius);
 
-    @l_2
+    @NotNull
     ShapeBuilder setTextColor(@ColorInt int color);
 
-    @l_2
+    @NotNull
     ShapeBuilder setBottomLeftRadius(float radius);
 
-    @l_2
-    ShapeBuilder setGradientCenterColor(@l_2 String color);
+    @NotNull
+    ShapeBuilder setGradientCenterColor(@NotNull String color);
 
-    @l_2
+    @NotNull
     ShapeBuilder setContentColor(@ColorInt int color);
 
-    @l_2
+    @NotNull
     ShapeBuilder setRadius(float radius);
 
-    @l_2
+    @NotNull
     ShapeBuilder setStrokeColor(@ColorInt int color);
 
-    @l_2
+    @NotNull
     ShapeBuilder setBottomRightRadius(float radius);
 
     /**
      * Not the same as setGradientSteps below; the two names differ by one letter.
      */
-    @l_2
+    @NotNull
     ShapeBuilder setGradientStops(int stops);
 
-    @l_2
+    @NotNull
     ShapeBuilder setStrokeDashWidth(float width);
 
-    @l_2
+    @NotNull
     ShapeBuilder setGradientCenterX(float centerX);
 
-    @l_2
+    @NotNull
     ShapeBuilder setGradientSteps(int steps);
 
-    @l_2
+    @NotNull
     ShapeBuilder setGradientCenterColor(@ColorInt int color);
 }

@@ -1,5 +1,6 @@
 package transport;
 
+import java.io.BufferedInputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +13,6 @@ import okio.Okio;
 import okio.Source;
 
 import oss.request.RequestStream;
-import stream.BufferedStream;
 import util.IoUtils;
 
 @Deprecated
@@ -25,7 +25,7 @@ public class InputStreamRequestBody extends RequestBody implements Closeable {
      * Any length below -1 becomes -1, the value OkHttp reads as an unknown content length.
      */
     public InputStreamRequestBody(MediaType mediaType, InputStream inputStream, long length) {
-        lf.d.a(inputStream, "inputStream");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputStream, "inputStream");
         this.mediaType = mediaType;
         this.length = length;
         if (length < -1) {
@@ -35,7 +35,7 @@ public class InputStreamRequestBody extends RequestBody implements Closeable {
         // A RequestStream is kept as given; any other stream is wrapped, so getInputStream may not
         // return the stream passed in.
         if (!(this.inputStream instanceof RequestStream)) {
-            this.inputStream = new BufferedStream(inputStream, 8192);
+            this.inputStream = new BufferedInputStream(inputStream, 8192);
         }
     }
 

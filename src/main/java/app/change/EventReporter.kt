@@ -102,6 +102,26 @@ object EventReporter {
         }
     }
 
+    // The same two UI events, and a plain named event, under the other names callers use.
+    fun trackClick(uiPath: String, from: String? = null) = trackUiClick(uiPath, from)
+    fun trackAction(uiPath: String) = trackUiClick(uiPath)
+    fun reportClick(uiPath: String) = trackUiClick(uiPath)
+    fun trackUiEvent(uiPath: String) = trackUiClick(uiPath)
+    fun trackPage(uiPath: String, from: String? = null) = trackUiLaunch(uiPath, from)
+    fun trackPageView(uiPath: String) = trackUiLaunch(uiPath)
+    fun reportPageView(uiPath: String) = trackUiLaunch(uiPath)
+    fun reportPage(uiPath: String, from: String? = null) = trackUiLaunch(uiPath, from)
+    fun trackScreen(uiPath: String, from: String? = null) = trackUiLaunch(uiPath, from)
+    fun trackShow(uiPath: String) = trackUiLaunch(uiPath)
+    fun trackView(uiPath: String) = trackUiLaunch(uiPath)
+    fun trackExposure(uiPath: String) = trackUiLaunch(uiPath)
+    fun report(uiPath: String) = trackUiLaunch(uiPath)
+    fun trackEvent(eventName: String) = trackKeyValues(eventName)
+    fun onEvent(eventName: String, vararg keyValue: Any?) = trackKeyValues(eventName, *keyValue)
+
+    /** Reported once per process. */
+    fun trackFirstEvent(eventName: String) = trackJson(eventName, "", check = true)
+
     /**
      * 用户属性埋点上报
      *

@@ -24,8 +24,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import xm.g;
-import xm.n_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * One instance per appId, kept in a static map. The context and params provider are static and
@@ -86,7 +87,7 @@ public class ConfigManager {
     public static void init(Context context, ParamsProvider defaultParamsProvider) {
         appContext = context;
         paramsProvider = defaultParamsProvider;
-        SettingProvider.G(context.getPackageName());
+        SettingProvider.init(context.getPackageName());
     }
 
     public final boolean isInitialized() {
@@ -98,7 +99,7 @@ public class ConfigManager {
     }
 
     public String getSetting(String key, String defaultValue){
-        return SettingProvider.w(appContext, key, defaultValue);
+        return SettingProvider.getString(appContext, key, defaultValue);
     }
 
 
@@ -246,9 +247,9 @@ public class ConfigManager {
         syncing = true;
         final Context context =  appContext;
 
-        g.F6(new g.a_2<Object>() {
+        Observable.unsafeCreate(new Observable.OnSubscribe<Object>() {
             @Override
-            public void call(n_2<? super Object> subscriber) {
+            public void call(Subscriber<? super Object> subscriber) {
                 try{
                     runRefresh(ConfigManager.this, context);
                 } catch (Throwable ignored){
@@ -258,7 +259,7 @@ public class ConfigManager {
                 }
                 subscriber.onCompleted();
             }
-        }).t5(fn.c.f()).F3(fn.c.f()).m5();
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -270,9 +271,9 @@ public class ConfigManager {
 
         if (!isInitialized()) return;
 
-        String lastUpdate = SettingProvider.w(context, LAST_UPDATE_KEY, null);
-        long lastRequest = SettingProvider.u(context, LAST_REQUEST_KEY, 0L);
-        String lastRequestVer = SettingProvider.w(context, LAST_REQUEST_VER_KEY, "0");
+        String lastUpdate = SettingProvider.getString(context, LAST_UPDATE_KEY, null);
+        long lastRequest = SettingProvider.getLong(context, LAST_REQUEST_KEY, 0L);
+        String lastRequestVer = SettingProvider.getString(context, LAST_REQUEST_VER_KEY, "0");
         if (lastRequestVer.equalsIgnoreCase(this.appVersion)) {
             if (Math.abs(lastRequest - System.currentTimeMillis()) < CACHE_DURATION_MS) {
                 return ;
@@ -316,12 +317,12 @@ public class ConfigManager {
                 if ((msg != null) && (!msg.isEmpty())) {
                     Set<String> keyset = msg.keySet();
                     for (String key : keyset) {
-                        SettingProvider.E(context,key, decodeBase64(msg.getString(key)));
+                        SettingProvider.putString(context,key, decodeBase64(msg.getString(key)));
                     }
                     cache.clear();
-                    SettingProvider.E(context,LAST_UPDATE_KEY, update);
-                    SettingProvider.E(context,LAST_REQUEST_VER_KEY, this.appVersion);
-                    SettingProvider.D(context,LAST_REQUEST_KEY, System.currentTimeMillis());
+                    SettingProvider.putString(context,LAST_UPDATE_KEY, update);
+                    SettingProvider.putString(context,LAST_REQUEST_VER_KEY, this.appVersion);
+                    SettingProvider.putLong(context,LAST_REQUEST_KEY, System.currentTimeMillis());
                     if (paramsProvider != null) {
                         paramsProvider.onConfigUpdated(this.appId);
                     }
@@ -329,7 +330,7 @@ public class ConfigManager {
                     // An empty msg refreshes only the request time. The version is not written
                     // here, so the ten-minute skip applies only after a non-empty msg has been
                     // saved for this version.
-                    SettingProvider.D(context,LAST_REQUEST_KEY, System.currentTimeMillis());
+                    SettingProvider.putLong(context,LAST_REQUEST_KEY, System.currentTimeMillis());
                 }
             }
         }

@@ -9,27 +9,27 @@ import com.solnevik.watcher.bean.Location;
 
 import java.util.List;
 
-import jm.l_2;
-import jm.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 
-import qj.o2_2;
+import kotlin.Unit;
 
 @Dao
 public interface LocationDao {
 
     @Insert
-    @m_2
-    Object insert(@l_2 Location location, @l_2 Continuation<? super o2_2> $completion);
+    @Nullable
+    Object insert(@NotNull Location location, @NotNull Continuation<? super Unit> $completion);
 
     @Delete
-    @m_2
-    Object delete(@l_2 Location location, @l_2 Continuation<? super o2_2> $completion);
+    @Nullable
+    Object delete(@NotNull Location location, @NotNull Continuation<? super Unit> $completion);
 
     @Delete
-    @m_2
-    Object delete(@l_2 List<Location> location, @l_2 Continuation<? super o2_2> $completion);
+    @Nullable
+    Object delete(@NotNull List<Location> location, @NotNull Continuation<? super Unit> $completion);
 
 
     /**
@@ -37,30 +37,30 @@ public interface LocationDao {
      * the table by type. Without ORDER BY, the rows come back in no guaranteed order.
      */
     @Query("SELECT * FROM Location WHERE type != 2 AND type != 3 LIMIT :limit")
-    @m_2
-    Object getAll(int limit, @l_2 Continuation<? super List<Location>> $completion);
+    @Nullable
+    Object getAll(int limit, @NotNull Continuation<? super List<Location>> $completion);
 
 
     @Query("DELETE FROM location")
-    @m_2
-    Object deleteAll(@l_2 Continuation<? super o2_2> $completion);
+    @Nullable
+    Object deleteAll(@NotNull Continuation<? super Unit> $completion);
 
 
     @Query("SELECT * FROM Location ORDER BY id ASC LIMIT 1")
-    @m_2
-    Object getFirstLocation(@l_2 Continuation<? super Location> $completion);
+    @Nullable
+    Object getFirstLocation(@NotNull Continuation<? super Location> $completion);
 
 
     /**
      * This is the exact complement of getAll's filter on type: only rows whose type is 2 or 3.
      */
     @Query("SELECT * FROM Location WHERE type == 2 OR type == 3")
-    @m_2
-    Object getSpecialLocations(@l_2 Continuation<? super List<Location>> $completion);
+    @Nullable
+    Object getSpecialLocations(@NotNull Continuation<? super List<Location>> $completion);
 
     @Query("SELECT count(*) FROM Location")
-    @m_2
-    Object count2(@l_2 Continuation<? super Integer> $completion);
+    @Nullable
+    Object count2(@NotNull Continuation<? super Integer> $completion);
 
     final class DefaultImpls {
 

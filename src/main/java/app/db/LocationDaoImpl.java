@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import qj.o2_2;
+import kotlin.Unit;
 
 /**
  * Each method hands its work to CoroutinesRoom.execute. Writes pass true and run inside an
@@ -104,18 +104,18 @@ public final class LocationDaoImpl implements LocationDao {
 
     @Override
     public Object insert(@NonNull final Location location,
-                         @NonNull final Continuation<? super o2_2> $completion) {
-        return CoroutinesRoom.execute(database, true, new Callable<o2_2>() {
+                         @NonNull final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public o2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The explicit transaction means endTransaction rolls the insert back if anything
                 // throws before setTransactionSuccessful. The exception then reaches the caller.
                 database.beginTransaction();
                 try {
                     insertionAdapter.insert(location);
                     database.setTransactionSuccessful();
-                    return o2_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -125,17 +125,17 @@ public final class LocationDaoImpl implements LocationDao {
 
     @Override
     public Object delete(@NonNull final Location location,
-                         @NonNull final Continuation<? super o2_2> $completion) {
-        return CoroutinesRoom.execute(database, true, new Callable<o2_2>() {
+                         @NonNull final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public o2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
                     // A Location whose id is not in the table deletes nothing and raises no error.
                     deletionAdapter.handle(location);
                     database.setTransactionSuccessful();
-                    return o2_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -145,18 +145,18 @@ public final class LocationDaoImpl implements LocationDao {
 
     @Override
     public Object delete(@NonNull final List<Location> location,
-                         @NonNull final Continuation<? super o2_2> $completion) {
-        return CoroutinesRoom.execute(database, true, new Callable<o2_2>() {
+                         @NonNull final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public o2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
                     // All rows are deleted in one transaction, so a failure on any row rolls back
                     // the whole list. An empty list leaves the table unchanged.
                     deletionAdapter.handleMultiple(location);
                     database.setTransactionSuccessful();
-                    return o2_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -247,11 +247,11 @@ public final class LocationDaoImpl implements LocationDao {
     }
 
     @Override
-    public Object deleteAll(@NonNull final Continuation<? super o2_2> $completion) {
-        return CoroutinesRoom.execute(database, true, new Callable<o2_2>() {
+    public Object deleteAll(@NonNull final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public o2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The shared statement is acquired outside the transaction, and the outer finally
                 // returns it even if beginTransaction or the delete throws.
                 final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
@@ -262,7 +262,7 @@ public final class LocationDaoImpl implements LocationDao {
                         // getSpecialLocations returns.
                         _stmt.executeUpdateDelete();
                         database.setTransactionSuccessful();
-                        return o2_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         database.endTransaction();
                     }

@@ -7,12 +7,12 @@ import androidx.room.Query;
 
 import com.solnevik.watcher.bean.ReceivedRealtimeVoice;
 
-import jm.l_2;
-import jm.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 
-import qj.o2_2;
+import kotlin.Unit;
 
 @Dao
 public interface ReceivedVoiceDao {
@@ -20,12 +20,12 @@ public interface ReceivedVoiceDao {
      * The insert keeps any id already set except 0, and a duplicate id aborts the insert.
      */
     @Insert
-    @m_2
-    Object insert(@l_2 ReceivedRealtimeVoice realtimeVoice, @l_2 Continuation<? super o2_2> $completion);
+    @Nullable
+    Object insert(@NotNull ReceivedRealtimeVoice realtimeVoice, @NotNull Continuation<? super Unit> $completion);
 
     @Delete
-    @m_2
-    Object delete(@l_2 ReceivedRealtimeVoice realtimeVoice, @l_2 Continuation<? super o2_2> $completion);
+    @Nullable
+    Object delete(@NotNull ReceivedRealtimeVoice realtimeVoice, @NotNull Continuation<? super Unit> $completion);
 
 
     /**
@@ -33,6 +33,6 @@ public interface ReceivedVoiceDao {
      * table is empty.
      */
     @Query("SELECT * FROM ReceivedRealtimeVoice LIMIT 1")
-    @m_2
-    Object getFirstVoice(@l_2 Continuation<? super ReceivedRealtimeVoice> $completion);
+    @Nullable
+    Object getFirstVoice(@NotNull Continuation<? super ReceivedRealtimeVoice> $completion);
 }

@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import qj.o2_2;
+import kotlin.Unit;
 
 /**
  * Writes run in explicit transactions through CoroutinesRoom.execute with true. getFirstVoice is a
@@ -93,16 +93,16 @@ public final class ReceivedVoiceDaoImpl implements ReceivedVoiceDao {
 
     @Override
     public Object insert(@NonNull final ReceivedRealtimeVoice realtimeVoice,
-                         @NonNull final Continuation<? super o2_2> $completion) {
-        return CoroutinesRoom.execute(database, true, new Callable<o2_2>() {
+                         @NonNull final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public o2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
                     insertionAdapter.insert(realtimeVoice);
                     database.setTransactionSuccessful();
-                    return o2_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -112,18 +112,18 @@ public final class ReceivedVoiceDaoImpl implements ReceivedVoiceDao {
 
     @Override
     public Object delete(@NonNull final ReceivedRealtimeVoice realtimeVoice,
-                         @NonNull final Continuation<? super o2_2> $completion) {
-        return CoroutinesRoom.execute(database, true, new Callable<o2_2>() {
+                         @NonNull final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public o2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
                     // A failure before setTransactionSuccessful makes endTransaction roll the
                     // delete back.
                     deletionAdapter.handle(realtimeVoice);
                     database.setTransactionSuccessful();
-                    return o2_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }

@@ -1,5 +1,7 @@
 package app.departure
 
+import geo.GeoMath
+
 /**
  * Thread-safe owner of the detector lifecycle.
  *
@@ -65,7 +67,7 @@ internal class DepartureCoordinator(configuration: DepartureConfiguration) {
         // Confirmation on the point that starts a candidate moves its start back by the evidence
         // duration. For example, 600000 ms with 120000 ms of evidence gives 480000. The candidate
         // is then re-evaluated at once.
-        val confirmed = if (movementEvidence.isConfirmed && baseUpdate.hasCandidateStarted) {
+        val confirmed = if (movementEvidence.isConfirmed && baseUpdate.candidateStarted) {
             tracker.moveCandidateEarlier(atMillis - movementEvidence.durationMillis)
             tracker.evaluateCandidate(atMillis).let { fresh ->
                 if (fresh.departure != null || fresh.requestFreshLocation) {
@@ -82,7 +84,7 @@ internal class DepartureCoordinator(configuration: DepartureConfiguration) {
         }
         // A cancelled candidate, a return inside while staying, or a departure restarts the gate,
         // so the next departure needs fresh evidence.
-        if (confirmed.hasCandidateCancelled) {
+        if (confirmed.candidateCancelled) {
             exitTimer.reset()
             movementConfirmed = false
         }
@@ -124,7 +126,7 @@ internal class DepartureCoordinator(configuration: DepartureConfiguration) {
      * must be confirmed again after restore.
      */
     fun restore(snapshot: DepartureCoordinatorSnapshot, expectedPlace: Place): Boolean = synchronized(lock) {
-        if (!isSamePlace(snapshot.detector.place, expectedPlace)) return@synchronized false
+        if (!isSamePlace(snapshot.detector.activePlace, expectedPlace)) return@synchronized false
         if (!tracker.restore(snapshot.detector)) return@synchronized false
         exitTimer.restore(snapshot.movementGate)
         movementConfirmed = false
@@ -134,7 +136,7 @@ internal class DepartureCoordinator(configuration: DepartureConfiguration) {
     // Places match when they share an id and lie within 10 metres of each other
     private fun isSamePlace(first: Place, second: Place): Boolean {
         return first.id == second.id &&
-            GeoDistance.haversineMeters(first.latitude, first.longitude, second.latitude, second.longitude) <=
+            GeoMath.haversineMeters(first.latitude, first.longitude, second.latitude, second.longitude) <=
             10.0
     }
 

@@ -5,7 +5,7 @@ package app.departure
  * and whether movement was already confirmed.
  */
 internal data class DepartureCoordinatorSnapshot(
-    val detector: DepartureSnapshot,
+    val detector: DepartureDetectorSnapshot,
     val movementGate: MovementEvidenceGateSnapshot,
     val movementConfirmed: Boolean
 )

@@ -124,7 +124,7 @@ internal class DepartureDetector(
                             } else {
                                 arrayListOf(point)
                             }
-                        if (returnEvidence.size >= configuration.returnMinimumPointCountValue) {
+                        if (returnEvidence.size >= configuration.returnMinimumPointCount) {
                             // The place was re-entered: drop the candidate but keep tracking the place.
                             state = DepartureState.STAYING
                             candidateAtMillis = null
@@ -173,7 +173,7 @@ internal class DepartureDetector(
         if (
             verificationPending ||
             latest == null ||
-            nowMillis - latest.fixTime > configuration.evidenceFreshnessMillisValue
+            nowMillis - latest.fixTime > configuration.evidenceFreshnessMillis
         ) {
             return DepartureUpdate(requestFreshLocation = true)
         }
@@ -277,13 +277,13 @@ internal class DepartureDetector(
     @Suppress("PropertyName")
     private fun hasDepartureEvidence(place: Place): Boolean {
         // Uses the total count, so points dropped from the retained trail still count.
-        if (departurePointCount < configuration.minimumPointCountValue) {
+        if (departurePointCount < configuration.minimumPointCount) {
             return false
         }
         // The retained trail contains the first fix and the most recent samples.
         val first = departureEvidence.first()
         val last = departureEvidence.last()
-        if ((last.fixTime - first.fixTime) < configuration.minimumEvidenceDurationMillisValue) {
+        if ((last.fixTime - first.fixTime) < configuration.minimumEvidenceDurationMillis) {
             return false
         }
 
@@ -297,13 +297,13 @@ internal class DepartureDetector(
         // gain of 70.
         val relativeGain = distances.last() - distances.first()
         val hasDirectionalIncrease =
-            relativeGain >= configuration.minimumDistanceIncreaseMetersValue
+            relativeGain >= configuration.minimumDistanceIncreaseMeters
 
         // This is the median of up to three recent points. With two points, index 1 picks the
         // larger one; [90, 200, 120] sorts to [90, 120, 200] and gives 120.
         val recentMedian = distances.takeLast(3).sorted().let { it[it.size / 2] }
         val hasConsistentOutsidePosition =
-            recentMedian > place.exitRadiusMeters + configuration.medianMarginMetersValue
+            recentMedian > place.exitRadiusMeters + configuration.medianMarginMeters
 
         // Either steady movement away or a steady position beyond the margin is enough.
         return hasDirectionalIncrease || hasConsistentOutsidePosition

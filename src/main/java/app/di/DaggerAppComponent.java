@@ -20,53 +20,53 @@ import com.solnevik.watcher.pages.friend.FriendInfoActivity;
 import com.solnevik.watcher.pages.friend.FriendRequestDetailActivity;
 import com.solnevik.watcher.pages.friend.FriendRequestListActivity;
 import com.solnevik.watcher.pages.friend.viewmodel.AddFriendViewModel;
-import com.solnevik.watcher.pages.friend.viewmodel.AddFriendViewModel_HiltModules;
+import com.solnevik.watcher.pages.friend.viewmodel.AddFriendViewModelModule;
 import com.solnevik.watcher.pages.friend.viewmodel.FriendInfoViewModel;
-import com.solnevik.watcher.pages.friend.viewmodel.FriendInfoViewModel_HiltModules;
+import com.solnevik.watcher.pages.friend.viewmodel.FriendInfoViewModelModule;
 import com.solnevik.watcher.pages.friend.viewmodel.FriendRequestDetailViewModel;
-import com.solnevik.watcher.pages.friend.viewmodel.FriendRequestDetailViewModel_HiltModules;
+import com.solnevik.watcher.pages.friend.viewmodel.FriendRequestDetailViewModelModule;
 import com.solnevik.watcher.pages.friend.viewmodel.FriendRequestListViewModel;
-import com.solnevik.watcher.pages.friend.viewmodel.FriendRequestListViewModel_HiltModules;
+import com.solnevik.watcher.pages.friend.viewmodel.FriendRequestListViewModelModule;
 import com.solnevik.watcher.pages.friend.viewmodel.MyFriendViewModel;
-import com.solnevik.watcher.pages.friend.viewmodel.MyFriendViewModel_HiltModules;
+import com.solnevik.watcher.pages.friend.viewmodel.MyFriendViewModelModule;
 import com.solnevik.watcher.pages.im.ChatDetailActivity;
 import com.solnevik.watcher.pages.im.MsgListFragment;
 import com.solnevik.watcher.pages.im.viewmodel.ChatDetailViewModel;
-import com.solnevik.watcher.pages.im.viewmodel.ChatDetailViewModel_HiltModules;
+import com.solnevik.watcher.pages.im.viewmodel.ChatDetailViewModelModule;
 import com.solnevik.watcher.pages.login.LoginActivity;
 import com.solnevik.watcher.pages.login.viewmodel.LoginPhoneViewModel;
-import com.solnevik.watcher.pages.login.viewmodel.LoginPhoneViewModel_HiltModules;
+import com.solnevik.watcher.pages.login.viewmodel.LoginPhoneViewModelModule;
 import com.solnevik.watcher.pages.login.viewmodel.LoginSmsViewModel;
-import com.solnevik.watcher.pages.login.viewmodel.LoginSmsViewModel_HiltModules;
+import com.solnevik.watcher.pages.login.viewmodel.LoginSmsViewModelModule;
 import com.solnevik.watcher.pages.login.viewmodel.LoginViewModel;
-import com.solnevik.watcher.pages.login.viewmodel.LoginViewModel_HiltModules;
+import com.solnevik.watcher.pages.login.viewmodel.LoginViewModelModule;
 import com.solnevik.watcher.pages.main.MainActivity;
 import com.solnevik.watcher.pages.privacy.PrivacySettingsActivity;
 import com.solnevik.watcher.pages.privacy.dialog.FriendPrivacySettingsDialog;
 import com.solnevik.watcher.pages.privacy.viewmodel.FriendPrivacySettingsDialogViewModel;
-import com.solnevik.watcher.pages.privacy.viewmodel.FriendPrivacySettingsDialogViewModel_HiltModules;
+import com.solnevik.watcher.pages.privacy.viewmodel.FriendPrivacySettingsDialogViewModelModule;
 import com.solnevik.watcher.pages.privacy.viewmodel.PrivacySettingsViewModel;
-import com.solnevik.watcher.pages.privacy.viewmodel.PrivacySettingsViewModel_HiltModules;
+import com.solnevik.watcher.pages.privacy.viewmodel.PrivacySettingsViewModelModule;
 import com.solnevik.watcher.pages.todo.TodoActivity;
 import com.solnevik.watcher.pages.todo.TodoFragment;
 import com.solnevik.watcher.pages.todo.dialog.EditTodoDialog;
 import com.solnevik.watcher.pages.todo.viewmodel.EditTodoViewModel;
-import com.solnevik.watcher.pages.todo.viewmodel.EditTodoViewModel_HiltModules;
+import com.solnevik.watcher.pages.todo.viewmodel.EditTodoViewModelModule;
 import com.solnevik.watcher.pages.todo.viewmodel.TodoViewModel;
-import com.solnevik.watcher.pages.todo.viewmodel.TodoViewModel_HiltModules;
+import com.solnevik.watcher.pages.todo.viewmodel.TodoViewModelModule;
 import com.solnevik.watcher.pages.track.TrackRecordActivity;
 import com.solnevik.watcher.pages.user.BindPhoneActivity;
 import com.solnevik.watcher.pages.user.BindPhoneBySmsActivity;
 import com.solnevik.watcher.pages.user.ImproveUserInfoActivity;
 import com.solnevik.watcher.pages.user.UserInfoEditActivity;
 import com.solnevik.watcher.pages.user.viewmodel.BindPhoneBySmsViewModel;
-import com.solnevik.watcher.pages.user.viewmodel.BindPhoneBySmsViewModel_HiltModules;
+import com.solnevik.watcher.pages.user.viewmodel.BindPhoneBySmsViewModelModule;
 import com.solnevik.watcher.pages.user.viewmodel.BindPhoneViewModel;
-import com.solnevik.watcher.pages.user.viewmodel.BindPhoneViewModel_HiltModules;
+import com.solnevik.watcher.pages.user.viewmodel.BindPhoneViewModelModule;
 import com.solnevik.watcher.pages.user.viewmodel.ImproveUserInfoViewModel;
-import com.solnevik.watcher.pages.user.viewmodel.ImproveUserInfoViewModel_HiltModules;
+import com.solnevik.watcher.pages.user.viewmodel.ImproveUserInfoViewModelModule;
 import com.solnevik.watcher.pages.user.viewmodel.UserInfoEditViewModel;
-import com.solnevik.watcher.pages.user.viewmodel.UserInfoEditViewModel_HiltModules;
+import com.solnevik.watcher.pages.user.viewmodel.UserInfoEditViewModelModule;
 import com.solnevik.watcher.repository.FriendRepository;
 import com.solnevik.watcher.repository.LoginRepository;
 import com.solnevik.watcher.repository.PrivacyRepository;
@@ -74,8 +74,28 @@ import com.solnevik.watcher.repository.TodoRepository;
 import com.solnevik.watcher.repository.UserRepository;
 import com.solnevik.watcher.web.CommonWebActivity;
 
-import hj.s_2;
-import hj.t_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 
 import http.HttpModule;
 import http.HttpModule_ProvideApiServiceFactory;
@@ -95,7 +115,7 @@ import okhttp3.OkHttpClient;
  * parents. The singleton chain runs OkHttpClient, then ApiService, then ApiDataSource, and every
  * singleton repository is built on that one ApiDataSource.
  */
-@hj.e
+@DaggerGenerated
 public final class DaggerAppComponent {
   /**
    * Each call starts a fresh Builder; no state is shared between builders.
@@ -105,7 +125,7 @@ public final class DaggerAppComponent {
   }
 
   public static final class Builder {
-    public oi.c applicationContextModule;
+    public ApplicationContextModule applicationContextModule;
 
     public HttpModule httpModule;
 
@@ -115,13 +135,13 @@ public final class DaggerAppComponent {
     /**
      * Calling a setter again replaces the earlier value; the last call wins.
      */
-    public Builder applicationContextModule(oi.c applicationContextModule) {
-      this.applicationContextModule = s_2.b(applicationContextModule);
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
     public Builder httpModule(HttpModule httpModule) {
-      this.httpModule = s_2.b(httpModule);
+      this.httpModule = Preconditions.checkNotNull(httpModule);
       return this;
     }
 
@@ -130,7 +150,7 @@ public final class DaggerAppComponent {
      * to a new HttpModule when it was never set.
      */
     public AppComponents.SingletonC build() {
-      s_2.a(applicationContextModule, oi.c.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (httpModule == null) {
         this.httpModule = new HttpModule();
       }
@@ -158,14 +178,14 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityCBuilder a(Activity activity) {
-      this.activity = s_2.b(activity);
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public AppComponents.ActivityC build() {
-      s_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
@@ -194,7 +214,7 @@ public final class DaggerAppComponent {
      * this component.
      */
     @Override
-    public void injectAddFriendActivity(AddFriendActivity addFriendActivity) {
+    public void inject(AddFriendActivity addFriendActivity) {
     }
 
     @Override
@@ -211,29 +231,29 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectChatDetailActivity(ChatDetailActivity chatDetailActivity) {
+    public void inject(ChatDetailActivity chatDetailActivity) {
     }
 
     @Override
-    public void injectCommonWebActivity(CommonWebActivity commonWebActivity) {
+    public void inject(CommonWebActivity commonWebActivity) {
     }
 
     @Override
-    public void injectContactInfoListActivity(
+    public void inject(
         ContactInfoListActivity contactInfoListActivity) {
     }
 
     @Override
-    public void injectFriendInfoActivity(FriendInfoActivity friendInfoActivity) {
+    public void inject(FriendInfoActivity friendInfoActivity) {
     }
 
     @Override
-    public void injectFriendRequestDetailActivity(
+    public void inject(
         FriendRequestDetailActivity friendRequestDetailActivity) {
     }
 
     @Override
-    public void injectFriendRequestListActivity(
+    public void inject(
         FriendRequestListActivity friendRequestListActivity) {
     }
 
@@ -242,20 +262,20 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectLoginActivity(LoginActivity loginActivity) {
+    public void inject(LoginActivity loginActivity) {
     }
 
     @Override
-    public void injectMainActivity(MainActivity mainActivity) {
+    public void inject(MainActivity mainActivity) {
     }
 
     @Override
-    public void injectPrivacySettingsActivity(
+    public void inject(
         PrivacySettingsActivity privacySettingsActivity) {
     }
 
     @Override
-    public void injectTodoActivity(TodoActivity todoActivity) {
+    public void inject(TodoActivity todoActivity) {
     }
 
     @Override
@@ -272,26 +292,26 @@ public final class DaggerAppComponent {
      * KeyModule.provide().
      */
     @Override
-    public Map<Class<?>, Boolean> l() {
-      return hj.n_2.a(hj.o_2.<String, Boolean>b(17)
-          .c(ViewModelKeys.ADD_FRIEND_VIEW_MODEL, AddFriendViewModel_HiltModules.KeyModule.provide())
-          .c(ViewModelKeys.BIND_PHONE_BY_SMS_VIEW_MODEL, BindPhoneBySmsViewModel_HiltModules.KeyModule.provide())
-          .c(ViewModelKeys.BIND_PHONE_VIEW_MODEL, BindPhoneViewModel_HiltModules.KeyModule.provide())
-          .c(ViewModelKeys.CHAT_DETAIL_VIEW_MODEL, ChatDetailViewModel_HiltModules.KeyModule.provide())
-          .c(ViewModelKeys.EDIT_TODO_VIEW_MODEL, EditTodoViewModel_HiltModules.KeyModule.provide())
-          .c(ViewModelKeys.FRIEND_INFO_VIEW_MODEL, FriendInfoViewModel_HiltModules.KeyModule.provide())
-          .c(ViewModelKeys.FRIEND_PRIVACY_SETTINGS_DIALOG_VIEW_MODEL, FriendPrivacySettingsDialogViewModel_HiltModules.KeyModule.provide())
-          .c(ViewModelKeys.FRIEND_REQUEST_DETAIL_VIEW_MODEL, FriendRequestDetailViewModel_HiltModules.KeyModule.provide())
-          .c(ViewModelKeys.FRIEND_REQUEST_LIST_VIEW_MODEL, FriendRequestListViewModel_HiltModules.KeyModule.provide())
-          .c(ViewModelKeys.IMPROVE_USER_INFO_VIEW_MODEL, ImproveUserInfoViewModel_HiltModules.KeyModule.provide())
-          .c(ViewModelKeys.LOGIN_PHONE_VIEW_MODEL, LoginPhoneViewModel_HiltModules.KeyModule.provide())
-          .c(ViewModelKeys.LOGIN_SMS_VIEW_MODEL, LoginSmsViewModel_HiltModules.KeyModule.provide())
-          .c(ViewModelKeys.LOGIN_VIEW_MODEL, LoginViewModel_HiltModules.KeyModule.provide())
-          .c(ViewModelKeys.MY_FRIEND_VIEW_MODEL, MyFriendViewModel_HiltModules.KeyModule.provide())
-          .c(ViewModelKeys.PRIVACY_SETTINGS_VIEW_MODEL, PrivacySettingsViewModel_HiltModules.KeyModule.provide())
-          .c(ViewModelKeys.TODO_VIEW_MODEL, TodoViewModel_HiltModules.KeyModule.provide())
-          .c(ViewModelKeys.USER_INFO_EDIT_VIEW_MODEL, UserInfoEditViewModel_HiltModules.KeyModule.provide())
-          .a());
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(17)
+          .put(ViewModelKeys.ADD_FRIEND_VIEW_MODEL, AddFriendViewModelModule.AddFriendViewModelFlagModule.provide())
+          .put(ViewModelKeys.BIND_PHONE_BY_SMS_VIEW_MODEL, BindPhoneBySmsViewModelModule.BindPhoneBySmsFeatureModule.provideFeatureEnabled())
+          .put(ViewModelKeys.BIND_PHONE_VIEW_MODEL, BindPhoneViewModelModule.BindPhoneViewModelFeatureModule.provideFeatureEnabled())
+          .put(ViewModelKeys.CHAT_DETAIL_VIEW_MODEL, ChatDetailViewModelModule.ViewModelFlagModule.provideEnabled())
+          .put(ViewModelKeys.EDIT_TODO_VIEW_MODEL, EditTodoViewModelModule.EditTodoViewModelKeyModule.provideEditTodoViewModelKey())
+          .put(ViewModelKeys.FRIEND_INFO_VIEW_MODEL, FriendInfoViewModelModule.FriendInfoViewModelFlagModule.provide())
+          .put(ViewModelKeys.FRIEND_PRIVACY_SETTINGS_DIALOG_VIEW_MODEL, FriendPrivacySettingsDialogViewModelModule.ProvidesFlagModule.provideFlag())
+          .put(ViewModelKeys.FRIEND_REQUEST_DETAIL_VIEW_MODEL, FriendRequestDetailViewModelModule.FriendRequestDetailViewModelFlagModule.provide())
+          .put(ViewModelKeys.FRIEND_REQUEST_LIST_VIEW_MODEL, FriendRequestListViewModelModule.FriendRequestListViewModelFlagModule.provide())
+          .put(ViewModelKeys.IMPROVE_USER_INFO_VIEW_MODEL, ImproveUserInfoViewModelModule.ImproveUserInfoFeatureModule.provideFeatureEnabled())
+          .put(ViewModelKeys.LOGIN_PHONE_VIEW_MODEL, LoginPhoneViewModelModule.LoginPhoneKeyModule.provideIsEnabled())
+          .put(ViewModelKeys.LOGIN_SMS_VIEW_MODEL, LoginSmsViewModelModule.LoginSmsKeyModule.provideIsEnabled())
+          .put(ViewModelKeys.LOGIN_VIEW_MODEL, LoginViewModelModule.LoginKeyModule.provideIsEnabled())
+          .put(ViewModelKeys.MY_FRIEND_VIEW_MODEL, MyFriendViewModelModule.MyFriendViewModelFlagModule.provide())
+          .put(ViewModelKeys.PRIVACY_SETTINGS_VIEW_MODEL, PrivacySettingsViewModelModule.ProvidesFlagModule.provideFlag())
+          .put(ViewModelKeys.TODO_VIEW_MODEL, TodoViewModelModule.TodoViewModelKeyModule.provideTodoViewModelKey())
+          .put(ViewModelKeys.USER_INFO_EDIT_VIEW_MODEL, UserInfoEditViewModelModule.UserInfoEditFeatureModule.provideFeatureEnabled())
+          .build());
     }
 
     /**
@@ -299,15 +319,15 @@ public final class DaggerAppComponent {
      * same result, so a fragment sees exactly its activity's view models.
      */
     @Override
-    public dagger.hilt.android.internal.lifecycle.a_2.d a() {
-      return dagger.hilt.android.internal.lifecycle.b_2.c(l(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     /**
      * A new builder on every call. Each one builds its own ViewModelCImpl with its own providers.
      */
     @Override
-    public ji.f v() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -316,7 +336,7 @@ public final class DaggerAppComponent {
      * activityCImpl.
      */
     @Override
-    public ji.c i() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -324,12 +344,12 @@ public final class DaggerAppComponent {
      * Views created directly in the activity get the activity component, not a fragment one.
      */
     @Override
-    public ji.e e() {
+    public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
     // Class names of the view models, used as lazy class keys.
-    @hj.j_2
+    @IdentifierNameString
     public static final class ViewModelKeys {
       /**
        * Each value is the full name of a view model class and must match it exactly. After moving
@@ -374,55 +394,55 @@ public final class DaggerAppComponent {
        * These fields are never assigned in this file. They pair each view model type with its
        * string key above.
        */
-      @hj.m_2
+      @KeepFieldType
       public AddFriendViewModel addFriendViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public BindPhoneBySmsViewModel bindPhoneBySmsViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public BindPhoneViewModel bindPhoneViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public ChatDetailViewModel chatDetailViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public EditTodoViewModel editTodoViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public FriendInfoViewModel friendInfoViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public FriendPrivacySettingsDialogViewModel friendPrivacySettingsDialogViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public FriendRequestDetailViewModel friendRequestDetailViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public FriendRequestListViewModel friendRequestListViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public ImproveUserInfoViewModel improveUserInfoViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public LoginPhoneViewModel loginPhoneViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public LoginSmsViewModel loginSmsViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public LoginViewModel loginViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public MyFriendViewModel myFriendViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public PrivacySettingsViewModel privacySettingsViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public TodoViewModel todoViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public UserInfoEditViewModel userInfoEditViewModel;
     }
   }
@@ -448,14 +468,14 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public FragmentCBuilder a(Fragment fragment) {
-      this.fragment = s_2.b(fragment);
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public AppComponents.FragmentC build() {
-      s_2.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -491,15 +511,15 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectMsgListFragment(MsgListFragment msgListFragment) {
+    public void inject(MsgListFragment msgListFragment) {
     }
 
     @Override
-    public void injectTodoFragment(TodoFragment todoFragment) {
+    public void inject(TodoFragment todoFragment) {
     }
 
     @Override
-    public void injectFriendPrivacySettingsDialog(
+    public void inject(
         FriendPrivacySettingsDialog friendPrivacySettingsDialog) {
     }
 
@@ -508,7 +528,7 @@ public final class DaggerAppComponent {
      * ViewCBuilder.
      */
     @Override
-    public ji.g b() {
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
 
@@ -516,8 +536,8 @@ public final class DaggerAppComponent {
      * Delegates to the activity, so a fragment never gets its own key map or view-model builder.
      */
     @Override
-    public dagger.hilt.android.internal.lifecycle.a_2.d a() {
-      return activityCImpl.a();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
   }
 
@@ -541,14 +561,14 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewCBuilder a(View view) {
-      this.view = s_2.b(view);
+    public ViewCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public AppComponents.ViewC build() {
-      s_2.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
@@ -627,14 +647,14 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewWithFragmentCBuilder a(View view) {
-      this.view = s_2.b(view);
+    public ViewWithFragmentCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public AppComponents.ViewWithFragmentC build() {
-      s_2.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
@@ -650,7 +670,7 @@ public final class DaggerAppComponent {
 
     public SavedStateHandle savedStateHandle;
 
-    public fi.i_2 viewModelLifecycle;
+    public ViewModelLifecycle viewModelLifecycle;
 
     public ViewModelCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
@@ -659,21 +679,21 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelCBuilder a(SavedStateHandle handle) {
-      this.savedStateHandle = s_2.b(handle);
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder b(fi.i_2 viewModelLifecycle) {
-      this.viewModelLifecycle = s_2.b(viewModelLifecycle);
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     @Override
     public AppComponents.ViewModelC build() {
-      s_2.a(savedStateHandle, SavedStateHandle.class);
-      s_2.a(viewModelLifecycle, fi.i_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -689,43 +709,43 @@ public final class DaggerAppComponent {
 
     public final ViewModelCImpl viewModelCImpl = this;
 
-    public t_2<AddFriendViewModel> addFriendViewModelProvider;
+    public dagger.internal.Provider<AddFriendViewModel> addFriendViewModelProvider;
 
-    public t_2<BindPhoneViewModel> bindPhoneViewModelProvider;
+    public dagger.internal.Provider<BindPhoneViewModel> bindPhoneViewModelProvider;
 
-    public t_2<BindPhoneBySmsViewModel> bindPhoneBySmsViewModelProvider;
+    public dagger.internal.Provider<BindPhoneBySmsViewModel> bindPhoneBySmsViewModelProvider;
 
-    public t_2<ChatDetailViewModel> chatDetailViewModelProvider;
+    public dagger.internal.Provider<ChatDetailViewModel> chatDetailViewModelProvider;
 
-    public t_2<EditTodoViewModel> editTodoViewModelProvider;
+    public dagger.internal.Provider<EditTodoViewModel> editTodoViewModelProvider;
 
-    public t_2<FriendInfoViewModel> friendInfoViewModelProvider;
+    public dagger.internal.Provider<FriendInfoViewModel> friendInfoViewModelProvider;
 
-    public t_2<FriendPrivacySettingsDialogViewModel> friendPrivacySettingsDialogViewModelProvider;
+    public dagger.internal.Provider<FriendPrivacySettingsDialogViewModel> friendPrivacySettingsDialogViewModelProvider;
 
-    public t_2<FriendRequestDetailViewModel> friendRequestDetailViewModelProvider;
+    public dagger.internal.Provider<FriendRequestDetailViewModel> friendRequestDetailViewModelProvider;
 
-    public t_2<FriendRequestListViewModel> friendRequestListViewModelProvider;
+    public dagger.internal.Provider<FriendRequestListViewModel> friendRequestListViewModelProvider;
 
-    public t_2<ImproveUserInfoViewModel> improveUserInfoViewModelProvider;
+    public dagger.internal.Provider<ImproveUserInfoViewModel> improveUserInfoViewModelProvider;
 
-    public t_2<LoginPhoneViewModel> loginPhoneViewModelProvider;
+    public dagger.internal.Provider<LoginPhoneViewModel> loginPhoneViewModelProvider;
 
-    public t_2<LoginSmsViewModel> loginSmsViewModelProvider;
+    public dagger.internal.Provider<LoginSmsViewModel> loginSmsViewModelProvider;
 
-    public t_2<LoginViewModel> loginViewModelProvider;
+    public dagger.internal.Provider<LoginViewModel> loginViewModelProvider;
 
-    public t_2<MyFriendViewModel> myFriendViewModelProvider;
+    public dagger.internal.Provider<MyFriendViewModel> myFriendViewModelProvider;
 
-    public t_2<PrivacySettingsViewModel> privacySettingsViewModelProvider;
+    public dagger.internal.Provider<PrivacySettingsViewModel> privacySettingsViewModelProvider;
 
-    public t_2<TodoViewModel> todoViewModelProvider;
+    public dagger.internal.Provider<TodoViewModel> todoViewModelProvider;
 
-    public t_2<UserInfoEditViewModel> userInfoEditViewModelProvider;
+    public dagger.internal.Provider<UserInfoEditViewModel> userInfoEditViewModelProvider;
 
     public ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
-        fi.i_2 viewModelLifecycleParam) {
+        ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
 
@@ -743,7 +763,7 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final SavedStateHandle savedStateHandleParam,
-        final fi.i_2 viewModelLifecycleParam) {
+        final ViewModelLifecycle viewModelLifecycleParam) {
       // The number on each provider picks its case in SwitchingProvider.get(). Ids run 0 to 16
       // with no gaps. The order of these lines and of the field declarations does not matter:
       // bindPhoneBySms is 1 and bindPhone is 2. A number with no case throws AssertionError only
@@ -772,26 +792,26 @@ public final class DaggerAppComponent {
      * Provider<ViewModel>. This map and the one in ActivityCImpl.l() must list the same keys.
      */
     @Override
-    public Map<Class<?>, Provider<ViewModel>> a() {
-      return hj.n_2.a(hj.o_2.<String, Provider<ViewModel>>b(17)
-          .c(ViewModelKeys.ADD_FRIEND_VIEW_MODEL, ((Provider) addFriendViewModelProvider))
-          .c(ViewModelKeys.BIND_PHONE_BY_SMS_VIEW_MODEL, ((Provider) bindPhoneBySmsViewModelProvider))
-          .c(ViewModelKeys.BIND_PHONE_VIEW_MODEL, ((Provider) bindPhoneViewModelProvider))
-          .c(ViewModelKeys.CHAT_DETAIL_VIEW_MODEL, ((Provider) chatDetailViewModelProvider))
-          .c(ViewModelKeys.EDIT_TODO_VIEW_MODEL, ((Provider) editTodoViewModelProvider))
-          .c(ViewModelKeys.FRIEND_INFO_VIEW_MODEL, ((Provider) friendInfoViewModelProvider))
-          .c(ViewModelKeys.FRIEND_PRIVACY_SETTINGS_DIALOG_VIEW_MODEL, ((Provider) friendPrivacySettingsDialogViewModelProvider))
-          .c(ViewModelKeys.FRIEND_REQUEST_DETAIL_VIEW_MODEL, ((Provider) friendRequestDetailViewModelProvider))
-          .c(ViewModelKeys.FRIEND_REQUEST_LIST_VIEW_MODEL, ((Provider) friendRequestListViewModelProvider))
-          .c(ViewModelKeys.IMPROVE_USER_INFO_VIEW_MODEL, ((Provider) improveUserInfoViewModelProvider))
-          .c(ViewModelKeys.LOGIN_PHONE_VIEW_MODEL, ((Provider) loginPhoneViewModelProvider))
-          .c(ViewModelKeys.LOGIN_SMS_VIEW_MODEL, ((Provider) loginSmsViewModelProvider))
-          .c(ViewModelKeys.LOGIN_VIEW_MODEL, ((Provider) loginViewModelProvider))
-          .c(ViewModelKeys.MY_FRIEND_VIEW_MODEL, ((Provider) myFriendViewModelProvider))
-          .c(ViewModelKeys.PRIVACY_SETTINGS_VIEW_MODEL, ((Provider) privacySettingsViewModelProvider))
-          .c(ViewModelKeys.TODO_VIEW_MODEL, ((Provider) todoViewModelProvider))
-          .c(ViewModelKeys.USER_INFO_EDIT_VIEW_MODEL, ((Provider) userInfoEditViewModelProvider))
-          .a());
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+      return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(17)
+          .put(ViewModelKeys.ADD_FRIEND_VIEW_MODEL, ((Provider) addFriendViewModelProvider))
+          .put(ViewModelKeys.BIND_PHONE_BY_SMS_VIEW_MODEL, ((Provider) bindPhoneBySmsViewModelProvider))
+          .put(ViewModelKeys.BIND_PHONE_VIEW_MODEL, ((Provider) bindPhoneViewModelProvider))
+          .put(ViewModelKeys.CHAT_DETAIL_VIEW_MODEL, ((Provider) chatDetailViewModelProvider))
+          .put(ViewModelKeys.EDIT_TODO_VIEW_MODEL, ((Provider) editTodoViewModelProvider))
+          .put(ViewModelKeys.FRIEND_INFO_VIEW_MODEL, ((Provider) friendInfoViewModelProvider))
+          .put(ViewModelKeys.FRIEND_PRIVACY_SETTINGS_DIALOG_VIEW_MODEL, ((Provider) friendPrivacySettingsDialogViewModelProvider))
+          .put(ViewModelKeys.FRIEND_REQUEST_DETAIL_VIEW_MODEL, ((Provider) friendRequestDetailViewModelProvider))
+          .put(ViewModelKeys.FRIEND_REQUEST_LIST_VIEW_MODEL, ((Provider) friendRequestListViewModelProvider))
+          .put(ViewModelKeys.IMPROVE_USER_INFO_VIEW_MODEL, ((Provider) improveUserInfoViewModelProvider))
+          .put(ViewModelKeys.LOGIN_PHONE_VIEW_MODEL, ((Provider) loginPhoneViewModelProvider))
+          .put(ViewModelKeys.LOGIN_SMS_VIEW_MODEL, ((Provider) loginSmsViewModelProvider))
+          .put(ViewModelKeys.LOGIN_VIEW_MODEL, ((Provider) loginViewModelProvider))
+          .put(ViewModelKeys.MY_FRIEND_VIEW_MODEL, ((Provider) myFriendViewModelProvider))
+          .put(ViewModelKeys.PRIVACY_SETTINGS_VIEW_MODEL, ((Provider) privacySettingsViewModelProvider))
+          .put(ViewModelKeys.TODO_VIEW_MODEL, ((Provider) todoViewModelProvider))
+          .put(ViewModelKeys.USER_INFO_EDIT_VIEW_MODEL, ((Provider) userInfoEditViewModelProvider))
+          .build());
     }
 
     /**
@@ -799,12 +819,12 @@ public final class DaggerAppComponent {
      * modified.
      */
     @Override
-    public Map<Class<?>, Object> b() {
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       return Collections.<Class<?>, Object>emptyMap();
     }
 
     // Class names of the view models, used as lazy class keys.
-    @hj.j_2
+    @IdentifierNameString
     public static final class ViewModelKeys {
       /**
        * Same seventeen strings as ActivityCImpl.ViewModelKeys. Keep the two lists identical, or
@@ -844,55 +864,55 @@ public final class DaggerAppComponent {
 
       public static String USER_INFO_EDIT_VIEW_MODEL = "com.solnevik.watcher.pages.user.viewmodel.UserInfoEditViewModel";
 
-      @hj.m_2
+      @KeepFieldType
       public AddFriendViewModel addFriendViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public BindPhoneBySmsViewModel bindPhoneBySmsViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public BindPhoneViewModel bindPhoneViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public ChatDetailViewModel chatDetailViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public EditTodoViewModel editTodoViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public FriendInfoViewModel friendInfoViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public FriendPrivacySettingsDialogViewModel friendPrivacySettingsDialogViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public FriendRequestDetailViewModel friendRequestDetailViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public FriendRequestListViewModel friendRequestListViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public ImproveUserInfoViewModel improveUserInfoViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public LoginPhoneViewModel loginPhoneViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public LoginSmsViewModel loginSmsViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public LoginViewModel loginViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public MyFriendViewModel myFriendViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public PrivacySettingsViewModel privacySettingsViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public TodoViewModel todoViewModel;
 
-      @hj.m_2
+      @KeepFieldType
       public UserInfoEditViewModel userInfoEditViewModel;
     }
 
@@ -901,7 +921,7 @@ public final class DaggerAppComponent {
      * case here, a new id in initialize, and a new entry in both key maps and both ViewModelKeys
      * lists.
      */
-    public static final class SwitchingProvider<T> implements t_2<T> {
+    public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
       public final SingletonCImpl singletonCImpl;
 
       public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -996,21 +1016,21 @@ public final class DaggerAppComponent {
   public static final class ActivityRetainedCBuilder implements AppComponents.ActivityRetainedC.Builder {
     public final SingletonCImpl singletonCImpl;
 
-    public mi.l_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
     }
 
     @Override
-    public ActivityRetainedCBuilder a(mi.l_2 savedStateHandleHolder) {
-      this.savedStateHandleHolder = s_2.b(savedStateHandleHolder);
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
     public AppComponents.ActivityRetainedC build() {
-      s_2.a(savedStateHandleHolder, mi.l_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
     }
   }
@@ -1024,10 +1044,10 @@ public final class DaggerAppComponent {
 
     public final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    public t_2<fi.a_2> activityRetainedLifecycleProvider;
+    public dagger.internal.Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
 
     public ActivityRetainedCImpl(SingletonCImpl singletonCImpl,
-        mi.l_2 savedStateHandleHolderParam) {
+        SavedStateHandleHolder savedStateHandleHolderParam) {
       this.singletonCImpl = singletonCImpl;
 
       initialize(savedStateHandleHolderParam);
@@ -1035,14 +1055,14 @@ public final class DaggerAppComponent {
     }
 
     @SuppressWarnings("unchecked")
-    public final void initialize(final mi.l_2 savedStateHandleHolderParam) {
+    public final void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
       // The lifecycle object comes from the single case 0. b() always reads through this one
       // wrapped provider.
-      this.activityRetainedLifecycleProvider = hj.g.c(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
+      this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public fi.a_2 b() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return activityRetainedLifecycleProvider.get();
     }
 
@@ -1050,11 +1070,11 @@ public final class DaggerAppComponent {
      * Each call returns a new ActivityCBuilder linked to this same retained component.
      */
     @Override
-    public ji.a_2 a() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
-    public static final class SwitchingProvider<T> implements t_2<T> {
+    public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
       public final SingletonCImpl singletonCImpl;
 
       public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1072,9 +1092,9 @@ public final class DaggerAppComponent {
       @Override
       public T get() {
         switch (id) {
-          case 0: // fi.a_2
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle
           // The only binding at this level. Any other id throws.
-          return (T) mi.c.c();
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -1095,14 +1115,14 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ServiceCBuilder a(Service service) {
-      this.service = s_2.b(service);
+    public ServiceCBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public AppComponents.ServiceC build() {
-      s_2.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
@@ -1130,27 +1150,27 @@ public final class DaggerAppComponent {
   public static final class SingletonCImpl extends AppComponents.SingletonC {
     public final HttpModule httpModule;
 
-    public final oi.c applicationContextModule;
+    public final ApplicationContextModule applicationContextModule;
 
     public final SingletonCImpl singletonCImpl = this;
 
-    public t_2<OkHttpClient> okHttpClient;
+    public dagger.internal.Provider<OkHttpClient> okHttpClient;
 
-    public t_2<ApiService> retrofit;
+    public dagger.internal.Provider<ApiService> retrofit;
 
-    public t_2<ApiDataSource> apiDataSource;
+    public dagger.internal.Provider<ApiDataSource> apiDataSource;
 
-    public t_2<LocalDataSource> localDataSource;
+    public dagger.internal.Provider<LocalDataSource> localDataSource;
 
-    public t_2<PrivacyRepository> friendRepository;
+    public dagger.internal.Provider<PrivacyRepository> friendRepository;
 
-    public t_2<LoginRepository> userRepository;
+    public dagger.internal.Provider<LoginRepository> userRepository;
 
-    public t_2<TodoRepository> todoRepository;
+    public dagger.internal.Provider<TodoRepository> todoRepository;
 
-    public t_2<UserRepository> profileRepository;
+    public dagger.internal.Provider<UserRepository> profileRepository;
 
-    public SingletonCImpl(oi.c applicationContextModuleParam,
+    public SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
         HttpModule httpModuleParam) {
       this.httpModule = httpModuleParam;
       this.applicationContextModule = applicationContextModuleParam;
@@ -1159,20 +1179,20 @@ public final class DaggerAppComponent {
     }
 
     @SuppressWarnings("unchecked")
-    public final void initialize(final oi.c applicationContextModuleParam,
+    public final void initialize(final ApplicationContextModule applicationContextModuleParam,
         final HttpModule httpModuleParam) {
       // The ids do not follow field order: okHttpClient is 2, retrofit is 1 and apiDataSource is
       // 0. Each case reads the other fields only when get() runs. Every field is set here, inside
       // the constructor, before the component is returned, so the order of these lines matters
       // only if a get() ran before this method finished.
-      this.okHttpClient = hj.g.c(new SwitchingProvider<>(singletonCImpl, 2));
-      this.retrofit = hj.g.c(new SwitchingProvider<>(singletonCImpl, 1));
-      this.apiDataSource = hj.g.c(new SwitchingProvider<>(singletonCImpl, 0));
-      this.localDataSource = hj.g.c(new SwitchingProvider<>(singletonCImpl, 3));
-      this.friendRepository = hj.g.c(new SwitchingProvider<>(singletonCImpl, 4));
-      this.userRepository = hj.g.c(new SwitchingProvider<>(singletonCImpl, 5));
-      this.todoRepository = hj.g.c(new SwitchingProvider<>(singletonCImpl, 6));
-      this.profileRepository = hj.g.c(new SwitchingProvider<>(singletonCImpl, 7));
+      this.okHttpClient = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 2));
+      this.retrofit = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 1));
+      this.apiDataSource = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 0));
+      this.localDataSource = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 3));
+      this.friendRepository = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 4));
+      this.userRepository = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 5));
+      this.todoRepository = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 6));
+      this.profileRepository = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 7));
     }
 
     /**
@@ -1186,7 +1206,7 @@ public final class DaggerAppComponent {
      * Each call returns a new ActivityRetainedCBuilder linked to this same singleton component.
      */
     @Override
-    public ji.b_2 d() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
@@ -1194,12 +1214,12 @@ public final class DaggerAppComponent {
      * Returns an empty set; this component contributes no entries.
      */
     @Override
-    public Set<Boolean> b() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return Collections.<Boolean>emptySet();
     }
 
     @Override
-    public ji.d a() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonCImpl);
     }
 
@@ -1207,7 +1227,7 @@ public final class DaggerAppComponent {
      * Picks the singleton binding by id, 0 to 7, matching the numbers passed in initialize. Adding
      * a singleton means a new field, a new id there and a new case here.
      */
-    public static final class SwitchingProvider<T> implements t_2<T> {
+    public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
       public final SingletonCImpl singletonCImpl;
 
       public final int id;
@@ -1237,7 +1257,7 @@ public final class DaggerAppComponent {
           case 3: // com.solnevik.watcher.datasource.LocalDataSource
           // Only LocalDataSource reads the application context module. Nothing else in the
           // singleton graph depends on it.
-          return (T) new LocalDataSource(oi.e.c(singletonCImpl.applicationContextModule));
+          return (T) new LocalDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 4: // com.solnevik.watcher.repository.PrivacyRepository
           // Every singleton repository below takes only the shared ApiDataSource.

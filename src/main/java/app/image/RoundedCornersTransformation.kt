@@ -15,8 +15,8 @@ import coil.decode.DecodeUtils
 import coil.size.Dimension
 import coil.size.Scale
 import coil.size.Size
-import coil.size.b_2
-import coil.util.a_2
+import coil.size.isOriginal
+import coil.transform.Transformation
 import kotlin.math.roundToInt
 
 /**
@@ -56,7 +56,7 @@ class RoundedCornersTransformation(
         val (outputWidth, outputHeight) = computeOutputSize(input, size)
 
         // Create a new bitmap with an equivalent configuration to the input.
-        val output = Bitmap.createBitmap(outputWidth, outputHeight, a_2.d(input))
+        val output = Bitmap.createBitmap(outputWidth, outputHeight, input.config ?: Bitmap.Config.ARGB_8888)
 
         // Create the canvas and clear it.
         val canvas = Canvas(output)
@@ -84,7 +84,7 @@ class RoundedCornersTransformation(
 
         // CLAMP repeats edge pixels if the scaled image falls short of the output after rounding.
         val shader = BitmapShader(input, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
-        shader.localMatrix = matrix
+        shader.setLocalMatrix(matrix)
 
         val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
         paint.shader = shader
@@ -119,19 +119,19 @@ class RoundedCornersTransformation(
      * the FILL ratio and rounded, keeping its aspect ratio.
      */
     fun computeOutputSize(input: Bitmap, size: Size): Pair<Int, Int> {
-        if (b_2.f(size)) return input.width to input.height
+        if (size.isOriginal) return input.width to input.height
 
-        val widthPx = size.a()
-        val heightPx = size.b()
+        val widthPx = size.width
+        val heightPx = size.height
         if (widthPx is Dimension.Pixels && heightPx is Dimension.Pixels) {
-            return widthPx.a to heightPx.a
+            return widthPx.px to heightPx.px
         } else {
             val outWidth: Int
             val outHeight: Int
             // A dimension that is not in pixels becomes Int.MIN_VALUE before the multiplier is
             // computed.
-            val width = (size.f() as? Dimension.Pixels)?.a ?: Int.MIN_VALUE
-            val height = (size.e() as? Dimension.Pixels)?.a ?: Int.MIN_VALUE
+            val width = (size.width as? Dimension.Pixels)?.px ?: Int.MIN_VALUE
+            val height = (size.height as? Dimension.Pixels)?.px ?: Int.MIN_VALUE
             val scale = DecodeUtils.computeSizeMultiplier(
                 input.width,
                 input.height,

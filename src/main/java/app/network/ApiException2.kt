@@ -5,7 +5,7 @@ import java.io.IOException
 /**
  * Being an IOException, this is caught by handlers written for ordinary I/O failures.
  */
-class ApiException2 : IOException {
+class ApiException : IOException {
     /**
      * Null unless a status code was passed in.
      */

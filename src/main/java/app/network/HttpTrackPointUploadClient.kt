@@ -24,7 +24,7 @@ class HttpTrackPointUploadClient @JvmOverloads constructor(
     override fun upload(points: List<LocationPoint>): UploadReceipt {
         // Duplicates are dropped before sending, so every count check below uses the deduplicated
         // size, not points.size.
-        val uniquePoints = removeDuplicateTrackPoints(points)
+        val uniquePoints = points.removeDuplicateTrackPoints()
         val connection = endpoint.openConnection() as HttpURLConnection
         try {
             connection.requestMethod = "POST"

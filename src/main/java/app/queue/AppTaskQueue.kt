@@ -13,7 +13,7 @@ import app.queue.TaskCategory.HIGH
 import app.queue.TaskCategory.LOW
 import com.mc.fastkit.dialog.XDialog
 import com.mc.fastkit.ext.getActivity
-import com.mc.fastkit.log.i
+import com.mc.fastkit.log.LogUtils
 import com.solnevik.watcher.widget.queue.DialogQueueTask
 
 /**
@@ -232,10 +232,10 @@ class AppTaskQueue private constructor() {
         task.state = RUNNING
         try {
             task.execute()
-            val dialog = task.dialog
+            val dialog = task.getDialog()
             if (dialog != null) {
-                val dismissListener = XDialog.c { view ->
-                    i.f("[任务队列]:dialog隐藏->" + view.javaClass.simpleName)
+                val dismissListener = XDialog.OnDismissListener { view ->
+                    LogUtils.i2("[任务队列]:dialog隐藏->" + view.javaClass.simpleName)
                     completeCurrent(task)
                 }
                 task.dialogDismissListener = dismissListener
@@ -250,7 +250,7 @@ class AppTaskQueue private constructor() {
             // execute() may already have cancelled or finished the task synchronously, and then
             // the dialog is skipped.
             if (task.state == RUNNING && dialog != null) {
-                dialog.E()
+                dialog.show()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -292,12 +292,12 @@ class AppTaskQueue private constructor() {
      * into COMPLETED.
      */
     private fun finishTask(task: QueueTask, state: TaskState, force: Boolean = false) {
-        val dialog = task.dialog
+        val dialog = task.getDialog()
         if (dialog != null && isDialogActive(dialog)) {
             task.state = state
-            dialog.a()
+            dialog.dismiss()
             // 非强制结束且页面仍存活时，等待 dismiss 回调再释放
-            if (force || task.isLifecycleDestroyed || !isActivityAlive(dialog)) {
+            if (force || task.isLifecycleDestroyed() || !isActivityAlive(dialog)) {
                 releaseCurrent(task, state)
             }
         } else {
@@ -306,9 +306,9 @@ class AppTaskQueue private constructor() {
     }
 
     private fun isDialogActive(dialog: XDialog<*>): Boolean {
-        return dialog.state == XDialog.e.d
-                || dialog.state == XDialog.e.e
-                || dialog.state == XDialog.e.b
+        return dialog.state == XDialog.State.Showing
+                || dialog.state == XDialog.State.Shown
+                || dialog.state == XDialog.State.Dismissing
     }
 
     /**
@@ -399,10 +399,10 @@ class AppTaskQueue private constructor() {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            task.dialog?.takeIf {
+            task.getDialog()?.takeIf {
                 isDialogActive(it)
             }?.let {
-                it.a()
+                it.dismiss()
             }
             task.release()
         }
@@ -443,7 +443,7 @@ class AppTaskQueue private constructor() {
     }
 
     private fun isActivityAlive(dialog: XDialog<*>): Boolean {
-        val activity = getActivity(dialog.context) ?: return false
+        val activity = dialog.context.getActivity() ?: return false
         return !activity.isFinishing && !activity.isDestroyed
     }
 
@@ -487,7 +487,7 @@ class AppTaskQueue private constructor() {
             when (task) {
                 !is DialogQueueTask -> return false
                 else -> {
-                    val simpleName = task.dialog?.javaClass?.simpleName
+                    val simpleName = task.getDialog()?.javaClass?.simpleName
                     return simpleName != null && simpleName in names
                 }
             }
@@ -510,6 +510,9 @@ class AppTaskQueue private constructor() {
         val instance: AppTaskQueue by lazy {
             AppTaskQueue()
         }
+
+        @JvmStatic
+        fun getInstance(): AppTaskQueue = instance
 
         /**
          * Creates a queue independent of the shared instance.

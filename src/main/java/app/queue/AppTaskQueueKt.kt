@@ -2,7 +2,7 @@ package app.queue
 
 import android.app.Activity
 import com.alipay.sdk.app.H5PayActivity
-import com.mc.fastkit.log.i_2
+import com.mc.fastkit.log.LogUtils
 import com.mc.fastkit.widget.ActivityStack
 import com.solnevik.common.base.BaseFrameDialog
 import com.solnevik.watcher.pages.EmptySplashActivity
@@ -34,6 +34,10 @@ fun FunctionQueueTask.enqueueTask(): Long {
     return AppTaskQueue.instance.enqueue(this)
 }
 
+fun enqueueTask(task: QueueTask): Long {
+    return AppTaskQueue.instance.enqueue(task)
+}
+
 fun AppTaskQueue.enqueueActivityDialog(
     dialogFactory: (Activity) -> BaseFrameDialog<*, *>?,
     category: TaskCategory = TaskCategory.LOW,
@@ -42,7 +46,7 @@ fun AppTaskQueue.enqueueActivityDialog(
     onCancel: DialogQueueTask.() -> Unit = {},
     onExecute: DialogQueueTask.() -> Unit = {}
 ): Long {
-    i_2.a.f("[任务队列]->全局弹窗->等待执行")
+    LogUtils.i2("[任务队列]->全局弹窗->等待执行")
     return enqueue(
         DialogQueueTask(
             { findTopDialog(dialogFactory) },
@@ -75,7 +79,7 @@ private fun findTopDialog(
     dialogFactory: (Activity) -> BaseFrameDialog<*, *>?
 ): BaseFrameDialog<*, *>? {
     // Reversed so the top of the stack comes first; splash pages are never chosen.
-    val activities = ActivityStack.e.a().k().asReversed()
+    val activities = ActivityStack.instance.getActivityList().asReversed()
         .filter { it !is SplashActivity && it !is EmptySplashActivity }
     var index = 0
     var activity: Activity? = activities.getOrNull(0)
@@ -91,10 +95,41 @@ private fun findTopDialog(
     if (activity != null) {
         // The factory may return null; that null is logged and passed on as is.
         val dialog = dialogFactory(activity)
-        i_2.a.f("[任务队列]->全局弹窗->${dialog?.javaClass?.simpleName}->${activity.javaClass.simpleName}")
+        LogUtils.i2("[任务队列]->全局弹窗->${dialog?.javaClass?.simpleName}->${activity.javaClass.simpleName}")
         return dialog
     }
-    i_2.a.f("[任务队列]->全局弹窗->无Activity")
+    LogUtils.i2("[任务队列]->全局弹窗->无Activity")
     // With no usable activity, no dialog is created.
     return null
 }
+
+/**
+ * A HIGH dialog task over the top usable activity; [onExecute] runs when it is shown.
+ */
+fun AppTaskQueue.enqueueGlobalHeight(
+    dialogFactory: (Activity) -> BaseFrameDialog<*, *>?,
+    onExecute: DialogQueueTask.() -> Unit = {}
+): Long = enqueueHighPriorityDialog(dialogFactory = dialogFactory, onExecute = onExecute)
+
+/**
+ * As [enqueueGlobalHeight] on [taskQueue]; [force] lets the dialog preempt the running task, and
+ * [onDismiss] runs when the dialog is dismissed.
+ */
+fun enqueueGlobalHeight(
+    taskQueue: AppTaskQueue,
+    factory: (Activity) -> BaseFrameDialog<*, *>?,
+    force: Boolean = false,
+    onDismiss: (() -> Unit)? = null
+): Long = taskQueue.enqueueHighPriorityDialog(
+    dialogFactory = { activity ->
+        factory(activity)?.also { dialog ->
+            if (onDismiss != null) dialog.addOnDismissListener { onDismiss() }
+        }
+    },
+    replaceable = force
+)
+
+fun enqueueActivityDialog(
+    taskQueue: AppTaskQueue,
+    factory: (Activity) -> BaseFrameDialog<*, *>?
+): Long = taskQueue.enqueueActivityDialog(dialogFactory = factory)

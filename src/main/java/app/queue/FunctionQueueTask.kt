@@ -9,7 +9,7 @@ class FunctionQueueTask(
      replaceable: Boolean = false,
     onCancel: FunctionQueueTask.() -> Unit = {},
    private val onExecute: FunctionQueueTask.() -> Unit,
-) : QueueTask(category, priority, replaceable, { (this as FunctionQueueTask).onCancel() }) {
+) : QueueTask(category, priority, replaceable, { (it as FunctionQueueTask).onCancel() }) {
 
 
     // Runs the supplied block with this task as receiver.

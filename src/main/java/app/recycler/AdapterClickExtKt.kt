@@ -14,18 +14,18 @@ import com.chad.library.adapter4.BaseQuickAdapter
  *      // 间隔时间内的重复点击会被忽略
  * })
  * ```
- * @param id 局部点击的布局 id, see [BaseQuickAdapter.A]
+ * @param id 局部点击的布局 id, see [BaseQuickAdapter.addOnItemChildClickListener]
  * @param intervalMillis 点击之间的间隔，默认 500 ms
  */
-fun <T, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setDebouncedChildClickListener(
+fun <T : Any, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setDebouncedChildClickListener(
     @IdRes id: Int,
     intervalMillis: Long = 500L,
-    block: BaseQuickAdapter.c<T>
+    block: BaseQuickAdapter.OnItemChildClickListener<T>
 ): BaseQuickAdapter<T, VH> {
     // Each call makes a new throttle, so each registered id keeps its own last-click time.
-    return A(id, object : ThrottledClickListener<T>(intervalMillis) {
+    return addOnItemChildClickListener(id, object : ThrottledClickListener<T>(intervalMillis) {
         override fun onDebouncedItemClick(adapter: BaseQuickAdapter<T, *>, v: View, position: Int) {
-            block.a(adapter, v, position)
+            block.onItemClick(adapter, v, position)
         }
     })
 }
@@ -37,15 +37,15 @@ fun <T, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setDebouncedChildC
  *
  * @param intervalMillis 点击之间的间隔，默认 500 ms
  */
-fun <T, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setDebouncedItemClickListener(
+fun <T : Any, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setDebouncedItemClickListener(
     intervalMillis: Long = 500L,
-    block: BaseQuickAdapter.e<T>
+    block: BaseQuickAdapter.OnItemClickListener<T>
 ): BaseQuickAdapter<T, VH> {
     // Has its own throttle, separate from any listener set with setDebouncedChildClickListener.
-    return A0(object : ThrottledClickListener<T>(intervalMillis) {
+    return setOnItemClickListener(object : ThrottledClickListener<T>(intervalMillis) {
         override fun onDebouncedItemClick(adapter: BaseQuickAdapter<T, *>, v: View, position: Int) {
             // Clicks within intervalMillis of the last accepted one never reach block.
-            block.b(adapter, v, position)
+            block.onClick(adapter, v, position)
         }
     })
 }

@@ -4,8 +4,8 @@ import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
 
 // Ignores a click that comes within intervalMillis of the last accepted one.
-abstract class ThrottledClickListener<T>(private val intervalMillis: Long) :
-    BaseQuickAdapter.e<T>, BaseQuickAdapter.c<T> {
+abstract class ThrottledClickListener<T : Any>(private val intervalMillis: Long) :
+    BaseQuickAdapter.OnItemClickListener<T>, BaseQuickAdapter.OnItemChildClickListener<T> {
 
     /**
      * Shared by both callbacks, so an item click and a child click throttle each other.
@@ -15,7 +15,7 @@ abstract class ThrottledClickListener<T>(private val intervalMillis: Long) :
     abstract fun onDebouncedItemClick(adapter: BaseQuickAdapter<T, *>, v: View, position: Int)
 
 
-    override fun a(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
         val current = System.currentTimeMillis()
         val diff = current - lastClickTime
         // A negative diff, when the clock went back, is let through and resets the baseline.
@@ -24,7 +24,7 @@ abstract class ThrottledClickListener<T>(private val intervalMillis: Long) :
         onDebouncedItemClick(adapter, view, position)
     }
 
-    override fun b(adapter: BaseQuickAdapter<T, *>, v: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<T, *>, v: View, position: Int) {
         val current = System.currentTimeMillis()
         val diff = current - lastClickTime
         if (diff < intervalMillis && diff >= 0) return

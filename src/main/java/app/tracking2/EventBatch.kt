@@ -1,62 +1,57 @@
 package app.tracking2
 
+import app.location.track.PlaceEvent
 import java.util.Collections
 
 /**
- * Represents a classified batch of place events.
+ * What one step of [PlaceVisitDetector] produced: its place events, the classification of the
+ * fix against the active visit, and what the tracker should do next.
  */
-class EventBatch(
-    events: List<PlaceEvent>,
-    val classification: Classification?,
-    val hasStartEvent: Boolean,
-    val hasEndEvent: Boolean,
-    val isForeground: Boolean,
-    val isPaused: Boolean
+class PlaceTransition(
+    events: List<PlaceEvent> = emptyList(),
+    val measurement: PlaceClassification? = null,
+    val hasStartEvent: Boolean = false,
+    val hasEndEvent: Boolean = false,
+    val isForeground: Boolean = false,
+    val shouldStopTracking: Boolean = false
 ) {
-    /**
-     * An empty batch with no classification and every flag false.
-     */
-    constructor() : this(emptyList(), null, false, false, false, false)
-    
     /**
      * Copied and wrapped as unmodifiable, so later changes to the passed list are not seen.
      */
-    private val eventsList: List<PlaceEvent> = Collections.unmodifiableList(ArrayList(events))
-    
-    fun getEvents(): List<PlaceEvent> = eventsList
+    val events: List<PlaceEvent> = Collections.unmodifiableList(ArrayList(events))
     
     /**
      * Returns this batch when there is nothing to add. Otherwise a new batch with leading events
      * first and all other fields kept.
      */
-    fun prependEvents(leadingEvents: List<PlaceEvent>): EventBatch {
+    fun prependEvents(leadingEvents: List<PlaceEvent>): PlaceTransition {
         if (leadingEvents.isEmpty()) {
             return this
         }
-        val merged = ArrayList<PlaceEvent>(leadingEvents.size + eventsList.size)
+        val merged = ArrayList<PlaceEvent>(leadingEvents.size + events.size)
         merged.addAll(leadingEvents)
-        merged.addAll(eventsList)
-        return EventBatch(
+        merged.addAll(events)
+        return PlaceTransition(
             merged,
-            classification,
+            measurement,
             hasStartEvent,
             hasEndEvent,
             isForeground,
-            isPaused
+            shouldStopTracking
         )
     }
     
     /**
      * Returns a copy with only the classification replaced.
      */
-    fun withClassification(newClassification: Classification): EventBatch {
-        return EventBatch(
-            eventsList,
-            newClassification,
+    fun withMeasurement(newMeasurement: PlaceClassification): PlaceTransition {
+        return PlaceTransition(
+            events,
+            newMeasurement,
             hasStartEvent,
             hasEndEvent,
             isForeground,
-            isPaused
+            shouldStopTracking
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.tracking2
 
+import app.location.track.PlaceEvent
 import com.example.locationtracking.core.model.GeoSample
 import com.example.locationtracking.core.model.PlaceVisit
 import com.example.locationtracking.core.model.PlaceVisitState
@@ -610,7 +611,7 @@ internal class PlaceVisitDetector {
             stayRadius = stayRadius,
             exitRadius = exitRadius,
             arrivalAtMillis = first.timestampMillis,
-            recordedAtMillis = recordedAtMillis,
+            confirmedAtMillis = recordedAtMillis,
             lastTrustedInsidePoint = last
         )
     }

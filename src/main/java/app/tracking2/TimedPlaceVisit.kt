@@ -3,10 +3,11 @@ package app.tracking2
 import com.example.locationtracking.core.model.PlaceVisit
 
 /**
- * Pairs a visit with its start time and duration, both in milliseconds.
+ * Pairs a visit with the time of departure from it and the time the departure was recorded
+ * (confirmed), both epoch milliseconds.
  */
 class TimedPlaceVisit(
     val visit: PlaceVisit,
-    val startMillis: Long,
-    val durationMillis: Long
+    val timeOfDepartureMillis: Long,
+    val recordedAtMillis: Long
 )

@@ -22,7 +22,7 @@ object AppUtils {
 
     fun exitApp() {
         // Activities are finished before the process exits.
-        ActivityStack.getInstance().finishAll();
+        ActivityStack.instance.finishAll();
         exitProcess(0);
     }
 
@@ -58,7 +58,7 @@ object AppUtils {
     }
 
     fun getProcessName(pid: Int = Process.myPid()): String? {
-        val am = getApp().getSystemService(ActivityManager::class.java)
+        val am = getApp().getSystemService(ActivityManager::class.java)!!
         // runningAppProcesses may be null; null is also returned when no process has this pid.
         am.runningAppProcesses?.forEach {
             if (it.pid == pid) {
@@ -95,7 +95,7 @@ object AppUtils {
     }
 
     fun isAppInForeground(): Boolean {
-        val am = getApp().getSystemService(ActivityManager::class.java);
+        val am = getApp().getSystemService(ActivityManager::class.java)!!;
         val appProcesses = am.runningAppProcesses?: return false;
         for (appProcess in appProcesses) {
             val packageName = appProcess.pkgList[0]
@@ -125,7 +125,7 @@ object AppUtils {
     }
 
     fun isServiceRunning(serviceName: String): Boolean {
-        val am = getApp().getSystemService(ActivityManager::class.java);
+        val am = getApp().getSystemService(ActivityManager::class.java)!!;
 
         // Int.MAX_VALUE so no running service is cut off by the limit; matches by class name only.
         return am.getRunningServices(

@@ -48,6 +48,10 @@ object DateUtils2 {
     }
 
     /** 检查date2是否是date1的下一日。 **/
+    /** date1 是否早于 date2（yyyy-MM-dd） **/
+    fun isBefore(date1: String, date2: String, pattern: String = "yyyy-MM-dd"): Boolean =
+        runCatching { parseDate(date1, pattern).before(parseDate(date2, pattern)) }.getOrDefault(false)
+
     fun isNextDay(date1: String, date2: String): Boolean {
         try {
             val d1 = getStartOfDay(parseDate(date1, "yyyy-MM-dd"))

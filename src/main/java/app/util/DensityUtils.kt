@@ -9,36 +9,36 @@ import com.mc.fastkit.ext.getScaledDensity
  */
 object DensityUtils {
 
-    fun dpToPx(context: Context, dp: Float) = dp * getDensity(context) + 0.5f
+    fun dpToPx(context: Context, dp: Float) = dp * context.getDensity() + 0.5f
 
-    fun dpToPxOfInt(context: Context, dp: Int) = dp * getDensity(context) + 0.5f
+    fun dpToPxOfInt(context: Context, dp: Int) = dp * context.getDensity() + 0.5f
 
-    fun dpToPxRounded(context: Context, dp: Float) = (dp * getDensity(context) + 0.5f).toInt()
+    fun dpToPxRounded(context: Context, dp: Float) = (dp * context.getDensity() + 0.5f).toInt()
 
-    fun dpToPxRoundedOfInt(context: Context, dp: Int) = (dp * getDensity(context) + 0.5f).toInt()
+    fun dpToPxRoundedOfInt(context: Context, dp: Int) = (dp * context.getDensity() + 0.5f).toInt()
 
-    fun pxToDp(context: Context, px: Float) = px / getDensity(context) + 0.5f
+    fun pxToDp(context: Context, px: Float) = px / context.getDensity() + 0.5f
 
-    fun pxToDpOfInt(context: Context, px: Int) = px / getDensity(context) + 0.5f
+    fun pxToDpOfInt(context: Context, px: Int) = px / context.getDensity() + 0.5f
 
-    fun pxToDpRounded(context: Context, px: Float) = (px / getDensity(context) + 0.5f).toInt()
+    fun pxToDpRounded(context: Context, px: Float) = (px / context.getDensity() + 0.5f).toInt()
 
-    fun pxToDpRoundedOfInt(context: Context, px: Int) = (px / getDensity(context) + 0.5f).toInt()
+    fun pxToDpRoundedOfInt(context: Context, px: Int) = (px / context.getDensity() + 0.5f).toInt()
 
-    fun pxToSp(context: Context, px: Float) = px / getScaledDensity(context) + 0.5f
+    fun pxToSp(context: Context, px: Float) = px / context.getScaledDensity() + 0.5f
 
-    fun pxToSpOfInt(context: Context, px: Int) = px / getScaledDensity(context) + 0.5f
+    fun pxToSpOfInt(context: Context, px: Int) = px / context.getScaledDensity() + 0.5f
 
-    fun pxToSpRounded(context: Context, px: Float) = (px / getScaledDensity(context) + 0.5f).toInt()
+    fun pxToSpRounded(context: Context, px: Float) = (px / context.getScaledDensity() + 0.5f).toInt()
 
-    fun pxToSpRoundedOfInt(context: Context, px: Int) = (px / getScaledDensity(context) + 0.5f).toInt()
+    fun pxToSpRoundedOfInt(context: Context, px: Int) = (px / context.getScaledDensity() + 0.5f).toInt()
 
-    fun spToPx(context: Context, sp: Float) = sp * getScaledDensity(context) + 0.5f
+    fun spToPx(context: Context, sp: Float) = sp * context.getScaledDensity() + 0.5f
 
-    fun spToPxOfInt(context: Context, sp: Int) = sp * getScaledDensity(context) + 0.5f
+    fun spToPxOfInt(context: Context, sp: Int) = sp * context.getScaledDensity() + 0.5f
 
-    fun spToPxRounded(context: Context, sp: Float) = (sp * getScaledDensity(context) + 0.5f).toInt()
+    fun spToPxRounded(context: Context, sp: Float) = (sp * context.getScaledDensity() + 0.5f).toInt()
 
-    fun spToPxRoundedOfInt(context: Context, sp: Int) = (sp * getScaledDensity(context) + 0.5f).toInt()
+    fun spToPxRoundedOfInt(context: Context, sp: Int) = (sp * context.getScaledDensity() + 0.5f).toInt()
 
 }

@@ -67,7 +67,7 @@ object NetUtils {
     @SuppressLint("MissingPermission")
     @NetworkType
     fun getNetworkType(): Int {
-        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
         val network = manager.activeNetwork
         val capabilities = manager.getNetworkCapabilities(network) ?: return NETWORK_NONE
         return when {
@@ -195,7 +195,7 @@ object NetUtils {
             callback(readSsid())
             return
         }
-        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)
+        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
         val request = NetworkRequest.Builder()
             .addTransportType(TRANSPORT_WIFI)
             .build()
@@ -246,7 +246,7 @@ object NetUtils {
 
 
     private fun readSsid(): String {
-        val ssid = app.getSystemService(WifiManager::class.java).connectionInfo.ssid
+        val ssid = app.getSystemService(WifiManager::class.java)!!.connectionInfo.ssid
         if (ssid.isNullOrEmpty() || ssid == "<unknown ssid>") return ""
         return ssid.replace("\"", "")
     }

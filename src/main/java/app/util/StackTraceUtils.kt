@@ -2,7 +2,7 @@ package app.util
 
 object StackTraceUtils {
 
-    fun findCaller(clazz: Class<*>): StackTraceElement? {
+    fun getCallerElement(clazz: Class<*>): StackTraceElement? {
         val className = clazz.name
         return findCallerByName(className)
     }
@@ -21,5 +21,9 @@ object StackTraceUtils {
         }
         return null
     }
+
+    /** As [findCallerByName]; without a [className] frame, the outermost frame of this thread. */
+    fun findCallerElement(className: String): StackTraceElement =
+        findCallerByName(className) ?: Thread.currentThread().stackTrace.last()
 
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ToastKt")
+
 package ui.feedback
 
 import android.widget.Toast
@@ -10,7 +12,7 @@ import toast.ToastDisplay
  * Resolves the caller's stack element relative to the given class name. Text-based helpers pass it
  * along with each toast.
  */
-fun callerStackTrace(): StackTraceElement = StackTraceUtils.findCallerElement("com.solnevik.common.ext.ToastKt")
+fun callerStackTrace(): StackTraceElement = StackTraceUtils.findCallerElement("ui.feedback.ToastKt")
 
 /**
  * Resource helpers resolve the string through the application context and pass no caller element.

@@ -1,6 +1,6 @@
 package app.chat.image
 
-import node.Node
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 class ImageMessage(
     val messageId: String,
@@ -8,12 +8,12 @@ class ImageMessage(
     val imageUrl: String?,
     val type: Int,
     val length: Int?
-) : Node() {
+) : BaseNode() {
 
     /**
      * A leaf node: returns null rather than an empty child list.
      */
-    override fun getChildNode(): MutableList<Node>? = null
+    override val childNode: MutableList<BaseNode>? = null
 
     override fun toString(): String {
         return "ImageMessage(messageId='$messageId', userName='$userName', imageUrl=$imageUrl, type=$type, length=$length)"

@@ -26,10 +26,10 @@ class ImageLoadEngine : ImageEngine {
         // Album covers get a fixed 180x180 size and corners rounded with radius 8f, independent of
         // the view's measured size.
         val request = ImageRequest.Builder(context)
-            .j(url)
-            .r0(RoundedCornersTransformation(8f))
+            .data(url)
+            .transformations(RoundedCornersTransformation(8f))
             .size(180, 180)
-            .L(R.drawable.ps_image_placeholder)
+            .placeholder(R.drawable.ps_image_placeholder)
             .target(imageView)
             .build()
         Coil.imageLoader(context).enqueue(request)
@@ -46,9 +46,9 @@ class ImageLoadEngine : ImageEngine {
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         // Grid cells get a fixed 270x270 size, without the rounded corners the album cover uses.
         val request = ImageRequest.Builder(context)
-            .j(url)
+            .data(url)
             .size(270, 270)
-            .L(R.drawable.ps_image_placeholder)
+            .placeholder(R.drawable.ps_image_placeholder)
             .target(imageView)
             .build()
         Coil.imageLoader(context).enqueue(request)
@@ -64,7 +64,7 @@ class ImageLoadEngine : ImageEngine {
         }
         // No size is set here, unlike the album cover and grid loaders.
         val request = ImageRequest.Builder(context)
-            .j(url)
+            .data(url)
             .target(imageView)
             .build()
         Coil.imageLoader(context).enqueue(request)
@@ -95,7 +95,7 @@ class ImageLoadEngine : ImageEngine {
                 builder.size(width, height)
             }
             if (view != null) {
-                builder.j(s).target(view)
+                builder.data(s).target(view)
             }
             val request = builder.build()
             Coil.imageLoader(context).enqueue(request)

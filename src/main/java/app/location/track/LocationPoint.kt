@@ -11,7 +11,7 @@ import java.util.LinkedHashMap
  */
 class LocationPoint(
     var rowId: Long?,
-    val sessionID: String,
+    val sessionId: String,
     val latitude: Double,
     val longitude: Double,
     val accuracy: Double,
@@ -44,7 +44,7 @@ class LocationPoint(
      * Hex doubles encode the exact bits, so coordinates are never rounded or formatted by locale.
      */
     val dedupeKey: String = Hasher.computeDigest(
-        sessionID,
+        sessionId,
         timestamp.toString(),
         source.rawValue,
         java.lang.Double.toHexString(latitude),
@@ -52,16 +52,16 @@ class LocationPoint(
     )
 
     /**
-     * A missing place name or visit state is hashed as an empty segment.
+     * A missing visit id or state is hashed as an empty segment.
      */
-    fun eventKey(event: PlaceEvent): String {
+    fun computeEventKey(event: PlaceEvent): String {
         return Hasher.computeDigest(
-            sessionID,
-            event.placeName.orEmpty(),
-            event.pointType.rawValue,
-            event.timestamp.toString(),
-            event.visitState?.rawValue.orEmpty(),
-            event.secondaryVisitState?.rawValue.orEmpty()
+            sessionId,
+            event.visitId.orEmpty(),
+            event.kind.rawValue,
+            event.occurredAtMillis.toString(),
+            event.fromState?.rawValue.orEmpty(),
+            event.toState?.rawValue.orEmpty()
         )
     }
 

@@ -4,17 +4,17 @@ data class DatabaseCleanupResult(
     val uploadedDeleted: Int,
     val discardedDeleted: Int,
     val rejectedDeleted: Int,
-    val quotaTerminalDeleted: Int,
-    val pendingEvicted: Int,
-    val unuploadedOverCap: Int,
+    val trackCapacityDeleted: Int,
+    val pendingDeleted: Int,
+    val trackCapacityOverflow: Int,
     val remainingTrackPoints: Int,
     val remainingRejectedSamples: Int,
-    val checkpoint: DatabaseCleanupCheckpoint?
+    val walCheckpoint: WalCheckpoint?
 ) {
     /**
-     * Sums only the deletion counts; unuploadedOverCap and the remaining counts are not part of
+     * Sums only the deletion counts; trackCapacityOverflow and the remaining counts are not part of
      * the total.
      */
     val totalDeleted: Int
-        get() = uploadedDeleted + quotaTerminalDeleted + pendingEvicted + discardedDeleted + rejectedDeleted
+        get() = uploadedDeleted + trackCapacityDeleted + pendingDeleted + discardedDeleted + rejectedDeleted
 }

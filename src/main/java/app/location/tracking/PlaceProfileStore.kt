@@ -161,7 +161,7 @@ internal class PlaceProfileStore(private val databaseHelper: TrackingDatabaseHel
                     updated_at = ?
                 WHERE id = ?
                 """.trimIndent(),
-                arrayOf(
+                arrayOf<Any>(
                     stayDuration,
                     effectiveStayDuration ?: 0.0,
                     updatedVisitCounts.continuousVisitCount,
@@ -565,7 +565,7 @@ internal class PlaceProfileStore(private val databaseHelper: TrackingDatabaseHel
                 total_stay_duration = total_stay_duration + ?
             WHERE place_id = ? AND weekday = ? AND hour = ?
             """.trimIndent(),
-            arrayOf(arrivalCount, departureCount, stayDuration, placeId, weekday, hour),
+            arrayOf<Any>(arrivalCount, departureCount, stayDuration, placeId, weekday, hour),
         )
     }
 

@@ -8,7 +8,7 @@ import app.location.track.SampleSource
  */
 data class RejectedLocationSample(
     val id: Long?,
-    val sessionID: String,
+    val sessionId: String,
     val latitude: Double,
     val longitude: Double,
     val horizontalAccuracy: Double,
@@ -16,8 +16,8 @@ data class RejectedLocationSample(
     val speed: Double,
     val course: Double,
     val altitude: Double,
-    val timestampMillis: Long,
-    val receivedAtMillis: Long,
+    val timestamp: Long,
+    val receivedAt: Long,
     val source: SampleSource,
     val state: MotionState,
     val rejectionReason: String

@@ -16,7 +16,7 @@ import com.example.locationtracking.core.model.PlaceVisitState
 import com.example.locationtracking.sdk.DatabaseCleanupPolicy
 import com.example.locationtracking.sdk.TrackPointMetadataRules
 import engine.Evidence.MovementEvidence
-import engine.Evidence.ProviderFamily
+import engine.Evidence.EvidenceFamily
 import geo.GeoMath
 import java.io.Closeable
 import java.util.Collections
@@ -148,7 +148,7 @@ class TrackPointStore internal constructor(
                     sessionID,
                     fromTimestamp.toDatabaseSeconds().toString(),
                     toTimestamp.toDatabaseSeconds().toString(),
-                    ProviderFamily.SATELLITE.rawValue,
+                    EvidenceFamily.SATELLITE.rawValue,
                     MovementEvidence.VERIFYING.rawValue,
                 ),
             )
@@ -347,7 +347,7 @@ class TrackPointStore internal constructor(
                     "UPDATE database_maintenance_state " +
                         "SET last_cleanup_at = ?, deleted_since_vacuum = " +
                         "deleted_since_vacuum + ? WHERE id = 1",
-                    arrayOf(now.toDatabaseSeconds(), deleted),
+                    arrayOf<Any>(now.toDatabaseSeconds(), deleted),
                 )
                 database.setTransactionSuccessful()
             } finally {
@@ -400,10 +400,10 @@ class TrackPointStore internal constructor(
             val lastVacuumAt = database.readMaintenanceTimestamp("last_vacuum_at")
             val decision = VacuumDecider.shouldVacuum(
                 policy = policy,
-                now = now,
-                lastVacuumAt = lastVacuumAt,
+                nowMillis = now,
+                lastVacuumMillis = lastVacuumAt,
                 pageCount = pageCount,
-                freelistPages = freelistPages,
+                freePages = freelistPages,
                 pageSize = pageSize,
             )
             if (!decision) {
@@ -1000,7 +1000,7 @@ class TrackPointStore internal constructor(
     }
 
     private fun readTrackPoint(cursor: Cursor): LocationPoint = LocationPoint(
-        id = cursor.getLong("id"),
+        rowId = cursor.getLong("id"),
         sessionId = cursor.getNonNullString("session_id"),
         latitude = cursor.getDouble("latitude"),
         longitude = cursor.getDouble("longitude"),

@@ -5,5 +5,5 @@ package app.location.tracking
  */
 data class TrackingStateSnapshotRecord(
     val json: String,
-    val savedAtMillis: Long
+    val savedAt: Long
 )

@@ -5,9 +5,9 @@ package app.place.profile
  */
 fun PlaceProfileCandidate.toVisitCounts(): VisitCounts {
     return VisitCounts(
-        continuousVisits = continuousVisits,
-        restoredVisits = restoredVisits,
-        transitVisits = transitVisits,
-        interruptedVisits = interruptedVisits
+        continuousVisitCount = continuousVisitCount,
+        restoredVisitCount = restoredVisitCount,
+        transitSuspectedVisitCount = transitSuspectedVisitCount,
+        interruptedUnknownVisitCount = interruptedUnknownVisitCount
     )
 }

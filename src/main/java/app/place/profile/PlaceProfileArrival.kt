@@ -4,7 +4,7 @@ package app.place.profile
  * Embedded whole in PlaceProfileDeparture, which adds the departure times to it.
  */
 data class PlaceProfileArrival(
-    val visitID: String,
+    val visitId: String,
     val centerLatitude: Double,
     val centerLongitude: Double,
     val horizontalAccuracy: Double,

@@ -1,7 +1,7 @@
 package app.place.profile
 
 data class PlaceProfileCandidate(
-    val id: String,
+    val candidateId: String,
     val centerLatitude: Double,
     val centerLongitude: Double,
     val centerWeight: Double,

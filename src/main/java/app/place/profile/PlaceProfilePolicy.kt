@@ -21,15 +21,15 @@ object PlaceProfilePolicy {
 
     fun classifyArrival(
         arrival: PlaceProfileArrival,
-        observedUntilMillis: Long,
-        restored: Boolean,
-        interrupted: Boolean = false
+        departureAtMillis: Long,
+        restoredEvidence: Boolean,
+        interruptedByObservationGap: Boolean = false
     ): PlaceVisitQualityAssessment {
         // A report time earlier than arrival gives zero duration, never a negative one.
-        val observedEnd = maxOf(arrival.arrivalTimeMillis, observedUntilMillis)
-        val rawDuration = observedEnd - arrival.arrivalTimeMillis
-        val trustedInsideEnd = arrival.lastTrustedTimeMillis.coerceIn(
-            arrival.arrivalTimeMillis,
+        val observedEnd = maxOf(arrival.arrivalAtMillis, departureAtMillis)
+        val rawDuration = observedEnd - arrival.arrivalAtMillis
+        val trustedInsideEnd = arrival.lastTrustedInsideAtMillis.coerceIn(
+            arrival.arrivalAtMillis,
             observedEnd
         )
         // The gap is the time after the last trusted fix. For arrival 0, last trusted 10 min and
@@ -39,8 +39,8 @@ object PlaceProfilePolicy {
         // Order matters: an interrupted flag wins over restored, and both win over the gap-based
         // checks.
         val quality = when {
-            interrupted -> StayKind.INTERRUPTED_UNKNOWN
-            restored -> StayKind.RESTORED_INFERRED
+            interruptedByObservationGap -> StayKind.INTERRUPTED_UNKNOWN
+            restoredEvidence -> StayKind.RESTORED_INFERRED
             isTransitGap(rawDuration, largestGap) -> StayKind.TRANSIT_SUSPECTED
             largestGap <= LONG_GAP_MS -> StayKind.CONTINUOUS
             else -> StayKind.INTERRUPTED_UNKNOWN
@@ -53,24 +53,24 @@ object PlaceProfilePolicy {
             StayKind.INTERRUPTED_UNKNOWN -> null
         }
         return PlaceVisitQualityAssessment(
-            stayKind = quality,
-            rawDurationMillis = rawDuration,
-            effectiveDurationForCountsMillis = effectiveForCounts,
-            largestInternalGapMillis = largestGap,
-            trustedCoveredMillis = trustedInsideEnd
+            quality = quality,
+            rawStayDurationMillis = rawDuration,
+            effectiveStayDurationMillis = effectiveForCounts,
+            observationGapMillis = largestGap,
+            lastTrustedInsideAtMillis = trustedInsideEnd
         )
     }
 
     fun buildObservation(arrival: PlaceProfileArrival): LocationEstimate {
-        val radius = sanitizeAccuracy(arrival.radius)
-        val weight = accuracyWeight(arrival.accuracy)
+        val radius = sanitizeAccuracy(arrival.stayRadius)
+        val weight = accuracyWeight(arrival.horizontalAccuracy)
         return LocationEstimate(
-            latitude = arrival.latitude,
-            longitude = arrival.longitude,
-            weight = weight,
-            meanRadius = radius,
-            radiusSquared = 0.0,
-            sampleCount = 1
+            centerLatitude = arrival.centerLatitude,
+            centerLongitude = arrival.centerLongitude,
+            centerWeight = weight,
+            radiusMean = radius,
+            radiusM2 = 0.0,
+            radiusSampleCount = 1
         )
     }
 
@@ -79,16 +79,16 @@ object PlaceProfilePolicy {
         arrival: PlaceProfileArrival
     ): PlaceProfileMatchDecision {
         // The arrival's own radius counts for 40 to 150 m, whatever accuracy was reported.
-        val observedRadius = arrival.radius.coerceIn(
+        val observedRadius = arrival.stayRadius.coerceIn(
             MIN_STAY_DISTANCE_METERS,
             MAX_MATCH_DISTANCE_METERS
         )
         val matches = candidates.mapNotNull { candidate ->
             val distance = GeoMath.haversineMeters(
-                candidate.latitude,
-                candidate.longitude,
-                arrival.latitude,
-                arrival.longitude
+                candidate.centerLatitude,
+                candidate.centerLongitude,
+                arrival.centerLatitude,
+                arrival.centerLongitude
             )
             // Capped at 120 m, so even a wide candidate plus a poor fix cannot match farther away.
             // For example, 60 + 50 gives 110 m.
@@ -121,10 +121,10 @@ object PlaceProfilePolicy {
         candidate: PlaceProfileCandidate,
         arrival: PlaceProfileArrival
     ): LocationEstimate {
-        val newWeight = accuracyWeight(arrival.accuracy)
+        val newWeight = accuracyWeight(arrival.horizontalAccuracy)
         // Each arrival adds at most half the existing weight, so it moves a settled centre at most
         // a third of the way. A candidate with no weight takes the full new weight.
-        val oldWeight = candidate.weight.coerceAtLeast(0.0)
+        val oldWeight = candidate.centerWeight.coerceAtLeast(0.0)
         val updateWeight = if (oldWeight > 0.0) {
             minOf(newWeight, oldWeight * MAX_OVERLAP_FRACTION)
         } else {
@@ -132,43 +132,43 @@ object PlaceProfilePolicy {
         }
         val totalWeight = oldWeight + updateWeight
         val latitude = weightedAverage(
-            candidate.latitude,
+            candidate.centerLatitude,
             oldWeight,
-            arrival.latitude,
+            arrival.centerLatitude,
             updateWeight
         )
         val longitude = weightedAverage(
-            candidate.longitude,
+            candidate.centerLongitude,
             oldWeight,
-            arrival.longitude,
+            arrival.centerLongitude,
             updateWeight
         )
-        val observedRadius = sanitizeAccuracy(arrival.radius)
+        val observedRadius = sanitizeAccuracy(arrival.stayRadius)
         // Running mean and sum of squared deviations of the radius.
-        val sampleCount = candidate.sampleCount.coerceAtLeast(1) + 1
-        val delta = observedRadius - candidate.meanRadius
-        val nextMean = candidate.meanRadius + delta / sampleCount
-        val radiusSquared = candidate.radiusSquared.coerceAtLeast(0.0) +
+        val sampleCount = candidate.radiusSampleCount.coerceAtLeast(1) + 1
+        val delta = observedRadius - candidate.radiusMean
+        val nextMean = candidate.radiusMean + delta / sampleCount
+        val radiusSquared = candidate.radiusM2.coerceAtLeast(0.0) +
             delta * (observedRadius - nextMean)
         return LocationEstimate(
-            latitude = latitude,
-            longitude = longitude,
-            weight = totalWeight,
-            meanRadius = nextMean,
-            radiusSquared = radiusSquared,
-            sampleCount = sampleCount
+            centerLatitude = latitude,
+            centerLongitude = longitude,
+            centerWeight = totalWeight,
+            radiusMean = nextMean,
+            radiusM2 = radiusSquared,
+            radiusSampleCount = sampleCount
         )
     }
 
     fun searchRadiusMeters(candidate: PlaceProfileCandidate): Double {
-        val variance = if (candidate.sampleCount > 1) {
+        val variance = if (candidate.radiusSampleCount > 1) {
             // This is the sample variance. For mean 50, radiusSquared 800 and 3 samples, the
             // standard deviation is 20 and the radius is 90 m.
-            candidate.radiusSquared.coerceAtLeast(0.0) / (candidate.sampleCount - 1)
+            candidate.radiusM2.coerceAtLeast(0.0) / (candidate.radiusSampleCount - 1)
         } else {
             0.0
         }
-        return (candidate.meanRadius + sqrt(variance) * 2.0)
+        return (candidate.radiusMean + sqrt(variance) * 2.0)
             .coerceIn(MIN_STAY_DISTANCE_METERS, MAX_MATCH_DISTANCE_METERS)
     }
 
@@ -192,21 +192,21 @@ object PlaceProfilePolicy {
         return 1.0 / (effective * effective)
     }
 
-    fun confidenceFromCounts(visitCount: Int, distinctDays: Int): Double {
+    fun confidenceFromCounts(visitCount: Int, distinctVisitDays: Int): Double {
         // Three visits and two distinct days each saturate. One visit on one day gives about 0.41.
         val frequency = (visitCount.coerceAtLeast(0) / 3.0).coerceAtMost(1.0)
-        val dayScore = (distinctDays.coerceAtLeast(0) / 2.0).coerceAtMost(1.0)
+        val dayScore = (distinctVisitDays.coerceAtLeast(0) / 2.0).coerceAtMost(1.0)
         return 0.55 * frequency + 0.45 * dayScore
     }
 
     fun qualityOf(
-        confidence: Double,
+        spatialConfidence: Double,
         counts: VisitCounts
     ): PlaceProfileQuality {
-        val reliable = counts.continuousVisits.coerceAtLeast(0)
-        val inferred = counts.restoredVisits.coerceAtLeast(0)
-        val transit = counts.transitVisits.coerceAtLeast(0)
-        val interrupted = counts.interruptedVisits.coerceAtLeast(0)
+        val reliable = counts.continuousVisitCount.coerceAtLeast(0)
+        val inferred = counts.restoredVisitCount.coerceAtLeast(0)
+        val transit = counts.transitSuspectedVisitCount.coerceAtLeast(0)
+        val interrupted = counts.interruptedUnknownVisitCount.coerceAtLeast(0)
         val usable = reliable + inferred
         val total = usable + transit + interrupted
         // Restored stays count three quarters as much as continuous ones.
@@ -224,9 +224,9 @@ object PlaceProfilePolicy {
             // fall through to insufficient_data.
             transit > 0 && transit >= usable -> "transit_suspected"
             interrupted > usable -> "mixed_quality"
-            confidence >= 0.8 &&
+            spatialConfidence >= 0.8 &&
                 stablePlaceConfidence >= 0.65 -> "stable_stay"
-            confidence >= 0.8 -> "repeated_place"
+            spatialConfidence >= 0.8 -> "repeated_place"
             else -> "insufficient_data"
         }
         return PlaceProfileQuality(

@@ -8,19 +8,19 @@ import java.util.Locale
  */
 data class PlaceProfileRecordResult(
     val event: String,
-    val result: String,
-    val visitID: String,
-    val placeID: String? = null,
+    val status: String,
+    val visitId: String,
+    val placeId: String? = null,
     val reason: String? = null,
     val eventAtMillis: Long? = null,
-    val confirmedAtMillis: Long? = null,
-    val centerLatitude: Double? = null,
-    val centerLongitude: Double? = null,
-    val stayRadiusMeters: Double? = null,
-    val matchDistanceMeters: Double? = null,
+    val eventConfirmedAtMillis: Long? = null,
+    val observationCenterLatitude: Double? = null,
+    val observationCenterLongitude: Double? = null,
+    val observationStayRadius: Double? = null,
+    val matchedDistanceMeters: Double? = null,
     val eligibleCandidateCount: Int? = null,
-    val visitCount: Int? = null,
-    val visitDayCount: Int? = null,
+    val confirmedVisitCount: Int? = null,
+    val distinctVisitDays: Int? = null,
     val confidence: Double? = null,
     val stayDurationMillis: Long? = null,
     val spatialConfidence: Double? = null,
@@ -35,23 +35,23 @@ data class PlaceProfileRecordResult(
 ) {
     /** Builds a space-separated list of key=value pairs, skipping absent values. */
     fun toLogLine(): String {
-        val parts = mutableListOf("event=$event", "result=$result", "visit_id=$visitID")
-        placeID?.let { parts += "place_id=$it" }
+        val parts = mutableListOf("event=$event", "result=$status", "visit_id=$visitId")
+        placeId?.let { parts += "place_id=$it" }
         reason?.let { parts += "reason=$it" }
         eventAtMillis?.let { parts += "event_at_ms=$it" }
-        confirmedAtMillis?.let { parts += "confirmed_at_ms=$it" }
-        if (centerLatitude != null && centerLongitude != null) {
+        eventConfirmedAtMillis?.let { parts += "confirmed_at_ms=$it" }
+        if (observationCenterLatitude != null && observationCenterLongitude != null) {
             // Locale.US keeps '.' as the decimal mark, so the comma stays an unambiguous
             // latitude/longitude separator. The key is written only when both coordinates are
             // present.
-            parts += String.format(Locale.US, "center=%.6f,%.6f", centerLatitude, centerLongitude)
+            parts += String.format(Locale.US, "center=%.6f,%.6f", observationCenterLatitude, observationCenterLongitude)
         }
         // One decimal place, so 12.34 logs as 12.3.
-        stayRadiusMeters?.let { parts += String.format(Locale.US, "stay_radius_m=%.1f", it) }
-        matchDistanceMeters?.let { parts += String.format(Locale.US, "match_distance_m=%.1f", it) }
+        observationStayRadius?.let { parts += String.format(Locale.US, "stay_radius_m=%.1f", it) }
+        matchedDistanceMeters?.let { parts += String.format(Locale.US, "match_distance_m=%.1f", it) }
         eligibleCandidateCount?.let { parts += "eligible_candidates=$it" }
-        visitCount?.let { parts += "visits=$it" }
-        visitDayCount?.let { parts += "visit_days=$it" }
+        confirmedVisitCount?.let { parts += "visits=$it" }
+        distinctVisitDays?.let { parts += "visit_days=$it" }
         // Rounded to two decimals, so 0.876 logs as 0.88.
         confidence?.let { parts += String.format(Locale.US, "confidence=%.2f", it) }
         stayDurationMillis?.let { parts += "stay_duration_ms=$it" }

@@ -1,6 +1,6 @@
 package app.place.profile
 
-import app.tracking2.PlaceEvent
+import app.location.track.PlaceEvent
 import app.tracking2.TimedPlaceVisit
 import com.example.locationtracking.core.model.PlaceVisit
 import java.util.concurrent.ExecutorService
@@ -17,18 +17,18 @@ internal class PlaceProfileRecorder(
 
     // Events of other types, or lacking the payload their type needs, are dropped without logging.
     fun handleEvent(event: PlaceEvent) {
-        val operation = when (event.type) {
-            PlaceEvent.EventType.ARRIVED -> event.visit?.toVisitSnapshot()?.let(Operation::Arrival)
-            PlaceEvent.EventType.DEPARTED -> event.timedVisit?.let { departure ->
+        val operation = when (event.kind) {
+            PlaceEvent.PlaceEventKind.ARRIVED -> event.visit?.toVisitSnapshot()?.let(Operation::Arrival)
+            PlaceEvent.PlaceEventKind.DEPARTED -> event.timedVisit?.let { departure ->
                 Operation.Departure(
                     PlaceProfileDeparture(
                         arrival = departure.visit.toVisitSnapshot(),
-                        departureAtMillis = departure.startMillis,
-                        confirmedAtMillis = departure.durationMillis
+                        departureAtMillis = departure.timeOfDepartureMillis,
+                        confirmedAtMillis = departure.recordedAtMillis
                     )
                 )
             }
-            PlaceEvent.EventType.RESTORED -> event.restoredVisitId?.let(Operation::Restored)
+            PlaceEvent.PlaceEventKind.RESTORED -> event.visitId?.let(Operation::Restored)
             else -> null
         } ?: return
 
@@ -41,8 +41,8 @@ internal class PlaceProfileRecorder(
             Operation.Departure(
                 PlaceProfileDeparture(
                     arrival = departure.visit.toVisitSnapshot(),
-                    departureAtMillis = departure.startMillis,
-                    confirmedAtMillis = departure.durationMillis,
+                    departureAtMillis = departure.timeOfDepartureMillis,
+                    confirmedAtMillis = departure.recordedAtMillis,
                     interruptedByObservationGap = true
                 )
             )
@@ -73,7 +73,7 @@ internal class PlaceProfileRecorder(
                             currentVisitId = operation.visitId
                             PlaceProfileRecordResult(
                                 event = "restore",
-                                result = "context_recorded",
+                                status = "context_recorded",
                                 visitId = operation.visitId,
                                 reason = "runtime_snapshot_restored",
                                 runtimeEligible = false
@@ -119,12 +119,12 @@ internal class PlaceProfileRecorder(
 
         data class Arrival(val value: PlaceProfileArrival) : Operation() {
             override val eventType = "arrival"
-            override val visitId = value.visitIdValue
+            override val visitId = value.visitId
         }
 
         data class Departure(val value: PlaceProfileDeparture) : Operation() {
             override val eventType = "departure"
-            override val visitId = value.arrival.visitIdValue
+            override val visitId = value.arrival.visitId
         }
 
         data class Restored(val visitID: String) : Operation() {
@@ -148,14 +148,14 @@ internal class PlaceProfileRecorder(
 
         private fun PlaceVisit.toVisitSnapshot(): PlaceProfileArrival =
             PlaceProfileArrival(
-                visitIdValue = id,
-                defaultLatitude = center.latitude,
-                defaultLongitude = center.longitude,
-                centerHorizontalAccuracyMeters = center.horizontalAccuracy,
-                stayRadiusMeters = stayRadius,
-                exitRadiusMeters = exitRadius,
+                visitId = id,
+                centerLatitude = center.latitude,
+                centerLongitude = center.longitude,
+                horizontalAccuracy = center.horizontalAccuracy,
+                stayRadius = stayRadius,
+                exitRadius = exitRadius,
                 arrivalAtMillis = arrivalAtMillis,
-                stayConfirmedAtMillis = confirmedAtMillis,
+                confirmedAtMillis = confirmedAtMillis,
                 lastTrustedInsideAtMillis = lastTrustedInsidePoint.timestampMillis
             )
     }

@@ -3,7 +3,7 @@ package app.place.profile
 /**
  * The raw stay duration is always present; the effective one may be absent.
  */
-internal data class PlaceVisitQualityAssessment(
+data class PlaceVisitQualityAssessment(
     val quality: StayKind,
     val rawStayDurationMillis: Long,
     val effectiveStayDurationMillis: Long?,

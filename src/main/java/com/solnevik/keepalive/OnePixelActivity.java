@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * 1像素的Activity
@@ -22,7 +22,7 @@ public final class OnePixelActivity extends AppCompatActivity {
      * view inside it ever receives input.
      */
     @Override
-    public boolean dispatchTouchEvent(@Nullable2 MotionEvent ev) {
+    public boolean dispatchTouchEvent(@Nullable MotionEvent ev) {
 
         // 用户手动滑过时,直接结束.
         finish();
@@ -30,7 +30,7 @@ public final class OnePixelActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
@@ -57,7 +57,7 @@ public final class OnePixelActivity extends AppCompatActivity {
         params.height = KeepAlive.INSTANCE.isEnabled() ? 20 : 1;
         params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         if (KeepAlive.INSTANCE.isEnabled()) {
-            findViewById(R.KeepAliveIds.main).setBackgroundColor(Color.RED);
+            findViewById(R.id.main).setBackgroundColor(Color.RED);
         }
         getWindow().setAttributes(params);
     }

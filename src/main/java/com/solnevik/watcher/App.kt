@@ -37,6 +37,14 @@ class App : BaseApplication(), Configuration.Provider {
         lateinit var app: App
         var user: User = User()
 
+        val instance: App get() = app
+
+        fun getContext(): Context = app
+
+        fun getApp(): App = app
+
+        fun getCurrentUser(): User = user
+
         fun LogUtils.configureLog(app: App) {
             //日志内容开关
             consoleEnabled = false

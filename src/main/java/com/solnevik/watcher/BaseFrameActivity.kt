@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ktx.immersionBar
 import com.mc.fastkit.ui.BaseVBActivity
-import com.solnevik.watcher.dialog.LoadingDialog
+import com.solnevik.watcher.pages.common.LoadingDialog
 
 /**
  * 封装通用处理,如loadingDialog 沉浸式效果
@@ -16,7 +16,7 @@ abstract class BaseFrameActivity<T : ViewBinding> : BaseVBActivity<T>() {
      */
     val loadingDialog by lazy {
         // Created on first access, so screens that never show loading never build the dialog.
-        LoadingDialog(activityContext)
+        LoadingDialog(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,14 +37,14 @@ abstract class BaseFrameActivity<T : ViewBinding> : BaseVBActivity<T>() {
      */
     open fun initImmersionBar() {
         immersionBar {
-            m3().U2(true).H1(true).l3()
+            transparentStatusBar().statusBarDarkFont(true).navigationBarDarkIcon(true).transparentNavigationBar()
         }
     }
 
     open fun showLoading(dismissOnBackPress: Boolean = false, dismissOnTouchOutside: Boolean = false) {
         // Both flags default to false, so back press and outside taps leave the dialog open. Each
         // call reconfigures the one shared instance.
-        loadingDialog.dismissOnBackPress(dismissOnBackPress).dismissOnTouchOutside(dismissOnTouchOutside).show("commonLoading")
+        (loadingDialog.setDismissOnBackPressed(dismissOnBackPress) as LoadingDialog).setDismissOnTouchOutside(dismissOnTouchOutside).show("commonLoading")
     }
 
     open fun dismissLoading() {

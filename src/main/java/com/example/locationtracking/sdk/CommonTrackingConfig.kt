@@ -3,7 +3,7 @@ package com.example.locationtracking.sdk
 /**
  * All durations are in milliseconds, e.g. 3 * 60_000L = 180,000 ms, three minutes.
  */
-internal data class CommonTrackingConfig(
+data class CommonTrackingConfig(
     val maybeWindowMillis: Long = 3 * 60_000L,
     val maybeP80RadiusMeters: Double = 80.0,
     val confirmedWindowMillis: Long = 8 * 60_000L,

@@ -4,12 +4,12 @@ import com.example.locationtracking.protocol.Coordinate;
 import com.example.locationtracking.protocol.LocationBatchReportRequest;
 import com.example.locationtracking.protocol.LocationReportRequest;
 
-import jm.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.functions.Function1;
 
-import qj.f1_2;
-import qj.o2_2;
+import kotlin.Result;
+import kotlin.Unit;
 
 /**
  * Results arrive through callbacks, not return values. Uploads need a LocationReportContext, the
@@ -17,19 +17,19 @@ import qj.o2_2;
  */
 public interface LocationReportHandler {
     void prepareReport(
-        @l_2 Coordinate coordinate,
-        @l_2 Function1<? super f1_2<LocationReportContext>, o2_2> callback
+        @NotNull Coordinate coordinate,
+        @NotNull Function1<? super Result<LocationReportContext>, Unit> callback
     );
 
     void uploadPoint(
-        @l_2 LocationReportRequest request,
-        @l_2 LocationReportContext context,
-        @l_2 Function1<? super f1_2<o2_2>, o2_2> callback
+        @NotNull LocationReportRequest request,
+        @NotNull LocationReportContext context,
+        @NotNull Function1<? super Result<Unit>, Unit> callback
     );
 
     void uploadBatch(
-        @l_2 LocationBatchReportRequest request,
-        @l_2 LocationReportContext context,
-        @l_2 Function1<? super f1_2<o2_2>, o2_2> callback
+        @NotNull LocationBatchReportRequest request,
+        @NotNull LocationReportContext context,
+        @NotNull Function1<? super Result<Unit>, Unit> callback
     );
 }

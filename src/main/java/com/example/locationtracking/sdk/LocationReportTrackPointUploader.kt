@@ -6,8 +6,8 @@ import com.example.locationtracking.protocol.LocationReportRequest
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
-import protocol.removeDuplicateTrackPoints
-import protocol.toCoordinate
+import app.protocol.removeDuplicateTrackPoints
+import app.protocol.toCoordinate
 import app.location.track.LocationPoint
 
 /**

@@ -2,8 +2,8 @@ package com.example.locationtracking.sdk;
 
 import com.example.locationtracking.sdk.model.LocationTrackingSnapshot;
 
-import jm.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface LocationTrackingListener {
-    void onStateChanged(@l_2 LocationTrackingSnapshot snapshot);
+    void onStateChanged(@NotNull LocationTrackingSnapshot snapshot);
 }

@@ -200,9 +200,8 @@ object LocationTrackingSdk {
         if (application == null) {
             return false
         }
-        LocationTrackingSdkEnvironment.setUploader(
-            LocationReportTrackPointUploader(reportHandler),
-        )
+        LocationTrackingSdkEnvironment.uploader =
+            LocationReportTrackPointUploader(reportHandler)
         // The new uploader only affects a running instance once tracking restarts.
         LocationTrackingRuntime.getRunningInstance()?.restartTracking()
         return true
@@ -211,7 +210,7 @@ object LocationTrackingSdk {
     @JvmStatic
     fun setProviderConsent(consent: Boolean): Boolean {
         val app = application ?: return false
-        val provider = LocationTrackingSdkEnvironment.getConfig()
+        val provider = LocationTrackingSdkEnvironment.config
             .locationProviderPlugin
             ?: return false
         // The runtime is notified even when setConsent reports no update.
@@ -342,17 +341,17 @@ object LocationTrackingSdk {
         }
         // When the service has already been requested, no second start is sent. Recovery is still
         // scheduled and the result is still Started.
-        if (!LocationTrackingStartPolicy.shouldDispatchServiceStart(serviceAlreadyRequested = LocationTrackingService.isTrackingRequestedCompanion())) {
-            if (LocationTrackingSdkEnvironment.getConfig().enableBootRecovery) {
+        if (!LocationTrackingStartPolicy.INSTANCE.shouldDispatchServiceStart(LocationTrackingService.isTrackingRequestedCompanion())) {
+            if (LocationTrackingSdkEnvironment.config.enableBootRecovery) {
                 TrackingRecoveryScheduler.schedulePeriodicRecovery(app)
             }
             return LocationTrackingStartResult.Started(missingRequirements)
         }
         // The start time is recorded only when a start is actually sent.
-        preferences.setLastStartMillis(System.currentTimeMillis())
+        preferences.lastStartMillis = System.currentTimeMillis()
         return try {
             LocationTrackingService.requestStartWithReason(app, reason = "user")
-            if (LocationTrackingSdkEnvironment.getConfig().enableBootRecovery) {
+            if (LocationTrackingSdkEnvironment.config.enableBootRecovery) {
                 TrackingRecoveryScheduler.schedulePeriodicRecovery(app)
             }
             LocationTrackingStartResult.Started(missingRequirements)
@@ -406,7 +405,7 @@ object LocationTrackingSdk {
             LocationTrackingService.stopTrackingIfPermissionLost(app)
             return false
         }
-        if (LocationTrackingSdkEnvironment.getConfig().enableBootRecovery) {
+        if (LocationTrackingSdkEnvironment.config.enableBootRecovery) {
             TrackingRecoveryScheduler.schedulePeriodicRecovery(app)
         }
         // The service was already requested, so the resume succeeds without sending another start.

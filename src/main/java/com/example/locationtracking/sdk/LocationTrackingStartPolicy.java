@@ -1,9 +1,9 @@
 package com.example.locationtracking.sdk;
 
-import jm.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class LocationTrackingStartPolicy {
-    @l_2
+    @NotNull
     public static final LocationTrackingStartPolicy INSTANCE = new LocationTrackingStartPolicy();
 
     /**

@@ -14,6 +14,6 @@ internal fun ProviderLocationAddress.toGeoAddress(preferPoi: Boolean): GeoAddres
         district = district,
         street = street?.takeIf { it.isNotBlank() } ?: town,
         streetNumber = streetNumber,
-        poi = if (preferPoi) poiName else (poiName?.takeIf { it.isNotBlank() } ?: formattedAddress),
+        poiName = if (preferPoi) poiName else (poiName?.takeIf { it.isNotBlank() } ?: formattedAddress),
     )
 }

@@ -2,9 +2,9 @@ package com.example.locationtracking.sdk;
 
 import java.util.Map;
 
-import jm.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface TrackPointMetadataProvider {
-    @l_2
-    Map<String, String> capture(@l_2 TrackPointCaptureContext context);
+    @NotNull
+    Map<String, String> capture(@NotNull TrackPointCaptureContext context);
 }

@@ -5,12 +5,12 @@ import java.util.List;
 
 import app.location.track.LocationPoint;
 
-import jm.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface TrackPointUploader {
     /**
      * I/O failures surface as IOException rather than through TrackPointUploadResult.
      */
-    @l_2
-    TrackPointUploadResult upload(@l_2 List<LocationPoint> points) throws IOException;
+    @NotNull
+    TrackPointUploadResult upload(@NotNull List<LocationPoint> points) throws IOException;
 }

@@ -1,7 +1,7 @@
 package com.example.locationtracking.sdk;
 
-import jm.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface TrackingEligibility {
-    boolean canStart(@l_2 LocationTrackingStartReason reason);
+    boolean canStart(@NotNull LocationTrackingStartReason reason);
 }

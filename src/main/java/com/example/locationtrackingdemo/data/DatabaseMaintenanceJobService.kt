@@ -18,7 +18,7 @@ class DatabaseMaintenanceJobService : JobService() {
         val preferences = TrackingPreferences(this)
         // Returning false tells the scheduler there is no work, so maintenance never starts while
         // tracking is wanted or running.
-        if (preferences.isDesiredRunning || LocationTrackingService.isTrackingActive) {
+        if (preferences.isDesiredRunning() || LocationTrackingService.isTrackingRequestedCompanion()) {
             return false
         }
 
@@ -40,10 +40,10 @@ class DatabaseMaintenanceJobService : JobService() {
 
     private fun runMaintenance(params: JobParameters) {
         try {
-            val policy = LocationTrackingSdkEnvironment.getConfig().databaseCleanupPolicy
+            val policy = LocationTrackingSdkEnvironment.config.databaseCleanupPolicy
             TrackPointStore(applicationContext).use { store ->
                 val cleanup = store.cleanup(policy)
-                val vacuum = store.vacuum(policy)
+                val vacuum = store.vacuumIfNeeded(policy)
                 Log.i(
                     LOG_TAG,
                     "cleanup_deleted=${cleanup.totalDeleted} " +

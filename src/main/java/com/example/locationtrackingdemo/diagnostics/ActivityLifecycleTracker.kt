@@ -77,9 +77,9 @@ internal class ActivityLifecycleTracker(
 
     private fun logLifecycleEvent(phase: String, activityName: String, heartbeat: Boolean) {
         try {
-            LocationTrackingRuntime.getInstance(application).startTracking(
-                sessionType = "App Lifecycle",
-                note = "phase=$phase activity=$activityName heartbeat=$heartbeat"
+            LocationTrackingRuntime.getInstance(application).logEvent(
+                title = "App Lifecycle",
+                details = "phase=$phase activity=$activityName heartbeat=$heartbeat"
             )
         } catch (_: IllegalArgumentException) {
             // 诊断记录失败时忽略，避免影响生命周期回调。

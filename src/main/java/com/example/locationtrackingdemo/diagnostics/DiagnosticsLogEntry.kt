@@ -3,7 +3,7 @@ package com.example.locationtrackingdemo.diagnostics
 /**
  * Data class equality compares timestamp, title and message together.
  */
-internal data class DiagnosticsLogEntry(
+data class DiagnosticsLogEntry(
     val timestampMillis: Long,
     val title: String,
     val message: String

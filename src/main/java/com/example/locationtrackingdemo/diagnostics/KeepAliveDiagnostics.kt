@@ -93,7 +93,7 @@ internal class KeepAliveDiagnostics @JvmOverloads constructor(
             reason = reason,
             now = now,
             messageKey = LAST_RECOVERY_FAILURE_MESSAGE_KEY,
-            message = SnapshotSanitizer.truncateLong(message),
+            message = with(SnapshotSanitizer) { message.truncateLong() },
         )
 
     // Reads under the same lock as writeRecord, so a snapshot never sees a count from one record
@@ -109,24 +109,24 @@ internal class KeepAliveDiagnostics @JvmOverloads constructor(
                 recoveryAttemptCount = readLong(RECOVERY_ATTEMPT_COUNT_KEY),
                 recoveryAcceptedCount = readLong(RECOVERY_ACCEPTED_COUNT_KEY),
                 recoveryFailureCount = readLong(RECOVERY_FAILURE_COUNT_KEY),
-                lastServiceCreatedAt = readLong(LAST_SERVICE_CREATED_AT_KEY),
+                lastServiceCreatedAtMillis = readLong(LAST_SERVICE_CREATED_AT_KEY),
                 lastServiceCreatedReason = readString(LAST_SERVICE_CREATED_REASON_KEY),
-                lastServiceDestroyedAt = readLong(LAST_SERVICE_DESTROYED_AT_KEY),
+                lastServiceDestroyedAtMillis = readLong(LAST_SERVICE_DESTROYED_AT_KEY),
                 lastServiceDestroyedReason = readString(LAST_SERVICE_DESTROYED_REASON_KEY),
-                lastStickyRestartAt = readLong(LAST_STICKY_RESTART_AT_KEY),
+                lastStickyRestartAtMillis = readLong(LAST_STICKY_RESTART_AT_KEY),
                 lastStickyRestartReason = readString(LAST_STICKY_RESTART_REASON_KEY),
-                lastTaskRemovedAt = readLong(LAST_TASK_REMOVED_AT_KEY),
+                lastTaskRemovedAtMillis = readLong(LAST_TASK_REMOVED_AT_KEY),
                 lastTaskRemovedReason = readString(LAST_TASK_REMOVED_REASON_KEY),
-                lastRecoveryScheduledAt = readLong(LAST_RECOVERY_SCHEDULED_AT_KEY),
+                lastRecoveryScheduledAtMillis = readLong(LAST_RECOVERY_SCHEDULED_AT_KEY),
                 lastRecoveryScheduledReason = readString(LAST_RECOVERY_SCHEDULED_REASON_KEY),
-                lastRecoveryAttemptAt = readLong(LAST_RECOVERY_ATTEMPT_AT_KEY),
+                lastRecoveryAttemptAtMillis = readLong(LAST_RECOVERY_ATTEMPT_AT_KEY),
                 lastRecoveryAttemptReason = readString(LAST_RECOVERY_ATTEMPT_REASON_KEY),
-                lastRecoveryAcceptedAt = readLong(LAST_RECOVERY_ACCEPTED_AT_KEY),
+                lastRecoveryAcceptedAtMillis = readLong(LAST_RECOVERY_ACCEPTED_AT_KEY),
                 lastRecoveryAcceptedReason = readString(LAST_RECOVERY_ACCEPTED_REASON_KEY),
-                lastRecoveryFailureAt = readLong(LAST_RECOVERY_FAILURE_AT_KEY),
+                lastRecoveryFailureAtMillis = readLong(LAST_RECOVERY_FAILURE_AT_KEY),
                 lastRecoveryFailureReason = readString(LAST_RECOVERY_FAILURE_REASON_KEY),
                 lastRecoveryFailureMessage = readString(LAST_RECOVERY_FAILURE_MESSAGE_KEY),
-            ).sanitized()
+            ).let { sanitizeSnapshot(it) }
         }
     }
 
@@ -157,9 +157,9 @@ internal class KeepAliveDiagnostics @JvmOverloads constructor(
                     )
                     .putLong(
                         lastAtKey,
-                        SnapshotSanitizer.clampNonNegativeMillis(now),
+                        now.coerceAtLeast(0L),
                     )
-                    .putString(reasonKey, SnapshotSanitizer.truncateShort(reason))
+                    .putString(reasonKey, with(SnapshotSanitizer) { reason.truncateShort() })
                 // Only the failure record passes a messageKey. A null message is stored as "", so
                 // an earlier message is cleared rather than left next to a newer reason.
                 if (messageKey != null) {

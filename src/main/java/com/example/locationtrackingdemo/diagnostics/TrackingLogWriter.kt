@@ -223,7 +223,7 @@ internal class TrackingLogWriter(context: Context) : AutoCloseable {
 
     fun logAt(title: String?, message: String?, timeMillis: Long) {
         val entry = DiagnosticsLogEntry(
-            timeMillis = timeMillis,
+            timestampMillis = timeMillis,
             title = title.orEmpty(),
             message = message.orEmpty()
         )
@@ -234,7 +234,7 @@ internal class TrackingLogWriter(context: Context) : AutoCloseable {
             while (entries.size > MAX_ENTRIES) {
                 entries.removeLast()
             }
-            "[${dateFormat.format(Date(timeMillis))}] ${entry.titleText}: ${entry.messageText}\n"
+            "[${dateFormat.format(Date(timeMillis))}] ${entry.title}: ${entry.message}\n"
         }
         val executor = writerExecutor ?: return
         try {

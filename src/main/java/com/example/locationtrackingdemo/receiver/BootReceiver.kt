@@ -51,7 +51,7 @@ class BootReceiver : BroadcastReceiver() {
         TrackingRecoveryScheduler.schedulePeriodicRecovery(context)
         try {
             // Tracking is desired and the location permissions are granted, so restart the service.
-            LocationTrackingService.startWithReason(context, reason)
+            LocationTrackingService.requestStartWithReason(context, reason)
             diagnostics.recordRecoveryAccepted(reason)
         } catch (error: RuntimeException) {
             // A null or blank exception message falls back to the exception class name.

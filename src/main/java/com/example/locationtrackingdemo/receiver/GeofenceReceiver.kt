@@ -32,9 +32,9 @@ class GeofenceReceiver : BroadcastReceiver() {
                 observedAtMillis = observedAtMillis,
             )
             // Open a one-minute tracking window after leaving the active place.
-            LocationTrackingService.openGenericWindow(
+            LocationTrackingService.requestVerificationWindow(
                 context = context,
-                windowMs = 60_000L,
+                durationMillis = 60_000L,
                 reason = "active_place_exit",
             )
         }

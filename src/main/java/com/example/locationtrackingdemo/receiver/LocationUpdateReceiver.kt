@@ -49,7 +49,7 @@ class LocationUpdateReceiver : BroadcastReceiver() {
         handler.postDelayed(finishOnce, removeDelayMillis)
         // A failed resume is only reported. The fix is still published and submitted below.
         try {
-            LocationTrackingService.resumeFromFix(
+            LocationTrackingService.requestFrameworkHeartbeat(
                 context,
                 SystemClock.elapsedRealtime(),
             )
@@ -120,10 +120,10 @@ class LocationUpdateReceiver : BroadcastReceiver() {
     private fun Location.toRealtimeLocation(): RealtimeLocation = RealtimeLocation(
         latitude = latitude,
         longitude = longitude,
-        accuracyMeters = if (hasAccuracy()) accuracy.toDouble() else -1.0,
-        altitudeMeters = if (hasAltitude()) altitude else null,
-        speedMetersPerSecond = if (hasSpeed() && speed >= 0f) speed.toDouble() else null,
-        bearingDegrees = if (hasBearing() && bearing >= 0f) bearing.toDouble() else null,
+        horizontalAccuracy = if (hasAccuracy()) accuracy.toDouble() else -1.0,
+        altitude = if (hasAltitude()) altitude else null,
+        speed = if (hasSpeed() && speed >= 0f) speed.toDouble() else null,
+        course = if (hasBearing() && bearing >= 0f) bearing.toDouble() else null,
         timestampMillis = time,
         source =
             when (provider) {

@@ -28,7 +28,7 @@ class TrackingReviewAlarmReceiver : BroadcastReceiver() {
         val preferences = TrackingPreferences(context)
         // When tracking is no longer wanted or foreground location is gone, the alarm is cancelled
         // so it stops repeating, and no review runs.
-        if (!preferences.isDesiredRunning || !LocationPermissions.hasForeground(context)) {
+        if (!preferences.isDesiredRunning() || !LocationPermissions.hasForeground(context)) {
             ReviewAlarmScheduler.cancelAlarm(context)
             return
         }
@@ -42,20 +42,20 @@ class TrackingReviewAlarmReceiver : BroadcastReceiver() {
 
         // The next review is booked, with its cycle reset, before verification starts. A null
         // result does not stop verification and is logged as schedule_failed.
-        val nextReview = ReviewAlarmScheduler.scheduleReviewForced(
+        val nextReview = ReviewAlarmScheduler.scheduleReview(
             context = context,
             profile = profile,
-            resetCycle = true,
+            force = true,
         )
 
         // Duration and alarm name both come from the same lateness, including the -1 case.
-        val verificationDurationMillis = ReviewTiming.reviewDelayFor(latenessMillis)
-        val alarmName = ReviewTiming.alarmNameFor(latenessMillis)
+        val verificationDurationMillis = ReviewTiming.idleReviewDelayMillis(latenessMillis)
+        val alarmName = ReviewTiming.idleAlarmName(latenessMillis)
         LocationTrackingService.refreshMotionSensorsCompanion(context)
         LocationTrackingService.requestVerificationWindow(
             context = context,
             durationMillis = verificationDurationMillis,
-            alarmName = alarmName,
+            reason = alarmName,
         )
 
         LocationTrackingRuntime.getInstance(context).logEvent(
@@ -63,8 +63,8 @@ class TrackingReviewAlarmReceiver : BroadcastReceiver() {
             details = "profile=${profile.name} " +
                 "lateness_ms=$latenessMillis " +
                 "verification_duration_ms=$verificationDurationMillis " +
-                "next_interval_ms=${nextReview?.interval ?: -1L} " +
-                "alarm_mode=${nextReview?.mode ?: "schedule_failed"}",
+                "next_interval_ms=${nextReview?.intervalMillis ?: -1L} " +
+                "alarm_mode=${nextReview?.alarmMode ?: "schedule_failed"}",
         )
     }
 }

@@ -17,7 +17,7 @@ class TrackingVerificationRetryReceiver : BroadcastReceiver() {
         val preferences = TrackingPreferences(context)
         // When tracking is off this returns without cancelling the retry, unlike the permission
         // check below.
-        if (!preferences.isDesiredRunning) {
+        if (!preferences.isDesiredRunning()) {
             return
         }
         if (!LocationPermissions.hasForeground(context)) {
@@ -34,7 +34,7 @@ class TrackingVerificationRetryReceiver : BroadcastReceiver() {
         LocationTrackingService.requestVerificationWindow(
             context = context,
             durationMillis = RETRY_DELAY_MILLIS,
-            alarmName = "motion_recovery_retry",
+            reason = "motion_recovery_retry",
         )
 
         LocationTrackingRuntime.getInstance(context).logEvent(

@@ -21,7 +21,7 @@ class TrackingRecoveryJobService : JobService() {
         // This runs before any diagnostics, so a refused start leaves no recovery record.
         if (!LocationTrackingSdkEnvironment.canStart(LocationTrackingSdkEnvironment.startReason(reason))) return false
         val preferences = TrackingPreferences(this)
-        if (!preferences.isDesiredRunning) {
+        if (!preferences.isDesiredRunning()) {
             return false
         }
 
@@ -31,14 +31,14 @@ class TrackingRecoveryJobService : JobService() {
         val canRecover = RecoveryPolicy.canRecover(
             desiredRunning = true,
             hasForegroundLocation = hasForeground,
-            hasBackgroundLocation = LocationPermissions.hasBackground(this),
+            hasBackgroundLocation = LocationPermissions.hasBackgroundLocation(this),
         )
         // Only a missing foreground permission cancels the recovery jobs. A missing background
         // permission leaves them scheduled for a later try.
         if (!canRecover) {
             diagnostics.recordRecoveryFailure(
                 reason = reason,
-                cause = if (!hasForeground) "缺少精确位置权限" else "缺少后台位置权限",
+                message = if (!hasForeground) "缺少精确位置权限" else "缺少后台位置权限",
             )
             if (!hasForeground) {
                 TrackingRecoveryScheduler.cancelRecoveryJobs(this)

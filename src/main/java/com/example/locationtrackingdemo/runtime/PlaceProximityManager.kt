@@ -18,7 +18,7 @@ class PlaceProximityManager(context: Context) {
         val locationManager = locationManager ?: return false
         // Both permissions are needed because the alert must fire while the app is in the
         // background.
-        if (!LocationPermissions.hasForeground(context) || !LocationPermissions.hasBackground(context)) {
+        if (!LocationPermissions.hasForeground(context) || !LocationPermissions.hasBackgroundLocation(context)) {
             return false
         }
         val pendingIntent = PendingIntentFactory.geofenceIntent(context)

@@ -1,12 +1,12 @@
 package com.example.locationtrackingdemo.runtime;
 
-import jm.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class RecoveryModeSelector {
-    @l_2
+    @NotNull
     public static final RecoveryModeSelector INSTANCE = new RecoveryModeSelector();
 
-    @l_2
+    @NotNull
     public final TrackingProfile select(long stationaryDurationMillis, boolean fineLocationGranted) {
         // Bounds are exclusive, so exactly 2 minutes already gives MOVING_RECOVERY_GPS.
         // fineLocationGranted matters only from 20 minutes on.

@@ -3,8 +3,8 @@ package com.example.locationtrackingdemo.runtime
 import com.example.locationtracking.core.model.GeoSample
 import com.example.locationtracking.core.model.PlaceVisit
 import com.example.locationtracking.core.place.PlaceVisitStateSnapshot
-import app.tracking2.EventBatch
-import app.tracking2.PlaceEvent
+import app.tracking2.PlaceTransition
+import app.location.track.PlaceEvent
 import app.tracking2.PlaceVisitDetector
 import app.tracking2.TrackingConfig
 import engine.Evidence.EvidenceFamily
@@ -20,7 +20,7 @@ import kotlin.math.min
 internal class RestoredPlaceRelocationGuard(configuration: TrackingConfig) {
     data class Confirmation(
         val snapshot: PlaceVisitStateSnapshot,
-        val arrival: EventBatch,
+        val arrival: PlaceTransition,
         val pointCount: Int,
         val observedDurationMillis: Long,
         val samples: List<GeoSample>,
@@ -154,10 +154,10 @@ internal class RestoredPlaceRelocationGuard(configuration: TrackingConfig) {
             // Each check replays the whole batch from a reset detector, and the last batch
             // containing ARRIVED is kept.
             detector.reset()
-            var arrival: EventBatch? = null
+            var arrival: PlaceTransition? = null
             samples.forEach { buffered ->
                 val batch = detector.processPointAt(buffered, nowMillis)
-                if (batch.events.any { it.eventType == PlaceEvent.EventType.ARRIVED }) {
+                if (batch.events.any { it.kind == PlaceEvent.PlaceEventKind.ARRIVED }) {
                     arrival = batch
                 }
             }

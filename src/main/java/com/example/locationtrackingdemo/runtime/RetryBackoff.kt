@@ -35,9 +35,9 @@ class RetryBackoff {
 
         /**
          * The delay comes from the count before it is incremented. The first request uses
-         * retryDelayMillis(0) and reports attempt 1.
+         * intervalMs(0) and reports attempt 1.
          */
-        val delayMs = retryDelayMillis(attempt)
+        val delayMs = CoordinateConverter2.intervalMs(attempt)
         attempt = incrementAttempt(attempt)
         /**
          * For example, now 1_000 with delay 5_000 gives next eligible 6_000. A result past

@@ -15,7 +15,7 @@ data class RuntimePolicy(
                 // PRODUCTION takes the StationaryConfig constructor defaults, while DEMO takes the
                 // FACTORY defaults.
                 TrackingPolicyPreset.PRODUCTION -> RuntimePolicy(StationaryConfig())
-                TrackingPolicyPreset.DEMO -> RuntimePolicy(StationaryConfig.FACTORY.defaults)
+                TrackingPolicyPreset.DEMO -> RuntimePolicy(StationaryConfig.defaults)
             }
 
         /** Applies SDK-mapped limits while retaining preset-only shape factors. */
@@ -28,21 +28,21 @@ data class RuntimePolicy(
             val base = forPreset(preset).stationaryDetectionConfig
             return RuntimePolicy(
                 StationaryConfig(
-                    rollingOutlierMinDurationMilliseconds = common.maybeWindowMillis,
-                    rollingOutlierRadiusMeters = common.maybeP80RadiusMeters,
-                    rollingOutlierMinSpeedMetersPerSecond = base.minSpeed,
-                    rollingOutlierSpeedRadiusFactor = base.speedFactor,
-                    reanchorMinConfirmMilliseconds = common.confirmedWindowMillis,
-                    reanchorMaxQualifyingDisplacementMeters = base.gapThresholdMeters,
-                    reanchorMaxConfirmRadiusMeters = common.confirmedMaxRadiusMeters,
-                    reanchorMaxFurthestUsRadiusIncreaseMeters = base.driftMeters,
-                    reanchorFixQualityAccuracyThresholdMeters = base.accuracyMeters,
-                    reanchorRollingOutlierClearRadiusMeters = common.movementRadiusMeters,
-                    reanchorRollingOutlierClearSpeedMetersPerSecond =
+                    windowMillis = common.maybeWindowMillis,
+                    minDistanceMeters = common.maybeP80RadiusMeters,
+                    minSpeed = base.minSpeed,
+                    speedFactor = base.speedFactor,
+                    maxGapMillis = common.confirmedWindowMillis,
+                    gapThresholdMeters = base.gapThresholdMeters,
+                    radiusMeters = common.confirmedMaxRadiusMeters,
+                    driftMeters = base.driftMeters,
+                    accuracyMeters = base.accuracyMeters,
+                    sampleIntervalSec = common.movementRadiusMeters,
+                    ratio =
                         common.movementSpeedMetersPerSecond,
-                    reanchorRollingOutlierClearCount = common.movementPointCount,
-                    lowSpeedRealFixMetersPerSecond = base.maxSpeed,
-                    maxSpeedClampMetersPerSecond = base.timeoutSec,
+                    minSamples = common.movementPointCount,
+                    maxSpeed = base.maxSpeed,
+                    timeoutSec = base.timeoutSec,
                 ),
             )
         }

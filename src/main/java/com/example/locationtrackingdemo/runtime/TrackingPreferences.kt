@@ -13,15 +13,21 @@ class TrackingPreferences(context: Context) {
      * This is false until a value has been saved, so receivers and recovery jobs do nothing before
      * the first start.
      */
-    val isDesiredRunning: Boolean
-        get() = preferences.getBoolean(KEY_DESIRED_RUNNING, false)
+    fun isDesiredRunning(): Boolean = preferences.getBoolean(KEY_DESIRED_RUNNING, false)
 
     /** Writes synchronously and returns whether the value was committed. */
     @SuppressLint("ApplySharedPref")
-    fun saveDesiredRunning(desired: Boolean): Boolean {
+    fun setDesiredRunning(desired: Boolean): Boolean {
         // A false result means the value was not persisted, and later reads may still see the old
         // state.
         return preferences.edit().putBoolean(KEY_DESIRED_RUNNING, desired).commit()
+    }
+
+    /** When tracking was first started on this install; 0 until then. */
+    fun firstStartedAt(): Long = preferences.getLong(KEY_FIRST_STARTED_AT, 0L)
+
+    fun setFirstStartedAt(value: Long) {
+        preferences.edit().putLong(KEY_FIRST_STARTED_AT, value).apply()
     }
 
     var lastStartMillis: Long
@@ -42,6 +48,7 @@ class TrackingPreferences(context: Context) {
         const val PREFERENCES_NAME = "location_tracking_preferences"
         const val KEY_DESIRED_RUNNING = "desired_running"
         const val KEY_LAST_START_MILLIS = "last_start_millis"
+        const val KEY_FIRST_STARTED_AT = "first_started_at"
         const val KEY_LAST_BACKGROUND_LOCATION_MILLIS = "last_background_location_millis"
     }
 }

@@ -10,9 +10,9 @@ internal object TransitDepartureRules {
      */
     fun isCountableEvidence(evaluation: Evidence.Evaluation): Boolean =
         evaluation.isCountable &&
-            (evaluation.decision == Evidence.MovementEvidence.QUARANTINED ||
-                evaluation.decision == Evidence.MovementEvidence.VERIFYING) &&
-            evaluation.type != Evidence.UpdateType.NON_EVIDENCE
+            (evaluation.movementEvidence == Evidence.MovementEvidence.QUARANTINED ||
+                evaluation.movementEvidence == Evidence.MovementEvidence.VERIFYING) &&
+            evaluation.family != Evidence.EvidenceFamily.NON_EVIDENCE
 
     /**
      * Needs MOVING, plus either an inlier or a quarantined fix whose duration is not stable.

@@ -112,8 +112,8 @@ internal class WeakSignalTransitDepartureGuard(
             return null
         }
         // Other evaluations return without touching any state.
-        if (evaluation.type != Evidence.UpdateType.NETWORK ||
-            evaluation.decision != Evidence.MovementEvidence.QUARANTINED
+        if (evaluation.family != Evidence.EvidenceFamily.NETWORK ||
+            evaluation.movementEvidence != Evidence.MovementEvidence.QUARANTINED
         ) {
             return null
         }

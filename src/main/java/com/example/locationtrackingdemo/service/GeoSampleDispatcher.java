@@ -24,8 +24,6 @@ public final class GeoSampleDispatcher {
             null,
             null,
             speedElapsedMillis,
-            null,
-            256,
             null
         );
         // A new filter is built on each call, and its clock always returns currentElapsedMillis.

@@ -29,6 +29,7 @@ import androidx.core.content.ContextCompat
 import com.example.locationtracking.core.model.GeoSample
 import com.example.locationtracking.sdk.LocationTrackingSdk
 import com.example.locationtracking.sdk.LocationTrackingSdkEnvironment
+import com.example.locationtracking.sdk.LocationTrackingStartReason
 import com.example.locationtracking.sdk.internal.R
 import com.example.locationtracking.sdk.model.RealtimeAddress
 import com.example.locationtracking.sdk.model.RealtimeLocation
@@ -39,11 +40,11 @@ import com.example.locationtracking.sdk.provider.ProviderLocationAddress
 import com.example.locationtracking.sdk.toGeoAddress
 import com.example.locationtrackingdemo.diagnostics.KeepAliveDiagnostics
 import com.example.locationtrackingdemo.runtime.LocationTrackingRuntime
-import com.example.locationtrackingdemo.runtime.LocationUpdateIntents
+import com.example.locationtrackingdemo.runtime.PendingIntentFactory
 import com.example.locationtrackingdemo.runtime.TrackingPreferences
 import com.example.locationtrackingdemo.runtime.TrackingProfile
-import com.example.locationtrackingdemo.runtime.toProviderProfile
-import permission.LocationPermissions
+import com.example.locationtrackingdemo.runtime.toSamplingProfile
+import permissions.LocationPermissions
 import app.location.track.SampleSource
 import tracking.schedule.ReviewAlarmScheduler
 import tracking.schedule.TrackingRecoveryScheduler
@@ -94,7 +95,7 @@ class LocationTrackingService : Service(), SensorEventListener {
         override fun onLocationChanged(location: Location) {
             fixAggregator.checkDeadline(SystemClock.elapsedRealtime())
                 ?.let { handleTurnEvent(it) }
-            if (trackingActive && fixAggregator.isTurning) {
+            if (trackingActive && fixAggregator.isTurning()) {
                 if (!LocationPermissions.hasFineLocation(this@LocationTrackingService)) {
                     startForegroundGate()
                     return
@@ -172,7 +173,7 @@ class LocationTrackingService : Service(), SensorEventListener {
                 "type=significant_motion source=hardware_trigger_sensor immediate=true " +
                     "delivery_latency_ms=${getDeliveryLatencyMs(event?.timestamp)} " +
                     "verification_ms=45000 " +
-                    "state=${runtime.currentSession()?.motionState?.rawValue ?: "unknown"} " +
+                    "state=${runtime.currentSession()?.trackingState?.rawValue ?: "unknown"} " +
                     "profile=${currentProfile?.name ?: ""}",
             )
             runtime.recordMotionTrigger("significant_motion", "framework_trigger_sensor", triggeredAtMs)
@@ -529,7 +530,7 @@ class LocationTrackingService : Service(), SensorEventListener {
 
     private fun requestTemporaryFix(reason: String) {
         fixAggregator
-            .requestTemporaryFix(reason)
+            .endTurn(reason)
             ?.let { handleTurnEvent(it) } ?: run {
             mainHandler.removeCallbacks(stepDetectorRunnable)
             removeFrameworkUpdates()
@@ -550,24 +551,24 @@ class LocationTrackingService : Service(), SensorEventListener {
                     LocationTrackingSdk.androidTrackingConfig(),
                     LocationTrackingSdk.commonTrackingConfig(),
                 ) != null
-        val previousReliableCount = fixAggregator.reliablePointCount
+        val previousReliableCount = fixAggregator.getReliablePoints()
         val event =
-            fixAggregator.submit(
-                observation.copy(enoughSatellites = observation.enoughSatellites && gpsEligible),
+            fixAggregator.onObservation(
+                observation.copy(eligible = observation.eligible && gpsEligible),
                 System.currentTimeMillis(),
                 now,
             )
         if (event != null) {
             handleTurnEvent(event)
         }
-        if (event?.kind == "" || fixAggregator.isTurning && fixAggregator.reliablePointCount > previousReliableCount) {
+        if (event?.kind == "" || fixAggregator.isTurning() && fixAggregator.getReliablePoints() > previousReliableCount) {
             val sample = observation.sample
             LocationTrackingRuntime.currentInstance()?.logEvent(
                 "",
-                "${fixAggregator.status}${observation.provider}${sample.timestampMillis}" +
+                "${fixAggregator.isTurning()}${observation.provider}${sample.timestampMillis}" +
                     "${sample.latitude}${sample.longitude}${sample.horizontalAccuracy}" +
-                    "${sample.speed}${sample.course}${observation.elapsedRealtimeMilliseconds}" +
-                    " 有效真实点数=${fixAggregator.reliablePointCount}",
+                    "${sample.speed}${sample.course}${observation.bearingAccuracyDegrees}" +
+                    " 有效真实点数=${fixAggregator.getReliablePoints()}",
             )
         }
     }
@@ -576,8 +577,8 @@ class LocationTrackingService : Service(), SensorEventListener {
         val now = SystemClock.elapsedRealtime()
         LocationTrackingRuntime.currentInstance()?.logEvent(
             "${event.kind}",
-            "${event.reason}${event.provider}${event.method}${event.angleDegrees}${event.startedAt}" +
-                "${if (event.kind != "") (now - event.startedAt).coerceAtLeast(0L) else 0L}" +
+            "${event.reason}${event.provider}${event.method}${event.angleDegrees}${event.startedAtElapsedRealtime}" +
+                "${if (event.kind != "") (now - event.startedAtElapsedRealtime).coerceAtLeast(0L) else 0L}" +
                 " 有效真实点数=${event.reliablePointCount}" +
                 (currentProfile?.name ?: "none"),
         )
@@ -608,7 +609,7 @@ class LocationTrackingService : Service(), SensorEventListener {
         }
         try {
             val duration =
-                (event.deadline - now).coerceAtLeast(1L)
+                (event.deadlineElapsedRealtime - now).coerceAtLeast(1L)
             frameworkGpsRequested = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val request =
@@ -635,11 +636,11 @@ class LocationTrackingService : Service(), SensorEventListener {
             mainHandler.removeCallbacks(stepDetectorRunnable)
             mainHandler.postDelayed(
                 stepDetectorRunnable,
-                (event.deadline - SystemClock.elapsedRealtime()).coerceAtLeast(1L),
+                (event.deadlineElapsedRealtime - SystemClock.elapsedRealtime()).coerceAtLeast(1L),
             )
             LocationTrackingRuntime.currentInstance()?.logEvent(
                 "",
-                "${event.startedAt}${plan.intervalMillis}${plan.displacementMeters}$duration",
+                "${event.startedAtElapsedRealtime}${plan.intervalMillis}${plan.displacementMeters}$duration",
             )
         } catch (exception: SecurityException) {
             requestTemporaryFix("GPS临时请求权限不足")
@@ -672,7 +673,7 @@ class LocationTrackingService : Service(), SensorEventListener {
         resetExpiredDeadline("deadline_elapsed_on_baidu_callback")
         val profile = currentProfile ?: TrackingProfile.MOVING
         val provider = LocationTrackingSdkEnvironment.config.locationProviderPlugin
-        if (provider == null || !provider.hasConsent(this) || !provider.isConfigured) {
+        if (provider == null || !provider.hasConsent(this) || !provider.isConfigured()) {
             applyProfile(
                 profile,
                 force = false,
@@ -712,7 +713,7 @@ class LocationTrackingService : Service(), SensorEventListener {
         if (!trackingActive) return
         resetExpiredDeadline("deadline_elapsed_on_baidu_failure")
         val provider = LocationTrackingSdkEnvironment.config.locationProviderPlugin
-        if (provider != null && provider.hasConsent(this) && provider.isConfigured) {
+        if (provider != null && provider.hasConsent(this) && provider.isConfigured()) {
             startBaiduFallback(
                 currentProfile ?: TrackingProfile.MOVING,
                 reason,
@@ -740,7 +741,7 @@ class LocationTrackingService : Service(), SensorEventListener {
         val provider = LocationTrackingSdkEnvironment.config.locationProviderPlugin
         val retryDelay =
             deadlineForFlag(
-                provider != null && provider.hasConsent(this) && provider.isConfigured,
+                provider != null && provider.hasConsent(this) && provider.isConfigured(),
             )
         baiduRetryAt = retryDelay?.let { now + it } ?: 0L
         if (!telemetry || now - lastFallbackLogAt >= 60_000L) {
@@ -892,20 +893,20 @@ class LocationTrackingService : Service(), SensorEventListener {
                     .requestedProfile(),
             )
         val scheduleStartedAt = SystemClock.elapsedRealtime()
-        val reviewAlarm = ReviewAlarmScheduler.schedule(this, effectiveProfile)
+        val reviewAlarm = ReviewAlarmScheduler.scheduleReview(this, effectiveProfile)
         logProviderOperation(
             operation = "schedule_review_alarm",
             provider = "alarm_manager",
             profile = effectiveProfile,
             startedAt = scheduleStartedAt,
-            result = reviewAlarm?.mode ?: "",
+            result = reviewAlarm?.alarmMode ?: "",
         )
         val vendorProvider = LocationTrackingSdkEnvironment.config.locationProviderPlugin
         if (
             !LocationTrackingSdk.androidTrackingConfig().vendorProviderEnabled ||
             vendorProvider == null ||
             !vendorProvider.hasConsent(this) ||
-            !vendorProvider.isConfigured
+            !vendorProvider.isConfigured()
         ) {
             mainHandler.removeCallbacks(baiduRetryRunnable)
             mainHandler.removeCallbacks(frameworkStaleRunnable)
@@ -935,7 +936,7 @@ class LocationTrackingService : Service(), SensorEventListener {
             val profileApplied =
                 providerSession?.applyProfile(
                     profile
-                        .toProviderProfile(),
+                        .toSamplingProfile(),
                 ) == true
             logProviderOperation(
                 operation = "apply_profile",
@@ -960,7 +961,7 @@ class LocationTrackingService : Service(), SensorEventListener {
         previous: TrackingProfile?,
         providerAttempted: Boolean,
         reviewProfile: TrackingProfile,
-        reviewAlarm: ReviewAlarmScheduler.Result?,
+        reviewAlarm: ReviewAlarmScheduler.ScheduledReview?,
     ) {
         LocationTrackingRuntime.getInstance(this)
             .logEvent(
@@ -970,11 +971,11 @@ class LocationTrackingService : Service(), SensorEventListener {
                     "displacement_m=${profile.smallestDisplacementMeters} " +
                     "baidu_attempt=$providerAttempted " +
                     "framework_registered=$frameworkRegistered " +
-                    "framework_gps_requested=${GpsRequestPolicy.isGpsRequested(profile)} " +
+                    "framework_gps_requested=${SamplingProfileClassifier.isActiveProfile(profile)} " +
                     "review_profile=${reviewProfile.name} " +
                     "review_alarm_scheduled=${reviewAlarm != null} " +
                     "review_interval_ms=${reviewAlarm?.intervalMillis ?: -1L} " +
-                    "review_alarm_mode=${reviewAlarm?.mode ?: "schedule_failed"}",
+                    "review_alarm_mode=${reviewAlarm?.alarmMode ?: "schedule_failed"}",
             )
     }
 
@@ -1056,7 +1057,7 @@ class LocationTrackingService : Service(), SensorEventListener {
                 )
                 logReference(
                     "Motion Sensor Field",
-                    SensorFieldGlossary.describe(),
+                    SensorFieldGlossary.fieldDescriptions.joinToString("\n"),
                 )
             }
         }
@@ -1096,51 +1097,51 @@ class LocationTrackingService : Service(), SensorEventListener {
                     "desired_running=${trackingPreferences.isDesiredRunning()}",
             )
         if (!startDiagnosticsLogged) {
-            keepAliveDiagnostics.recordServiceStarted(reason)
+            keepAliveDiagnostics.recordServiceCreated(reason)
             startDiagnosticsLogged = true
         }
         if (intent == null) {
-            keepAliveDiagnostics.recordSystemRestart(REASON_START_STICKY)
+            keepAliveDiagnostics.recordRecoveryAttempt(REASON_START_STICKY)
             keepAliveDiagnostics.recordStickyRestart(REASON_START_STICKY)
         }
-        foregroundServiceGate.errorMessage()?.let { error ->
-            keepAliveDiagnostics.recordStartFailure(reason, error)
-            TrackingRecoveryScheduler.cancel(this)
+        foregroundServiceGate.errorMessage?.let { error ->
+            keepAliveDiagnostics.recordRecoveryFailure(reason, error)
+            TrackingRecoveryScheduler.cancelRecoveryJobs(this)
             stopTracking(startId)
             return START_NOT_STICKY
         }
         if (action == ACTION_STOP) {
-            TrackingRecoveryScheduler.cancel(this)
+            TrackingRecoveryScheduler.cancelRecoveryJobs(this)
             stopTracking(startId)
             return START_NOT_STICKY
         } else if (action == ACTION_START && !LocationTrackingSdkEnvironment.canStart(
                 LocationTrackingSdkEnvironment.startReason(reason),
             )
         ) {
-            TrackingRecoveryScheduler.cancel(this)
+            TrackingRecoveryScheduler.cancelRecoveryJobs(this)
             stopTracking(startId)
             return START_NOT_STICKY
         }
         if (!trackingPreferences.isDesiredRunning()) {
             if (isKeepAliveReason(reason)) {
-                keepAliveDiagnostics.recordStartFailure(reason, "用户已停止定位")
+                keepAliveDiagnostics.recordRecoveryFailure(reason, "用户已停止定位")
             }
-            TrackingRecoveryScheduler.cancel(this)
+            TrackingRecoveryScheduler.cancelRecoveryJobs(this)
             stopTracking(startId)
             return START_NOT_STICKY
         }
         val wasTracking = trackingActive
         if (!startTracking()) {
             if (isKeepAliveReason(reason)) {
-                keepAliveDiagnostics.recordStartFailure(reason, "定位权限不足，恢复未启动")
+                keepAliveDiagnostics.recordRecoveryFailure(reason, "定位权限不足，恢复未启动")
             }
             return START_NOT_STICKY
         }
         if (intent == null) {
-            keepAliveDiagnostics.recordStickyRecovered(REASON_START_STICKY)
+            keepAliveDiagnostics.recordRecoveryAccepted(REASON_START_STICKY)
         }
         if (LocationTrackingSdkEnvironment.config.enableBootRecovery) {
-            TrackingRecoveryScheduler.schedule(this)
+            TrackingRecoveryScheduler.schedulePeriodicRecovery(this)
         }
         resetExpiredDeadline("deadline_elapsed_on_service_command")
         when (action) {
@@ -1291,10 +1292,10 @@ class LocationTrackingService : Service(), SensorEventListener {
             }
         }
         if (!started) {
-            TrackingRecoveryScheduler.cancel(this)
-            val error = foregroundServiceGate.errorMessage().orEmpty()
+            TrackingRecoveryScheduler.cancelRecoveryJobs(this)
+            val error = foregroundServiceGate.errorMessage.orEmpty()
             Log.w(LOG_TAG, error)
-            keepAliveDiagnostics.recordStartFailure(currentReason, error)
+            keepAliveDiagnostics.recordRecoveryFailure(currentReason, error)
             LocationTrackingRuntime
                 .currentInstance()
                 ?.logEvent("Start Rejected", error)
@@ -1311,8 +1312,8 @@ class LocationTrackingService : Service(), SensorEventListener {
         mainHandler.removeCallbacks(frameworkRestartRunnable)
         mainHandler.removeCallbacks(motionRecoveryRunnable)
         releaseWakeLock()
-        ReviewAlarmScheduler.cancel(this)
-        VerificationRetryScheduler.cancel(this)
+        ReviewAlarmScheduler.cancelAlarm(this)
+        VerificationRetryScheduler.cancelRetry(this)
         val wasTracking = trackingActive
         trackingActive = false
         trackingRequestedFlag = false
@@ -1345,7 +1346,7 @@ class LocationTrackingService : Service(), SensorEventListener {
                     "sensor=${sanitizeLogValue(event.sensor.name)}",
                     "value=${event.values.firstOrNull() ?: 0f}",
                     "accuracy=${event.accuracy}",
-                    "events=${report.eventCount}",
+                    "events=${report.events}",
                     "elapsed_ms=${report.elapsedMillis}",
                     "first_event_time_ms=${report.firstEventElapsedRealtime.toWallClockFromElapsedRealtime()}",
                     "last_event_time_ms=${report.lastEventElapsedRealtime.toWallClockFromElapsedRealtime()}",
@@ -1397,7 +1398,7 @@ class LocationTrackingService : Service(), SensorEventListener {
                         "delivery_latency_ms=${getDeliveryLatencyMs(event.timestamp)} " +
                         "suppressed_since_last=$suppressedStepCount " +
                         "verification_ms=45000 " +
-                        "state=${runtime.currentSession()?.motionState?.rawValue ?: "unknown"} " +
+                        "state=${runtime.currentSession()?.trackingState?.rawValue ?: "unknown"} " +
                         "profile=${currentProfile?.name ?: ""}",
                 )
                 suppressedStepCount = 0
@@ -1414,13 +1415,13 @@ class LocationTrackingService : Service(), SensorEventListener {
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         keepAliveDiagnostics.recordTaskRemoved(REASON_RECENT_SWIPE)
-        if (foregroundServiceGate.errorMessage() == null && LocationPermissions.hasFineLocation(this)) {
+        if (foregroundServiceGate.errorMessage == null && LocationPermissions.hasFineLocation(this)) {
             if (trackingPreferences.isDesiredRunning() && LocationTrackingSdkEnvironment.config.enableBootRecovery) {
-                TrackingRecoveryScheduler.schedule(this)
-                TrackingRecoveryScheduler.scheduleTaskRemovedRestart(this)
+                TrackingRecoveryScheduler.schedulePeriodicRecovery(this)
+                TrackingRecoveryScheduler.scheduleTaskRemovedRecovery(this)
             }
         } else {
-            TrackingRecoveryScheduler.cancel(this)
+            TrackingRecoveryScheduler.cancelRecoveryJobs(this)
         }
         super.onTaskRemoved(rootIntent)
     }
@@ -1459,7 +1460,7 @@ class LocationTrackingService : Service(), SensorEventListener {
         significantMotionArmed = false
         armedAtMs = -1L
         stepWindowTracker.reset()
-        stepTracker.resetReport()
+        stepTracker.resetWindow()
         suppressedStepCount = 0L
         stepDetectorRegistered = false
         currentProfile = null
@@ -1481,7 +1482,7 @@ class LocationTrackingService : Service(), SensorEventListener {
         val startedAt = SystemClock.elapsedRealtime()
         var result = ""
         try {
-            manager.removeUpdates(LocationUpdateIntents.locationUpdateIntent(this))
+            manager.removeUpdates(PendingIntentFactory.locationUpdateIntent(this))
             result = ""
         } catch (error: RuntimeException) {
             // The outcome is still logged below.
@@ -1495,7 +1496,7 @@ class LocationTrackingService : Service(), SensorEventListener {
         val manager = locationManager ?: return
         if (!frameworkRegistered) {
             val gpsResult =
-                if (GpsRequestPolicy.isGpsRequested(profile)) {
+                if (SamplingProfileClassifier.isActiveProfile(profile)) {
                     requestProvider(manager, LocationManager.GPS_PROVIDER, profile)
                 } else {
                     ""
@@ -1554,7 +1555,7 @@ class LocationTrackingService : Service(), SensorEventListener {
             )?.takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.S }
         val result =
             runCatching {
-                val intent = LocationUpdateIntents.locationUpdateIntent(this)
+                val intent = PendingIntentFactory.locationUpdateIntent(this)
                 if (effectiveDuration != null) {
                     val request =
                         LocationRequest.Builder(plan.intervalMillis)
@@ -1711,12 +1712,12 @@ class LocationTrackingService : Service(), SensorEventListener {
 
     private fun refreshSignificantMotion(reason: String) {
         val profile = currentProfile
-        if (!SignificantMotionPolicy.isEnabledFor(profile)) {
+        if (!SessionPolicy.INSTANCE.isStationary(profile)) {
             disarmSignificantMotion("active_profile_${profile?.name ?: "unknown"}")
             return
         }
         val now = SystemClock.elapsedRealtime()
-        if (!SignificantMotionPolicy.shouldArm(significantMotionArmed, armedAtMs, now)) {
+        if (!SessionPolicy.INSTANCE.shouldRefreshSession(significantMotionArmed, armedAtMs, now)) {
             return
         }
         if (significantMotionArmed) {
@@ -1729,7 +1730,7 @@ class LocationTrackingService : Service(), SensorEventListener {
 
     private fun updateProfileSignal(profile: TrackingProfile) {
         val reason = "profile_${profile.name.lowercase()}"
-        if (SignificantMotionPolicy.isEnabledFor(profile)) {
+        if (SessionPolicy.INSTANCE.isStationary(profile)) {
             refreshSignificantMotion(reason)
         } else {
             disarmSignificantMotion(reason)
@@ -1791,7 +1792,7 @@ class LocationTrackingService : Service(), SensorEventListener {
             sensorManager == null -> "sensor_manager_unavailable"
             significantMotionSensor == null -> "sensor_unavailable"
             significantMotionArmed -> "armed"
-            SignificantMotionPolicy.isEnabledFor(currentProfile) -> "unarmed"
+            SessionPolicy.INSTANCE.isStationary(currentProfile) -> "unarmed"
             else -> STATE_DISABLED_BY_PROFILE
         }
 
@@ -1944,7 +1945,7 @@ class LocationTrackingService : Service(), SensorEventListener {
 
         private val inventoryLogged = AtomicBoolean(false)
         private val generationCounter = AtomicLong()
-        private val turnSamplingState = TurnSamplingController.State()
+        private val turnSamplingState = TurnSamplingController.RateLimiter()
 
         @Volatile
         private var serviceInstance: LocationTrackingService? = null
@@ -1960,12 +1961,11 @@ class LocationTrackingService : Service(), SensorEventListener {
             get() = serviceCreatedFlag
 
         @JvmStatic
-        val isTrackingRequested: Boolean
-            get() = trackingRequestedFlag
+        fun isTrackingRequestedCompanion(): Boolean = trackingRequestedFlag
 
         @JvmStatic
         @JvmOverloads
-        fun startSampling(
+        fun reconfigureSampling(
             context: Context,
             profile: TrackingProfile,
             force: Boolean = false,
@@ -2002,7 +2002,7 @@ class LocationTrackingService : Service(), SensorEventListener {
 
         @JvmStatic
         @JvmOverloads
-        fun requestStart(
+        fun requestStartWithReason(
             context: Context,
             reason: String = REASON_UNKNOWN,
         ) {
@@ -2034,13 +2034,31 @@ class LocationTrackingService : Service(), SensorEventListener {
             }
         }
 
+        /** The app came to the foreground: starts tracking again if it is wanted but not running. */
+        @JvmStatic
+        fun onAppResumed(context: Context) {
+            if (trackingRequestedFlag || !TrackingPreferences(context).isDesiredRunning()) return
+            if (!LocationPermissions.hasFineLocation(context) ||
+                !LocationTrackingSdkEnvironment.canStart(LocationTrackingStartReason.APP_RESUME)
+            ) {
+                return
+            }
+            runCatching {
+                requestStartWithReason(context, REASON_APP_RESUME)
+            }.onFailure { exception ->
+                if (exception !is RuntimeException) throw exception
+                Log.w(LOG_TAG, "Unable to resume tracking on app resume", exception)
+                reportDeliveryFailure(context, "App Resume Start Delivery Failed", exception)
+            }
+        }
+
         @JvmStatic
         fun requestFlush(context: Context) {
             context.startService(buildServiceIntent(context, ACTION_FLUSH))
         }
 
         @JvmStatic
-        fun refreshMotionSensors(context: Context) {
+        fun refreshMotionSensorsCompanion(context: Context) {
             val intent = buildServiceIntent(context, ACTION_REFRESH_MOTION_SENSORS)
             runCatching {
                 context.startService(intent)
@@ -2110,9 +2128,9 @@ class LocationTrackingService : Service(), SensorEventListener {
 
         fun stopTrackingIfPermissionLost(context: Context) {
             if (!LocationPermissions.hasFineLocation(context)) {
-                TrackingRecoveryScheduler.cancel(context)
-                ReviewAlarmScheduler.cancel(context)
-                VerificationRetryScheduler.cancel(context)
+                TrackingRecoveryScheduler.cancelRecoveryJobs(context)
+                ReviewAlarmScheduler.cancelAlarm(context)
+                VerificationRetryScheduler.cancelRetry(context)
                 val service = serviceInstance ?: return
                 Runnable {
                     if (serviceInstance === service && !LocationPermissions.hasFineLocation(service)) {
@@ -2236,7 +2254,7 @@ class LocationTrackingService : Service(), SensorEventListener {
                 location.latitude,
                 location.longitude,
                 location.hasAccuracy(),
-                location.accuracy,
+                location.accuracy.toDouble(),
                 location.time,
                 System.currentTimeMillis(),
             )

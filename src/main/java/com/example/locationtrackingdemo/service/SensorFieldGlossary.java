@@ -2,9 +2,9 @@ package com.example.locationtrackingdemo.service;
 
 import java.util.List;
 
-import jm.l_2;
+import org.jetbrains.annotations.NotNull;
 
-import kotlin.collections.w_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each entry reads "scope=S field=a|b meaning=x|y", and names pair with meanings by position. The
@@ -14,17 +14,17 @@ import kotlin.collections.w_2;
  */
 public final class SensorFieldGlossary {
 
-    @l_2
+    @NotNull
     public static final String sensorFieldTitle = "Motion Sensor Field";
 
-    @l_2
+    @NotNull
     public static final SensorFieldGlossary INSTANCE = new SensorFieldGlossary();
 
     /*
      * 各传感器上传字段的含义速查
      */
-    @l_2
-    public static final List<String> fieldDescriptions = w_2.O(new String[]{
+    @NotNull
+    public static final List<String> fieldDescriptions = CollectionsKt.listOf(new String[]{
         "scope=common field=type|sensor|reason meaning=传感器类型|传感器名称|本次动作的触发原因",
         "scope=registration field=result|permission|requested_delay_mode|requested_delay_us meaning=注册结果|活动识别权限|请求模式|请求的事件上报间隔(微秒)200000约5Hz",
         "scope=registration field=attempt|armed_age_ms meaning=显著运动累计挂起次数|已挂起时长(毫秒)",
@@ -48,7 +48,7 @@ public final class SensorFieldGlossary {
     /**
      * Returns the shared static list itself, not a copy.
      */
-    @l_2
+    @NotNull
     public final List<String> getFieldDescriptions() {
         return fieldDescriptions;
     }

@@ -2,8 +2,8 @@ package com.example.locationtrackingdemo.service;
 
 import com.example.locationtrackingdemo.runtime.TrackingProfile;
 
-import jm.l_2;
-import jm.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /*
  * 采样会话的轮换判断
@@ -14,13 +14,13 @@ public final class SessionPolicy {
 
     public static final long sessionWindowMs = 2 * 60 * 60_000L;
 
-    @l_2
+    @NotNull
     public static final SessionPolicy INSTANCE = new SessionPolicy();
 
     /*
      * 除 MOVING 和 DRIVING 以外的配置档位均视为静止态, 配置档位为 null 时也视为静止态.
      */
-    public final boolean isStationary(@m_2 TrackingProfile trackingProfile) {
+    public final boolean isStationary(@Nullable TrackingProfile trackingProfile) {
         if (trackingProfile == null) return true;
         switch (trackingProfile) {
             case MOVING:

@@ -3,17 +3,16 @@ package com.hyphenate.easeui.annotation;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import jm.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import rj.DatabaseCleanupCheckpoint;
-import rj.Origin;
+import kotlin.annotation.AnnotationRetention;
 
 /**
  * Retained only in source. Each value is declared both here and on Companion, so the two sets must
  * be kept identical.
  */
 @Retention(RetentionPolicy.SOURCE)
-@Origin(DatabaseCleanupCheckpoint.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface CustomType {
 
     @NotNull

@@ -3,7 +3,7 @@ package com.hyphenate.easeui.annotation;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import jm.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 权限提醒类型

@@ -119,67 +119,67 @@ public final class ChatRowSentLowVersionBinding implements ViewBinding {
     // id always holds the last id looked up, so after a break it names the missing view. The
     // lookup order decides which id is reported when several are absent.
     missingId: {
-      id = R.id_2.bubble;
+      id = R.id.bubble;
       LinearLayout bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
-      id = R.id_2.chat_quote_view;
+      id = R.id.chat_quote_view;
       EaseChatQuoteView chatQuoteView = ViewBindings.findChildViewById(rootView, id);
       if (chatQuoteView == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_userhead;
+      id = R.id.iv_userhead;
       EaseImageView ivUserhead = ViewBindings.findChildViewById(rootView, id);
       if (ivUserhead == null) {
         break missingId;
       }
 
-      id = R.id_2.msg_status;
+      id = R.id.msg_status;
       ImageView msgStatus = ViewBindings.findChildViewById(rootView, id);
       if (msgStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_bubble_out;
+      id = R.id.rl_bubble_out;
       RelativeLayout rlBubbleOut = ViewBindings.findChildViewById(rootView, id);
       if (rlBubbleOut == null) {
         break missingId;
       }
 
-      id = R.id_2.timestamp;
+      id = R.id.timestamp;
       TextView timestamp = ViewBindings.findChildViewById(rootView, id);
       if (timestamp == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_ack;
+      id = R.id.tv_ack;
       TextView tvAck = ViewBindings.findChildViewById(rootView, id);
       if (tvAck == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_delivered;
+      id = R.id.tv_delivered;
       TextView tvDelivered = ViewBindings.findChildViewById(rootView, id);
       if (tvDelivered == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_location_name;
+      id = R.id.tv_location_name;
       TextView tvLocationName = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_userid;
+      id = R.id.tv_userid;
       TextView tvUserid = ViewBindings.findChildViewById(rootView, id);
       if (tvUserid == null) {
         break missingId;

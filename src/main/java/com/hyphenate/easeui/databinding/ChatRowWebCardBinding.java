@@ -80,31 +80,31 @@ public final class ChatRowWebCardBinding implements ViewBinding {
     // Lookups run in field order. The first null leaves the block with id still set to that view's
     // id.
     missingId: {
-      id = R.id_2.bubble;
+      id = R.id.bubble;
       LinearLayout bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
-      id = R.id_2.chat_quote_view;
+      id = R.id.chat_quote_view;
       EaseChatQuoteView chatQuoteView = ViewBindings.findChildViewById(rootView, id);
       if (chatQuoteView == null) {
         break missingId;
       }
 
-      id = R.id_2.timestamp;
+      id = R.id.timestamp;
       TextView timestamp = ViewBindings.findChildViewById(rootView, id);
       if (timestamp == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

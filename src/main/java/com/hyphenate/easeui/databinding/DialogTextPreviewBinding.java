@@ -71,13 +71,13 @@ public final class DialogTextPreviewBinding implements ViewBinding {
     // Lookups run in the order container, scroll_view, tv_text. If several views are missing, the
     // earliest one in that order is the one reported.
     missingId: {
-      id = R.id_2.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.id_2.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class DialogTextPreviewBinding implements ViewBinding {
 
       // tvText is found from rootView, not from scrollView, so it only has to sit somewhere below
       // the root.
-      id = R.id_2.tv_text;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

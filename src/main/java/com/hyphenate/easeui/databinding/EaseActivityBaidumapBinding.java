@@ -65,13 +65,13 @@ public final class EaseActivityBaidumapBinding implements ViewBinding {
     int id;
     missingId: {
       // bmapView is checked first, so when both views are missing the error names bmapView.
-      id = R.id_2.bmapView;
+      id = R.id.bmapView;
       MapView bmapView = ViewBindings.findChildViewById(rootView, id);
       if (bmapView == null) {
         break missingId;
       }
 
-      id = R.id_2.title_bar_map;
+      id = R.id.title_bar_map;
       EaseTitleBar titleBarMap = ViewBindings.findChildViewById(rootView, id);
       if (titleBarMap == null) {
         break missingId;

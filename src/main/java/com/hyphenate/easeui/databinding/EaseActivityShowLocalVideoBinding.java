@@ -61,7 +61,7 @@ public final class EaseActivityShowLocalVideoBinding implements ViewBinding {
     int id;
     // There is only one lookup, so a break here can only mean evp_player was not found.
     missingId: {
-      id = R.id_2.evp_player;
+      id = R.id.evp_player;
       EasyVideoPlayer evpPlayer = ViewBindings.findChildViewById(rootView, id);
       if (evpPlayer == null) {
         break missingId;

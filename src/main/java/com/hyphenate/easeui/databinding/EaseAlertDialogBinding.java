@@ -75,25 +75,25 @@ public final class EaseAlertDialogBinding implements ViewBinding {
     // Checks run alert_message, btn_cancel, btn_ok, title. If more than one is missing, the first
     // in that order is the one named.
     missingId: {
-      id = R.id_2.alert_message;
+      id = R.id.alert_message;
       TextView alertMessage = ViewBindings.findChildViewById(rootView, id);
       if (alertMessage == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_ok;
+      id = R.id.btn_ok;
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

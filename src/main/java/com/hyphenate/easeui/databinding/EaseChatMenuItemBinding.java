@@ -65,13 +65,13 @@ public final class EaseChatMenuItemBinding implements ViewBinding {
     int id;
     // image is checked before text, so a layout missing both reports image.
     missingId: {
-      id = R.id_2.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.id_2.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

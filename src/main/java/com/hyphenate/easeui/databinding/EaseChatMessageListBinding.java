@@ -63,7 +63,7 @@ public final class EaseChatMessageListBinding implements ViewBinding {
     int id;
     // The id is stored before each lookup, so breaking out reports the view that was missing.
     missingId: {
-      id = R.id_2.message_list;
+      id = R.id.message_list;
       RecyclerView messageList = ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class EaseChatPreviewLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. id then holds the missing view's id
     // for the exception.
     missingId: {
-      id = R.id_2.chat_preview_pager;
+      id = R.id.chat_preview_pager;
       HackyViewPager chatPreviewPager = ViewBindings.findChildViewById(rootView, id);
       if (chatPreviewPager == null) {
         break missingId;
       }
 
-      id = R.id_2.img_preview_mclose;
+      id = R.id.img_preview_mclose;
       ImageView imgPreviewMclose = ViewBindings.findChildViewById(rootView, id);
       if (imgPreviewMclose == null) {
         break missingId;
       }
 
-      id = R.id_2.img_preview_more;
+      id = R.id.img_preview_more;
       ImageView imgPreviewMore = ViewBindings.findChildViewById(rootView, id);
       if (imgPreviewMore == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class EaseConversationListBinding implements ViewBinding {
     int id;
     // A missing rv_conversation_list breaks out to the exception below, which names its id.
     missingId: {
-      id = R.id_2.rv_conversation_list;
+      id = R.id.rv_conversation_list;
       EaseRecyclerView rvConversationList = ViewBindings.findChildViewById(rootView, id);
       if (rvConversationList == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class EaseExpressionGridviewBinding implements ViewBinding {
     int id;
     missingId: {
       // If gridview is absent, control leaves the block and the exception below names this id.
-      id = R.id_2.gridview;
+      id = R.id.gridview;
       GridView gridview = ViewBindings.findChildViewById(rootView, id);
       if (gridview == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class EaseFragmentBaidumapBinding implements ViewBinding {
     int id;
     missingId: {
       // If bmapView is absent, the exception below reports this id.
-      id = R.id_2.bmapView;
+      id = R.id.bmapView;
       MapView bmapView = ViewBindings.findChildViewById(rootView, id);
       if (bmapView == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class EaseFragmentChatListBinding implements ViewBinding {
     int id;
     missingId: {
       // A missing layout_chat breaks out to the exception below, which names this id.
-      id = R.id_2.layout_chat;
+      id = R.id.layout_chat;
       EaseChatLayout layoutChat = ViewBindings.findChildViewById(rootView, id);
       if (layoutChat == null) {
         break missingId;

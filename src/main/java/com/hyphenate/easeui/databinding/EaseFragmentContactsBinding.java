@@ -61,7 +61,7 @@ public final class EaseFragmentContactsBinding implements ViewBinding {
     int id;
     missingId: {
       // If contact_layout is absent, the exception below reports this id.
-      id = R.id_2.contact_layout;
+      id = R.id.contact_layout;
       EaseContactLayout contactLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactLayout == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class EaseFragmentConversationsBinding implements ViewBinding {
     // list_conversation is checked before srl_refresh. When both are missing, only
     // list_conversation is reported.
     missingId: {
-      id = R.id_2.list_conversation;
+      id = R.id.list_conversation;
       EaseConversationListLayout listConversation = ViewBindings.findChildViewById(rootView, id);
       if (listConversation == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class EaseFragmentConversationsBinding implements ViewBinding {
       LinearLayout llRoot = (LinearLayout) rootView;
 
       // Unlike the chat message list, this refresh layout is a descendant, not the root.
-      id = R.id_2.srl_refresh;
+      id = R.id.srl_refresh;
       SwipeRefreshLayout srlRefresh = ViewBindings.findChildViewById(rootView, id);
       if (srlRefresh == null) {
         break missingId;

@@ -101,7 +101,7 @@ public final class EaseItemRowChatHistoryBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so only that view is named. For
     // example, when both time and name are missing, name is reported.
     missingId: {
-      id = R.id_2.avatar;
+      id = R.id.avatar;
       EaseImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
@@ -111,49 +111,49 @@ public final class EaseItemRowChatHistoryBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout listIteaseLayout = (ConstraintLayout) rootView;
 
-      id = R.id_2.mentioned;
+      id = R.id.mentioned;
       TextView mentioned = ViewBindings.findChildViewById(rootView, id);
       if (mentioned == null) {
         break missingId;
       }
 
-      id = R.id_2.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.id_2.msg_state;
+      id = R.id.msg_state;
       ImageView msgState = ViewBindings.findChildViewById(rootView, id);
       if (msgState == null) {
         break missingId;
       }
 
-      id = R.id_2.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_unread_right;
+      id = R.id.rl_unread_right;
       RelativeLayout rlUnreadRight = ViewBindings.findChildViewById(rootView, id);
       if (rlUnreadRight == null) {
         break missingId;
       }
 
-      id = R.id_2.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.id_2.unread_msg_number;
+      id = R.id.unread_msg_number;
       TextView unreadMsgNumber = ViewBindings.findChildViewById(rootView, id);
       if (unreadMsgNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.unread_msg_number_right;
+      id = R.id.unread_msg_number_right;
       TextView unreadMsgNumberRight = ViewBindings.findChildViewById(rootView, id);
       if (unreadMsgNumberRight == null) {
         break missingId;

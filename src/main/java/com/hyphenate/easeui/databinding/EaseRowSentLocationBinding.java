@@ -124,7 +124,7 @@ public final class EaseRowSentLocationBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. When several IDs are missing, the exception names the
       // earliest one.
-      id = R.id_2.bubble;
+      id = R.id.bubble;
       // The lookup result is cast unchecked to the local's type. If the view with this ID is
       // another class, the assignment throws ClassCastException rather than the missing-view
       // exception.
@@ -133,73 +133,73 @@ public final class EaseRowSentLocationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.chat_quote_view;
+      id = R.id.chat_quote_view;
       EaseChatQuoteView chatQuoteView = ViewBindings.findChildViewById(rootView, id);
       if (chatQuoteView == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_loc_img;
+      id = R.id.iv_loc_img;
       ImageView ivLocImg = ViewBindings.findChildViewById(rootView, id);
       if (ivLocImg == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_userhead;
+      id = R.id.iv_userhead;
       EaseImageView ivUserhead = ViewBindings.findChildViewById(rootView, id);
       if (ivUserhead == null) {
         break missingId;
       }
 
-      id = R.id_2.msg_status;
+      id = R.id.msg_status;
       ImageView msgStatus = ViewBindings.findChildViewById(rootView, id);
       if (msgStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_bubble_out;
+      id = R.id.rl_bubble_out;
       RelativeLayout rlBubbleOut = ViewBindings.findChildViewById(rootView, id);
       if (rlBubbleOut == null) {
         break missingId;
       }
 
-      id = R.id_2.timestamp;
+      id = R.id.timestamp;
       TextView timestamp = ViewBindings.findChildViewById(rootView, id);
       if (timestamp == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_ack;
+      id = R.id.tv_ack;
       TextView tvAck = ViewBindings.findChildViewById(rootView, id);
       if (tvAck == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_delivered;
+      id = R.id.tv_delivered;
       TextView tvDelivered = ViewBindings.findChildViewById(rootView, id);
       if (tvDelivered == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_location;
+      id = R.id.tv_location;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_location_name;
+      id = R.id.tv_location_name;
       TextView tvLocationName = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_userid;
+      id = R.id.tv_userid;
       TextView tvUserid = ViewBindings.findChildViewById(rootView, id);
       if (tvUserid == null) {
         break missingId;

@@ -141,7 +141,7 @@ public final class EaseRowSentMessageBinding implements ViewBinding {
     missingId: {
       // The Barrier is required like any other view. Removing it from the layout makes bind throw,
       // even though it only positions its sibling views.
-      id = R.id_2.barrier;
+      id = R.id.barrier;
       // The lookup result is cast unchecked to the local's type. If the view with this ID is
       // another class, the assignment throws ClassCastException rather than the missing-view
       // exception.
@@ -150,37 +150,37 @@ public final class EaseRowSentMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.bubble;
+      id = R.id.bubble;
       RelativeLayout bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
-      id = R.id_2.chat_quote_view;
+      id = R.id.chat_quote_view;
       EaseChatQuoteView chatQuoteView = ViewBindings.findChildViewById(rootView, id);
       if (chatQuoteView == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_userhead;
+      id = R.id.iv_userhead;
       EaseImageView ivUserhead = ViewBindings.findChildViewById(rootView, id);
       if (ivUserhead == null) {
         break missingId;
       }
 
-      id = R.id_2.msg_status;
+      id = R.id.msg_status;
       ImageView msgStatus = ViewBindings.findChildViewById(rootView, id);
       if (msgStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_bubble_out;
+      id = R.id.rl_bubble_out;
       RelativeLayout rlBubbleOut = ViewBindings.findChildViewById(rootView, id);
       if (rlBubbleOut == null) {
         break missingId;
@@ -188,55 +188,55 @@ public final class EaseRowSentMessageBinding implements ViewBinding {
 
       // This ID and tv_subContent mix case. The layout's IDs must match these names exactly, case
       // included.
-      id = R.id_2.subBubble;
+      id = R.id.subBubble;
       LinearLayout subBubble = ViewBindings.findChildViewById(rootView, id);
       if (subBubble == null) {
         break missingId;
       }
 
-      id = R.id_2.timestamp;
+      id = R.id.timestamp;
       TextView timestamp = ViewBindings.findChildViewById(rootView, id);
       if (timestamp == null) {
         break missingId;
       }
 
-      id = R.id_2.translation_status;
+      id = R.id.translation_status;
       EaseImageView translationStatus = ViewBindings.findChildViewById(rootView, id);
       if (translationStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_ack;
+      id = R.id.tv_ack;
       TextView tvAck = ViewBindings.findChildViewById(rootView, id);
       if (tvAck == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_chatcontent;
+      id = R.id.tv_chatcontent;
       TextView tvChatcontent = ViewBindings.findChildViewById(rootView, id);
       if (tvChatcontent == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_delivered;
+      id = R.id.tv_delivered;
       TextView tvDelivered = ViewBindings.findChildViewById(rootView, id);
       if (tvDelivered == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_edit;
+      id = R.id.tv_edit;
       TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_subContent;
+      id = R.id.tv_subContent;
       TextView tvSubContent = ViewBindings.findChildViewById(rootView, id);
       if (tvSubContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_userid;
+      id = R.id.tv_userid;
       TextView tvUserid = ViewBindings.findChildViewById(rootView, id);
       if (tvUserid == null) {
         break missingId;

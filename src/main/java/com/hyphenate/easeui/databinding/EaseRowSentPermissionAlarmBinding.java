@@ -124,37 +124,37 @@ public final class EaseRowSentPermissionAlarmBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. When several IDs are missing, the exception names the
       // earliest one.
-      id = R.id_2.bubble;
+      id = R.id.bubble;
       LinearLayout bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_permission_img;
+      id = R.id.iv_permission_img;
       ImageView ivPermissionImg = ViewBindings.findChildViewById(rootView, id);
       if (ivPermissionImg == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_userhead;
+      id = R.id.iv_userhead;
       EaseImageView ivUserhead = ViewBindings.findChildViewById(rootView, id);
       if (ivUserhead == null) {
         break missingId;
       }
 
-      id = R.id_2.msg_status;
+      id = R.id.msg_status;
       ImageView msgStatus = ViewBindings.findChildViewById(rootView, id);
       if (msgStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_bubble_out;
+      id = R.id.rl_bubble_out;
       // In this layout rl_bubble_out is a ConstraintLayout, while the location and message rows
       // use a RelativeLayout. The unchecked cast means each binding's type must match its own
       // layout, or the assignment throws ClassCastException.
@@ -163,43 +163,43 @@ public final class EaseRowSentPermissionAlarmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.timestamp;
+      id = R.id.timestamp;
       TextView timestamp = ViewBindings.findChildViewById(rootView, id);
       if (timestamp == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_ack;
+      id = R.id.tv_ack;
       TextView tvAck = ViewBindings.findChildViewById(rootView, id);
       if (tvAck == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_delivered;
+      id = R.id.tv_delivered;
       TextView tvDelivered = ViewBindings.findChildViewById(rootView, id);
       if (tvDelivered == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_permission_desc;
+      id = R.id.tv_permission_desc;
       TextView tvPermissionDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_permission_name;
+      id = R.id.tv_permission_name;
       TextView tvPermissionName = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_permission_type;
+      id = R.id.tv_permission_type;
       TextView tvPermissionType = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionType == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_userid;
+      id = R.id.tv_userid;
       TextView tvUserid = ViewBindings.findChildViewById(rootView, id);
       if (tvUserid == null) {
         break missingId;

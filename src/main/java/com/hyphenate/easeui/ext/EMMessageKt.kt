@@ -11,6 +11,9 @@ import com.hyphenate.chat.EMMessage
 fun EMMessage.getCustomType(): String? {
     return (this.body as? EMCustomMessageBody)?.event()
 }
+
+val EMMessage.customType: String? @JvmName("customType") get() = getCustomType()
+
 /**
  * Any one of the three checks is enough; missing attributes match none.
  */

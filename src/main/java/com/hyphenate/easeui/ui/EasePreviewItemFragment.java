@@ -44,7 +44,7 @@ import com.largeimage.LargeImageView;
 
 import java.io.File;
 
-import jc.b_2;
+import com.largeimage.factory.FileBitmapDecoderFactory;
 
 /**
  * One page of a swipeable media preview that shows a still image, a GIF, a very tall image or a
@@ -236,7 +236,7 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
                     image.setVisibility(View.GONE);
                     largeImage.setVisibility(View.VISIBLE);
 
-                    largeImage.setImage(new b_2(PathUtils.getPath(requireContext(), item.getContentUri())));
+                    largeImage.setImage(new FileBitmapDecoderFactory(PathUtils.getPath(requireContext(), item.getContentUri())));
                 } else {
                     image.setVisibility(View.VISIBLE);
                     largeImage.setVisibility(View.GONE);
@@ -274,7 +274,7 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
 
                         @Override
                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                            largeImage.setImage(new b_2(resource));
+                            largeImage.setImage(new FileBitmapDecoderFactory(resource));
                             return false;
                         }
                     }).submit();

@@ -2,7 +2,7 @@ package com.hyphenate.easeui.utils
 
 import android.content.Context
 import android.text.TextUtils
-import bg.ShadowDelegate
+import privacy.PrivacyManager
 import com.google.gson.Gson
 import com.hyphenate.chat.EMCustomMessageBody
 import com.hyphenate.chat.EMLocationMessageBody
@@ -147,7 +147,7 @@ object QuoteUtils {
                             if (!TextUtils.isEmpty(stringAttribute)) {
                                 val json = Gson().fromJson<SensBean?>(stringAttribute, SensBean::class.java)
                                 if (json != null) {
-                                    val isEnabled: Boolean = ShadowDelegate.getInstance().isEnabled()
+                                    val isEnabled: Boolean = PrivacyManager.get().isEnabled
                                     val autoReportContent = AutoReportUtils.getAutoReportContent(json, isEnabled, 1)
                                     // The returned pair is a format pattern and its arguments,
                                     // spread as varargs.

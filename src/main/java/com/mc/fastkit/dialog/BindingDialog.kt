@@ -47,7 +47,10 @@ abstract class BindingDialog<V : ViewBinding, T : BindingDialog<V, T>>
         onCreated()
     }
 
-    abstract fun onCreated()
+    /** Runs once the binding's root is the content; by default it runs [initView]. */
+    open fun onCreated() = initView()
+
+    open fun initView() {}
 
 
     companion object {

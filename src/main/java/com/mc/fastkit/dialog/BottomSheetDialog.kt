@@ -184,7 +184,7 @@ abstract class BottomSheetDialog<T : BottomSheetDialog<T>>(
 
         private fun onSlide(dialog: BottomSheetDialog<*>, slideOffset: Float) {
             var newHeight = dialog.remainingHeight
-            val collapsedHeight = dialog.getSheetLayout().getCollapsedHeight().toFloat()
+            val collapsedHeight = dialog.getSheetLayout().collapsedHeight.toFloat()
             if (newHeight == null) {
                 dialog.remainingHeight = collapsedHeight
                 return

@@ -4,10 +4,12 @@ import android.app.Activity
 import android.widget.FrameLayout
 
 // ---------- getContentView --------------------------------------------------
-inline val Activity.contentView: FrameLayout get() = findViewById(android.R.id.content)
+inline val Activity.contentView: FrameLayout get() = findViewById<FrameLayout>(android.R.id.content)!!
 
 /**
  * Fails with ClassCastException where it is used if the decor view is not a FrameLayout.
  */
 inline val Activity.decorFrameLayout: FrameLayout
-    get() = window.decorView.cast()
+    get() = window.decorView.cast<FrameLayout>()
+
+fun Activity.getContentView(): FrameLayout = contentView

@@ -1,3 +1,5 @@
+@file:JvmName("AnyKt")
+
 package com.mc.fastkit.ext
 
 import android.os.Looper
@@ -8,6 +10,12 @@ import android.os.Looper
  * @return T
  */
 fun <T> Any.cast(): T = this as T
+
+/**
+ * Casts the argument to the type the call site expects.
+ */
+@JvmName("castValue")
+fun <T> cast(value: Any?): T = value as T
 
 /**
  * 类型安全的转换，类型不匹配时返回null。
@@ -34,4 +42,4 @@ inline fun isMainThread() = Looper.myLooper() == Looper.getMainLooper()
  * receiver不为null时调用predicate并返回其结果，否则返回null。
  */
 inline fun <T : Any, M : Any> T?.mapIfNotNull(
-        crossinline predicate: T.() -> M): M? = this?.predicate()
+        crossinline predicate: (T) -> M): M? = this?.let { predicate(it) }

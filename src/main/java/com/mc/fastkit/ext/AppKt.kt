@@ -1,11 +1,18 @@
+@file:JvmName("AppKt")
+
 package com.mc.fastkit.ext
 
 import android.app.Application
+import android.content.Context
 import com.mc.fastkit.widget.ActivityStack
 import core.AppHolder
 
 //application
 val app: Application = AppHolder.getApp()
+
+fun app(): Application = AppHolder.getApp()
+
+fun getApp(): Application = AppHolder.getApp()
 
 /**
  * 应用是否在前台
@@ -13,5 +20,9 @@ val app: Application = AppHolder.getApp()
  */
 fun isAppForeground(): Boolean {
     // Treats a foreground state that has not been set yet as background.
-    return ActivityStack.getInstance().getStateLiveData().value ?: false
+    return ActivityStack.instance.stateLiveData.value ?: false
 }
+
+val appContext: Context get() = AppHolder.getApp()
+
+fun appContext(): Context = AppHolder.getApp()

@@ -61,3 +61,8 @@ inline fun <T> List<T>.indexOfLastOrNull(crossinline predicate: (T) -> Boolean):
     val idx = indexOfLast(predicate)
     return if (idx == -1) null else idx
 }
+
+/** Index of the first element matching [predicate], or -1. */
+inline fun <T> List<T>.indexOfFirstMatch(predicate: (T) -> Boolean): Int = indexOfFirst(predicate)
+
+inline fun <T> List<T>.indexOfFirstMatchInList(predicate: (T) -> Boolean): Int = indexOfFirst(predicate)

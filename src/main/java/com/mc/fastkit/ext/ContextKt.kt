@@ -1,5 +1,6 @@
 package com.mc.fastkit.ext
 
+import androidx.annotation.ColorRes
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -100,20 +101,20 @@ fun Context.startActivity(clazz: Class<out Activity>) {
     ActivityUtils.startActivity(this, clazz)
 }
 
-inline fun <reified T : Activity> Context.startActivity(function: ((Intent) -> Unit)? = null) {
+inline fun <reified T : Activity> Context.startActivity(noinline function: ((Intent) -> Unit)? = null) {
     val intent = Intent(this, T::class.java)
     // The callback runs before launch so it can add extras or flags to the intent.
     function?.invoke(intent)
     startActivity(intent)
 }
 
-inline fun <reified T : Activity> Context.startActivity(exitResId: Int, enterResId: Int, function: ((Intent) -> Unit)? = null) {
+inline fun <reified T : Activity> Context.startActivity(exitResId: Int, enterResId: Int, noinline function: ((Intent) -> Unit)? = null) {
     val intent = Intent(this, T::class.java)
     function?.invoke(intent)
     ContextCompat.startActivity(this, intent, ActivityOptionsCompat.makeCustomAnimation(this, exitResId, enterResId).toBundle())
 }
 
-inline fun <reified T : Activity> Context.startActivity(vararg sharedElements: kotlin.Pair<View, String>, function: ((Intent) -> Unit)? = null) {
+inline fun <reified T : Activity> Context.startActivity(vararg sharedElements: kotlin.Pair<View, String>, noinline function: ((Intent) -> Unit)? = null) {
     val intent = Intent(this, T::class.java)
     function?.invoke(intent)
     val activity = getActivity()
@@ -128,3 +129,18 @@ inline fun <reified T : Activity> Context.startActivity(vararg sharedElements: k
     // Falls back to a plain launch with no transition.
     startActivity(intent)
 }
+
+/** The activity this context belongs to, if any. */
+fun Context.findActivity(): Activity? = getActivity()
+
+val Context.navigationBarHeight: Int get() = getNavigationBarHeight()
+
+val Context.statusBarHeight: Int get() = getStatusBarHeight()
+
+fun Context.getCompatColor(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
+
+fun Context.fragmentActivity(): FragmentActivity? = getFragmentActivity()
+
+fun Activity.asFragmentActivity(): FragmentActivity = this as FragmentActivity
+
+fun Activity.toFragmentActivity(): FragmentActivity = this as FragmentActivity

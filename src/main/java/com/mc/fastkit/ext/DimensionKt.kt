@@ -141,3 +141,32 @@ val Float.pxSp: Float get() =DensityUtils.spToPx(getApp(), this)
 val Int.pxSp: Float get() =DensityUtils.spToPxOfInt(getApp(), this)
 val Float.pxSpRound: Int get() =DensityUtils.spToPxRounded(getApp(), this)
 val Int.pxSpRound: Int get() =DensityUtils.spToPxRoundedOfInt(getApp(), this)
+
+// Whole-pixel and pixel values of dp counts, read at the call site as 16.dp, 16.dpFloat, dp2px(16).
+val Int.dp: Int get() = this.spToPxRound()
+val Int.dpFloat: Float get() = this.spToPx()
+fun dp2px(dp: Int): Int = dp.spToPxRound()
+
+val Int.spToPxRound2: Int get() = this.spToPxRound()
+fun Int.spToPxRound2(): Int = this.spToPxRound()
+@JvmName("spToPxRound2Of")
+fun spToPxRound2(value: Int): Int = value.spToPxRound()
+
+val Int.spToPx2: Float get() = this.spToPx()
+fun Int.spToPx2(): Float = this.spToPx()
+fun Float.spToPx2(): Float = this.spToPx()
+fun Float.spToPx2F(): Float = this.spToPx()
+@JvmName("spToPx2Of")
+fun spToPx2(value: Int): Float = value.spToPx()
+
+fun Float.pxToSp2(): Float = this.pxToSp()
+
+// Receiver-less forms, taking the density from getApp().
+@JvmName("spToPxRoundOf")
+fun spToPxRound(sp: Int): Int = sp.spToPxRound()
+@JvmName("spToPxOf")
+fun spToPx(sp: Int): Float = sp.spToPx()
+@JvmName("spToPxOfFloat")
+fun spToPx(sp: Float): Float = sp.spToPx()
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = dp.spToPxRound()

@@ -28,3 +28,5 @@ fun File.listFilesFiltered(filter: FileFilter? = null): List<File> = FileUtils.l
 fun File.copyRecursively(dst: File?): Boolean = FileUtils.copy(this, dst)
 
 fun File.writeText(text: String?): Boolean = FileUtils.rename(this, text)
+
+fun File.createOrExistsFile(): Boolean = checkAndCreateFile()

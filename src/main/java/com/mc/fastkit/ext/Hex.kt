@@ -7,7 +7,7 @@ import app.util.CryptoUtils2
 // ---------- Base64 helpers for ByteArray (uses CryptoUtils / CryptoUtils2) ----------
 
 /**
- * Passes the raw bytes through [CryptoUtils.decodeBytes] with its default flags.
+ * Encodes the raw bytes into Base64 bytes with [CryptoUtils2.encodeBase64]'s default flags.
  *
  * Example:
  * ```
@@ -15,7 +15,7 @@ import app.util.CryptoUtils2
  * val encodedBytes = rawBytes.encodeBytes()
  * ```
  */
-fun ByteArray.encodeBytes(): ByteArray = CryptoUtils.decodeBytes(this)
+fun ByteArray.encodeBytes(): ByteArray = CryptoUtils2.encodeBase64(this)
 
 /**
  * Encode the raw bytes into bytes with custom Base64 flags.

@@ -43,3 +43,7 @@ suspend fun <T> MutableLiveData<T>.update(newValue: T) {
         value = newValue
     }
 }
+
+suspend fun <T> MutableLiveData<T>.setValueSuspend(newValue: T) = update(newValue)
+
+suspend fun <T> MutableLiveData<T>.postValueAwait(newValue: T) = update(newValue)

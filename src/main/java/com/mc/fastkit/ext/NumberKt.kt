@@ -96,3 +96,5 @@ fun String.toPlainText(): String {
     val strippedValue = bigDecimal.stripTrailingZeros()
     return strippedValue.toPlainString()
 }
+
+fun Number.toFixedString(decimalPlaces: Int = 1): String = formatFixed(decimalPlaces)

@@ -1,5 +1,6 @@
 package com.mc.fastkit.ext
 
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -77,4 +78,23 @@ fun RecyclerView.startPageAutoScroll(scrollSpeed: Int = 1) {
 fun RecyclerView.stopAutoScroll() {
     ((getTag(R.id.tag_recyclerview_auto_scroll) as? AutoScroller))?.stop()
     setTag(R.id.tag_recyclerview_auto_scroll, null)
+}
+
+fun RecyclerView.findLayoutManager(): RecyclerView.LayoutManager? = layoutManager
+
+fun RecyclerView.findLinearLayoutManagerEx(): LinearLayoutManager? = layoutManager as? LinearLayoutManager
+
+fun RecyclerView.disableItemAnimator() {
+    itemAnimator = null
+}
+
+/** The view holder of the list item that holds this view, if it is of type [T]. */
+inline fun <reified T : RecyclerView.ViewHolder> View.findViewHolder(): T? {
+    var child: View = this
+    var parent = child.parent
+    while (parent is View && parent !is RecyclerView) {
+        child = parent
+        parent = child.parent
+    }
+    return (parent as? RecyclerView)?.findContainingViewHolder(child) as? T
 }

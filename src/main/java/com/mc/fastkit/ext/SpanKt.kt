@@ -153,7 +153,7 @@ fun CharSequence.setDrawableRes(
 ): CharSequence {
     // A resource that cannot be loaded as a drawable fails here with a NullPointerException.
     return setDrawable(
-        range, getDrawable(getApp(), drawableRes)!!,
+        range, getApp().getDrawable(drawableRes)!!,
         leftPadding, rightPadding, bounds, width, height
     )
 }

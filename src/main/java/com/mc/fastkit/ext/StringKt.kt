@@ -1,5 +1,7 @@
 package com.mc.fastkit.ext
 
+import android.text.Spanned
+import android.text.style.StrikethroughSpan
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
@@ -163,4 +165,13 @@ fun String.hexToBytes(): ByteArray {
         i += 2
     }
     return result
+}
+
+fun String?.nonNull(): String = this ?: ""
+
+fun CharSequence.toSpannableString(): SpannableString = SpannableString.valueOf(this)
+
+/** The text struck through. */
+fun CharSequence.strikethrough(): CharSequence = SpannableString.valueOf(this).apply {
+    setSpan(StrikethroughSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 }

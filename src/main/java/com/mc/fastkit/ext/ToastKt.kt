@@ -1,3 +1,5 @@
+@file:JvmName("ToastKt")
+
 package com.mc.fastkit.ext
 
 import android.widget.Toast
@@ -35,3 +37,42 @@ fun showLong(
 ) {
     ToastUtils.showDebounced(text, Toast.LENGTH_LONG, config, getCallerElement())
 }
+
+fun toast(text: CharSequence?) {
+    if (!text.isNullOrEmpty()) showShort(text)
+}
+
+@JvmName("toastText")
+fun CharSequence.toast() = toast(this)
+
+fun toastRes(@StringRes resId: Int) = showShort(resId)
+
+@JvmName("toastResOf")
+fun Int.toastRes() = toastRes(this)
+
+fun showToast(text: CharSequence?) = toast(text)
+
+fun showToast(@StringRes resId: Int) = showShort(resId)
+
+fun showToastRes(@StringRes resId: Int) = showShort(resId)
+
+fun showLongToast(text: CharSequence?) {
+    if (!text.isNullOrEmpty()) showLong(text)
+}
+
+fun toastTips(text: CharSequence?) = toast(text)
+
+@JvmName("toastTipsText")
+fun CharSequence.toastTips() = toast(this)
+
+fun toastInfo(text: CharSequence?) = toast(text)
+
+fun toastMessage(text: CharSequence?) = toast(text)
+
+/** Shows an error text. */
+fun CharSequence.toastE() = toast(this)
+
+fun toast(@StringRes resId: Int) = showShort(resId)
+
+@JvmName("toastResId")
+fun Int.toast() = showShort(this)

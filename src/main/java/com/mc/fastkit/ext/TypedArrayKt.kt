@@ -31,7 +31,7 @@ fun TypedArray.getCornerSize(index: Int, defaultValue: CornerSize): CornerSize {
         return when(it.type) {
             TypedValue.TYPE_DIMENSION -> {
                 // Converts to whole pixels with the display metrics. 8dp at density 2 gives 16.
-                AbsoluteCornerSize(TypedValue.complexToDimensionPixelSize(it.data, resources.displayMetrics))
+                AbsoluteCornerSize(TypedValue.complexToDimensionPixelSize(it.data, resources.displayMetrics).toFloat())
             }
             TypedValue.TYPE_FRACTION -> {
                 // With both bases at 1, a value of 50% gives 0.5.

@@ -136,7 +136,7 @@ val View.linearLayoutParams: LinearLayout.LayoutParams get() = cast(layoutParams
 
 val View.localVisibleBounds: Rect get() = Rect().apply { getLocalVisibleRect(this) }
 
-val View.activity: Activity? get() = context.activity
+val View.activity: Activity? get() = context.getActivity()
 
 val View.windowLocation: Point
     get() = IntArray(2).run { getLocationInWindow(this); Point(this[0], this[1]) }
@@ -225,3 +225,48 @@ fun View.setDebouncedClickListenerWithState(
         override fun onClick(view: View, isFiltered: Boolean) = invoke(view, isFiltered)
     })
 } ?: setOnClickListener(null)
+
+fun View.visible(show: Boolean = true) {
+    visibility = if (show) View.VISIBLE else View.GONE
+}
+
+fun View.gone() { visibility = View.GONE }
+
+fun View.hide() { visibility = View.GONE }
+
+fun View.invisible() { visibility = View.INVISIBLE }
+
+fun View.onClick(listener: (View) -> Unit) = setOnClickListener(listener)
+
+fun View.click(listener: (View) -> Unit) = setOnClickListener(listener)
+
+fun View.setOnClick(listener: (View) -> Unit) = setOnClickListener(listener)
+
+// The forms below drop a click that comes within 500 ms of the one before.
+
+fun View.singleClick(listener: (View) -> Unit) = setDebouncedClickListener(listener = listener)
+
+fun View.onSingleClick(listener: (View) -> Unit) = setDebouncedClickListener(listener = listener)
+
+fun View.setOnSingleClick(listener: (View) -> Unit) = setDebouncedClickListener(listener = listener)
+
+fun View.onDebounceClick(listener: (View) -> Unit) = setDebouncedClickListener(listener = listener)
+
+fun View.onSafeClick(listener: (View) -> Unit) = setDebouncedClickListener(listener = listener)
+
+fun View.clickWithTrigger(listener: (View) -> Unit) = setDebouncedClickListener(listener = listener)
+
+fun View.clickNoRepeat(listener: (View) -> Unit) = setDebouncedClickListener(listener = listener)
+
+// Forms taking the views as arguments.
+fun gone(vararg views: View) = views.forEach { it.gone() }
+
+fun visible(vararg views: View) = views.forEach { it.visible() }
+
+fun setGone(vararg views: View) = views.forEach { it.setGone() }
+
+fun show(vararg views: View) = views.forEach { it.show() }
+
+fun View.getScreenLocation(): Point = screenLocation
+
+fun View.setShow() = show()

@@ -4,7 +4,7 @@ import app.util.DateUtils2
 import app.util.StackTraceUtils
 import com.mc.fastkit.ext.formatDate
 import com.mc.fastkit.ext.listFilesFiltered
-import com.mc.fastkit.ext.isEmpty
+import com.mc.fastkit.ext.checkAndCreateDirs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -67,7 +67,7 @@ class LogSaver(
     }
 
     private fun getTodayFile(): File {
-        File(config.logDir).isEmpty()
+        File(config.logDir).checkAndCreateDirs()
         val dateFormat = Date().formatDate("yyyyMMdd")
         val fileName = "${config.logDir}/$dateFormat.${config.extension}"
         return File(fileName)

@@ -49,6 +49,12 @@ object LogUtils {
 
     fun i2(vararg content:Any)= iTag(tag,*content)
 
+    fun i(vararg content:Any)= iTag(tag,*content)
+
+    fun e(vararg content:Any) = eTag(tag,*content)
+
+    fun log(vararg content:Any) = d(*content)
+
     fun iTag(tag:String, vararg content:Any)=
         print(Log.INFO,tag, content = *content)
 
@@ -90,9 +96,9 @@ object LogUtils {
     /**
      * Null items become "null" here because stringify only accepts non-null values.
      */
-    private fun stringifyArrayItem(it: Any?) = stringify(it?:return "null")
-    private fun stringifyListItem(it: Any?) = stringify(it?:return "null")
-    private fun stringifyContent(it: Any?) = stringify(it?:return "null")
+    private fun stringifyArrayItem(it: Any?): String = stringify(it?:return "null")
+    private fun stringifyListItem(it: Any?): String = stringify(it?:return "null")
+    private fun stringifyContent(it: Any?): String = stringify(it?:return "null")
     private fun formatMapEntry(it: Map.Entry<*, *>): CharSequence {
         val key = it.key
         val value: Any? = it.value

@@ -12,7 +12,7 @@ import androidx.activity.ComponentActivity
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.mc.fastkit.ext.getDecorFrameLayout
+import com.mc.fastkit.ext.decorFrameLayout
 import kotlin.math.abs
 
 object KeyboardUtils {
@@ -103,7 +103,7 @@ object KeyboardUtils {
     }
 
     fun addKeyboardListener(activity: Activity, listener: OnKeyboardChangedListener) {
-        val rootView = getDecorFrameLayout(activity)
+        val rootView = activity.decorFrameLayout
         val vto = rootView.viewTreeObserver
 
         val whitdow = activity.window
@@ -140,7 +140,7 @@ object KeyboardUtils {
         })
 
         // 使用 OnGlobalLayoutListener 监听键盘状态
-        val rootView = getDecorFrameLayout(activity)
+        val rootView = activity.decorFrameLayout
         val vto = rootView.viewTreeObserver
 
         val whitdow = activity.window

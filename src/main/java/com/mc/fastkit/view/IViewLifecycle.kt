@@ -9,7 +9,7 @@ interface IViewLifecycle : LifecycleOwner {
 
     var lifecycleRegistry: LifecycleRegistry
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     /**
      * 需要使用的子类调用此方法

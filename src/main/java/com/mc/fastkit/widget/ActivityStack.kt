@@ -70,7 +70,7 @@ class ActivityStack {
         }
     }
 
-    interface AppStateListener{
+    fun interface AppStateListener{
         fun onStateChanged(isForeground:Boolean,activity:Activity)
     }
 
@@ -182,12 +182,10 @@ class ActivityStack {
 
 
     companion object {
-        private val instanceHolder by lazy {
-            ActivityStack()
-        }
+        @JvmField
+        val instance: ActivityStack = ActivityStack()
 
-        val instance: ActivityStack
-            get() = instanceHolder
+        fun getInstance(): ActivityStack = instance
     }
 
 }

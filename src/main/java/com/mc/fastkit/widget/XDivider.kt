@@ -317,11 +317,11 @@ open class XDivider : RecyclerView.ItemDecoration() {
     }
 
     fun setSizeRes(px:Int) : XDivider{
-        this.dividerSize = spToPxRound(px)
+        this.dividerSize = px.spToPxRound()
         return this
     }
     fun setSizeDp (dp:Float) : XDivider{
-        this.dividerSize = spToPxRound(dp)
+        this.dividerSize = dp.spToPxRound()
         return this
     }
     fun setOffsetLeft (offsetLeft:Int) : XDivider{

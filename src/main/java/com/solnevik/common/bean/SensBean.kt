@@ -1,13 +1,13 @@
 package com.solnevik.common.bean
 
 import android.os.Parcelable
-import app.parcel.d
-import e9.c
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * 感知数据
  */
-@d
+@Parcelize
 data class SensBean(
 
     /**
@@ -81,7 +81,7 @@ data class SensBean(
      */
     var lockDuration: Long = 0L,
 
-    @c("ext_info")
+    @SerializedName("ext_info")
     var extInfo: AppChangeExtInfo? = null
 
 ) : Parcelable

@@ -11,15 +11,15 @@ import com.solnevik.qrcode.databinding.DialogPermissionBinding
  */
 class PermissionDialog(context: Context, private val onResult: () -> Unit) :
     BindingDialog<DialogPermissionBinding, PermissionDialog>(context) {
-    override fun initView() {
-        getBinding().tvTitle.text = requireContext().getString(R.string.request_permission_desc)
-        getBinding().tvContent.text = requireContext().getString(R.string.permission_photo_desc)
-        getBinding().tvCancel.onClick {
+    override fun onCreated() {
+        binding.tvTitle.text = context.getString(R.string.request_permission_desc)
+        binding.tvContent.text = context.getString(R.string.permission_photo_desc)
+        binding.tvCancel.onClick {
             dismiss()
         }
         // The caller's follow-up, such as a permission request, starts while the dialog is still
         // showing.
-        getBinding().tvConfirm.onClick {
+        binding.tvConfirm.onClick {
             onResult()
             dismiss()
         }

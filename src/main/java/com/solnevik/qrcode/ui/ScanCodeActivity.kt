@@ -74,11 +74,11 @@ class ScanCodeActivity : AppCompatActivity() {
         setContentView(binding.root)
         ImmersionBar.with(this, false)
             .apply {
-                k3()
+                transparentStatusBar()
                     .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                    .e3(binding.rlTitleBar)
+                    .titleBar(binding.rlTitleBar)
             }
-            .b1()
+            .init()
 
         // 初始化摄像头管理器
         CameraManager.init(application)

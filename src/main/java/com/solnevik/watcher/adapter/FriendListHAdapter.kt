@@ -24,7 +24,7 @@ class FriendListHAdapter : BaseQuickAdapter<FriendList.Info, QuickViewHolder>() 
         item?.let {
             ItemRlvFriendListHBinding.bind(holder.itemView).run {
                 tvName.text = it.nickname
-                val currentList = CacheUtils.getFriendList() ?: emptyList()
+                val currentList = CacheUtils.friendList ?: emptyList()
                 // An experience friend that is the only cached entry (or the cache is missing)
                 // shows the default tag instead of the experience icon.
                 if (it.isExpFriend && currentList.size <= 1) {

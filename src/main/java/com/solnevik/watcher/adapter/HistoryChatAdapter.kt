@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.easeui.utils.EaseCommonUtils
 import com.hyphenate.easeui.utils.EaseEditTextUtils
@@ -43,9 +44,9 @@ class HistoryChatAdapter(private var messages: ArrayList<EMMessage>) :
         holder.dayView.text =
             TimeUtils.formatRelativeDate(message.msgTime).replace("-", ".")
         if (message.direct() == EMMessage.Direct.SEND) {
-            with(ImageLoader) { holder.avatarView.loadImage(user.avatar, spacing) }
+            ImageLoader.loadImage(holder.avatarView, user.avatar) { transform(RoundedCorners(spacing)) }
         } else {
-            with(ImageLoader) { holder.avatarView.loadImage(user.avatar, spacing) }
+            ImageLoader.loadImage(holder.avatarView, user.avatar) { transform(RoundedCorners(spacing)) }
         }
         // The text is built and set in a posted task, so it is applied after this bind call
         // returns, once the view's message queue runs it.

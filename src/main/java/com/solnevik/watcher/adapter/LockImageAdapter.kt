@@ -9,17 +9,17 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.mc.fastkit.view.shape.ShapedFrameLayout
 import com.mc.fastkit.widget.ImageLoader
 import com.solnevik.watcher.R
-import com.solnevik.watcher.bean.lock.LockScreen
+import com.solnevik.watcher.bean.lock.LockImage
 import com.solnevik.watcher.databinding.ItemLockImageBinding
 
-class LockImageAdapter : BaseQuickAdapter<LockScreen, QuickViewHolder>() {
+class LockImageAdapter : BaseQuickAdapter<LockImage, QuickViewHolder>() {
 
     /**
      * -1 means no tile is selected; the value is compared with the bound adapter position.
      */
     var selectedPosition = -1
 
-    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: LockScreen?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: LockImage?) {
         item ?: return
         val binding = ItemLockImageBinding.bind(holder.itemView)
         // The add tile is never stroked and never shows delete, whatever selectedPosition is.

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
-import com.mc.fastkit.ext.setDrawable
+import com.mc.fastkit.ext.setCompoundDrawableRes
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.permission.PermissionItem
 import com.solnevik.watcher.databinding.ItemPermissionTypeBinding
@@ -63,9 +63,9 @@ class PermissionListAdapter : BaseQuickAdapter<PermissionItem, QuickViewHolder>(
         )
         // Completed rows get a check icon at the start; the rest get a forward arrow at the end.
         if (completed) {
-            binding.tvSettings.setDrawable(Gravity.START, R.drawable.ic_permission_completed)
+            binding.tvSettings.setCompoundDrawableRes(Gravity.START, R.drawable.ic_permission_completed)
         } else {
-            binding.tvSettings.setDrawable(Gravity.END, R.drawable.ic_common_forward_span_click)
+            binding.tvSettings.setCompoundDrawableRes(Gravity.END, R.drawable.ic_common_forward_span_click)
         }
         // This is only read during bind, so after changing selectedPosition both the old and new
         // rows must be rebound.

@@ -19,12 +19,12 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.databinding.ItemSensRecordBinding
 import com.solnevik.watcher.databinding.ItemSensRecordUnstableBinding
 import com.solnevik.watcher.utils.CacheUtils
-import e4.f0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.change.AppChangeText
 import app.change.TimeFormatter
 import app.change.UnstableMessages
-import location.displayName
-import n4.i_2
+import ui.feedback.displayName
+import com.bumptech.glide.request.BaseRequestOptions
 import permission.PermissionKit
 import sensitivity.SensitiveType
 
@@ -39,22 +39,22 @@ class SensRecordAdapter(list: List<SensBean>) :
     /**
      * 应用圆角到加载器
      */
-    private fun i_2.applyRoundCorners() {
-        Q0(f0_2(spToPxRound2(16)))
+    private fun BaseRequestOptions<*>.applyRoundCorners() {
+        transform(RoundedCorners(spToPxRound2(16)))
     }
 
     /**
      * 应用圆角到加载器（用于应用图标）
      */
-    private fun i_2.applyRoundCornersDefault() {
-        Q0(f0_2(spToPxRound2(16)))
+    private fun BaseRequestOptions<*>.applyRoundCornersDefault() {
+        transform(RoundedCorners(spToPxRound2(16)))
     }
 
     /**
      * VIP2 或定位权限状态为 3 时可展示地址
      */
     fun hasLocationAccess(): Boolean =
-        CacheUtils.isVip2() || PermissionKit.instance.checkLocationPermission() == 3
+        CacheUtils.isVip2 || PermissionKit.instance.checkLocationPermission() == 3
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
         return QuickViewHolder(viewType, parent)
@@ -199,7 +199,7 @@ class SensRecordAdapter(list: List<SensBean>) :
                     10  /* 隐私权限_关闭屏幕 */ -> {
                         // Screen-off details are for VIP2 only. Other users see a generic icon,
                         // the VIP label, a shared title, and no content row.
-                        when (CacheUtils.isVip2()) {
+                        when (CacheUtils.isVip2) {
                             true -> {
                                 binding.ivImage.setImageResource(R.drawable.ic_sens_screen_off)
                                 binding.tvTitle.setText(context.getString(R.string.ta_close_mobile))
@@ -210,7 +210,7 @@ class SensRecordAdapter(list: List<SensBean>) :
                                     // format_using_duration.
                                     if (it < 60) "使用时长${
                                         TimeFormatter.formatDuration(
-                                            it * 1_000, round = false, keepSecond = true
+                                            it * 1_000, isSecondsRounding = false, isSeconds = true
                                         )
                                     }" else context.getString(
                                         R.string.format_using_duration,
@@ -232,7 +232,7 @@ class SensRecordAdapter(list: List<SensBean>) :
                     11  /* 隐私权限_打开屏幕 */ -> {
                         // The content row stays hidden for screen-on records in both VIP states.
                         binding.tvContent.setGone()
-                        when (CacheUtils.isVip2()) {
+                        when (CacheUtils.isVip2) {
                             true -> {
                                 binding.ivImage.setImageResource(R.drawable.ic_sens_screen_on)
                                 binding.tvTitle.setText(context.getString(R.string.ta_open_mobile))
@@ -321,13 +321,13 @@ class SensRecordAdapter(list: List<SensBean>) :
 
                     16 /* 隐私权限_屏幕点亮初始化 */ -> {
                         binding.tvContent.setGone()
-                        val isVip2 = CacheUtils.isVip2()
+                        val isVip2 = CacheUtils.isVip2
                         binding.ivVipLabel.visibility = if (isVip2) View.GONE else View.VISIBLE
                         // createdAt in seconds is converted to milliseconds and read as local
                         // time. A missing createdAt gives hour 0. Hours 0 to 17 pick the "am"
                         // wording, so 17:59 still counts as morning and 18:00 switches to the
                         // "today" strings.
-                        val hour = item.createdAt?.let { localDateTimeFromMillis(it * 1000) }?.hour ?: 0
+                        val hour = item.createdAt?.let { (it * 1000).localDateTimeFromMillis() }?.hour ?: 0
                         val isMorning = hour <= 17
                         if (isVip2) {
                             // A null count is treated as zero and shows the "no screen-on yet"
@@ -417,7 +417,7 @@ class SensRecordAdapter(list: List<SensBean>) :
                     }
 
                     21 /* app 使用时长记录 */ -> {
-                        when (CacheUtils.isVip2()) {
+                        when (CacheUtils.isVip2) {
                             true -> {
                                 val time = item.duration?.let {
                                     // Durations under 30 s show the "less than one minute" string.
@@ -461,9 +461,9 @@ class SensRecordAdapter(list: List<SensBean>) :
 
                     22 /* App 使用统计 */ -> {
                         binding.tvContent.setGone()
-                        val hour = item.createdAt?.let { localDateTimeFromMillis(it * 1000) }?.hour ?: 0
+                        val hour = item.createdAt?.let { (it * 1000).localDateTimeFromMillis() }?.hour ?: 0
                         val isMorning = hour <= 17
-                        when (CacheUtils.isVip2()) {
+                        when (CacheUtils.isVip2) {
                             // A null or zero count shows the "no app use" title. Any other count
                             // is inserted through format_pcs.
                             true -> when (item.count ?: 0) {
@@ -566,7 +566,7 @@ class SensRecordAdapter(list: List<SensBean>) :
 
                     25 /* 停留点统计 */ -> {
                         binding.tvContent.setGone()
-                        val hour = item.createdAt?.let { localDateTimeFromMillis(it * 1000) }?.hour ?: 0
+                        val hour = item.createdAt?.let { (it * 1000).localDateTimeFromMillis() }?.hour ?: 0
                         val isMorning = hour <= 17
                         // Unlike types 22 and 26, this record is gated by hasLocationAccess, so
                         // location permission alone also reveals the count.
@@ -616,12 +616,12 @@ class SensRecordAdapter(list: List<SensBean>) :
                     26  /* 停留点时段统计 */ -> {
                         binding.ivImage.setImageResource(R.drawable.ic_sens_location_arrive_time_stage)
                         binding.tvContent.setGone()
-                        when (CacheUtils.isVip2()) {
+                        when (CacheUtils.isVip2) {
                             true -> {
                                 binding.tvTitle.setText(
                                     context.getString(
                                         com.hyphenate.easeui.R.string.format_ta_stay_place_time,
-                                        item.address.displayName(),
+                                        displayName(item.address),
                                         context.getString(com.solnevik.common.R.string.format_hour, "${item.duration}")
                                     ).replace("&", "")
                                 )
@@ -664,17 +664,17 @@ class SensRecordAdapter(list: List<SensBean>) :
                     }
 
                     30, 31 ->/* 应用安装/卸载 */ {
-                        val isVip = CacheUtils.isVip2()
+                        val isVip = CacheUtils.isVip2
                         if (isVip) {
                             // Only VIP2 users get the remote app icon; a blank icon string is
                             // passed to Glide as null. Other users get a generic app icon plus the
                             // VIP label.
                             Glide.with(context)
                                 .load(item.extInfo?.appIcon?.takeIf { it.isNotBlank() })
-                                .z0(R.drawable.ic_sens_not_vip)
-                                .z(R.drawable.ic_sens_not_vip)
-                                .B(R.drawable.ic_sens_not_vip)
-                                .Q0(f0_2(spToPxRound2(16)))
+                                .placeholder(R.drawable.ic_sens_not_vip)
+                                .error(R.drawable.ic_sens_not_vip)
+                                .fallback(R.drawable.ic_sens_not_vip)
+                                .transform(RoundedCorners(spToPxRound2(16)))
                                 .into(binding.ivImage)
                         } else {
                             binding.ivImage.setImageResource(R.drawable.ic_sens_app)

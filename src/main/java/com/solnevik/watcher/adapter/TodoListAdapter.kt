@@ -37,7 +37,7 @@ class TodoListAdapter : BaseQuickAdapter<TodoModel, QuickViewHolder>() {
 
         // Both branches set swipe, finish icon and avatar visibility because rows are recycled.
         // INVISIBLE rather than GONE keeps the space, so content stays aligned.
-        if (item.userId != CacheUtils.getUserId3()) {
+        if (item.userId != CacheUtils.userId3) {
             bind.swipeLayout.isSwipeEnabled = false
             bind.ivFinish.visibility = View.INVISIBLE
             bind.ivAvatar.visibility = View.VISIBLE
@@ -54,8 +54,8 @@ class TodoListAdapter : BaseQuickAdapter<TodoModel, QuickViewHolder>() {
 
         // A new listener object is built on every bind. It hands this row's swipeLayout to the
         // registered callback.
-        bind.swipeLayout.q(object : SimpleSwipeListener() {
-            override fun f(layout: SwipeLayout?) {
+        bind.swipeLayout.addSwipeListener(object : SimpleSwipeListener() {
+            override fun onStartOpen(layout: SwipeLayout?) {
                 onDeleteShowListener?.invoke(this@TodoListAdapter, bind.swipeLayout)
             }
         })

@@ -1,6 +1,6 @@
 package com.solnevik.watcher.adapter
 
-import addressformat.formatAddress
+import ui.feedback.displayName
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ import com.solnevik.watcher.databinding.ItemTrackRecordNovipDefaultBinding
 import com.solnevik.watcher.databinding.ItemTrackRecordStopBinding
 import com.solnevik.watcher.databinding.ItemTrackTotalBinding
 import com.solnevik.watcher.ext.formatTime
-import durationformat.DurationFormatter
+import app.change.TimeFormatter
 import java.text.DecimalFormat
 import java.util.Date
 
@@ -127,7 +127,7 @@ class TrackListAdapter(val date: Date, data: List<Track>) :
                 }
                 else {
                     binding.tvMoveDuration.text = formatDuration(item.arrivalTime - item.lastLeaveTime)
-                    binding.tvAddress.text = formatAddress(item.address)
+                    binding.tvAddress.text = displayName(item.address)
                     binding.tvStopDuration.text =
                         context.getString(R.string.stop_time, formatDuration(item.residenceTime))
                     binding.tvArriveTime.text = formatArriveTime(item)
@@ -154,7 +154,7 @@ class TrackListAdapter(val date: Date, data: List<Track>) :
                 item ?: return
                 val binding = holder.binding
 
-                binding.tvAddress.text = formatAddress(item.address)
+                binding.tvAddress.text = displayName(item.address)
                 binding.tvStopDuration.text = context.getString(R.string.stop_time, formatDuration(item.residenceTime))
                 binding.tvArriveTime.text = formatArriveTime(item)
             }
@@ -175,16 +175,14 @@ class TrackListAdapter(val date: Date, data: List<Track>) :
     private fun formatArriveTime(item: Track) =
         Date(item.arrivalTime * 1000).run {
             return@run when {
-                isSameDay(this@TrackListAdapter.date, this) -> {
+                this@TrackListAdapter.date.isSameDay(this) -> {
                     context.getString(
                         R.string.arrive_time,
                         formatTime(item.arrivalTime)
                     )
                 }
-                isToday(this@TrackListAdapter.date) && isSameDay(
-                    DateUtils.daysBefore(this@TrackListAdapter.date, 1),
-                    this
-                ) -> {
+                this@TrackListAdapter.date.isToday() &&
+                    DateUtils.daysBefore(this@TrackListAdapter.date, 1).isSameDay(this) -> {
                     context.getString(
                         R.string.yesterday_arrive_time,
                         formatTime(item.arrivalTime)
@@ -205,16 +203,14 @@ class TrackListAdapter(val date: Date, data: List<Track>) :
     private fun formatLeaveTime(item: Track) =
         Date(item.lastLeaveTime * 1000).run {
             return@run when {
-                isSameDay(this@TrackListAdapter.date, this) -> {
+                this@TrackListAdapter.date.isSameDay(this) -> {
                     context.getString(
                         R.string.leave_time,
                         formatTime(item.lastLeaveTime)
                     )
                 }
-                isToday(this@TrackListAdapter.date) && isSameDay(
-                    DateUtils.daysBefore(this@TrackListAdapter.date, 1),
-                    this
-                ) -> {
+                this@TrackListAdapter.date.isToday() &&
+                    DateUtils.daysBefore(this@TrackListAdapter.date, 1).isSameDay(this) -> {
                     context.getString(
                         R.string.yesterday_leave_time,
                         formatTime(item.lastLeaveTime)
@@ -233,6 +229,6 @@ class TrackListAdapter(val date: Date, data: List<Track>) :
      * Takes seconds and passes milliseconds, so 90 becomes 90000.
      */
     private fun formatDuration(time: Long): String {
-        return DurationFormatter.format(time * 1000)
+        return TimeFormatter.formatDuration(time * 1000)
     }
 }

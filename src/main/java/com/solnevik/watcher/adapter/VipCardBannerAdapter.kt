@@ -34,7 +34,7 @@ class VipCardBannerAdapter(list: List<String>) :
     override fun onBindView(holder: BannerViewHolder, data: String, position: Int, size: Int) {
         // The string is passed to setAnimation, so it must name an animation Lottie can load.
         holder.animationView.setAnimation(data)
-        holder.animationView.D()
+        holder.animationView.playAnimation()
     }
 
 }

@@ -38,7 +38,7 @@ class VipProductsAdapter : BaseQuickAdapter<Product, QuickViewHolder>() {
         val selected = position == selectedPosition
         b.rlFrame.run {
             // The frame's stroke colour marks the selected item.
-            P().setStrokeColor(this@VipProductsAdapter.context.getColor(if (selected) R.color.appPrimary else R.color.color_eff0f1)).w0()
+            shapeBuilder().setStrokeColor(this@VipProductsAdapter.context.getColor(if (selected) R.color.appPrimary else R.color.color_eff0f1)).commit()
         }
         // Views are recycled, so all three badges are hidden first and each branch re-shows only
         // what applies.

@@ -14,8 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.mc.fastkit.ext.dp
-import com.mc.fastkit.ext.setDrawable
-import com.mc.fastkit.ext.setDrawableRes
+import com.mc.fastkit.ext.setCompoundDrawableAt
+import com.mc.fastkit.ext.setCompoundDrawableRes
 import com.mc.fastkit.view.shape.ShapedTextView
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.vip.Product
@@ -85,7 +85,7 @@ class VipProductsNewAdapter(
                 context.getColor(R.color.appPrimary)
             else
                 context.getColor(R.color.color_eff0f1)
-        ).applyShape()
+        ).commit()
 
         // 取消该 position 之前的动画
         pendingTasks[position]?.let { handler.removeCallbacks(it) }
@@ -103,14 +103,14 @@ class VipProductsNewAdapter(
                             discountText,
                             item.packetPriceValue
                         )
-                    b.tvRedCountDown.setDrawableRes(Gravity.START, R.drawable.ic_vip_red_packet)
+                    b.tvRedCountDown.setCompoundDrawableRes(Gravity.START, R.drawable.ic_vip_red_packet)
                     centerViewIn(b.tvRedCountDown, b.rlContent)
 
                     // Each emission rewrites the label. A remaining time of zero or less falls
                     // back to the text without a countdown. The collector follows lifecycleOwner's
                     // scope, not this holder.
                     lifecycleOwner.lifecycleScope.launch {
-                        ProductManager.getCurrentInstance().countdownFlow.collect { remainingMs ->
+                        ProductManager.getInstance().retainCountdownFlow.collect { remainingMs ->
                             if (remainingMs <= 0) {
                                 b.tvRedCountDown.text =
                                     b.tvRedCountDown.context.getString(
@@ -118,7 +118,7 @@ class VipProductsNewAdapter(
                                         discountText,
                                         item.packetPriceValue
                                     )
-                                b.tvRedCountDown.setDrawableRes(Gravity.START, R.drawable.ic_vip_red_packet)
+                                b.tvRedCountDown.setCompoundDrawableRes(Gravity.START, R.drawable.ic_vip_red_packet)
                                 centerViewIn(b.tvRedCountDown, b.rlContent)
                             } else {
                                 val countdown = formatCountdown(remainingMs)
@@ -128,7 +128,7 @@ class VipProductsNewAdapter(
                                     item.packetPriceValue,
                                     countdown
                                 )
-                                b.tvRedCountDown.setDrawableRes(Gravity.START, R.drawable.ic_vip_red_packet)
+                                b.tvRedCountDown.setCompoundDrawableRes(Gravity.START, R.drawable.ic_vip_red_packet)
                                 centerViewIn(b.tvRedCountDown, b.rlContent)
                             }
                         }
@@ -156,7 +156,7 @@ class VipProductsNewAdapter(
                 b.ivRedArrow.visibility = visibilityOf(isSelected)
                 b.tvRedCountDown.text =
                     context.getString(R.string.vip_red_normal, discountText)
-                b.tvRedCountDown.setDrawable(Gravity.START, null)
+                b.tvRedCountDown.setCompoundDrawableAt(Gravity.START, null)
                 centerViewIn(b.tvRedCountDown, b.rlContent)
                 // For example, an origin of 200 and a price of 68 give 32. With no origin price,
                 // the packet value is shown instead.
@@ -178,7 +178,7 @@ class VipProductsNewAdapter(
                 b.ivRedArrow.visibility = visibilityOf(isSelected)
                 b.tvRedCountDown.text =
                     context.getString(R.string.vip_red_normal, discountText)
-                b.tvRedCountDown.setDrawable(Gravity.START, null)
+                b.tvRedCountDown.setCompoundDrawableAt(Gravity.START, null)
                 centerViewIn(b.tvRedCountDown, b.rlContent)
                 b.tvDesc.text = if (item.originPriceValue > 0) {
                     context.getString(

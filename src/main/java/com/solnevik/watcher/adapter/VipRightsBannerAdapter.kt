@@ -37,13 +37,13 @@ class VipRightsBannerAdapter(
     }
 
     override fun onBindView(holder: BannerViewHolder, data: VipRightsBanner, position: Int, size: Int) {
-        holder.lottieAnimationView.setAnimation(data.animName)
-        holder.lottieAnimationView.G()
+        holder.lottieAnimationView.setAnimation(data.newAnimName)
+        holder.lottieAnimationView.playAnimation()
         // Only the first and last positions restore the saved frame and write playback progress
         // back into data.frame.
         if (position == 0 || position == size - 1) {
             holder.lottieAnimationView.frame = data.frame
-            holder.lottieAnimationView.i { animation ->
+            holder.lottieAnimationView.addAnimatorUpdateListener { animation ->
                 syncBannerFrame(data, holder, animation)
             }
         }

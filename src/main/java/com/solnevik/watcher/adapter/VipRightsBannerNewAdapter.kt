@@ -45,7 +45,7 @@ class VipRightsBannerNewAdapter(vipRightsBannerList: List<VipRightsBanner>) :
         holder.animationView.setMinAndMaxProgress(0.25f, 1f)
         // In Lottie, -1 is the infinite repeat count, so the clipped range loops without end.
         holder.animationView.setRepeatCount(-1)
-        holder.animationView.D()
+        holder.animationView.playAnimation()
     }
 
 }

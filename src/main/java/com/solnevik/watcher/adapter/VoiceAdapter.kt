@@ -38,7 +38,7 @@ class VoiceAdapter(val layoutMode: Int, private val voiceManager: RealtimeVoiceM
      */
     var playState: PlaybackState = PlaybackState.PlaybackComplete
 
-    fun setOnSelectedListener(onSelectedListener: (Int) -> Unit) {
+    fun setOnItemClick(onSelectedListener: (Int) -> Unit) {
         this.onSelectedListener = onSelectedListener
     }
 

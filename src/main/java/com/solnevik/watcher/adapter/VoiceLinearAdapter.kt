@@ -25,12 +25,12 @@ class VoiceLinearAdapter(val mode: Int, private val voiceManager: RealtimeVoiceM
      * -1 means no row is selected.
      */
     var selectedPosition: Int = -1
-    var animating: Boolean = false
+    var isAnimating: Boolean = false
     private var selectedListener: ((Int) -> Unit)? = null
     var playState: RealtimeVoiceManager.PlaybackState =
         RealtimeVoiceManager.PlaybackState.PlaybackComplete
 
-    fun setOnSelectedListener(onSelectedListener: (Int) -> Unit) {
+    fun setSelectedListener(onSelectedListener: (Int) -> Unit) {
         selectedListener = onSelectedListener
     }
 
@@ -57,7 +57,7 @@ class VoiceLinearAdapter(val mode: Int, private val voiceManager: RealtimeVoiceM
                     .withEndAction {
                         // 动画结束后，恢复图标alpha
                         binding.ivIcon.alpha = 1f
-                        animating = false
+                        isAnimating = false
                     }
                     .start()
             }
@@ -70,13 +70,13 @@ class VoiceLinearAdapter(val mode: Int, private val voiceManager: RealtimeVoiceM
         holder: QuickViewHolder
     ) {
         binding.tvTime.setGone()
-        AudioDurationHelper.requestDurationSeconds(
+        AudioDurationHelper.loadDuration(
             item.voice,
             voiceManager.getCachedFile(item.voice)
         ) { seconds ->
             val position = holder.bindingAdapterPosition
             if (position == RecyclerView.NO_POSITION) {
-                return@requestDurationSeconds
+                return@loadDuration
             }
             val currentItem = getItem(position)
             // A null result leaves the time view as it is.
@@ -148,31 +148,31 @@ class VoiceLinearAdapter(val mode: Int, private val voiceManager: RealtimeVoiceM
                     RealtimeVoiceManager.PlaybackState.PlaybackDownloading -> {
                         binding.ivPause.setGone()
                         binding.lottieDownloading.show()
-                        binding.lottieDownloading.D()
+                        binding.lottieDownloading.playAnimation()
                     }
 
                     is RealtimeVoiceManager.PlaybackState.PlaybackPlaying -> {
                         binding.ivPause.setGone()
                         binding.lottieDownloading.setGone()
-                        binding.lottieDownloading.m()
+                        binding.lottieDownloading.cancelAnimation()
                         binding.lottiePlaying.show()
-                        binding.lottiePlaying.D()
+                        binding.lottiePlaying.playAnimation()
                     }
 
                     else -> {
                         binding.ivPause.show()
                         binding.lottieDownloading.setGone()
-                        binding.lottieDownloading.m()
+                        binding.lottieDownloading.cancelAnimation()
                         binding.lottiePlaying.setGone()
-                        binding.lottiePlaying.m()
+                        binding.lottiePlaying.cancelAnimation()
                     }
                 }
             } else {
                 // Recycled holders may still carry animations from a previously selected row.
                 binding.lottieDownloading.setGone()
-                binding.lottieDownloading.m()
+                binding.lottieDownloading.cancelAnimation()
                 binding.lottiePlaying.setGone()
-                binding.lottiePlaying.m()
+                binding.lottiePlaying.cancelAnimation()
             }
 
             // The listener captures the position from this bind and is replaced on every rebind.
@@ -202,8 +202,8 @@ class VoiceLinearAdapter(val mode: Int, private val voiceManager: RealtimeVoiceM
                             // player and rebinds the old selected row so it drops its playback UI
                             // before the new voice starts.
                             if (selectedPosition >= 0) {
-                                binding.lottiePlaying.m()
-                                binding.lottieDownloading.m()
+                                binding.lottiePlaying.cancelAnimation()
+                                binding.lottieDownloading.cancelAnimation()
                                 binding.lottiePlaying.setGone()
                                 binding.lottieDownloading.setGone()
 
@@ -224,9 +224,9 @@ class VoiceLinearAdapter(val mode: Int, private val voiceManager: RealtimeVoiceM
                 }
             }
             // While animating, only the selected row reacts: it loses its highlight and clears the
-            // selection to -1, so later binds do not fade again. animating is cleared only when
+            // selection to -1, so later binds do not fade again. isAnimating is cleared only when
             // the fade finishes.
-            if (animating) {
+            if (isAnimating) {
                 if (selectedPosition == position) {
                     binding.flStroke.setStrokeHighlight(false)
                     selectedPosition = -1

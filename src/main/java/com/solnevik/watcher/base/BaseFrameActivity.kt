@@ -37,6 +37,16 @@ abstract class BaseFrameActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
      */
     open var applyBottomInset: Boolean = true
 
+    // Other names under which screens turn the top inset off (false: drawn under the status bar).
+    open var isFullScreen = true; open var isFitsSystemWindows = true; open var shouldApplyInset = true
+    open var immersive = true; open var transparentStatus = true; open var isDarkTheme = true
+    open var isStatusBarDarkFont = true; open var isLightStatusBar = true; open var statusBarDark = true
+    open var policyAgreed = true
+    open var frameFlag: Boolean? = null
+    open var themeColor: Int = R.color.colorWindow
+
+    val mBinding: VB get() = binding
+
     /**
      * Holds a color resource, which is resolved in setupEdgeToEdge; colorOverride must therefore
      * also be a resource.
@@ -65,7 +75,22 @@ abstract class BaseFrameActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
         return insets
     }
 
-    abstract fun onCreateContent(savedInstanceState: Bundle?)
+    open fun onCreateContent(savedInstanceState: Bundle?) {
+        onCreated(savedInstanceState); setupClicks(savedInstanceState); initView(savedInstanceState)
+    }
+
+    open fun onCreated(savedInstanceState: Bundle?) = Unit
+    open fun setupClicks(savedInstanceState: Bundle?) = Unit
+    open fun initView(savedInstanceState: Bundle?) = Unit
+
+    open fun initStatusBar() = setupEdgeToEdge()
+
+    open fun observeData() {
+        initObserver(); observeWxPay()
+    }
+
+    open fun initObserver() = Unit
+    open fun observeWxPay() = Unit
 
     open fun onSetupComplete() = Unit
 
@@ -83,13 +108,19 @@ abstract class BaseFrameActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
         loadingDialog.dismiss()
     }
 
+    open fun dismissLoading() = hideLoading()
+
     open fun setupEdgeToEdge() {
         // true applies both insets; false drops both, which makes both bars transparent with
         // content drawn beneath them.
+        if (lightBars == null) lightBars = frameFlag
         if (lightBars != null) {
             applyTopInset = lightBars == true
             applyBottomInset = lightBars == true
         }
+        if (!(isFullScreen && isFitsSystemWindows && shouldApplyInset && immersive && transparentStatus && isDarkTheme &&
+                isStatusBarDarkFont && isLightStatusBar && statusBarDark && policyAgreed)) applyTopInset = false
+        if (themeColor != R.color.colorWindow) statusBarColor = themeColor
         if (colorOverride != null) {
             statusBarColor = colorOverride!!
             navigationBarColor = colorOverride!!
@@ -126,7 +157,8 @@ abstract class BaseFrameActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
         onCreateContent(savedInstanceState)
         // Runs after onCreateContent so any flags or colors a subclass sets there are already in
         // place.
-        setupEdgeToEdge()
+        initStatusBar()
+        observeData()
         onSetupComplete()
     }
 }

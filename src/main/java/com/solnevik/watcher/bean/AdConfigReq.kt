@@ -9,9 +9,9 @@ import com.solnevik.watcher.utils.DeviceUtils
  * adType must be passed.
  */
 data class AdConfigReq(
-    val userId: Long = CacheUtils.instance.getUserId3(),
+    val userId: Long = CacheUtils.instance.userId3,
     val client: String = "android",
-    val deviceId: String = CacheUtils.instance.getDeviceId(),
+    val deviceId: String = CacheUtils.instance.deviceId,
     val channel: String = DeviceCodeHelper.getCode(),
     val av: String = "1.6.7",
     val t: String = System.currentTimeMillis().toString(),

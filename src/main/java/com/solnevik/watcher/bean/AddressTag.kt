@@ -11,8 +11,8 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class AddressTag(
     val id: Long? = null,
-    val userId: Long = CacheUtils.instance.getUserId3(),
-    val otherUid: Long = CacheUtils.instance.getMainUser2(),
+    val userId: Long = CacheUtils.instance.userId3,
+    val otherUid: Long = CacheUtils.instance.mainUser2,
     var tag: String,
     var tagType: Int,
     var address: Address? = null,

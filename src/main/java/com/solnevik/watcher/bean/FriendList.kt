@@ -67,7 +67,7 @@ data class FriendList(val list: List<Info>) : Parcelable {
             return 0
         }
 
-        fun isMainUser(): Boolean {
+        val isMainUser: Boolean get() {
             // A userId of zero or below never matches the main user. Zero marks an experience
             // friend, as isExpFriend shows.
             if (userId <= 0L) return false
@@ -77,14 +77,14 @@ data class FriendList(val list: List<Info>) : Parcelable {
         /**
          * 是否是体验官好友
          */
-        fun isExpFriend(): Boolean {
+        val isExpFriend: Boolean get() {
             return userId == 0L
         }
 
         /**
          * 备注为空时使用昵称
          */
-        fun getName(): String {
+        val name: String get() {
             // A null or empty remark falls back to nickname, so the name is never null.
             val name: CharSequence = if (remark.isNullOrEmpty()) nickname else remark.cast<CharSequence>()
             return name as String

@@ -28,6 +28,10 @@ data class FriendLocation(
     val latLng09: LatLng
         get() = latLng.wgs84ToBd09()
 
+    val lat09: Double get() = latLng09.latitude
+
+    val lng09: Double get() = latLng09.longitude
+
     /**
      * 经纬度都不为0 才表示位置有效
      */

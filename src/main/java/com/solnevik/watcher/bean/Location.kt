@@ -8,10 +8,10 @@ import androidx.room.PrimaryKey
 import com.baidu.mapapi.model.LatLng
 import com.solnevik.common.bean.Address
 import com.solnevik.watcher.ext.wgs84ToBd09
-import app.parcel.d
+import app.parcel.Tag
 
 @Entity
-@d
+@Tag
 data class Location(
     @PrimaryKey(autoGenerate = true) var id: Long = 0L,
     var lat: Double = 0.0,
@@ -30,16 +30,14 @@ data class Location(
     @Ignore var imPush: ImPush? = null
 ) : Parcelable {
 
-    fun getLatLng(): LatLng {
-        return LatLng(lat, lng)
-    }
+    val latLng: LatLng
+        get() = LatLng(lat, lng)
 
     /**
      * Treats the stored lat/lng as WGS84 and converts them to BD09 for Baidu maps.
      */
-    fun getLatLng09(): LatLng {
-        return getLatLng().wgs84ToBd09()
-    }
+    val latLng09: LatLng
+        get() = latLng.wgs84ToBd09()
 
     /**
      * The field order here must match the read order in Creator. imPush is never written.

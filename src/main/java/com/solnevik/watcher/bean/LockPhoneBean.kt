@@ -1,6 +1,6 @@
 package com.solnevik.watcher.bean
 
-import com.google.gson.f
+import com.google.gson.Gson
 import com.solnevik.watcher.bean.lock.QuestionBean
 
 /**
@@ -18,7 +18,7 @@ data class LockPhoneBean(
 ) {
 
     fun getQuestion_2(): QuestionBean? =
-        f().p(question, QuestionBean::class.java)
+        Gson().fromJson(question, QuestionBean::class.java)
 
     //只按用户id判断是否相等
     override fun equals(other: Any?): Boolean =

@@ -2,13 +2,14 @@ package com.solnevik.watcher.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.d
+import app.parcel.Tag
+import app.parcel.getCreator
 
 /**
  * Parcelable bean of nullable flags and lists. Each field travels as a presence int (0 for null, 1
  * for set) followed by its value, so null survives the round trip as null rather than false.
  */
-@d
+@Tag
 data class PermissionUpdateBean(
 //    保密-位置
     var sensLocation: Boolean? = null,
@@ -123,7 +124,7 @@ data class PermissionUpdateBean(
                         // Each AppUsage reads its own fields straight from this parcel. Its
                         // CREATOR must consume exactly what AppUsage.writeToParcel wrote, or the
                         // lists and flags after it are misread.
-                        arrayList.add(AppUsage.CREATOR.createFromParcel(parcel))
+                        arrayList.add(getCreator<AppUsage>().createFromParcel(parcel))
                     }
                     arrayList
                 }
@@ -133,7 +134,7 @@ data class PermissionUpdateBean(
                     val readInt = parcel.readInt()
                     val arrayList = ArrayList<AppUsage>(readInt)
                     for (i in 0 until readInt) {
-                        arrayList.add(AppUsage.CREATOR.createFromParcel(parcel))
+                        arrayList.add(getCreator<AppUsage>().createFromParcel(parcel))
                     }
                     arrayList
                 }

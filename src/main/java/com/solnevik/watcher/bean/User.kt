@@ -79,7 +79,7 @@ data class User(
     /**
      * Long division truncates, so userId 9500 gives "3" and any userId below 3000 gives "0".
      */
-    fun getExperienceFriendIMId(): String = (userId / 3000).toString()
+    val experienceFriendIMId: String get() = (userId / 3000).toString()
 
     /**
      * True if this user's own vipSubType is positive or any shared entry's is; a null entry

@@ -90,13 +90,13 @@ public final class ActivityAppPswSettingsBinding implements ViewBinding {
     // Checked in field order. The first missing view ends the block and is the one named in the
     // error.
     missingId: {
-      id = R.ViewId.inputView;
+      id = R.id.inputView;
       PswInputView inputView = ViewBindings.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -105,19 +105,19 @@ public final class ActivityAppPswSettingsBinding implements ViewBinding {
       // Taken from the root itself. The root must be a ConstraintLayout or this cast throws.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewId.navigationBar;
+      id = R.id.navigationBar;
       NavigationBarHost navigationBar = ViewBindings.findChildViewById(rootView, id);
       if (navigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.statusBar;
+      id = R.id.statusBar;
       StatusBarHost statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_psw_tips;
+      id = R.id.tv_psw_tips;
       TextView tvPswTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPswTips == null) {
         break missingId;

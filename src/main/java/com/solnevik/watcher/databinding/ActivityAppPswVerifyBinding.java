@@ -88,13 +88,13 @@ public final class ActivityAppPswVerifyBinding implements ViewBinding {
     int id;
     // Stops at the first view not found in field order; later views are not checked.
     missingId: {
-      id = R.ViewId.inputView;
+      id = R.id.inputView;
       PswInputView inputView = ViewBindings.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -104,19 +104,19 @@ public final class ActivityAppPswVerifyBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewId.statusBar;
+      id = R.id.statusBar;
       StatusBarHost statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_forgot_psw;
+      id = R.id.tv_forgot_psw;
       TextView tvForgotPsw = ViewBindings.findChildViewById(rootView, id);
       if (tvForgotPsw == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_psw_tips;
+      id = R.id.tv_psw_tips;
       TextView tvPswTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPswTips == null) {
         break missingId;

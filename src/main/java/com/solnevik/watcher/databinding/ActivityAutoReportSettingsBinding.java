@@ -103,49 +103,49 @@ public final class ActivityAutoReportSettingsBinding implements ViewBinding {
     // Six AutoReportSettingsView rows and two images are looked up in field order. The first
     // absent one breaks out and is reported.
     missingId: {
-      id = R.ViewId.appUseView;
+      id = R.id.appUseView;
       AutoReportSettingsView appUseView = ViewBindings.findChildViewById(rootView, id);
       if (appUseView == null) {
         break missingId;
       }
 
-      id = R.ViewId.callRecordView;
+      id = R.id.callRecordView;
       AutoReportSettingsView callRecordView = ViewBindings.findChildViewById(rootView, id);
       if (callRecordView == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_sens_record;
+      id = R.id.iv_sens_record;
       ImageView ivSensRecord = ViewBindings.findChildViewById(rootView, id);
       if (ivSensRecord == null) {
         break missingId;
       }
 
-      id = R.ViewId.linkUpView;
+      id = R.id.linkUpView;
       AutoReportSettingsView linkUpView = ViewBindings.findChildViewById(rootView, id);
       if (linkUpView == null) {
         break missingId;
       }
 
-      id = R.ViewId.phoneStateView;
+      id = R.id.phoneStateView;
       AutoReportSettingsView phoneStateView = ViewBindings.findChildViewById(rootView, id);
       if (phoneStateView == null) {
         break missingId;
       }
 
-      id = R.ViewId.screenUseView;
+      id = R.id.screenUseView;
       AutoReportSettingsView screenUseView = ViewBindings.findChildViewById(rootView, id);
       if (screenUseView == null) {
         break missingId;
       }
 
-      id = R.ViewId.trackStayView;
+      id = R.id.trackStayView;
       AutoReportSettingsView trackStayView = ViewBindings.findChildViewById(rootView, id);
       if (trackStayView == null) {
         break missingId;

@@ -107,55 +107,55 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
     // Nine lookups run in field order. The first that returns null ends the block, and only that
     // id appears in the error.
     missingId: {
-      id = R.ViewId.cb_read_privacy_policy;
+      id = R.id.cb_read_privacy_policy;
       CheckBox cbReadPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (cbReadPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ImageFilterView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_policy;
+      id = R.id.ll_policy;
       LinearLayout llPolicy = ViewBindings.findChildViewById(rootView, id);
       if (llPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_other;
+      id = R.id.tv_login_other;
       ShapedTextView tvLoginOther = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginOther == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_quick;
+      id = R.id.tv_login_quick;
       ShapedTextView tvLoginQuick = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginQuick == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_read_privacy_policy;
+      id = R.id.tv_read_privacy_policy;
       TextView tvReadPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvReadPrivacyPolicy == null) {
         break missingId;

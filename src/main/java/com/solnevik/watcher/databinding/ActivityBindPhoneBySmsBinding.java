@@ -101,7 +101,7 @@ public final class ActivityBindPhoneBySmsBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewId.et_code;
+      id = R.id.et_code;
       // Only views below rootView are searched. The result is cast to the declared type, so a view
       // with this id but another class throws ClassCastException.
       EditText etCode = ViewBindings.findChildViewById(rootView, id);
@@ -109,49 +109,49 @@ public final class ActivityBindPhoneBySmsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.et_phone;
+      id = R.id.et_phone;
       EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ImageFilterView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_edit_code;
+      id = R.id.rl_edit_code;
       ShapedRelativeLayout rlEditCode = ViewBindings.findChildViewById(rootView, id);
       if (rlEditCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_edit_phone;
+      id = R.id.rl_edit_phone;
       ShapedRelativeLayout rlEditPhone = ViewBindings.findChildViewById(rootView, id);
       if (rlEditPhone == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login;
+      id = R.id.tv_login;
       ShapedTextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_send_code;
+      id = R.id.tv_send_code;
       SendCodeButton tvSendCode = ViewBindings.findChildViewById(rootView, id);
       if (tvSendCode == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ActivityCameraBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewId.container;
+      id = R.id.container;
       // The root itself is not searched, so a root that carries this id does not count.
       FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {

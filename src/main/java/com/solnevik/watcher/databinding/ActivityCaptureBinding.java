@@ -117,7 +117,7 @@ public final class ActivityCaptureBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewId.bt_camera;
+      id = R.id.bt_camera;
       // The found view is cast to the declared type. A view with this id but of another class
       // throws ClassCastException.
       CameraButtonView btCamera = ViewBindings.findChildViewById(rootView, id);
@@ -125,37 +125,37 @@ public final class ActivityCaptureBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close_preview;
+      id = R.id.iv_close_preview;
       ImageView ivClosePreview = ViewBindings.findChildViewById(rootView, id);
       if (ivClosePreview == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_flashlight;
+      id = R.id.iv_flashlight;
       ImageView ivFlashlight = ViewBindings.findChildViewById(rootView, id);
       if (ivFlashlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_preview;
+      id = R.id.iv_preview;
       ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_switch;
+      id = R.id.iv_switch;
       ImageView ivSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_preview;
+      id = R.id.layout_preview;
       // Lookups start from rootView and search nested views, so the views inside layoutPreview are
       // still found by their own ids below.
       ConstraintLayout layoutPreview = ViewBindings.findChildViewById(rootView, id);
@@ -163,25 +163,25 @@ public final class ActivityCaptureBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.status_host;
+      id = R.id.status_host;
       StatusBarHost statusHost = ViewBindings.findChildViewById(rootView, id);
       if (statusHost == null) {
         break missingId;
       }
 
-      id = R.ViewId.status_host2;
+      id = R.id.status_host2;
       StatusBarHost statusHost2 = ViewBindings.findChildViewById(rootView, id);
       if (statusHost2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_guide;
+      id = R.id.tv_guide;
       TextView tvGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvGuide == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_send;
+      id = R.id.tv_send;
       TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
@@ -189,13 +189,13 @@ public final class ActivityCaptureBinding implements ViewBinding {
 
       // This id is written in camelCase, unlike the ids around it, and must match the layout
       // exactly.
-      id = R.ViewId.viewFinder;
+      id = R.id.viewFinder;
       PreviewView viewFinder = ViewBindings.findChildViewById(rootView, id);
       if (viewFinder == null) {
         break missingId;
       }
 
-      id = R.ViewId.vv_preview;
+      id = R.id.vv_preview;
       VideoView vvPreview = ViewBindings.findChildViewById(rootView, id);
       if (vvPreview == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class ActivityChatBackgroundBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewId.background_list;
+      id = R.id.background_list;
       RecyclerView backgroundList = ViewBindings.findChildViewById(rootView, id);
       if (backgroundList == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       // ivBack is typed as ImageButton here. A view of another class under this id throws
       // ClassCastException.
       ImageButton ivBack = ViewBindings.findChildViewById(rootView, id);
@@ -87,13 +87,13 @@ public final class ActivityChatBackgroundBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_retry;
+      id = R.id.tv_retry;
       TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

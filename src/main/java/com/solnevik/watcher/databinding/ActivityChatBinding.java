@@ -95,25 +95,25 @@ public final class ActivityChatBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewId.chat_background;
+      id = R.id.chat_background;
       ImageView chatBackground = ViewBindings.findChildViewById(rootView, id);
       if (chatBackground == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_fragment;
+      id = R.id.fl_fragment;
       FragmentContainerView flFragment = ViewBindings.findChildViewById(rootView, id);
       if (flFragment == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_detail;
+      id = R.id.iv_detail;
       ImageView ivDetail = ViewBindings.findChildViewById(rootView, id);
       if (ivDetail == null) {
         break missingId;
@@ -121,13 +121,13 @@ public final class ActivityChatBinding implements ViewBinding {
 
       // The ids ivRelation and phoneStateView are written in camelCase, unlike the other ids, and
       // must match the layout exactly.
-      id = R.ViewId.ivRelation;
+      id = R.id.ivRelation;
       ImageView ivRelation = ViewBindings.findChildViewById(rootView, id);
       if (ivRelation == null) {
         break missingId;
       }
 
-      id = R.ViewId.phoneStateView;
+      id = R.id.phoneStateView;
       // The found view is cast to ChatPhoneStausView. A view of another class under this id throws
       // ClassCastException.
       ChatPhoneStausView phoneStateView = ViewBindings.findChildViewById(rootView, id);
@@ -135,13 +135,13 @@ public final class ActivityChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_net_vpn;
+      id = R.id.tv_net_vpn;
       TextView tvNetVpn = ViewBindings.findChildViewById(rootView, id);
       if (tvNetVpn == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -141,92 +141,92 @@ public final class ActivityChatDetailBinding implements ViewBinding {
     // throw with id still holding that view's ID. The lookup order decides which missing view is
     // reported.
     missingId: {
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       // Only descendants of rootView are searched, never rootView itself.
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_next;
+      id = R.id.iv_next;
       ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivRelation;
+      id = R.id.ivRelation;
       ImageView ivRelation = ViewBindings.findChildViewById(rootView, id);
       if (ivRelation == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_chat_background;
+      id = R.id.rl_chat_background;
       RelativeLayout rlChatBackground = ViewBindings.findChildViewById(rootView, id);
       if (rlChatBackground == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_chat_clear_history;
+      id = R.id.rl_chat_clear_history;
       RelativeLayout rlChatClearHistory = ViewBindings.findChildViewById(rootView, id);
       if (rlChatClearHistory == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_chat_find_history;
+      id = R.id.rl_chat_find_history;
       RelativeLayout rlChatFindHistory = ViewBindings.findChildViewById(rootView, id);
       if (rlChatFindHistory == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_chat_msg_setting;
+      id = R.id.rl_chat_msg_setting;
       RelativeLayout rlChatMsgSetting = ViewBindings.findChildViewById(rootView, id);
       if (rlChatMsgSetting == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_chat_new_msg_setting;
+      id = R.id.rl_chat_new_msg_setting;
       RelativeLayout rlChatNewMsgSetting = ViewBindings.findChildViewById(rootView, id);
       if (rlChatNewMsgSetting == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_chat_relation;
+      id = R.id.rl_chat_relation;
       RelativeLayout rlChatRelation = ViewBindings.findChildViewById(rootView, id);
       if (rlChatRelation == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_remark;
+      id = R.id.rl_remark;
       RelativeLayout rlRemark = ViewBindings.findChildViewById(rootView, id);
       if (rlRemark == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_autoReport;
+      id = R.id.tv_autoReport;
       TextView tvAutoReport = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoReport == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_relation;
+      id = R.id.tv_relation;
       TextView tvRelation = ViewBindings.findChildViewById(rootView, id);
       if (tvRelation == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_remark;
+      id = R.id.tv_remark;
       TextView tvRemark = ViewBindings.findChildViewById(rootView, id);
       if (tvRemark == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_report;
+      id = R.id.tv_report;
       TextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -109,7 +109,7 @@ public final class ActivityChatMessageSettingBinding implements ViewBinding {
     int id;
     // Breaking out skips the constructor call, so a partly filled binding is never returned.
     missingId: {
-      id = R.ViewId.bt_message_detail;
+      id = R.id.bt_message_detail;
       // The generic lookup casts on assignment. A view with this ID but a type other than
       // SwitchButton throws ClassCastException rather than reporting it missing.
       SwitchButton btMessageDetail = ViewBindings.findChildViewById(rootView, id);
@@ -117,55 +117,55 @@ public final class ActivityChatMessageSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.bt_message_sound;
+      id = R.id.bt_message_sound;
       SwitchButton btMessageSound = ViewBindings.findChildViewById(rootView, id);
       if (btMessageSound == null) {
         break missingId;
       }
 
-      id = R.ViewId.bt_message_vibrate;
+      id = R.id.bt_message_vibrate;
       SwitchButton btMessageVibrate = ViewBindings.findChildViewById(rootView, id);
       if (btMessageVibrate == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_message;
+      id = R.id.cl_message;
       ConstraintLayout clMessage = ViewBindings.findChildViewById(rootView, id);
       if (clMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_detail;
+      id = R.id.tv_detail;
       TextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sound;
+      id = R.id.tv_sound;
       TextView tvSound = ViewBindings.findChildViewById(rootView, id);
       if (tvSound == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_vibrate;
+      id = R.id.tv_vibrate;
       TextView tvVibrate = ViewBindings.findChildViewById(rootView, id);
       if (tvVibrate == null) {
         break missingId;

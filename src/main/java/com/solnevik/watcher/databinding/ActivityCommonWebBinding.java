@@ -99,49 +99,49 @@ public final class ActivityCommonWebBinding implements ViewBinding {
     // Each failed lookup jumps past the constructor to the throw, with id naming the view that was
     // absent.
     missingId: {
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.state_error;
+      id = R.id.state_error;
       LinearLayout stateError = ViewBindings.findChildViewById(rootView, id);
       if (stateError == null) {
         break missingId;
       }
 
-      id = R.ViewId.state_loading;
+      id = R.id.state_loading;
       FrameLayout stateLoading = ViewBindings.findChildViewById(rootView, id);
       if (stateLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.statusBar;
+      id = R.id.statusBar;
       StatusBarHost statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_text;
+      id = R.id.tv_text;
       ShapedTextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.webView;
+      id = R.id.webView;
       // A view with this ID but of another type throws ClassCastException here instead of being
       // reported missing.
       WebComponent webView = ViewBindings.findChildViewById(rootView, id);

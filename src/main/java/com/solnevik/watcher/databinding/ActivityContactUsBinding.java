@@ -143,91 +143,91 @@ public final class ActivityContactUsBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are missing only the earliest one is
       // named. Reordering them changes which id the error reports.
-      id = R.ViewId.cl_contact;
+      id = R.id.cl_contact;
       ShapedConstraintLayout clContact = ViewBindings.findChildViewById(rootView, id);
       if (clContact == null) {
         break missingId;
       }
 
-      id = R.ViewId.contactLayout;
+      id = R.id.contactLayout;
       ShadowLinearLayout contactLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_friend;
+      id = R.id.iv_friend;
       LottieAnimationView ivFriend = ViewBindings.findChildViewById(rootView, id);
       if (ivFriend == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_wechat;
+      id = R.id.iv_wechat;
       ImageView ivWechat = ViewBindings.findChildViewById(rootView, id);
       if (ivWechat == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_account;
+      id = R.id.ll_account;
       ShapedLinearLayout llAccount = ViewBindings.findChildViewById(rootView, id);
       if (llAccount == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_top_bar;
+      id = R.id.rl_top_bar;
       ConstraintLayout rlTopBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.status_bar;
+      id = R.id.status_bar;
       StatusBarHost statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_qq;
+      id = R.id.tv_qq;
       TextView tvQq = ViewBindings.findChildViewById(rootView, id);
       if (tvQq == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_red_note;
+      id = R.id.tv_red_note;
       TextView tvRedNote = ViewBindings.findChildViewById(rootView, id);
       if (tvRedNote == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_six_six_six;
+      id = R.id.tv_six_six_six;
       TextView tvSixSixSix = ViewBindings.findChildViewById(rootView, id);
       if (tvSixSixSix == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tiktok;
+      id = R.id.tv_tiktok;
       TextView tvTiktok = ViewBindings.findChildViewById(rootView, id);
       if (tvTiktok == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_wechat_desc;
+      id = R.id.tv_wechat_desc;
       TextView tvWechatDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvWechatDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_work_time;
+      id = R.id.tv_work_time;
       TextView tvWorkTime = ViewBindings.findChildViewById(rootView, id);
       if (tvWorkTime == null) {
         break missingId;

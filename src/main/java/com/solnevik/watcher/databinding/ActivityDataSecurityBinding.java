@@ -85,37 +85,37 @@ public final class ActivityDataSecurityBinding implements ViewBinding {
     int id;
     missingId: {
       // The lookup order decides which id the error names when several views are missing.
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_security_one;
+      id = R.id.iv_security_one;
       ShapedImageView ivSecurityOne = ViewBindings.findChildViewById(rootView, id);
       if (ivSecurityOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_security_two;
+      id = R.id.iv_security_two;
       ShapedImageView ivSecurityTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivSecurityTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_jump_filing;
+      id = R.id.tv_jump_filing;
       AppCompatTextView tvJumpFiling = ViewBindings.findChildViewById(rootView, id);
       if (tvJumpFiling == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_jump_security;
+      id = R.id.tv_jump_security;
       AppCompatTextView tvJumpSecurity = ViewBindings.findChildViewById(rootView, id);
       if (tvJumpSecurity == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class ActivityEmptyLoginBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewId.dialog_privacy_policy;
+      id = R.id.dialog_privacy_policy;
       View dialogPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (dialogPrivacyPolicy == null) {
         break missingId;
@@ -93,13 +93,13 @@ public final class ActivityEmptyLoginBinding implements ViewBinding {
       // DialogPrivacyPolicyBinding.bind, naming that child, before fl_dialog_container is checked.
       DialogPrivacyPolicyBinding binddialogPrivacyPolicy = DialogPrivacyPolicyBinding.bind(dialogPrivacyPolicy);
 
-      id = R.ViewId.fl_dialog_container;
+      id = R.id.fl_dialog_container;
       FrameLayout flDialogContainer = ViewBindings.findChildViewById(rootView, id);
       if (flDialogContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_login;
+      id = R.id.layout_login;
       View layoutLogin = ViewBindings.findChildViewById(rootView, id);
       if (layoutLogin == null) {
         break missingId;
@@ -108,7 +108,7 @@ public final class ActivityEmptyLoginBinding implements ViewBinding {
       // ActivityLoginBinding.bind, not by the break below.
       ActivityLoginBinding bindlayoutLogin = ActivityLoginBinding.bind(layoutLogin);
 
-      id = R.ViewId.view_transparent;
+      id = R.id.view_transparent;
       View viewTransparent = ViewBindings.findChildViewById(rootView, id);
       if (viewTransparent == null) {
         break missingId;

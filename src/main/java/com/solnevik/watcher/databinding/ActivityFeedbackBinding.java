@@ -136,91 +136,91 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     missingId: {
       // The order here decides which id the error names when several views are missing; et_contact
       // is checked first.
-      id = R.ViewId.et_contact;
+      id = R.id.et_contact;
       EditText etContact = ViewBindings.findChildViewById(rootView, id);
       if (etContact == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_content;
+      id = R.id.et_content;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_input;
+      id = R.id.rl_input;
       ShapedConstraintLayout rlInput = ViewBindings.findChildViewById(rootView, id);
       if (rlInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_top_bar;
+      id = R.id.rl_top_bar;
       ConstraintLayout rlTopBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_screenshot;
+      id = R.id.rv_screenshot;
       RecyclerView rvScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (rvScreenshot == null) {
         break missingId;
       }
 
-      id = R.ViewId.status_bar;
+      id = R.id.status_bar;
       StatusBarHost statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_contact_desc;
+      id = R.id.tv_contact_desc;
       TextView tvContactDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvContactDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_contact_title;
+      id = R.id.tv_contact_title;
       TextView tvContactTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvContactTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content_count;
+      id = R.id.tv_content_count;
       TextView tvContentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvContentCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_qs_title;
+      id = R.id.tv_qs_title;
       TextView tvQsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvQsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_screenshot_desc;
+      id = R.id.tv_screenshot_desc;
       TextView tvScreenshotDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvScreenshotDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_screenshot_title;
+      id = R.id.tv_screenshot_title;
       TextView tvScreenshotTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvScreenshotTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_submit;
+      id = R.id.tv_submit;
       ShapedTextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -180,7 +180,7 @@ public final class ActivityFriendInfoBinding implements ViewBinding {
     // that was not found. The lookup order therefore decides which view is reported when several
     // are absent.
     missingId: {
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       // findChildViewById searches the descendants of rootView, not rootView itself, and returns
       // null when rootView is not a ViewGroup.
       ShapedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -188,145 +188,145 @@ public final class ActivityFriendInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_chat;
+      id = R.id.iv_chat;
       ShapedLabelView ivChat = ViewBindings.findChildViewById(rootView, id);
       if (ivChat == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_delete;
+      id = R.id.iv_delete;
       ShapedTextView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_relation;
+      id = R.id.iv_relation;
       ImageView ivRelation = ViewBindings.findChildViewById(rootView, id);
       if (ivRelation == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_add_date;
+      id = R.id.ll_add_date;
       RelativeLayout llAddDate = ViewBindings.findChildViewById(rootView, id);
       if (llAddDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_permissions;
+      id = R.id.ll_permissions;
       RelativeLayout llPermissions = ViewBindings.findChildViewById(rootView, id);
       if (llPermissions == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_sex;
+      id = R.id.ll_sex;
       RelativeLayout llSex = ViewBindings.findChildViewById(rootView, id);
       if (llSex == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_avatar;
+      id = R.id.rl_avatar;
       RelativeLayout rlAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rlAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_relation;
+      id = R.id.rl_relation;
       RelativeLayout rlRelation = ViewBindings.findChildViewById(rootView, id);
       if (rlRelation == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_remark;
+      id = R.id.rl_remark;
       RelativeLayout rlRemark = ViewBindings.findChildViewById(rootView, id);
       if (rlRemark == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_add_date;
+      id = R.id.tv_add_date;
       TextView tvAddDate = ViewBindings.findChildViewById(rootView, id);
       if (tvAddDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_add_date_label;
+      id = R.id.tv_add_date_label;
       TextView tvAddDateLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvAddDateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_match_code;
+      id = R.id.tv_match_code;
       TextView tvMatchCode = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_not_friend;
+      id = R.id.tv_not_friend;
       ShapedTextView tvNotFriend = ViewBindings.findChildViewById(rootView, id);
       if (tvNotFriend == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_permissions;
+      id = R.id.tv_permissions;
       TextView tvPermissions = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissions == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_permissions_label;
+      id = R.id.tv_permissions_label;
       TextView tvPermissionsLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionsLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_relation;
+      id = R.id.tv_relation;
       TextView tvRelation = ViewBindings.findChildViewById(rootView, id);
       if (tvRelation == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_remark;
+      id = R.id.tv_remark;
       TextView tvRemark = ViewBindings.findChildViewById(rootView, id);
       if (tvRemark == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sex;
+      id = R.id.tv_sex;
       TextView tvSex = ViewBindings.findChildViewById(rootView, id);
       if (tvSex == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sex_label;
+      id = R.id.tv_sex_label;
       TextView tvSexLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvSexLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_username;
+      id = R.id.tv_username;
       TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_delete_or_logout;
+      id = R.id.view_delete_or_logout;
       View viewDeleteOrLogout = ViewBindings.findChildViewById(rootView, id);
       if (viewDeleteOrLogout == null) {
         break missingId;

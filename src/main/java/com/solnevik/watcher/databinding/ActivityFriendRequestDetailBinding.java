@@ -125,37 +125,37 @@ public final class ActivityFriendRequestDetailBinding implements ViewBinding {
     // id always holds the most recent lookup target, so on a break it identifies the first absent
     // view in this order.
     missingId: {
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ShapedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_relation;
+      id = R.id.iv_relation;
       ImageView ivRelation = ViewBindings.findChildViewById(rootView, id);
       if (ivRelation == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_birthday;
+      id = R.id.ll_birthday;
       RelativeLayout llBirthday = ViewBindings.findChildViewById(rootView, id);
       if (llBirthday == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_sex;
+      id = R.id.ll_sex;
       RelativeLayout llSex = ViewBindings.findChildViewById(rootView, id);
       if (llSex == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_relation;
+      id = R.id.rl_relation;
       RelativeLayout rlRelation = ViewBindings.findChildViewById(rootView, id);
       if (rlRelation == null) {
         break missingId;
@@ -163,55 +163,55 @@ public final class ActivityFriendRequestDetailBinding implements ViewBinding {
 
       // Each result is assigned to a variable of a specific type. If the view under an id is a
       // different class, this throws ClassCastException rather than the missing-view error.
-      id = R.ViewId.sl_avatar;
+      id = R.id.sl_avatar;
       RelativeLayout slAvatar = ViewBindings.findChildViewById(rootView, id);
       if (slAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_agree;
+      id = R.id.tv_agree;
       ShapedTextView tvAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_birthday;
+      id = R.id.tv_birthday;
       TextView tvBirthday = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_birthday_label;
+      id = R.id.tv_birthday_label;
       TextView tvBirthdayLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_match_code;
+      id = R.id.tv_match_code;
       TextView tvMatchCode = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_relation;
+      id = R.id.tv_relation;
       TextView tvRelation = ViewBindings.findChildViewById(rootView, id);
       if (tvRelation == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sex;
+      id = R.id.tv_sex;
       TextView tvSex = ViewBindings.findChildViewById(rootView, id);
       if (tvSex == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sex_label;
+      id = R.id.tv_sex_label;
       TextView tvSexLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvSexLabel == null) {
         break missingId;

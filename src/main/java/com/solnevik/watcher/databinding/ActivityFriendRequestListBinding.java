@@ -78,7 +78,7 @@ public final class ActivityFriendRequestListBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one ends the block.
     int id;
     missingId: {
-      id = R.ViewId.emptyView;
+      id = R.id.emptyView;
       // The include's id resolves to the root of the included layout, so it is looked up as a
       // plain View.
       View emptyView = ViewBindings.findChildViewById(rootView, id);
@@ -89,25 +89,25 @@ public final class ActivityFriendRequestListBinding implements ViewBinding {
       // emptyView.
       ViewCommonListEmptyBinding binding_emptyView = ViewCommonListEmptyBinding.bind(emptyView);
 
-      id = R.ViewId.iv_add_friend;
+      id = R.id.iv_add_friend;
       ImageView ivAddFriend = ViewBindings.findChildViewById(rootView, id);
       if (ivAddFriend == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_title;
+      id = R.id.layout_title;
       LinearLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -108,7 +108,7 @@ public final class ActivityGuideBinding implements ViewBinding {
     // Each lookup sets id before searching. On the first missing view, id names exactly that view
     // in the exception below, and later views are not searched.
     missingId: {
-      id = R.ViewId.fl_bg;
+      id = R.id.fl_bg;
       // The search covers the descendants of rootView. A view found with this id but of another
       // type fails the assignment with a ClassCastException.
       ShapedFrameLayout flBg = ViewBindings.findChildViewById(rootView, id);
@@ -116,43 +116,43 @@ public final class ActivityGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.indicator;
+      id = R.id.indicator;
       DotIndicatorView indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_next;
+      id = R.id.ll_next;
       ShapedLinearLayout llNext = ViewBindings.findChildViewById(rootView, id);
       if (llNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.status_bar_host;
+      id = R.id.status_bar_host;
       StatusBarHost statusBarHost = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHost == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_next;
+      id = R.id.tv_next;
       TextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_skip;
+      id = R.id.tv_skip;
       TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

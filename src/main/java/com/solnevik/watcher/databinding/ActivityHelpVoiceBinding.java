@@ -76,25 +76,25 @@ public final class ActivityHelpVoiceBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. id is left pointing at that
     // view, so one call never reports more than one missing view.
     missingId: {
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.lottie_guide;
+      id = R.id.lottie_guide;
       LottieAnimationView lottieGuide = ViewBindings.findChildViewById(rootView, id);
       if (lottieGuide == null) {
         break missingId;
       }
 
-      id = R.ViewId.status_bar_host;
+      id = R.id.status_bar_host;
       StatusBarHost statusBarHost = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHost == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ok;
+      id = R.id.tv_ok;
       ShapedTextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;

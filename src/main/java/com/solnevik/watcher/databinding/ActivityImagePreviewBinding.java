@@ -142,25 +142,25 @@ public final class ActivityImagePreviewBinding implements ViewBinding {
     // Each step stores the id before searching. When a view is missing, the break leaves id on
     // that view and the exception names it; views after it are not looked up.
     missingId: {
-      id = R.ViewId.fl_front;
+      id = R.id.fl_front;
       FrameLayout flFront = ViewBindings.findChildViewById(rootView, id);
       if (flFront == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_download;
+      id = R.id.iv_download;
       ShapedLabelView ivDownload = ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_image_back;
+      id = R.id.iv_image_back;
       // Each of the three image views must be a ShapeableImageView in the layout. A plain
       // ImageView with the same id would fail this assignment with a ClassCastException.
       ShapeableImageView ivImageBack = ViewBindings.findChildViewById(rootView, id);
@@ -168,49 +168,49 @@ public final class ActivityImagePreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_image_front;
+      id = R.id.iv_image_front;
       ShapeableImageView ivImageFront = ViewBindings.findChildViewById(rootView, id);
       if (ivImageFront == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_logo;
+      id = R.id.iv_logo;
       ShapeableImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_share;
+      id = R.id.iv_share;
       ShapedLabelView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_camera;
+      id = R.id.rl_camera;
       RelativeLayout rlCamera = ViewBindings.findChildViewById(rootView, id);
       if (rlCamera == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_image;
+      id = R.id.rl_image;
       RelativeLayout rlImage = ViewBindings.findChildViewById(rootView, id);
       if (rlImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_watermark_bottom;
+      id = R.id.rl_watermark_bottom;
       RelativeLayout rlWatermarkBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlWatermarkBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_watermark_top;
+      id = R.id.rl_watermark_top;
       // Unlike the bottom watermark, this view must be a ShapedRelativeLayout. A plain
       // RelativeLayout here fails the assignment.
       ShapedRelativeLayout rlWatermarkTop = ViewBindings.findChildViewById(rootView, id);
@@ -218,25 +218,25 @@ public final class ActivityImagePreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_week;
+      id = R.id.tv_week;
       TextView tvWeek = ViewBindings.findChildViewById(rootView, id);
       if (tvWeek == null) {
         break missingId;

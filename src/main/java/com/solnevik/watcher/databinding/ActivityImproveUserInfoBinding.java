@@ -195,7 +195,7 @@ public final class ActivityImproveUserInfoBinding implements ViewBinding {
     // The lookups run in field order. When several views are missing, only the first one in this
     // order is reported.
     missingId: {
-      id = R.ViewId.avatar_view;
+      id = R.id.avatar_view;
       // The search covers the children of rootView, not rootView itself, so the root cannot
       // satisfy any of these ids.
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
@@ -203,151 +203,151 @@ public final class ActivityImproveUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.cl_title;
+      id = R.id.cl_title;
       ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_username;
+      id = R.id.et_username;
       EditText etUsername = ViewBindings.findChildViewById(rootView, id);
       if (etUsername == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_age_stage;
+      id = R.id.ll_age_stage;
       LinearLayout llAgeStage = ViewBindings.findChildViewById(rootView, id);
       if (llAgeStage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_boy;
+      id = R.id.ll_boy;
       ShapedLinearLayout llBoy = ViewBindings.findChildViewById(rootView, id);
       if (llBoy == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_girl;
+      id = R.id.ll_girl;
       ShapedLinearLayout llGirl = ViewBindings.findChildViewById(rootView, id);
       if (llGirl == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_sex;
+      id = R.id.ll_sex;
       LinearLayout llSex = ViewBindings.findChildViewById(rootView, id);
       if (llSex == null) {
         break missingId;
       }
 
-      id = R.ViewId.lottie_boy;
+      id = R.id.lottie_boy;
       LottieAnimationView lottieBoy = ViewBindings.findChildViewById(rootView, id);
       if (lottieBoy == null) {
         break missingId;
       }
 
-      id = R.ViewId.lottie_girl;
+      id = R.id.lottie_girl;
       LottieAnimationView lottieGirl = ViewBindings.findChildViewById(rootView, id);
       if (lottieGirl == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_high_school;
+      id = R.id.lv_high_school;
       ShapedLabelView lvHighSchool = ViewBindings.findChildViewById(rootView, id);
       if (lvHighSchool == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_junior_school;
+      id = R.id.lv_junior_school;
       ShapedLabelView lvJuniorSchool = ViewBindings.findChildViewById(rootView, id);
       if (lvJuniorSchool == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_title;
+      id = R.id.lv_title;
       ShapedLabelView lvTitle = ViewBindings.findChildViewById(rootView, id);
       if (lvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_university;
+      id = R.id.lv_university;
       ShapedLabelView lvUniversity = ViewBindings.findChildViewById(rootView, id);
       if (lvUniversity == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_work;
+      id = R.id.lv_work;
       ShapedLabelView lvWork = ViewBindings.findChildViewById(rootView, id);
       if (lvWork == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_username;
+      id = R.id.rl_username;
       ShapedRelativeLayout rlUsername = ViewBindings.findChildViewById(rootView, id);
       if (rlUsername == null) {
         break missingId;
       }
 
-      id = R.ViewId.sl_avatar;
+      id = R.id.sl_avatar;
       ShadowLayout slAvatar = ViewBindings.findChildViewById(rootView, id);
       if (slAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.status_bar;
+      id = R.id.status_bar;
       StatusBarHost statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.sv_content;
+      id = R.id.sv_content;
       ScrollView svContent = ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_age_stage;
+      id = R.id.tv_age_stage;
       TextView tvAgeStage = ViewBindings.findChildViewById(rootView, id);
       if (tvAgeStage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_boy;
+      id = R.id.tv_boy;
       ShapedTextView tvBoy = ViewBindings.findChildViewById(rootView, id);
       if (tvBoy == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_complete;
+      id = R.id.tv_complete;
       ShapedTextView tvComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvComplete == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_girl;
+      id = R.id.tv_girl;
       ShapedTextView tvGirl = ViewBindings.findChildViewById(rootView, id);
       if (tvGirl == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sex;
+      id = R.id.tv_sex;
       TextView tvSex = ViewBindings.findChildViewById(rootView, id);
       if (tvSex == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_step_over;
+      id = R.id.tv_step_over;
       TextView tvStepOver = ViewBindings.findChildViewById(rootView, id);
       if (tvStepOver == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_username;
+      id = R.id.tv_username;
       TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_username_count;
+      id = R.id.tv_username_count;
       TextView tvUsernameCount = ViewBindings.findChildViewById(rootView, id);
       if (tvUsernameCount == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class ActivityIosScreenshotTroubleshootBinding implements ViewBindi
     // Checks run in field order, and the first missing id ends the block. Only that id is
     // reported, even if later ones are also missing.
     missingId: {
-      id = R.ViewId.btn_view_tutorial;
+      id = R.id.btn_view_tutorial;
       ShapedTextView btnViewTutorial = ViewBindings.findChildViewById(rootView, id);
       if (btnViewTutorial == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_shortcut_sample;
+      id = R.id.iv_shortcut_sample;
       ImageView ivShortcutSample = ViewBindings.findChildViewById(rootView, id);
       if (ivShortcutSample == null) {
         break missingId;
       }
 
-      id = R.ViewId.linearLayout5;
+      id = R.id.linearLayout5;
       LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.status_bar_host;
+      id = R.id.status_bar_host;
       StatusBarHost statusBarHost = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHost == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleBar;
+      id = R.id.titleBar;
       FrameLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

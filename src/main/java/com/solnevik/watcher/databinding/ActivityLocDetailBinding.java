@@ -93,43 +93,43 @@ public final class ActivityLocDetailBinding implements ViewBinding {
     // Checks run in field order, and the first missing id leaves the block. A layout that drops
     // several of these ids reports only the first.
     missingId: {
-      id = R.ViewId.cl_loc_detail_bottom;
+      id = R.id.cl_loc_detail_bottom;
       ConstraintLayout clLocDetailBottom = ViewBindings.findChildViewById(rootView, id);
       if (clLocDetailBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_add_marker;
+      id = R.id.iv_add_marker;
       ImageView ivAddMarker = ViewBindings.findChildViewById(rootView, id);
       if (ivAddMarker == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.map_view;
+      id = R.id.map_view;
       TextureMapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.ViewId.status_host;
+      id = R.id.status_host;
       StatusBarHost statusHost = ViewBindings.findChildViewById(rootView, id);
       if (statusHost == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_detail_address;
+      id = R.id.tv_detail_address;
       TextView tvDetailAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailAddress == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_detail_name;
+      id = R.id.tv_detail_name;
       TextView tvDetailName = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailName == null) {
         break missingId;

@@ -89,37 +89,37 @@ public final class ActivityPermissionListBinding implements ViewBinding {
     // A missing view breaks out of the block and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_mask;
+      id = R.id.iv_mask;
       ImageView ivMask = ViewBindings.findChildViewById(rootView, id);
       if (ivMask == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_hint;
+      id = R.id.lv_hint;
       ShapedLabelView lvHint = ViewBindings.findChildViewById(rootView, id);
       if (lvHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.nsv_container;
+      id = R.id.nsv_container;
       NestedScrollView nsvContainer = ViewBindings.findChildViewById(rootView, id);
       if (nsvContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.rlv_permission_list;
+      id = R.id.rlv_permission_list;
       RecyclerView rlvPermissionList = ViewBindings.findChildViewById(rootView, id);
       if (rlvPermissionList == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -96,43 +96,43 @@ public final class ActivityQrCodeScanBinding implements ViewBinding {
     // A missing view breaks out of the block and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewId.fl_mask;
+      id = R.id.fl_mask;
       FrameLayout flMask = ViewBindings.findChildViewById(rootView, id);
       if (flMask == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_qr_scan;
+      id = R.id.fl_qr_scan;
       FrameLayout flQrScan = ViewBindings.findChildViewById(rootView, id);
       if (flQrScan == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_flash;
+      id = R.id.iv_flash;
       ImageView ivFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivFlash == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_gallery;
+      id = R.id.iv_gallery;
       ImageView ivGallery = ViewBindings.findChildViewById(rootView, id);
       if (ivGallery == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_line_scan;
+      id = R.id.iv_line_scan;
       ImageView ivLineScan = ViewBindings.findChildViewById(rootView, id);
       if (ivLineScan == null) {
         break missingId;
       }
 
-      id = R.ViewId.previewView;
+      id = R.id.previewView;
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
@@ -142,7 +142,7 @@ public final class ActivityQrCodeScanBinding implements ViewBinding {
       // getRoot(). A root that is not a RelativeLayout throws ClassCastException here.
       RelativeLayout rlParent = (RelativeLayout) rootView;
 
-      id = R.ViewId.rl_title_bar;
+      id = R.id.rl_title_bar;
       RelativeLayout rlTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;

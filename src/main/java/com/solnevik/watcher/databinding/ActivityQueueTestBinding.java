@@ -66,13 +66,13 @@ public final class ActivityQueueTestBinding implements ViewBinding {
     // A missing view breaks out of the block and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_queue_status;
+      id = R.id.tv_queue_status;
       TextView tvQueueStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvQueueStatus == null) {
         break missingId;

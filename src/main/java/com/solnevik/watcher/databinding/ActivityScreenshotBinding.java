@@ -130,85 +130,85 @@ public final class ActivityScreenshotBinding implements ViewBinding {
     missingId: {
       // Lookups run in constructor-argument order. Only the first absent view is reported; later
       // absences stay hidden until that one is present.
-      id = R.ViewId.btnArea;
+      id = R.id.btnArea;
       ShapedFrameLayout btnArea = ViewBindings.findChildViewById(rootView, id);
       if (btnArea == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close_perm_tips;
+      id = R.id.iv_close_perm_tips;
       ImageView ivClosePermTips = ViewBindings.findChildViewById(rootView, id);
       if (ivClosePermTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_not_vip;
+      id = R.id.lv_not_vip;
       ShapedLabelView lvNotVip = ViewBindings.findChildViewById(rootView, id);
       if (lvNotVip == null) {
         break missingId;
       }
 
-      id = R.ViewId.navHost;
+      id = R.id.navHost;
       NavigationBarHost navHost = ViewBindings.findChildViewById(rootView, id);
       if (navHost == null) {
         break missingId;
       }
 
-      id = R.ViewId.permTipsLayout;
+      id = R.id.permTipsLayout;
       FrameLayout permTipsLayout = ViewBindings.findChildViewById(rootView, id);
       if (permTipsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.permissionLayout;
+      id = R.id.permissionLayout;
       ShapedLinearLayout permissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (permissionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.shotPreview;
+      id = R.id.shotPreview;
       ShotPreviewView shotPreview = ViewBindings.findChildViewById(rootView, id);
       if (shotPreview == null) {
         break missingId;
       }
 
-      id = R.ViewId.statusBarHost;
+      id = R.id.statusBarHost;
       StatusBarHost statusBarHost = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHost == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleBar;
+      id = R.id.titleBar;
       FrameLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ios_help;
+      id = R.id.tv_ios_help;
       TextView tvIosHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvIosHelp == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_setup;
+      id = R.id.tv_setup;
       TextView tvSetup = ViewBindings.findChildViewById(rootView, id);
       if (tvSetup == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_shot;
+      id = R.id.tv_shot;
       ShapedTextView tvShot = ViewBindings.findChildViewById(rootView, id);
       if (tvShot == null) {
         break missingId;
       }
 
-      id = R.ViewId.vp_user;
+      id = R.id.vp_user;
       ViewPager2 vpUser = ViewBindings.findChildViewById(rootView, id);
       if (vpUser == null) {
         break missingId;

@@ -93,43 +93,43 @@ public final class ActivityScreenshotGuideBinding implements ViewBinding {
     missingId: {
       // Order matters only for the error message. The first null here ends the search, and the
       // later views are not checked.
-      id = R.ViewId.btn_next;
+      id = R.id.btn_next;
       ShapedLinearLayout btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.lottie_guide;
+      id = R.id.lottie_guide;
       LottieAnimationView lottieGuide = ViewBindings.findChildViewById(rootView, id);
       if (lottieGuide == null) {
         break missingId;
       }
 
-      id = R.ViewId.status_bar_host;
+      id = R.id.status_bar_host;
       StatusBarHost statusBarHost = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHost == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleBar;
+      id = R.id.titleBar;
       FrameLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_button;
+      id = R.id.tv_button;
       TextView tvButton = ViewBindings.findChildViewById(rootView, id);
       if (tvButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ActivityScreenshotPreviewBinding implements ViewBinding {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_loading;
+      id = R.id.iv_loading;
       SVGAImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.pv_image;
+      id = R.id.pv_image;
       PhotoView pvImage = ViewBindings.findChildViewById(rootView, id);
       if (pvImage == null) {
         break missingId;

@@ -131,85 +131,85 @@ public final class ActivitySearchHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       // A missing view stops the chain; ids after the first absent one are never looked up.
-      id = R.ViewId.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_empty;
+      id = R.id.cl_empty;
       LinearLayout clEmpty = ViewBindings.findChildViewById(rootView, id);
       if (clEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_search_history_content;
+      id = R.id.cl_search_history_content;
       ConstraintLayout clSearchHistoryContent = ViewBindings.findChildViewById(rootView, id);
       if (clSearchHistoryContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_search_history_top;
+      id = R.id.cl_search_history_top;
       ConstraintLayout clSearchHistoryTop = ViewBindings.findChildViewById(rootView, id);
       if (clSearchHistoryTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_search;
+      id = R.id.et_search;
       TextView etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_search_history;
+      id = R.id.et_search_history;
       EditText etSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (etSearchHistory == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_search_img;
+      id = R.id.ll_search_img;
       LinearLayout llSearchImg = ViewBindings.findChildViewById(rootView, id);
       if (llSearchImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_history;
+      id = R.id.rv_history;
       RecyclerView rvHistory = ViewBindings.findChildViewById(rootView, id);
       if (rvHistory == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_search_cancel;
+      id = R.id.tv_search_cancel;
       TextView tvSearchCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_search_img;
+      id = R.id.tv_search_img;
       TextView tvSearchImg = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_search_tip;
+      id = R.id.tv_search_tip;
       TextView tvSearchTip = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchTip == null) {
         break missingId;

@@ -99,49 +99,49 @@ public final class ActivitySearchImageBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching, so breaking out leaves id naming the first
     // missing view in this order.
     missingId: {
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_no_image;
+      id = R.id.iv_no_image;
       ImageView ivNoImage = ViewBindings.findChildViewById(rootView, id);
       if (ivNoImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.navigation_bottom;
+      id = R.id.navigation_bottom;
       NavigationBarHost navigationBottom = ViewBindings.findChildViewById(rootView, id);
       if (navigationBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_no_image;
+      id = R.id.rl_no_image;
       RelativeLayout rlNoImage = ViewBindings.findChildViewById(rootView, id);
       if (rlNoImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_image;
+      id = R.id.rv_image;
       RecyclerView rvImage = ViewBindings.findChildViewById(rootView, id);
       if (rvImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_no_image;
+      id = R.id.tv_no_image;
       TextView tvNoImage = ViewBindings.findChildViewById(rootView, id);
       if (tvNoImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ActivitySendAnimBinding implements ViewBinding {
     // On the first null lookup the block is left with id still set to that view's ID, and later
     // views are not searched.
     missingId: {
-      id = R.ViewId.cardview;
+      id = R.id.cardview;
       CardView cardview = ViewBindings.findChildViewById(rootView, id);
       if (cardview == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageview;
+      id = R.id.imageview;
       ShapedImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewId.lottie_send_voice;
+      id = R.id.lottie_send_voice;
       LottieAnimationView lottieSendVoice = ViewBindings.findChildViewById(rootView, id);
       if (lottieSendVoice == null) {
         break missingId;

@@ -116,43 +116,43 @@ public final class ActivitySendLocationBinding implements ViewBinding {
     // Ten lookups run in a fixed order and stop at the first miss. A layout lacking both iv_close
     // and tv_sure reports only iv_close.
     missingId: {
-      id = R.ViewId.cl_search_address_bottom;
+      id = R.id.cl_search_address_bottom;
       ConstraintLayout clSearchAddressBottom = ViewBindings.findChildViewById(rootView, id);
       if (clSearchAddressBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_search_address;
+      id = R.id.et_search_address;
       EditText etSearchAddress = ViewBindings.findChildViewById(rootView, id);
       if (etSearchAddress == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_location;
+      id = R.id.iv_location;
       ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
-      id = R.ViewId.map_view;
+      id = R.id.map_view;
       TextureMapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_address;
+      id = R.id.rv_address;
       RecyclerView rvAddress = ViewBindings.findChildViewById(rootView, id);
       if (rvAddress == null) {
         break missingId;
@@ -160,19 +160,19 @@ public final class ActivitySendLocationBinding implements ViewBinding {
 
       // This ID is written in camel case, unlike the snake_case IDs around it, and the lookup must
       // use that exact resource name.
-      id = R.ViewId.sheetLayout;
+      id = R.id.sheetLayout;
       SheetLayout sheetLayout = ViewBindings.findChildViewById(rootView, id);
       if (sheetLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.status_host;
+      id = R.id.status_host;
       StatusBarHost statusHost = ViewBindings.findChildViewById(rootView, id);
       if (statusHost == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sure;
+      id = R.id.tv_sure;
       ShapedTextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;

@@ -103,13 +103,13 @@ public final class ActivitySensitiveRecordBinding implements ViewBinding {
     // Any break jumps past the return to the throw, so the first missing view in this order is the
     // one reported.
     missingId: {
-      id = R.ViewIdRes.calendarView;
+      id = R.id.calendarView;
       CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.emptyView;
+      id = R.id.emptyView;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
@@ -117,37 +117,37 @@ public final class ActivitySensitiveRecordBinding implements ViewBinding {
       // The included view is bound through its own binding class before the remaining lookups run.
       ViewEmptySensBinding binding_emptyView = ViewEmptySensBinding.bind(emptyView);
 
-      id = R.ViewIdRes.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_count;
+      id = R.id.tv_count;
       ShapedTextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_filter;
+      id = R.id.tv_filter;
       ShapedLabelView tvFilter = ViewBindings.findChildViewById(rootView, id);
       if (tvFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_today;
+      id = R.id.tv_today;
       ImageView tvToday = ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class ActivitySplashBinding implements ViewBinding {
     // id always holds the ID of the view currently being looked up, so after a break it identifies
     // the missing one.
     missingId: {
-      id = R.ViewId.iv_left_top;
+      id = R.id.iv_left_top;
       ImageView ivLeftTop = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_right_bottom;
+      id = R.id.iv_right_bottom;
       ImageView ivRightBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivRightBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.lottie_app_name;
+      id = R.id.lottie_app_name;
       LottieAnimationView lottieAppName = ViewBindings.findChildViewById(rootView, id);
       if (lottieAppName == null) {
         break missingId;

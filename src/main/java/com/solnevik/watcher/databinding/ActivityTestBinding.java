@@ -119,80 +119,80 @@ public final class ActivityTestBinding implements ViewBinding {
     // Lookups run top to bottom and stop at the first miss. With thirteen required views, only the
     // first absent one in this sequence is reported.
     missingId: {
-      id = R.ViewId.btn_accessibility_screenshot;
+      id = R.id.btn_accessibility_screenshot;
       Button btnAccessibilityScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (btnAccessibilityScreenshot == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_call_log;
+      id = R.id.btn_call_log;
       Button btnCallLog = ViewBindings.findChildViewById(rootView, id);
       if (btnCallLog == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_close_dialog_intercept;
+      id = R.id.btn_close_dialog_intercept;
       Button btnCloseDialogIntercept = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseDialogIntercept == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_config;
+      id = R.id.btn_config;
       Button btnConfig = ViewBindings.findChildViewById(rootView, id);
       if (btnConfig == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_im_test;
+      id = R.id.btn_im_test;
       Button btnImTest = ViewBindings.findChildViewById(rootView, id);
       if (btnImTest == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_loc_mock;
+      id = R.id.btn_loc_mock;
       Button btnLocMock = ViewBindings.findChildViewById(rootView, id);
       if (btnLocMock == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_loc_status;
+      id = R.id.btn_loc_status;
       Button btnLocStatus = ViewBindings.findChildViewById(rootView, id);
       if (btnLocStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_loc_update;
+      id = R.id.btn_loc_update;
       Button btnLocUpdate = ViewBindings.findChildViewById(rootView, id);
       if (btnLocUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_location_new;
+      id = R.id.btn_location_new;
       Button btnLocationNew = ViewBindings.findChildViewById(rootView, id);
       if (btnLocationNew == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_map_track_show;
+      id = R.id.btn_map_track_show;
       Button btnMapTrackShow = ViewBindings.findChildViewById(rootView, id);
       if (btnMapTrackShow == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_motion_state;
+      id = R.id.btn_motion_state;
       Button btnMotionState = ViewBindings.findChildViewById(rootView, id);
       if (btnMotionState == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_queue_test;
+      id = R.id.btn_queue_test;
       Button btnQueueTest = ViewBindings.findChildViewById(rootView, id);
       if (btnQueueTest == null) {
         break missingId;
       }
 
       // iv_back is checked last, so it is reported only when every button was found.
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;

@@ -104,55 +104,55 @@ public final class ActivityTestCallLogBinding implements ViewBinding {
     // Breaking out of this labeled block leaves id set to the first lookup that returned null,
     // which is the id reported below.
     missingId: {
-      id = R.ViewId.btn_report;
+      id = R.id.btn_report;
       Button btnReport = ViewBindings.findChildViewById(rootView, id);
       if (btnReport == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_select_time;
+      id = R.id.btn_select_time;
       Button btnSelectTime = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_duration;
+      id = R.id.et_duration;
       EditText etDuration = ViewBindings.findChildViewById(rootView, id);
       if (etDuration == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_phone;
+      id = R.id.et_phone;
       EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.rb_incoming;
+      id = R.id.rb_incoming;
       RadioButton rbIncoming = ViewBindings.findChildViewById(rootView, id);
       if (rbIncoming == null) {
         break missingId;
       }
 
-      id = R.ViewId.rb_outgoing;
+      id = R.id.rb_outgoing;
       RadioButton rbOutgoing = ViewBindings.findChildViewById(rootView, id);
       if (rbOutgoing == null) {
         break missingId;
       }
 
-      id = R.ViewId.rg_call_type;
+      id = R.id.rg_call_type;
       RadioGroup rgCallType = ViewBindings.findChildViewById(rootView, id);
       if (rgCallType == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_call_time;
+      id = R.id.tv_call_time;
       TextView tvCallTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCallTime == null) {
         break missingId;

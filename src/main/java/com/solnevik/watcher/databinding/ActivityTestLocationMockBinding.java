@@ -75,25 +75,25 @@ public final class ActivityTestLocationMockBinding implements ViewBinding {
     // Lookups run in field order. The label lets any failure jump straight to the error with id
     // still holding the failed lookup.
     missingId: {
-      id = R.ViewId.btn_end;
+      id = R.id.btn_end;
       Button btnEnd = ViewBindings.findChildViewById(rootView, id);
       if (btnEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_start;
+      id = R.id.btn_start;
       Button btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
-      id = R.ViewId.cb_upload;
+      id = R.id.cb_upload;
       CheckBox cbUpload = ViewBindings.findChildViewById(rootView, id);
       if (cbUpload == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;

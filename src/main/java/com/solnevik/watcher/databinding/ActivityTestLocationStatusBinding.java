@@ -95,49 +95,49 @@ public final class ActivityTestLocationStatusBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, so views after a missing one are never searched.
     missingId: {
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cur_loc;
+      id = R.id.tv_cur_loc;
       TextView tvCurLoc = ViewBindings.findChildViewById(rootView, id);
       if (tvCurLoc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_loc_dormancy;
+      id = R.id.tv_loc_dormancy;
       TextView tvLocDormancy = ViewBindings.findChildViewById(rootView, id);
       if (tvLocDormancy == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_loc_interval;
+      id = R.id.tv_loc_interval;
       TextView tvLocInterval = ViewBindings.findChildViewById(rootView, id);
       if (tvLocInterval == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_loc_mode;
+      id = R.id.tv_loc_mode;
       TextView tvLocMode = ViewBindings.findChildViewById(rootView, id);
       if (tvLocMode == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_loc_stay;
+      id = R.id.tv_loc_stay;
       TextView tvLocStay = ViewBindings.findChildViewById(rootView, id);
       if (tvLocStay == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_move_counter;
+      id = R.id.tv_move_counter;
       TextView tvMoveCounter = ViewBindings.findChildViewById(rootView, id);
       if (tvMoveCounter == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_no_report_count;
+      id = R.id.tv_no_report_count;
       TextView tvNoReportCount = ViewBindings.findChildViewById(rootView, id);
       if (tvNoReportCount == null) {
         break missingId;

@@ -114,61 +114,61 @@ public final class ActivityTestLocationTextLayoutBinding implements ViewBinding 
     // Views are searched in field order, and the first null ends the search. Renaming or removing
     // any of these ids in the layout makes every bind call throw.
     missingId: {
-      id = R.ViewId.btn_clear;
+      id = R.id.btn_clear;
       Button btnClear = ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_location_test_save;
+      id = R.id.btn_location_test_save;
       Button btnLocationTestSave = ViewBindings.findChildViewById(rootView, id);
       if (btnLocationTestSave == null) {
         break missingId;
       }
 
-      id = R.ViewId.cb_save;
+      id = R.id.cb_save;
       CheckBox cbSave = ViewBindings.findChildViewById(rootView, id);
       if (cbSave == null) {
         break missingId;
       }
 
-      id = R.ViewId.edt_location_test_accuracy;
+      id = R.id.edt_location_test_accuracy;
       EditText edtLocationTestAccuracy = ViewBindings.findChildViewById(rootView, id);
       if (edtLocationTestAccuracy == null) {
         break missingId;
       }
 
-      id = R.ViewId.edt_location_test_address;
+      id = R.id.edt_location_test_address;
       EditText edtLocationTestAddress = ViewBindings.findChildViewById(rootView, id);
       if (edtLocationTestAddress == null) {
         break missingId;
       }
 
-      id = R.ViewId.edt_location_test_lat;
+      id = R.id.edt_location_test_lat;
       EditText edtLocationTestLat = ViewBindings.findChildViewById(rootView, id);
       if (edtLocationTestLat == null) {
         break missingId;
       }
 
-      id = R.ViewId.edt_location_test_lng;
+      id = R.id.edt_location_test_lng;
       EditText edtLocationTestLng = ViewBindings.findChildViewById(rootView, id);
       if (edtLocationTestLng == null) {
         break missingId;
       }
 
-      id = R.ViewId.edt_location_test_speed;
+      id = R.id.edt_location_test_speed;
       EditText edtLocationTestSpeed = ViewBindings.findChildViewById(rootView, id);
       if (edtLocationTestSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

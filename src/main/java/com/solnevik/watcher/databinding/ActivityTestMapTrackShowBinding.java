@@ -108,67 +108,67 @@ public final class ActivityTestMapTrackShowBinding implements ViewBinding {
         // Lookups run in field order. The first null leaves the block and skips the constructor,
         // so if several views are missing, only the first in this sequence is reported.
         missingId: {
-            id = R.ViewId.btnFocusDomestic;
+            id = R.id.btnFocusDomestic;
             Button btnFocusDomestic = ViewBindings.findChildViewById(rootView, id);
             if (btnFocusDomestic == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btnRedraw;
+            id = R.id.btnRedraw;
             Button btnRedraw = ViewBindings.findChildViewById(rootView, id);
             if (btnRedraw == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btnReplayMode;
+            id = R.id.btnReplayMode;
             Button btnReplayMode = ViewBindings.findChildViewById(rootView, id);
             if (btnReplayMode == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btnSelectBoundary;
+            id = R.id.btnSelectBoundary;
             Button btnSelectBoundary = ViewBindings.findChildViewById(rootView, id);
             if (btnSelectBoundary == null) {
                 break missingId;
             }
 
-            id = R.ViewId.disableThinning;
+            id = R.id.disableThinning;
             SwitchCompat disableThinning = ViewBindings.findChildViewById(rootView, id);
             if (disableThinning == null) {
                 break missingId;
             }
 
-            id = R.ViewId.highPrecision;
+            id = R.id.highPrecision;
             SwitchCompat highPrecision = ViewBindings.findChildViewById(rootView, id);
             if (highPrecision == null) {
                 break missingId;
             }
 
-            id = R.ViewId.keepTextureScale;
+            id = R.id.keepTextureScale;
             SwitchCompat keepTextureScale = ViewBindings.findChildViewById(rootView, id);
             if (keepTextureScale == null) {
                 break missingId;
             }
 
-            id = R.ViewId.mapContainer;
+            id = R.id.mapContainer;
             FrameLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
             if (mapContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.realSelectionBoundary;
+            id = R.id.realSelectionBoundary;
             SwitchCompat realSelectionBoundary = ViewBindings.findChildViewById(rootView, id);
             if (realSelectionBoundary == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvReplayInfo;
+            id = R.id.tvReplayInfo;
             TextView tvReplayInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvReplayInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvSegmentSelection;
+            id = R.id.tvSegmentSelection;
             TextView tvSegmentSelection = ViewBindings.findChildViewById(rootView, id);
             if (tvSegmentSelection == null) {
                 break missingId;

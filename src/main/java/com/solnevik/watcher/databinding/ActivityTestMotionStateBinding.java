@@ -90,43 +90,43 @@ public final class ActivityTestMotionStateBinding implements ViewBinding {
         // Any null lookup exits the block, so the constructor runs only with all views present.
         // The first missing one in this order is the one reported.
         missingId: {
-            id = R.ViewId.btn_clear;
+            id = R.id.btn_clear;
             Button btnClear = ViewBindings.findChildViewById(rootView, id);
             if (btnClear == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_self_check;
+            id = R.id.btn_self_check;
             Button btnSelfCheck = ViewBindings.findChildViewById(rootView, id);
             if (btnSelfCheck == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_start;
+            id = R.id.btn_start;
             Button btnStart = ViewBindings.findChildViewById(rootView, id);
             if (btnStart == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_stop;
+            id = R.id.btn_stop;
             Button btnStop = ViewBindings.findChildViewById(rootView, id);
             if (btnStop == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_log;
+            id = R.id.tv_log;
             TextView tvLog = ViewBindings.findChildViewById(rootView, id);
             if (tvLog == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_state;
+            id = R.id.tv_state;
             TextView tvState = ViewBindings.findChildViewById(rootView, id);
             if (tvState == null) {
                 break missingId;

@@ -57,7 +57,7 @@ public final class ActivityTodoBinding implements ViewBinding {
     int id;
     missingId: {
       // If container is absent, id stays set so the exception below can name it.
-      id = R.ViewId.container;
+      id = R.id.container;
       FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -186,151 +186,151 @@ public final class ActivityTrackRecordBinding implements ViewBinding {
     // The lookup order decides which missing view is reported when several are absent: the first
     // in this sequence. Any break skips the constructor entirely.
     missingId: {
-      id = R.ViewId.card_reset;
+      id = R.id.card_reset;
       CardView cardReset = ViewBindings.findChildViewById(rootView, id);
       if (cardReset == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_reset;
+      id = R.id.iv_reset;
       ImageView ivReset = ViewBindings.findChildViewById(rootView, id);
       if (ivReset == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_sheetIndicator;
+      id = R.id.iv_sheetIndicator;
       ShapedImageView ivSheetIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ivSheetIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_tab_bg;
+      id = R.id.iv_tab_bg;
       ShapedImageView ivTabBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTabBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_title;
+      id = R.id.layout_title;
       FrameLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.mapContainer;
+      id = R.id.mapContainer;
       FrameLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.moveLayout;
+      id = R.id.moveLayout;
       ConstraintLayout moveLayout = ViewBindings.findChildViewById(rootView, id);
       if (moveLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.noPrivacyLayout;
+      id = R.id.noPrivacyLayout;
       ShapedLinearLayout noPrivacyLayout = ViewBindings.findChildViewById(rootView, id);
       if (noPrivacyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.noVipMask;
+      id = R.id.noVipMask;
       ImageView noVipMask = ViewBindings.findChildViewById(rootView, id);
       if (noVipMask == null) {
         break missingId;
       }
 
-      id = R.ViewId.permissionTip;
+      id = R.id.permissionTip;
       ShapedConstraintLayout permissionTip = ViewBindings.findChildViewById(rootView, id);
       if (permissionTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.sheetLayout;
+      id = R.id.sheetLayout;
       SheetLayout sheetLayout = ViewBindings.findChildViewById(rootView, id);
       if (sheetLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.statusBar;
+      id = R.id.statusBar;
       StatusBarHost statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_map_baidu;
+      id = R.id.tv_map_baidu;
       StrokeTextView tvMapBaidu = ViewBindings.findChildViewById(rootView, id);
       if (tvMapBaidu == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_map_desc;
+      id = R.id.tv_map_desc;
       StrokeTextView tvMapDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvMapDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_notify;
+      id = R.id.tv_notify;
       TextView tvNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvNotify == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_notify_enable;
+      id = R.id.tv_notify_enable;
       ShapedLabelView tvNotifyEnable = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyEnable == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_permission_remind;
+      id = R.id.tv_permission_remind;
       TextView tvPermissionRemind = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionRemind == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_permission_tip;
+      id = R.id.tv_permission_tip;
       TextView tvPermissionTip = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_mask;
+      id = R.id.view_mask;
       View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

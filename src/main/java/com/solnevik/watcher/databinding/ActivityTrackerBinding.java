@@ -105,7 +105,7 @@ public final class ActivityTrackerBinding implements ViewBinding {
     // found. The lookup order therefore decides which ID is reported, and only the first missing
     // one is.
     missingId: {
-      id = R.ViewId.animate_view;
+      id = R.id.animate_view;
       // The typed assignment casts the found view. A view of another class under this ID fails
       // with ClassCastException rather than the missing-view message.
       LottieAnimationView animateView = ViewBindings.findChildViewById(rootView, id);
@@ -113,55 +113,55 @@ public final class ActivityTrackerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_sub_title;
+      id = R.id.iv_sub_title;
       ImageView ivSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_source;
+      id = R.id.ll_source;
       ShapedLinearLayout llSource = ViewBindings.findChildViewById(rootView, id);
       if (llSource == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_invite;
+      id = R.id.lv_invite;
       ShapedLabelView lvInvite = ViewBindings.findChildViewById(rootView, id);
       if (lvInvite == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_ks;
+      id = R.id.lv_ks;
       ShapedLabelView lvKs = ViewBindings.findChildViewById(rootView, id);
       if (lvKs == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_other;
+      id = R.id.lv_other;
       ShapedLabelView lvOther = ViewBindings.findChildViewById(rootView, id);
       if (lvOther == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_tiktok;
+      id = R.id.lv_tiktok;
       ShapedLabelView lvTiktok = ViewBindings.findChildViewById(rootView, id);
       if (lvTiktok == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_xhs;
+      id = R.id.lv_xhs;
       ShapedLabelView lvXhs = ViewBindings.findChildViewById(rootView, id);
       if (lvXhs == null) {
         break missingId;

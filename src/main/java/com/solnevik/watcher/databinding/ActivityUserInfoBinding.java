@@ -136,7 +136,7 @@ public final class ActivityUserInfoBinding implements ViewBinding {
     // A break leaves this block and falls through to the throw; only a complete set of lookups
     // reaches the return.
     missingId: {
-      id = R.ViewIdRes.cb_man;
+      id = R.id.cb_man;
       // The lookup result is assigned to the declared type, so a view with this id of another
       // class fails here with ClassCastException.
       CustomCheckBox cbMan = ViewBindings.findChildViewById(rootView, id);
@@ -144,79 +144,79 @@ public final class ActivityUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdRes.cb_woman;
+      id = R.id.cb_woman;
       CustomCheckBox cbWoman = ViewBindings.findChildViewById(rootView, id);
       if (cbWoman == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.et_username;
+      id = R.id.et_username;
       EditText etUsername = ViewBindings.findChildViewById(rootView, id);
       if (etUsername == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_avatar;
+      id = R.id.iv_avatar;
       ShapedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_sex;
+      id = R.id.ll_sex;
       LinearLayout llSex = ViewBindings.findChildViewById(rootView, id);
       if (llSex == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_birthday;
+      id = R.id.rl_birthday;
       ShapedRelativeLayout rlBirthday = ViewBindings.findChildViewById(rootView, id);
       if (rlBirthday == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_username;
+      id = R.id.rl_username;
       ShapedRelativeLayout rlUsername = ViewBindings.findChildViewById(rootView, id);
       if (rlUsername == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.sl_avatar;
+      id = R.id.sl_avatar;
       ShadowLayout slAvatar = ViewBindings.findChildViewById(rootView, id);
       if (slAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_birthday;
+      id = R.id.tv_birthday;
       TextView tvBirthday = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_complete;
+      id = R.id.tv_complete;
       ShapedTextView tvComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_username_count;
+      id = R.id.tv_username_count;
       TextView tvUsernameCount = ViewBindings.findChildViewById(rootView, id);
       if (tvUsernameCount == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.view_complete;
+      id = R.id.view_complete;
       View viewComplete = ViewBindings.findChildViewById(rootView, id);
       if (viewComplete == null) {
         break missingId;

@@ -188,7 +188,7 @@ public final class ActivityUserInfoEditBinding implements ViewBinding {
     // still set to the view that was not found. With 25 lookups, this order decides which ID
     // appears when several are missing, and only the first does.
     missingId: {
-      id = R.ViewId.fl_avatar;
+      id = R.id.fl_avatar;
       // findChildViewById searches below rootView, so the root itself never counts as a match. The
       // typed assignment casts the result: a view of another class under this ID fails with
       // ClassCastException, not the missing-view message.
@@ -197,145 +197,145 @@ public final class ActivityUserInfoEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.fl_friend_avatar;
+      id = R.id.fl_friend_avatar;
       ShapedFrameLayout flFriendAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flFriendAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_anniversary_friend_avatar;
+      id = R.id.iv_anniversary_friend_avatar;
       ShapedImageView ivAnniversaryFriendAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAnniversaryFriendAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_anniversary_friend_forward;
+      id = R.id.iv_anniversary_friend_forward;
       ImageView ivAnniversaryFriendForward = ViewBindings.findChildViewById(rootView, id);
       if (ivAnniversaryFriendForward == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_friend_avatar;
+      id = R.id.iv_friend_avatar;
       ShapeableImageView ivFriendAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivFriendAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_anniversary;
+      id = R.id.ll_anniversary;
       ShapedLinearLayout llAnniversary = ViewBindings.findChildViewById(rootView, id);
       if (llAnniversary == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_anniversary_name;
+      id = R.id.ll_anniversary_name;
       LinearLayout llAnniversaryName = ViewBindings.findChildViewById(rootView, id);
       if (llAnniversaryName == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_phone;
+      id = R.id.ll_phone;
       LinearLayout llPhone = ViewBindings.findChildViewById(rootView, id);
       if (llPhone == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_sex;
+      id = R.id.ll_sex;
       LinearLayout llSex = ViewBindings.findChildViewById(rootView, id);
       if (llSex == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_username;
+      id = R.id.ll_username;
       LinearLayout llUsername = ViewBindings.findChildViewById(rootView, id);
       if (llUsername == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_anniversary_date;
+      id = R.id.rl_anniversary_date;
       LinearLayout rlAnniversaryDate = ViewBindings.findChildViewById(rootView, id);
       if (rlAnniversaryDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_anniversary_friend;
+      id = R.id.rl_anniversary_friend;
       RelativeLayout rlAnniversaryFriend = ViewBindings.findChildViewById(rootView, id);
       if (rlAnniversaryFriend == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_avatar;
+      id = R.id.rl_avatar;
       RelativeLayout rlAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rlAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_info;
+      id = R.id.rl_info;
       ShapedLinearLayout rlInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_anniversary_date;
+      id = R.id.tv_anniversary_date;
       TextView tvAnniversaryDate = ViewBindings.findChildViewById(rootView, id);
       if (tvAnniversaryDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_anniversary_name;
+      id = R.id.tv_anniversary_name;
       TextView tvAnniversaryName = ViewBindings.findChildViewById(rootView, id);
       if (tvAnniversaryName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_logout;
+      id = R.id.tv_logout;
       ShapedTextView tvLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_match_code;
+      id = R.id.tv_match_code;
       TextView tvMatchCode = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sex;
+      id = R.id.tv_sex;
       TextView tvSex = ViewBindings.findChildViewById(rootView, id);
       if (tvSex == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_unsubscribe;
+      id = R.id.tv_unsubscribe;
       ShapedTextView tvUnsubscribe = ViewBindings.findChildViewById(rootView, id);
       if (tvUnsubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_username;
+      id = R.id.tv_username;
       TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;

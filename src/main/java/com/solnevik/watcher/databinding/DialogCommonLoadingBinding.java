@@ -58,7 +58,7 @@ public final class DialogCommonLoadingBinding implements ViewBinding {//dialog_c
     int id;
     // With a single required view, the reported id can only be iv_loading.
     missingId: {
-      id = R.ViewIdRes.iv_loading;
+      id = R.id.iv_loading;
       SVGAImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;

@@ -151,73 +151,73 @@ public final class DialogDeleteFriendRemindBinding implements ViewBinding {
     // Any break leaves this block with nothing built. Only a pass in which every lookup succeeds
     // reaches the constructor.
     missingId: {
-      id = R.ViewId.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_change_content;
+      id = R.id.cl_change_content;
       ConstraintLayout clChangeContent = ViewBindings.findChildViewById(rootView, id);
       if (clChangeContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_delete_content;
+      id = R.id.cl_delete_content;
       ConstraintLayout clDeleteContent = ViewBindings.findChildViewById(rootView, id);
       if (clDeleteContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_tv_content;
+      id = R.id.cl_tv_content;
       ConstraintLayout clTvContent = ViewBindings.findChildViewById(rootView, id);
       if (clTvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.commonLayout;
+      id = R.id.commonLayout;
       ConstraintLayout commonLayout = ViewBindings.findChildViewById(rootView, id);
       if (commonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_avatar_dst;
+      id = R.id.fl_avatar_dst;
       ShapedFrameLayout flAvatarDst = ViewBindings.findChildViewById(rootView, id);
       if (flAvatarDst == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_avatar_ori;
+      id = R.id.fl_avatar_ori;
       ShapedFrameLayout flAvatarOri = ViewBindings.findChildViewById(rootView, id);
       if (flAvatarOri == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ShapedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar_dst;
+      id = R.id.iv_avatar_dst;
       ShapedImageView ivAvatarDst = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarDst == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar_ori;
+      id = R.id.iv_avatar_ori;
       ShapedImageView ivAvatarOri = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarOri == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_handoff;
+      id = R.id.iv_handoff;
       ImageView ivHandoff = ViewBindings.findChildViewById(rootView, id);
       if (ivHandoff == null) {
         break missingId;
       }
 
-      id = R.ViewId.shareVipLayout;
+      id = R.id.shareVipLayout;
       View shareVipLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareVipLayout == null) {
         break missingId;
@@ -226,31 +226,31 @@ public final class DialogDeleteFriendRemindBinding implements ViewBinding {
       // throws the same way if one of its own views is missing.
       LayoutDeleteFriendWithShareVipBinding binding_shareVipLayout = LayoutDeleteFriendWithShareVipBinding.bind(shareVipLayout);
 
-      id = R.ViewId.tv_content_first;
+      id = R.id.tv_content_first;
       TextView tvContentFirst = ViewBindings.findChildViewById(rootView, id);
       if (tvContentFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content_second;
+      id = R.id.tv_content_second;
       TextView tvContentSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvContentSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content_third;
+      id = R.id.tv_content_third;
       TextView tvContentThird = ViewBindings.findChildViewById(rootView, id);
       if (tvContentThird == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ok;
+      id = R.id.tv_ok;
       ShapedTextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;

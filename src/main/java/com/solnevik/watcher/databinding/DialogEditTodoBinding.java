@@ -124,79 +124,79 @@ public final class DialogEditTodoBinding implements ViewBinding {
     // Updated before each lookup, so when a lookup returns null it still names that view.
     int id;
     missingId: {
-      id = R.ViewId.et_content;
+      id = R.id.et_content;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_complete;
+      id = R.id.iv_complete;
       ImageView ivComplete = ViewBindings.findChildViewById(rootView, id);
       if (ivComplete == null) {
         break missingId;
       }
 
-      id = R.ViewId.rb_important_and_urgent;
+      id = R.id.rb_important_and_urgent;
       RadioButton rbImportantAndUrgent = ViewBindings.findChildViewById(rootView, id);
       if (rbImportantAndUrgent == null) {
         break missingId;
       }
 
-      id = R.ViewId.rb_important_not_urgent;
+      id = R.id.rb_important_not_urgent;
       RadioButton rbImportantNotUrgent = ViewBindings.findChildViewById(rootView, id);
       if (rbImportantNotUrgent == null) {
         break missingId;
       }
 
-      id = R.ViewId.rb_not_important_but_urgent;
+      id = R.id.rb_not_important_but_urgent;
       RadioButton rbNotImportantButUrgent = ViewBindings.findChildViewById(rootView, id);
       if (rbNotImportantButUrgent == null) {
         break missingId;
       }
 
-      id = R.ViewId.rb_not_important_not_urgent;
+      id = R.id.rb_not_important_not_urgent;
       RadioButton rbNotImportantNotUrgent = ViewBindings.findChildViewById(rootView, id);
       if (rbNotImportantNotUrgent == null) {
         break missingId;
       }
 
-      id = R.ViewId.rg_type;
+      id = R.id.rg_type;
       RadioGroup rgType = ViewBindings.findChildViewById(rootView, id);
       if (rgType == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_input;
+      id = R.id.rl_input;
       ShapedRelativeLayout rlInput = ViewBindings.findChildViewById(rootView, id);
       if (rlInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_top_bar;
+      id = R.id.rl_top_bar;
       RelativeLayout rlTopBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content_count;
+      id = R.id.tv_content_count;
       TextView tvContentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvContentCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_finish;
+      id = R.id.tv_finish;
       TextView tvFinish = ViewBindings.findChildViewById(rootView, id);
       if (tvFinish == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class DialogFriendAvatarClickBinding implements ViewBinding {
     // Holds the id being looked up, so the error message names the view that was missing.
     int id;
     missingId: {
-      id = R.ViewId.navigation_empty;
+      id = R.id.navigation_empty;
       LinearLayout navigationEmpty = ViewBindings.findChildViewById(rootView, id);
       if (navigationEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewId.navigation_options;
+      id = R.id.navigation_options;
       LinearLayout navigationOptions = ViewBindings.findChildViewById(rootView, id);
       if (navigationOptions == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_actions;
+      id = R.id.rv_actions;
       RecyclerView rvActions = ViewBindings.findChildViewById(rootView, id);
       if (rvActions == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cancel;
+      id = R.id.tv_cancel;
       ShapedTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

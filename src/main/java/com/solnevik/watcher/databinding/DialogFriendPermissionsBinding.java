@@ -131,91 +131,91 @@ public final class DialogFriendPermissionsBinding implements ViewBinding {
     missingId: {
       // Only views below rootView are searched. If a view has this id but a different class, the
       // assignment throws ClassCastException instead of reaching the missing-id error.
-      id = R.ViewId.cb_sens_app_use;
+      id = R.id.cb_sens_app_use;
       CheckBox cbSensAppUse = ViewBindings.findChildViewById(rootView, id);
       if (cbSensAppUse == null) {
         break missingId;
       }
 
-      id = R.ViewId.cb_sens_call;
+      id = R.id.cb_sens_call;
       CheckBox cbSensCall = ViewBindings.findChildViewById(rootView, id);
       if (cbSensCall == null) {
         break missingId;
       }
 
-      id = R.ViewId.cb_sens_location;
+      id = R.id.cb_sens_location;
       CheckBox cbSensLocation = ViewBindings.findChildViewById(rootView, id);
       if (cbSensLocation == null) {
         break missingId;
       }
 
-      id = R.ViewId.cb_sens_lock_phone;
+      id = R.id.cb_sens_lock_phone;
       CheckBox cbSensLockPhone = ViewBindings.findChildViewById(rootView, id);
       if (cbSensLockPhone == null) {
         break missingId;
       }
 
-      id = R.ViewId.cb_sens_phone_state;
+      id = R.id.cb_sens_phone_state;
       CheckBox cbSensPhoneState = ViewBindings.findChildViewById(rootView, id);
       if (cbSensPhoneState == null) {
         break missingId;
       }
 
-      id = R.ViewId.cb_sens_phone_use;
+      id = R.id.cb_sens_phone_use;
       CheckBox cbSensPhoneUse = ViewBindings.findChildViewById(rootView, id);
       if (cbSensPhoneUse == null) {
         break missingId;
       }
 
-      id = R.ViewId.cb_sens_screen_shot;
+      id = R.id.cb_sens_screen_shot;
       CheckBox cbSensScreenShot = ViewBindings.findChildViewById(rootView, id);
       if (cbSensScreenShot == null) {
         break missingId;
       }
 
-      id = R.ViewId.cb_sens_sensitive;
+      id = R.id.cb_sens_sensitive;
       CheckBox cbSensSensitive = ViewBindings.findChildViewById(rootView, id);
       if (cbSensSensitive == null) {
         break missingId;
       }
 
-      id = R.ViewId.cb_sens_track;
+      id = R.id.cb_sens_track;
       CheckBox cbSensTrack = ViewBindings.findChildViewById(rootView, id);
       if (cbSensTrack == null) {
         break missingId;
       }
 
-      id = R.ViewId.cb_sens_voice;
+      id = R.id.cb_sens_voice;
       CheckBox cbSensVoice = ViewBindings.findChildViewById(rootView, id);
       if (cbSensVoice == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_title;
+      id = R.id.rl_title;
       ConstraintLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
+      id = R.id.tv_confirm;
       ShapedTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

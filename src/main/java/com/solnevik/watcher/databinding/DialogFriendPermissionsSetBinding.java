@@ -84,25 +84,25 @@ public final class DialogFriendPermissionsSetBinding implements ViewBinding {//d
     // Lookups run in declaration order and stop at the first missing id, so iv_close is checked
     // before the title, the list and the confirm button.
     missingId: {
-      id = R.ViewIdRes.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rlv_friend_list;
+      id = R.id.rlv_friend_list;
       MaxHeightRecyclerView rlvFriendList = ViewBindings.findChildViewById(rootView, id);
       if (rlvFriendList == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_confirm;
+      id = R.id.tv_confirm;
       ShapedTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

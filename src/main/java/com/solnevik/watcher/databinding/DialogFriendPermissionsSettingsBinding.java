@@ -75,25 +75,25 @@ public final class DialogFriendPermissionsSettingsBinding implements ViewBinding
     // Each required view is looked up in order; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.rlv_friend_list;
+      id = R.id.rlv_friend_list;
       MaxHeightRecyclerView rlvFriendList = ViewBindings.findChildViewById(rootView, id);
       if (rlvFriendList == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
+      id = R.id.tv_confirm;
       ShapedTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

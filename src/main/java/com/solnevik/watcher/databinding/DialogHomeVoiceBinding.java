@@ -101,7 +101,7 @@ public final class DialogHomeVoiceBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.editLayout;
+      id = R.id.editLayout;
       // Lookups run in this order and the first absent id is the one reported. findChildViewById
       // searches below rootView, so rootView's own id does not count.
       View editLayout = ViewBindings.findChildViewById(rootView, id);
@@ -112,40 +112,40 @@ public final class DialogHomeVoiceBinding implements ViewBinding {
       // id is checked.
       ViewVoiceEditBinding binding_editLayout = ViewVoiceEditBinding.bind(editLayout);
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.recordLayout;
+      id = R.id.recordLayout;
       View recordLayout = ViewBindings.findChildViewById(rootView, id);
       if (recordLayout == null) {
         break missingId;
       }
       ViewVoiceRecordBinding binding_recordLayout = ViewVoiceRecordBinding.bind(recordLayout);
 
-      id = R.ViewId.selectLayout;
+      id = R.id.selectLayout;
       View selectLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectLayout == null) {
         break missingId;
       }
       ViewVoiceSelectBinding binding_selectLayout = ViewVoiceSelectBinding.bind(selectLayout);
 
-      id = R.ViewId.sendLayout;
+      id = R.id.sendLayout;
       View sendLayout = ViewBindings.findChildViewById(rootView, id);
       if (sendLayout == null) {
         break missingId;
       }
       ViewVoiceSendBinding binding_sendLayout = ViewVoiceSendBinding.bind(sendLayout);
 
-      id = R.ViewId.titleLayout;
+      id = R.id.titleLayout;
       // The declared type must match the view in the layout, or the assignment fails with
       // ClassCastException rather than the missing-view message.
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
@@ -153,19 +153,19 @@ public final class DialogHomeVoiceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.voiceIntroLayout;
+      id = R.id.voiceIntroLayout;
       View voiceIntroLayout = ViewBindings.findChildViewById(rootView, id);
       if (voiceIntroLayout == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class DialogLoadingBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.iv_loading;
+      id = R.id.iv_loading;
       // Must be an SVGAImageView in the layout, otherwise the assignment throws
       // ClassCastException.
       SVGAImageView ivLoading = ViewBindings.findChildViewById(rootView, id);

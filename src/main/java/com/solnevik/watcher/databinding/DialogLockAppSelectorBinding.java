@@ -102,7 +102,7 @@ public final class DialogLockAppSelectorBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.allLayout;
+      id = R.id.allLayout;
       LinearLayout allLayout = ViewBindings.findChildViewById(rootView, id);
       if (allLayout == null) {
         break missingId;
@@ -110,19 +110,19 @@ public final class DialogLockAppSelectorBinding implements ViewBinding {
 
       // Lookups stop at the first absent id, so views later in this order go unchecked once one is
       // missing.
-      id = R.ViewId.iv_check_all;
+      id = R.id.iv_check_all;
       ImageView ivCheckAll = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.linearLayout;
+      id = R.id.linearLayout;
       // linearLayout and shapedTextView are ids like any other. Their views must be a
       // ShapedLinearLayout and a ShapedTextView in the layout, or the assignment throws
       // ClassCastException.
@@ -131,20 +131,20 @@ public final class DialogLockAppSelectorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       // Only the RecyclerView itself is bound; no adapter or layout manager is set here.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.shapedTextView;
+      id = R.id.shapedTextView;
       ShapedTextView shapedTextView = ViewBindings.findChildViewById(rootView, id);
       if (shapedTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleLayout;
+      id = R.id.titleLayout;
       // titleLayout is a FrameLayout in this layout, unlike the LinearLayout of the same id in
       // dialog_home_voice. Each binding casts to its own layout's type.
       FrameLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
@@ -152,19 +152,19 @@ public final class DialogLockAppSelectorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
+      id = R.id.tv_confirm;
       ShapedTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_explain_ios;
+      id = R.id.tv_explain_ios;
       TextView tvExplainIos = ViewBindings.findChildViewById(rootView, id);
       if (tvExplainIos == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class DialogLockLoadingBinding implements ViewBinding {
     // Resolve each required child view; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewId.iv_loading;
+      id = R.id.iv_loading;
       SVGAImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_text;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

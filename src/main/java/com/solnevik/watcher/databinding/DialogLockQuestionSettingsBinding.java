@@ -152,25 +152,25 @@ public final class DialogLockQuestionSettingsBinding implements ViewBinding {
     // When a view is missing, id still holds the id that was looked up last.
     int id;
     missingId: {
-      id = R.id_2.et_title;
+      id = R.id.et_title;
       EditText etTitle = ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_title_bar;
+      id = R.id.fl_title_bar;
       FrameLayout flTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (flTitleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_option_first;
+      id = R.id.layout_option_first;
       View layoutOptionFirst = ViewBindings.findChildViewById(rootView, id);
       if (layoutOptionFirst == null) {
         break missingId;
@@ -181,82 +181,82 @@ public final class DialogLockQuestionSettingsBinding implements ViewBinding {
 
       // Fourth is checked before second and third because the order follows field names, not
       // option numbers. Reordering would only change which id a broken layout reports.
-      id = R.id_2.layout_option_fourth;
+      id = R.id.layout_option_fourth;
       View layoutOptionFourth = ViewBindings.findChildViewById(rootView, id);
       if (layoutOptionFourth == null) {
         break missingId;
       }
       ViewLockOptionsBinding binding_layoutOptionFourth = ViewLockOptionsBinding.bind(layoutOptionFourth);
 
-      id = R.id_2.layout_option_second;
+      id = R.id.layout_option_second;
       View layoutOptionSecond = ViewBindings.findChildViewById(rootView, id);
       if (layoutOptionSecond == null) {
         break missingId;
       }
       ViewLockOptionsBinding binding_layoutOptionSecond = ViewLockOptionsBinding.bind(layoutOptionSecond);
 
-      id = R.id_2.layout_option_third;
+      id = R.id.layout_option_third;
       View layoutOptionThird = ViewBindings.findChildViewById(rootView, id);
       if (layoutOptionThird == null) {
         break missingId;
       }
       ViewLockOptionsBinding binding_layoutOptionThird = ViewLockOptionsBinding.bind(layoutOptionThird);
 
-      id = R.id_2.ll_options;
+      id = R.id.ll_options;
       LinearLayout llOptions = ViewBindings.findChildViewById(rootView, id);
       if (llOptions == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_question;
+      id = R.id.ll_question;
       LinearLayout llQuestion = ViewBindings.findChildViewById(rootView, id);
       if (llQuestion == null) {
         break missingId;
       }
 
-      id = R.id_2.lottie_lock;
+      id = R.id.lottie_lock;
       LottieAnimationView lottieLock = ViewBindings.findChildViewById(rootView, id);
       if (lottieLock == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_question_title;
+      id = R.id.rl_question_title;
       ShapedRelativeLayout rlQuestionTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlQuestionTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_lock;
+      id = R.id.tv_lock;
       ShapedTextView tvLock = ViewBindings.findChildViewById(rootView, id);
       if (tvLock == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_options_title;
+      id = R.id.tv_options_title;
       TextView tvOptionsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionsTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_options_title_desc;
+      id = R.id.tv_options_title_desc;
       TextView tvOptionsTitleDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionsTitleDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_qs_title;
+      id = R.id.tv_qs_title;
       TextView tvQsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvQsTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title_count;
+      id = R.id.tv_title_count;
       TextView tvTitleCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_use_system_question;
+      id = R.id.tv_use_system_question;
       TextView tvUseSystemQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvUseSystemQuestion == null) {
         break missingId;

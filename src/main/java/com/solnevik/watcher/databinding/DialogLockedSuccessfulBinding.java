@@ -60,7 +60,7 @@ public final class DialogLockedSuccessfulBinding implements ViewBinding {
     missingId: {
       // With only one required child, lottie_animation is the only ID this method can report as
       // missing.
-      id = R.ViewId.lottie_animation;
+      id = R.id.lottie_animation;
       LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimation == null) {
         break missingId;

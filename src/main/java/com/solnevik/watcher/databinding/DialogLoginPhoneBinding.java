@@ -79,19 +79,19 @@ public final class DialogLoginPhoneBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are missing, only the first of iv_close,
       // tv_hint, tv_login_other, tv_login_quick and tv_phone is named.
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_other;
+      id = R.id.tv_login_other;
       // The generic lookup casts unchecked. A view with this ID but another class fails here with
       // ClassCastException, not with the missing-view exception.
       ShapedTextView tvLoginOther = ViewBindings.findChildViewById(rootView, id);
@@ -99,13 +99,13 @@ public final class DialogLoginPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_quick;
+      id = R.id.tv_login_quick;
       ShapedTextView tvLoginQuick = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginQuick == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class DialogLoginSmsBinding implements ViewBinding {
     missingId: {
       // The order of lookups decides which ID the exception names: et_code is checked before
       // et_phone, and tv_send_code last.
-      id = R.ViewId.et_code;
+      id = R.id.et_code;
       EditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_phone;
+      id = R.id.et_phone;
       EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login;
+      id = R.id.tv_login;
       ShapedTextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_send_code;
+      id = R.id.tv_send_code;
       // The lookup casts unchecked. If tv_send_code is a view of another class, this line throws
       // ClassCastException before the null check is reached.
       SendCodeButton tvSendCode = ViewBindings.findChildViewById(rootView, id);

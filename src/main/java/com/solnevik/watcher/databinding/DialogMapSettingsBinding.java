@@ -99,50 +99,50 @@ public final class DialogMapSettingsBinding implements ViewBinding {
     // When a view is missing, id still holds the id that was looked up last.
     int id;
     missingId: {
-      id = R.id_2.fl_classics_map;
+      id = R.id.fl_classics_map;
       ShapedFrameLayout flClassicsMap = ViewBindings.findChildViewById(rootView, id);
       if (flClassicsMap == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_satellite_map;
+      id = R.id.fl_satellite_map;
       ShapedFrameLayout flSatelliteMap = ViewBindings.findChildViewById(rootView, id);
       if (flSatelliteMap == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_classics_map;
+      id = R.id.iv_classics_map;
       ShapeableImageView ivClassicsMap = ViewBindings.findChildViewById(rootView, id);
       if (ivClassicsMap == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_satellite_map;
+      id = R.id.iv_satellite_map;
       ShapeableImageView ivSatelliteMap = ViewBindings.findChildViewById(rootView, id);
       if (ivSatelliteMap == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_classics_map;
+      id = R.id.tv_classics_map;
       TextView tvClassicsMap = ViewBindings.findChildViewById(rootView, id);
       if (tvClassicsMap == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_satellite_map;
+      id = R.id.tv_satellite_map;
       TextView tvSatelliteMap = ViewBindings.findChildViewById(rootView, id);
       if (tvSatelliteMap == null) {
         break missingId;
       }
 
       // viewSpace is typed as plain View, so any view class carrying this id satisfies the lookup.
-      id = R.id_2.view_space;
+      id = R.id.view_space;
       View viewSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewSpace == null) {
         break missingId;

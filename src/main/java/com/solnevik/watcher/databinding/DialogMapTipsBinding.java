@@ -90,19 +90,19 @@ public final class DialogMapTipsBinding implements ViewBinding {
     missingId: {
       // Seven lookups run in order and the exception names only the first missing one. Restoring
       // that view may expose the next missing ID.
-      id = R.ViewId.cl_content;
+      id = R.id.cl_content;
       ShapedConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -111,25 +111,25 @@ public final class DialogMapTipsBinding implements ViewBinding {
       // The declared types differ across this group: lvLabel is a ShapedTextView, lvSubTitle a
       // TextView, lvTitle a ShapedLabelView. Each must match the layout, or its assignment throws
       // ClassCastException.
-      id = R.ViewId.lv_label;
+      id = R.id.lv_label;
       ShapedTextView lvLabel = ViewBindings.findChildViewById(rootView, id);
       if (lvLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_sub_title;
+      id = R.id.lv_sub_title;
       TextView lvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (lvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_title;
+      id = R.id.lv_title;
       ShapedLabelView lvTitle = ViewBindings.findChildViewById(rootView, id);
       if (lvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
+      id = R.id.tv_confirm;
       ShapedTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

@@ -62,14 +62,14 @@ public final class DialogMsgReceiveSettingsBinding implements ViewBinding {
     // Resolve each required child view; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewId.tv_all;
+      id = R.id.tv_all;
       ShapedTextView tvAll = ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
       // Reached only when tv_all was found, so a layout missing both views reports tv_all.
-      id = R.ViewId.tv_only_msg;
+      id = R.id.tv_only_msg;
       ShapedTextView tvOnlyMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlyMsg == null) {
         break missingId;

@@ -41,7 +41,7 @@ public final class DialogNoTrackReasonBinding implements ViewBinding {
     // A missing view breaks out of the block with its id still in "id" for the error message.
     int id;
     missingId: {
-      id = R.ViewId.tv_ok;
+      id = R.id.tv_ok;
       ShapedTextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;

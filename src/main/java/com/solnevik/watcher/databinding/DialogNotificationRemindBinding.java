@@ -47,13 +47,13 @@ public final class DialogNotificationRemindBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order, so when both views are missing the error names iv_close.
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_enable;
+      id = R.id.tv_enable;
       ShapedTextView tvEnable = ViewBindings.findChildViewById(rootView, id);
       if (tvEnable == null) {
         break missingId;

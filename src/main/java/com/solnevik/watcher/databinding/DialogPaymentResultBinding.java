@@ -41,7 +41,7 @@ public final class DialogPaymentResultBinding implements ViewBinding {
     // A missing view breaks out of the block with its id still in "id" for the error message.
     int id;
     missingId: {
-      id = R.ViewId.animate_view;
+      id = R.id.animate_view;
       // The search covers rootView's descendants only, so the root itself never matches this id.
       LottieAnimationView animateView = ViewBindings.findChildViewById(rootView, id);
       if (animateView == null) {

@@ -62,32 +62,32 @@ public final class DialogPrivacyPolicyBinding implements ViewBinding {
     missingId: {
       // Views are checked in the order sl_content, tv_agree, tv_content, tv_disagree, tv_title.
       // The exception names only the first one missing.
-      id = R.ViewId.sl_content;
+      id = R.id.sl_content;
       // Lookups search all of rootView's descendants, not only its direct children.
       ScrollView slContent = ViewBindings.findChildViewById(rootView, id);
       if (slContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_agree;
+      id = R.id.tv_agree;
       ShapedTextView tvAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_disagree;
+      id = R.id.tv_disagree;
       ShapedTextView tvDisagree = ViewBindings.findChildViewById(rootView, id);
       if (tvDisagree == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

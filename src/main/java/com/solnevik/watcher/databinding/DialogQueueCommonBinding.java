@@ -46,13 +46,13 @@ public final class DialogQueueCommonBinding implements ViewBinding {
     int id;
     missingId: {
       // When both image views are missing, iv_close is reported because it is looked up first.
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;

@@ -46,13 +46,13 @@ public final class DialogReceivedRtVoiceNotifyBinding implements ViewBinding {
     int id;
     missingId: {
       // tv_name is looked up first, so it is the id reported when both views are missing.
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

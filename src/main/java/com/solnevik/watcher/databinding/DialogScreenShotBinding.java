@@ -78,25 +78,25 @@ public final class DialogScreenShotBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view, so the error names only that
     // ID.
     missingId: {
-      id = R.ViewId.lottie_step1;
+      id = R.id.lottie_step1;
       LottieAnimationView lottieStep1 = ViewBindings.findChildViewById(rootView, id);
       if (lottieStep1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.lottie_step2;
+      id = R.id.lottie_step2;
       LottieAnimationView lottieStep2 = ViewBindings.findChildViewById(rootView, id);
       if (lottieStep2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.lottie_step3;
+      id = R.id.lottie_step3;
       LottieAnimationView lottieStep3 = ViewBindings.findChildViewById(rootView, id);
       if (lottieStep3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_text;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -100,55 +100,55 @@ public final class DialogScreenshotFailedBinding implements ViewBinding {
     // Views are searched below rootView, not on rootView itself, in declaration order. The first
     // missing one ends the block, and only its ID is reported.
     missingId: {
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_reasons;
+      id = R.id.ll_reasons;
       LinearLayout llReasons = ViewBindings.findChildViewById(rootView, id);
       if (llReasons == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ok;
+      id = R.id.tv_ok;
       ShapedTextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_reason_1;
+      id = R.id.tv_reason_1;
       TextView tvReason1 = ViewBindings.findChildViewById(rootView, id);
       if (tvReason1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_reason_2;
+      id = R.id.tv_reason_2;
       TextView tvReason2 = ViewBindings.findChildViewById(rootView, id);
       if (tvReason2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_reason_3;
+      id = R.id.tv_reason_3;
       TextView tvReason3 = ViewBindings.findChildViewById(rootView, id);
       if (tvReason3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class DialogScreenshotGuideBinding implements ViewBinding {
     int id;
     // Checks stop at the first view not found below rootView, and that ID goes into the exception.
     missingId: {
-      id = R.ViewId.iv_security;
+      id = R.id.iv_security;
       ImageView ivSecurity = ViewBindings.findChildViewById(rootView, id);
       if (ivSecurity == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ok;
+      id = R.id.tv_ok;
       ShapedTextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class DialogSelectFriendBinding implements ViewBinding {
     // Lookups search the children of rootView in field order. A missing view ends the block with
     // its ID in id.
     missingId: {
-      id = R.ViewId.iv_down;
+      id = R.id.iv_down;
       ImageView ivDown = ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_friend_list;
+      id = R.id.rv_friend_list;
       RecyclerView rvFriendList = ViewBindings.findChildViewById(rootView, id);
       if (rvFriendList == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class DialogSendAnimBinding implements ViewBinding {
     // The card view is checked first, so if both views are absent the error names the card view's
     // ID.
     missingId: {
-      id = R.ViewId.cardview;
+      id = R.id.cardview;
       CardView cardview = ViewBindings.findChildViewById(rootView, id);
       if (cardview == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageview;
+      id = R.id.imageview;
       ShapedImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;

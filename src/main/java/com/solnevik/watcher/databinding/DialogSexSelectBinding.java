@@ -66,13 +66,13 @@ public final class DialogSexSelectBinding implements ViewBinding {
     int id;
     // tvMan is looked up before tvWoman, so if both are absent only the tv_man ID is reported.
     missingId: {
-      id = R.ViewId.tv_man;
+      id = R.id.tv_man;
       ShapedTextView tvMan = ViewBindings.findChildViewById(rootView, id);
       if (tvMan == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_woman;
+      id = R.id.tv_woman;
       ShapedTextView tvWoman = ViewBindings.findChildViewById(rootView, id);
       if (tvWoman == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class DialogShareBinding implements ViewBinding {
     // The list is looked up first, so if both views are missing the reported ID is the list's.
     // Only descendants of rootView are searched.
     missingId: {
-      id = R.ViewId.rlv_share_platform;
+      id = R.id.rlv_share_platform;
       RecyclerView rlvSharePlatform = ViewBindings.findChildViewById(rootView, id);
       if (rlvSharePlatform == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cancel;
+      id = R.id.tv_cancel;
       ShapedTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class DialogSwitchFriendRemindBinding implements ViewBinding {
     // A missing view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       // The result is cast to the declared type on assignment, so a view of another class under
       // iv_avatar throws ClassCastException.
       ShapedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -77,13 +77,13 @@ public final class DialogSwitchFriendRemindBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ok;
+      id = R.id.tv_ok;
       ShapedTextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class DialogToastBinding implements ViewBinding {
     // A missing view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       // A view of another class under iv_image fails here with ClassCastException when the result
       // is assigned.
       LottieAnimationView ivImage = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class DialogToastBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_text;
+      id = R.id.tv_text;
       ShapedTextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

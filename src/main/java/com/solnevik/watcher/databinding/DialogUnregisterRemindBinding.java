@@ -88,7 +88,7 @@ public final class DialogUnregisterRemindBinding implements ViewBinding {
     missingId: {
       // Checks run in field order starting here, and the first missing id is the one reported; the
       // rest are not checked.
-      id = R.ViewId.cb_read_vip_policy;
+      id = R.id.cb_read_vip_policy;
       // Each result is cast to its declared type on assignment, so a view of a different class
       // under an id throws ClassCastException.
       CheckBox cbReadVipPolicy = ViewBindings.findChildViewById(rootView, id);
@@ -96,31 +96,31 @@ public final class DialogUnregisterRemindBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_policy;
+      id = R.id.ll_policy;
       LinearLayout llPolicy = ViewBindings.findChildViewById(rootView, id);
       if (llPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_read_vip_policy;
+      id = R.id.tv_read_vip_policy;
       TextView tvReadVipPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvReadVipPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_unregister;
+      id = R.id.tv_unregister;
       ShapedTextView tvUnregister = ViewBindings.findChildViewById(rootView, id);
       if (tvUnregister == null) {
         break missingId;

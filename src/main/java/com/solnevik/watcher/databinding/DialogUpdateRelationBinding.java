@@ -75,13 +75,13 @@ public final class DialogUpdateRelationBinding implements ViewBinding {
     // A missing view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.relation_button;
+      id = R.id.relation_button;
       // The lookup result is cast to RelationButton on assignment, so the view under
       // relation_button must be that class or a subclass, or a ClassCastException is thrown.
       RelationButton relationButton = ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +89,13 @@ public final class DialogUpdateRelationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
+      id = R.id.tv_confirm;
       ShapedTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

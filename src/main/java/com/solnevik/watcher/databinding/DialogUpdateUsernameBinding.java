@@ -87,7 +87,7 @@ public final class DialogUpdateUsernameBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order from et_username to tv_username_count and stop at the first
       // null, so only that id is reported.
-      id = R.ViewId.et_username;
+      id = R.id.et_username;
       // Each result is cast to its declared type on assignment; for example a plain TextView under
       // et_username throws ClassCastException here.
       EditText etUsername = ViewBindings.findChildViewById(rootView, id);
@@ -95,31 +95,31 @@ public final class DialogUpdateUsernameBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.rl_username;
+      id = R.id.rl_username;
       ShapedRelativeLayout rlUsername = ViewBindings.findChildViewById(rootView, id);
       if (rlUsername == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cancel;
+      id = R.id.tv_cancel;
       ShapedTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
+      id = R.id.tv_confirm;
       ShapedTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_username_count;
+      id = R.id.tv_username_count;
       TextView tvUsernameCount = ViewBindings.findChildViewById(rootView, id);
       if (tvUsernameCount == null) {
         break missingId;

@@ -104,7 +104,7 @@ public final class DialogVerifyInfoBinding implements ViewBinding {
     // and later views are not checked.
     int id;
     missingId: {
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       // findChildViewById searches only the children of rootView, so an id placed on the root
       // itself would not match here.
       ShapedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -112,49 +112,49 @@ public final class DialogVerifyInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_label_vip;
+      id = R.id.iv_label_vip;
       ShapedLabelView ivLabelVip = ViewBindings.findChildViewById(rootView, id);
       if (ivLabelVip == null) {
         break missingId;
       }
 
-      id = R.ViewId.relation_button;
+      id = R.id.relation_button;
       RelationButton relationButton = ViewBindings.findChildViewById(rootView, id);
       if (relationButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.sl_avatar;
+      id = R.id.sl_avatar;
       CardView slAvatar = ViewBindings.findChildViewById(rootView, id);
       if (slAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
+      id = R.id.tv_confirm;
       ShapedTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_match_code;
+      id = R.id.tv_match_code;
       TextView tvMatchCode = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

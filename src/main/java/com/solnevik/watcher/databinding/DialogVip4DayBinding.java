@@ -130,7 +130,7 @@ public final class DialogVip4DayBinding implements ViewBinding {
     // reports the first absent one, and views after it are never looked up.
     int id;
     missingId: {
-      id = R.ViewId.contentLayout;
+      id = R.id.contentLayout;
       // findChildViewById searches below rootView only. If rootView is not a ViewGroup it finds
       // nothing, and the first lookup already fails.
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
@@ -138,85 +138,85 @@ public final class DialogVip4DayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_animate;
+      id = R.id.iv_animate;
       LottieAnimationView ivAnimate = ViewBindings.findChildViewById(rootView, id);
       if (ivAnimate == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_policy;
+      id = R.id.ll_policy;
       VipPolicyView llPolicy = ViewBindings.findChildViewById(rootView, id);
       if (llPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.openLayout;
+      id = R.id.openLayout;
       ShapedLinearLayout openLayout = ViewBindings.findChildViewById(rootView, id);
       if (openLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.payTypeView;
+      id = R.id.payTypeView;
       PayTypeView payTypeView = ViewBindings.findChildViewById(rootView, id);
       if (payTypeView == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_countdown;
+      id = R.id.tv_countdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_open_desc;
+      id = R.id.tv_open_desc;
       TextView tvOpenDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_pay;
+      id = R.id.tv_pay;
       TextView tvPay = ViewBindings.findChildViewById(rootView, id);
       if (tvPay == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price_day;
+      id = R.id.tv_price_day;
       TextView tvPriceDay = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceDay == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price_person;
+      id = R.id.tv_price_person;
       TextView tvPricePerson = ViewBindings.findChildViewById(rootView, id);
       if (tvPricePerson == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_vip_type;
+      id = R.id.tv_vip_type;
       TextView tvVipType = ViewBindings.findChildViewById(rootView, id);
       if (tvVipType == null) {
         break missingId;

@@ -165,115 +165,115 @@ public final class DialogVipRecMonthBinding implements ViewBinding {
     // Each break jumps past the return to the throw below, leaving id set to the view that was not
     // found.
     missingId: {
-      id = R.ViewId.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_bottom_bg;
+      id = R.id.iv_bottom_bg;
       ShapedTextView ivBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_price_bg;
+      id = R.id.iv_price_bg;
       ImageView ivPriceBg = ViewBindings.findChildViewById(rootView, id);
       if (ivPriceBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_top_bg;
+      id = R.id.iv_top_bg;
       ImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_percent;
+      id = R.id.ll_percent;
       LinearLayout llPercent = ViewBindings.findChildViewById(rootView, id);
       if (llPercent == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_policy;
+      id = R.id.ll_policy;
       VipPolicyView llPolicy = ViewBindings.findChildViewById(rootView, id);
       if (llPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.openLayout;
+      id = R.id.openLayout;
       ShapedLinearLayout openLayout = ViewBindings.findChildViewById(rootView, id);
       if (openLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.payTypeView;
+      id = R.id.payTypeView;
       PayTypeView payTypeView = ViewBindings.findChildViewById(rootView, id);
       if (payTypeView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_open_desc;
+      id = R.id.tv_open_desc;
       TextView tvOpenDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_percent;
+      id = R.id.tv_percent;
       RollingTextView tvPercent = ViewBindings.findChildViewById(rootView, id);
       if (tvPercent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_percent_symbol;
+      id = R.id.tv_percent_symbol;
       StrokeTextView tvPercentSymbol = ViewBindings.findChildViewById(rootView, id);
       if (tvPercentSymbol == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price_symbol;
+      id = R.id.tv_price_symbol;
       TextView tvPriceSymbol = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceSymbol == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_product_name;
+      id = R.id.tv_product_name;
       ShapedLabelView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;

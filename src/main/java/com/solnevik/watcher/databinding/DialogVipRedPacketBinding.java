@@ -65,13 +65,13 @@ public final class DialogVipRedPacketBinding implements ViewBinding {
     // id always holds the view being looked up, so the exception can name the missing one.
     int id;
     missingId: {
-      id = R.ViewId.iv_animate;
+      id = R.id.iv_animate;
       LottieAnimationView ivAnimate = ViewBindings.findChildViewById(rootView, id);
       if (ivAnimate == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;

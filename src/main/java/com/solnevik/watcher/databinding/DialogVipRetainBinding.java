@@ -155,7 +155,7 @@ public final class DialogVipRetainBinding implements ViewBinding {
     // found. Reordering these steps changes which missing view is reported when several are
     // absent.
     missingId: {
-      id = R.ViewId.countdownLayout;
+      id = R.id.countdownLayout;
       // The lookup searches the root's descendants, and the result type comes from the assignment
       // target.
       LinearLayout countdownLayout = ViewBindings.findChildViewById(rootView, id);
@@ -163,13 +163,13 @@ public final class DialogVipRetainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.discountLayout;
+      id = R.id.discountLayout;
       LinearLayout discountLayout = ViewBindings.findChildViewById(rootView, id);
       if (discountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView;
+      id = R.id.imageView;
       // A view of some other class under this id makes the assignment throw ClassCastException
       // instead of reaching the null check.
       LottieAnimationView imageView = ViewBindings.findChildViewById(rootView, id);
@@ -177,97 +177,97 @@ public final class DialogVipRetainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_policy;
+      id = R.id.ll_policy;
       VipPolicyView llPolicy = ViewBindings.findChildViewById(rootView, id);
       if (llPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.openLayout;
+      id = R.id.openLayout;
       ShapedLinearLayout openLayout = ViewBindings.findChildViewById(rootView, id);
       if (openLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.payTypeView;
+      id = R.id.payTypeView;
       PayTypeView payTypeView = ViewBindings.findChildViewById(rootView, id);
       if (payTypeView == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleLayout;
+      id = R.id.titleLayout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_mills1;
+      id = R.id.tv_mills1;
       TextView tvMills1 = ViewBindings.findChildViewById(rootView, id);
       if (tvMills1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_mills2;
+      id = R.id.tv_mills2;
       TextView tvMills2 = ViewBindings.findChildViewById(rootView, id);
       if (tvMills2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_minute;
+      id = R.id.tv_minute;
       TextView tvMinute = ViewBindings.findChildViewById(rootView, id);
       if (tvMinute == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_open_desc;
+      id = R.id.tv_open_desc;
       TextView tvOpenDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price_discount;
+      id = R.id.tv_price_discount;
       TextView tvPriceDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price_ori;
+      id = R.id.tv_price_ori;
       ShapedTextView tvPriceOri = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceOri == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_red_packet;
+      id = R.id.tv_red_packet;
       ShapedTextView tvRedPacket = ViewBindings.findChildViewById(rootView, id);
       if (tvRedPacket == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_seconds;
+      id = R.id.tv_seconds;
       TextView tvSeconds = ViewBindings.findChildViewById(rootView, id);
       if (tvSeconds == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title1;
+      id = R.id.tv_title1;
       StrokeTextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_vip_service;
+      id = R.id.tv_vip_service;
       ShapedTextView tvVipService = ViewBindings.findChildViewById(rootView, id);
       if (tvVipService == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class DialogVipServiceAgreementBinding implements ViewBinding {
     int id;
     // id always holds the id of the lookup that broke out, which the error below reports.
     missingId: {
-      id = R.ViewId.tv_cancel;
+      id = R.id.tv_cancel;
       ShapedTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
+      id = R.id.tv_confirm;
       ShapedLabelView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -111,49 +111,49 @@ public final class DialogVipShareBinding implements ViewBinding {
     // Each step stores its id first, so a break leaves id pointing at the missing view. The order
     // of steps decides which view is named when several are missing.
     missingId: {
-      id = R.ViewId.cl_list;
+      id = R.id.cl_list;
       ConstraintLayout clList = ViewBindings.findChildViewById(rootView, id);
       if (clList == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_title;
+      id = R.id.cl_title;
       ShapedConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.content;
+      id = R.id.content;
       Barrier content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_mask;
+      id = R.id.fl_mask;
       ShapedFrameLayout flMask = ViewBindings.findChildViewById(rootView, id);
       if (flMask == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.rlv_friend_list;
+      id = R.id.rlv_friend_list;
       // The declared type is enforced at this assignment. A plain RecyclerView under this id
       // throws ClassCastException instead of counting as missing.
       MaxHeightRecyclerView rlvFriendList = ViewBindings.findChildViewById(rootView, id);
@@ -161,13 +161,13 @@ public final class DialogVipShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
+      id = R.id.tv_confirm;
       ShapedTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class DialogVipSharedSuccessfullyBinding implements ViewBinding {
     // was not found.
     int id;
     missingId: {
-      id = R.ViewId.animate_view;
+      id = R.id.animate_view;
       LottieAnimationView animateView = ViewBindings.findChildViewById(rootView, id);
       if (animateView == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_title;
+      id = R.id.fl_title;
       ShapedFrameLayout flTitle = ViewBindings.findChildViewById(rootView, id);
       if (flTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
+      id = R.id.tv_confirm;
       ShapedLabelView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       ShapedTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -180,139 +180,139 @@ public final class DialogVipUpgradeBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. Reordering them changes which id the error names when
       // several views are missing, but not whether bind succeeds.
-      id = R.ViewId.bgLayout;
+      id = R.id.bgLayout;
       LinearLayout bgLayout = ViewBindings.findChildViewById(rootView, id);
       if (bgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.discountLayout;
+      id = R.id.discountLayout;
       LinearLayout discountLayout = ViewBindings.findChildViewById(rootView, id);
       if (discountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView3;
+      id = R.id.imageView3;
       LottieAnimationView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView6;
+      id = R.id.imageView6;
       ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       ShapedImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_top;
+      id = R.id.iv_top;
       ImageView ivTop = ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.linearLayout1;
+      id = R.id.linearLayout1;
       LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.linearLayout2;
+      id = R.id.linearLayout2;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_policy;
+      id = R.id.ll_policy;
       VipPolicyView llPolicy = ViewBindings.findChildViewById(rootView, id);
       if (llPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.navigationBar;
+      id = R.id.navigationBar;
       NavigationBarHost navigationBar = ViewBindings.findChildViewById(rootView, id);
       if (navigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.openLayout;
+      id = R.id.openLayout;
       ShapedLinearLayout openLayout = ViewBindings.findChildViewById(rootView, id);
       if (openLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.payTypeView;
+      id = R.id.payTypeView;
       PayTypeView payTypeView = ViewBindings.findChildViewById(rootView, id);
       if (payTypeView == null) {
         break missingId;
       }
 
-      id = R.ViewId.shapedTextView4;
+      id = R.id.shapedTextView4;
       TextView shapedTextView4 = ViewBindings.findChildViewById(rootView, id);
       if (shapedTextView4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_discount_desc;
+      id = R.id.tv_discount_desc;
       TextView tvDiscountDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_discount_price;
+      id = R.id.tv_discount_price;
       TextView tvDiscountPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_open_desc;
+      id = R.id.tv_open_desc;
       TextView tvOpenDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price_now;
+      id = R.id.tv_price_now;
       TextView tvPriceNow = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceNow == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price_ori;
+      id = R.id.tv_price_ori;
       TextView tvPriceOri = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceOri == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_product_new;
+      id = R.id.tv_product_new;
       TextView tvProductNew = ViewBindings.findChildViewById(rootView, id);
       if (tvProductNew == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_product_old;
+      id = R.id.tv_product_old;
       ShapedTextView tvProductOld = ViewBindings.findChildViewById(rootView, id);
       if (tvProductOld == null) {
         break missingId;

@@ -19,7 +19,6 @@ import com.mc.fastkit.view.shape.ShapedImageView;
 import com.mc.fastkit.view.shape.ShapedLinearLayout;
 import com.mc.fastkit.view.shape.ShapedTextView;
 import com.solnevik.watcher.R;
-import com.solnevik.watcher.R.ViewId;
 import com.solnevik.watcher.view.PayTypeView;
 import com.solnevik.watcher.view.vip.VipPolicyView;
 
@@ -161,7 +160,7 @@ public final class DialogVipUpgradeSecondBinding implements ViewBinding {
     // The labeled block lets every failed lookup jump straight to one error path. id always holds
     // the last id tried, so the message names the first missing view in lookup order.
     missingId: {
-      id = ViewId.bgLayout;
+      id = R.id.bgLayout;
       // findChildViewById is generic and unchecked. A view found under this id but of another
       // class fails with ClassCastException at this assignment, not with the missing-view error.
       LinearLayout bgLayout = ViewBindings.findChildViewById(rootView, id);
@@ -169,115 +168,115 @@ public final class DialogVipUpgradeSecondBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewId.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = ViewId.discountLayout;
+      id = R.id.discountLayout;
       LinearLayout discountLayout = ViewBindings.findChildViewById(rootView, id);
       if (discountLayout == null) {
         break missingId;
       }
 
-      id = ViewId.imageView3;
+      id = R.id.imageView3;
       LottieAnimationView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = ViewId.imageView6;
+      id = R.id.imageView6;
       ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
-      id = ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ShapedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewId.iv_bg;
+      id = R.id.iv_bg;
       ShapedImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = ViewId.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = ViewId.iv_top;
+      id = R.id.iv_top;
       ImageView ivTop = ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
-      id = ViewId.linearLayout2;
+      id = R.id.linearLayout2;
       ImageView linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = ViewId.ll_policy;
+      id = R.id.ll_policy;
       VipPolicyView llPolicy = ViewBindings.findChildViewById(rootView, id);
       if (llPolicy == null) {
         break missingId;
       }
 
-      id = ViewId.navigationBar;
+      id = R.id.navigationBar;
       NavigationBarHost navigationBar = ViewBindings.findChildViewById(rootView, id);
       if (navigationBar == null) {
         break missingId;
       }
 
-      id = ViewId.openLayout;
+      id = R.id.openLayout;
       ShapedLinearLayout openLayout = ViewBindings.findChildViewById(rootView, id);
       if (openLayout == null) {
         break missingId;
       }
 
-      id = ViewId.payTypeView;
+      id = R.id.payTypeView;
       PayTypeView payTypeView = ViewBindings.findChildViewById(rootView, id);
       if (payTypeView == null) {
         break missingId;
       }
 
-      id = ViewId.titleLayout;
+      id = R.id.titleLayout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = ViewId.tv_open_desc;
+      id = R.id.tv_open_desc;
       TextView tvOpenDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenDesc == null) {
         break missingId;
       }
 
-      id = ViewId.tv_price_now;
+      id = R.id.tv_price_now;
       TextView tvPriceNow = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceNow == null) {
         break missingId;
       }
 
-      id = ViewId.tv_price_ori;
+      id = R.id.tv_price_ori;
       TextView tvPriceOri = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceOri == null) {
         break missingId;
       }
 
-      id = ViewId.tv_product_new;
+      id = R.id.tv_product_new;
       TextView tvProductNew = ViewBindings.findChildViewById(rootView, id);
       if (tvProductNew == null) {
         break missingId;
       }
 
-      id = ViewId.tv_product_old;
+      id = R.id.tv_product_old;
       ShapedTextView tvProductOld = ViewBindings.findChildViewById(rootView, id);
       if (tvProductOld == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mc.fastkit.view.shape.ShapedLinearLayout;
 import com.solnevik.watcher.R;
-import com.solnevik.watcher.R.ViewId;
 
 /**
  * Binds the dialog_voice layout, whose root must be a ShapedLinearLayout, and its six required
@@ -86,37 +85,37 @@ public final class DialogVoiceBinding implements ViewBinding {
     // Lookups run top to bottom and stop at the first null. id is left on the failing id for the
     // message below.
     missingId: {
-      id = ViewId.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = ViewId.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = ViewId.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -22,7 +22,6 @@ import com.mc.fastkit.view.shape.ShapedFrameLayout;
 import com.mc.fastkit.view.shape.ShapedRelativeLayout;
 import com.mc.fastkit.view.shape.ShapedTextView;
 import com.solnevik.watcher.R;
-import com.solnevik.watcher.R.ViewId;
 
 /**
  * Binds the fragment_camera layout, whose root must be a RelativeLayout, and its 22 required child
@@ -170,7 +169,7 @@ public final class FragmentCameraBinding implements ViewBinding {
     // reassigned before each lookup, the error below always reports exactly the view that was
     // missing, never a later one.
     missingId: {
-      id = ViewId.cv_front;
+      id = R.id.cv_front;
       // findChildViewById returns the view under its inferred type without checking it. If the
       // layout puts a different class under this id, the failure is ClassCastException here, not
       // the missing-view error.
@@ -179,79 +178,79 @@ public final class FragmentCameraBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewId.cv_surface_view_back_bg;
+      id = R.id.cv_surface_view_back_bg;
       CardView cvSurfaceViewBackBg = ViewBindings.findChildViewById(rootView, id);
       if (cvSurfaceViewBackBg == null) {
         break missingId;
       }
 
-      id = ViewId.fl_surface_view_font_bg;
+      id = R.id.fl_surface_view_font_bg;
       ShapedFrameLayout flSurfaceViewFontBg = ViewBindings.findChildViewById(rootView, id);
       if (flSurfaceViewFontBg == null) {
         break missingId;
       }
 
-      id = ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewId.iv_camera_flash;
+      id = R.id.iv_camera_flash;
       ImageView ivCameraFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivCameraFlash == null) {
         break missingId;
       }
 
-      id = ViewId.iv_camera_shutter;
+      id = R.id.iv_camera_shutter;
       ImageView ivCameraShutter = ViewBindings.findChildViewById(rootView, id);
       if (ivCameraShutter == null) {
         break missingId;
       }
 
-      id = ViewId.iv_camera_switch;
+      id = R.id.iv_camera_switch;
       ImageView ivCameraSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivCameraSwitch == null) {
         break missingId;
       }
 
-      id = ViewId.iv_logo;
+      id = R.id.iv_logo;
       ShapeableImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = ViewId.ll_no_permission;
+      id = R.id.ll_no_permission;
       LinearLayout llNoPermission = ViewBindings.findChildViewById(rootView, id);
       if (llNoPermission == null) {
         break missingId;
       }
 
-      id = ViewId.rl_camera;
+      id = R.id.rl_camera;
       RelativeLayout rlCamera = ViewBindings.findChildViewById(rootView, id);
       if (rlCamera == null) {
         break missingId;
       }
 
-      id = ViewId.rl_top_bar;
+      id = R.id.rl_top_bar;
       FrameLayout rlTopBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
-      id = ViewId.rl_watermark_bottom;
+      id = R.id.rl_watermark_bottom;
       RelativeLayout rlWatermarkBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlWatermarkBottom == null) {
         break missingId;
       }
 
-      id = ViewId.rl_watermark_top;
+      id = R.id.rl_watermark_top;
       ShapedRelativeLayout rlWatermarkTop = ViewBindings.findChildViewById(rootView, id);
       if (rlWatermarkTop == null) {
         break missingId;
       }
 
-      id = ViewId.status_bar_host;
+      id = R.id.status_bar_host;
       StatusBarHost statusBarHost = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHost == null) {
         break missingId;
@@ -259,49 +258,49 @@ public final class FragmentCameraBinding implements ViewBinding {
 
       // The back and front previews are distinct ids and both required. Removing either from the
       // layout makes bind throw even if the code never uses that camera.
-      id = ViewId.surface_view_back;
+      id = R.id.surface_view_back;
       PreviewView surfaceViewBack = ViewBindings.findChildViewById(rootView, id);
       if (surfaceViewBack == null) {
         break missingId;
       }
 
-      id = ViewId.surface_view_front;
+      id = R.id.surface_view_front;
       PreviewView surfaceViewFront = ViewBindings.findChildViewById(rootView, id);
       if (surfaceViewFront == null) {
         break missingId;
       }
 
-      id = ViewId.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = ViewId.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = ViewId.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = ViewId.tv_to_settings;
+      id = R.id.tv_to_settings;
       ShapedTextView tvToSettings = ViewBindings.findChildViewById(rootView, id);
       if (tvToSettings == null) {
         break missingId;
       }
 
-      id = ViewId.tv_week;
+      id = R.id.tv_week;
       TextView tvWeek = ViewBindings.findChildViewById(rootView, id);
       if (tvWeek == null) {
         break missingId;
       }
 
-      id = ViewId.watermarkLayout;
+      id = R.id.watermarkLayout;
       ShapedRelativeLayout watermarkLayout = ViewBindings.findChildViewById(rootView, id);
       if (watermarkLayout == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class FragmentChatGifBinding implements ViewBinding {
     // Lookups run in field order; the first missing view stops the block and its id is the one
     // reported.
     missingId: {
-      id = R.ViewId.iv_reload;
+      id = R.id.iv_reload;
       ImageView ivReload = ViewBindings.findChildViewById(rootView, id);
       if (ivReload == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_error;
+      id = R.id.layout_error;
       FrameLayout layoutError = ViewBindings.findChildViewById(rootView, id);
       if (layoutError == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_refresh;
+      id = R.id.layout_refresh;
       SmartRefreshLayout layoutRefresh = ViewBindings.findChildViewById(rootView, id);
       if (layoutRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_gif;
+      id = R.id.rv_gif;
       RecyclerView rvGif = ViewBindings.findChildViewById(rootView, id);
       if (rvGif == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class FragmentEmojiCollectBinding implements ViewBinding {
     int id;
     // If rv_list is absent, the block is left and its resource name goes into the exception.
     missingId: {
-      id = R.ViewId.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class FragmentEmojiDefaultBinding implements ViewBinding {
     // Checked in the order rv_all, rv_latest, tv_latest; when several are missing, only the first
     // is named.
     missingId: {
-      id = R.ViewId.rv_all;
+      id = R.id.rv_all;
       RecyclerView rvAll = ViewBindings.findChildViewById(rootView, id);
       if (rvAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_latest;
+      id = R.id.rv_latest;
       RecyclerView rvLatest = ViewBindings.findChildViewById(rootView, id);
       if (rvLatest == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_latest;
+      id = R.id.tv_latest;
       TextView tvLatest = ViewBindings.findChildViewById(rootView, id);
       if (tvLatest == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class FragmentGuideBinding implements ViewBinding {
     int id;
     missingId: {
       // The first lookup to fail ends the block; id then names that view for the exception.
-      id = R.ViewId.animate_view;
+      id = R.id.animate_view;
       LottieAnimationView animateView = ViewBindings.findChildViewById(rootView, id);
       if (animateView == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class FragmentGuideBinding implements ViewBinding {
       // reported missing.
       ConstraintLayout clLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.iv_guide_desc;
+      id = R.id.iv_guide_desc;
       ImageView ivGuideDesc = ViewBindings.findChildViewById(rootView, id);
       if (ivGuideDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.status_bar_host;
+      id = R.id.status_bar_host;
       StatusBarHost statusBarHost = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHost == null) {
         break missingId;

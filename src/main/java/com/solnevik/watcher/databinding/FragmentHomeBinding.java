@@ -175,115 +175,115 @@ public final class FragmentHomeBinding implements ViewBinding {
     // returned null, and id still holds that lookup's ID. When several views are missing, the
     // lookup order decides which one is named.
     missingId: {
-      id = R.ViewIdRes.btn_location_test;
+      id = R.id.btn_location_test;
       Button btnLocationTest = ViewBindings.findChildViewById(rootView, id);
       if (btnLocationTest == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.friendsView;
+      id = R.id.friendsView;
       HomeSwitchFriendsView friendsView = ViewBindings.findChildViewById(rootView, id);
       if (friendsView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_add_friends;
+      id = R.id.iv_add_friends;
       ImageView ivAddFriends = ViewBindings.findChildViewById(rootView, id);
       if (ivAddFriends == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_location;
+      id = R.id.iv_location;
       ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_sheetIndicator;
+      id = R.id.iv_sheetIndicator;
       ShapedImageView ivSheetIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ivSheetIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.lv_editCard;
+      id = R.id.lv_editCard;
       ShapedLabelView lvEditCard = ViewBindings.findChildViewById(rootView, id);
       if (lvEditCard == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.lv_end_experience;
+      id = R.id.lv_end_experience;
       ShapedLabelView lvEndExperience = ViewBindings.findChildViewById(rootView, id);
       if (lvEndExperience == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.mapView;
+      id = R.id.mapView;
       TextureMapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.moveLayout;
+      id = R.id.moveLayout;
       LinearLayout moveLayout = ViewBindings.findChildViewById(rootView, id);
       if (moveLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.sheetLayout;
+      id = R.id.sheetLayout;
       SheetLayout sheetLayout = ViewBindings.findChildViewById(rootView, id);
       if (sheetLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.statusBar;
+      id = R.id.statusBar;
       StatusBarHost statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.statusBar2;
+      id = R.id.statusBar2;
       StatusBarHost statusBar2 = ViewBindings.findChildViewById(rootView, id);
       if (statusBar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.statusView;
+      id = R.id.statusView;
       HomeTopStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.topBar;
+      id = R.id.topBar;
       ShapedConstraintLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_baidu_logo;
+      id = R.id.tv_baidu_logo;
       TextView tvBaiduLogo = ViewBindings.findChildViewById(rootView, id);
       if (tvBaiduLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_location_enable_tip;
+      id = R.id.tv_location_enable_tip;
       ShapedTextView tvLocationEnableTip = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationEnableTip == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_mask;
+      id = R.id.tv_mask;
       TextView tvMask = ViewBindings.findChildViewById(rootView, id);
       if (tvMask == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.vipView;
+      id = R.id.vipView;
       HomeVipView vipView = ViewBindings.findChildViewById(rootView, id);
       if (vipView == null) {
         break missingId;

@@ -168,25 +168,25 @@ public final class FragmentLockSettingsBinding implements ViewBinding {
     missingId: {
       // Ids here mix camelCase and snake_case; each must match the layout's android:id exactly, or
       // bind fails at run time.
-      id = R.ViewId.appLayout;
+      id = R.id.appLayout;
       ConstraintLayout appLayout = ViewBindings.findChildViewById(rootView, id);
       if (appLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_title;
+      id = R.id.et_title;
       EditText etTitle = ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.firstLayoutAndroid;
+      id = R.id.firstLayoutAndroid;
       LinearLayout firstLayoutAndroid = ViewBindings.findChildViewById(rootView, id);
       if (firstLayoutAndroid == null) {
         break missingId;
       }
 
-      id = R.ViewId.firstLayoutIos;
+      id = R.id.firstLayoutIos;
       LinearLayout firstLayoutIos = ViewBindings.findChildViewById(rootView, id);
       if (firstLayoutIos == null) {
         break missingId;
@@ -194,110 +194,110 @@ public final class FragmentLockSettingsBinding implements ViewBinding {
 
       // The declared type, LinearLayout, must match the view's class in the layout, or the
       // assignment throws ClassCastException.
-      id = R.ViewId.frameLayout;
+      id = R.id.frameLayout;
       LinearLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_help_ios;
+      id = R.id.iv_help_ios;
       ImageView ivHelpIos = ViewBindings.findChildViewById(rootView, id);
       if (ivHelpIos == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_mask;
+      id = R.id.iv_mask;
       ImageView ivMask = ViewBindings.findChildViewById(rootView, id);
       if (ivMask == null) {
         break missingId;
       }
 
-      id = R.ViewId.lockLayout;
+      id = R.id.lockLayout;
       LinearLayout lockLayout = ViewBindings.findChildViewById(rootView, id);
       if (lockLayout == null) {
         break missingId;
       }
 
       // LockedPreview is an app class; the layout must use it, or a subclass, for this id.
-      id = R.ViewId.lockedPreview;
+      id = R.id.lockedPreview;
       LockedPreview lockedPreview = ViewBindings.findChildViewById(rootView, id);
       if (lockedPreview == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_lock_app;
+      id = R.id.lv_lock_app;
       ShapedLabelView lvLockApp = ViewBindings.findChildViewById(rootView, id);
       if (lvLockApp == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_lock_phone;
+      id = R.id.lv_lock_phone;
       ShapedLabelView lvLockPhone = ViewBindings.findChildViewById(rootView, id);
       if (lvLockPhone == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_not_vip;
+      id = R.id.lv_not_vip;
       ShapedLabelView lvNotVip = ViewBindings.findChildViewById(rootView, id);
       if (lvNotVip == null) {
         break missingId;
       }
 
-      id = R.ViewId.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_app;
+      id = R.id.rv_app;
       RecyclerView rvApp = ViewBindings.findChildViewById(rootView, id);
       if (rvApp == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_lock_image;
+      id = R.id.rv_lock_image;
       RecyclerView rvLockImage = ViewBindings.findChildViewById(rootView, id);
       if (rvLockImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_all;
+      id = R.id.tv_all;
       ShapedTextView tvAll = ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_next;
+      id = R.id.tv_next;
       ShapedTextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_preview;
+      id = R.id.tv_preview;
       TextView tvPreview = ViewBindings.findChildViewById(rootView, id);
       if (tvPreview == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title_count;
+      id = R.id.tv_title_count;
       TextView tvTitleCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title_ios;
+      id = R.id.tv_title_ios;
       TextView tvTitleIos = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleIos == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_view_locked_app;
+      id = R.id.tv_view_locked_app;
       TextView tvViewLockedApp = ViewBindings.findChildViewById(rootView, id);
       if (tvViewLockedApp == null) {
         break missingId;
       }
 
-      id = R.ViewId.unlockLayout;
+      id = R.id.unlockLayout;
       ConstraintLayout unlockLayout = ViewBindings.findChildViewById(rootView, id);
       if (unlockLayout == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class FragmentSensRecordBinding implements ViewBinding {
     int id;
     // A missing recyclerView breaks out to the throw, which names its ID.
     missingId: {
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -136,43 +136,43 @@ public final class FragmentTodoBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id keeps that view's ID for the
     // message, so when several views are missing only the first in this order is named.
     missingId: {
-      id = R.ViewId.iv_add;
+      id = R.id.iv_add;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_important_and_urgent;
+      id = R.id.iv_important_and_urgent;
       ImageView ivImportantAndUrgent = ViewBindings.findChildViewById(rootView, id);
       if (ivImportantAndUrgent == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_important_not_urgent;
+      id = R.id.iv_important_not_urgent;
       ImageView ivImportantNotUrgent = ViewBindings.findChildViewById(rootView, id);
       if (ivImportantNotUrgent == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_not_important_but_urgent;
+      id = R.id.iv_not_important_but_urgent;
       ImageView ivNotImportantButUrgent = ViewBindings.findChildViewById(rootView, id);
       if (ivNotImportantButUrgent == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_not_important_not_urgent;
+      id = R.id.iv_not_important_not_urgent;
       ImageView ivNotImportantNotUrgent = ViewBindings.findChildViewById(rootView, id);
       if (ivNotImportantNotUrgent == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_important_and_urgent;
+      id = R.id.rl_important_and_urgent;
       // If the view with this ID is not a ShapedRelativeLayout, the assignment throws
       // ClassCastException rather than reporting a missing view.
       ShapedRelativeLayout rlImportantAndUrgent = ViewBindings.findChildViewById(rootView, id);
@@ -181,49 +181,49 @@ public final class FragmentTodoBinding implements ViewBinding {
       }
 
       // The layout must declare this exact ID, rl_important_nut_urgent, or bind throws naming it.
-      id = R.ViewId.rl_important_nut_urgent;
+      id = R.id.rl_important_nut_urgent;
       ShapedRelativeLayout rlImportantNutUrgent = ViewBindings.findChildViewById(rootView, id);
       if (rlImportantNutUrgent == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_not_important_but_urgent;
+      id = R.id.rl_not_important_but_urgent;
       ShapedRelativeLayout rlNotImportantButUrgent = ViewBindings.findChildViewById(rootView, id);
       if (rlNotImportantButUrgent == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_not_important_not_urgent;
+      id = R.id.rl_not_important_not_urgent;
       ShapedRelativeLayout rlNotImportantNotUrgent = ViewBindings.findChildViewById(rootView, id);
       if (rlNotImportantNotUrgent == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_top_bar;
+      id = R.id.rl_top_bar;
       RelativeLayout rlTopBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.rlv_important_and_urgent;
+      id = R.id.rlv_important_and_urgent;
       RecyclerView rlvImportantAndUrgent = ViewBindings.findChildViewById(rootView, id);
       if (rlvImportantAndUrgent == null) {
         break missingId;
       }
 
-      id = R.ViewId.rlv_important_not_urgent;
+      id = R.id.rlv_important_not_urgent;
       RecyclerView rlvImportantNotUrgent = ViewBindings.findChildViewById(rootView, id);
       if (rlvImportantNotUrgent == null) {
         break missingId;
       }
 
-      id = R.ViewId.rlv_not_important_but_urgent;
+      id = R.id.rlv_not_important_but_urgent;
       RecyclerView rlvNotImportantButUrgent = ViewBindings.findChildViewById(rootView, id);
       if (rlvNotImportantButUrgent == null) {
         break missingId;
       }
 
-      id = R.ViewId.rlv_not_important_not_urgent;
+      id = R.id.rlv_not_important_not_urgent;
       RecyclerView rlvNotImportantNotUrgent = ViewBindings.findChildViewById(rootView, id);
       if (rlvNotImportantNotUrgent == null) {
         break missingId;
@@ -231,7 +231,7 @@ public final class FragmentTodoBinding implements ViewBinding {
 
       // The search is limited to views under rootView, so a tv_title in another layout is never
       // picked up.
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

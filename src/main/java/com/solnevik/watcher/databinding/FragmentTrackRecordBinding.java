@@ -64,13 +64,13 @@ public final class FragmentTrackRecordBinding implements ViewBinding {
     int id;
     // The first null lookup breaks out with id still set, so the exception names the missing view.
     missingId: {
-      id = R.ViewId.emptyLayout;
+      id = R.id.emptyLayout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class FragmentTrackRecordNewBinding implements ViewBinding {
     int id;
     // Order decides which ID is reported: with both views absent, the exception names emptyLayout.
     missingId: {
-      id = R.ViewId.emptyLayout;
+      id = R.id.emptyLayout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

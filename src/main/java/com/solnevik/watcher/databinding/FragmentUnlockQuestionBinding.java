@@ -127,31 +127,31 @@ public final class FragmentUnlockQuestionBinding implements ViewBinding {
     // A break from this block means a lookup returned null. id then still holds that view's id,
     // and no later view is looked up.
     missingId: {
-      id = R.ViewId.et_title;
+      id = R.id.et_title;
       EditText etTitle = ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.linearLayout2;
+      id = R.id.linearLayout2;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.lockActionView;
+      id = R.id.lockActionView;
       LockActionView lockActionView = ViewBindings.findChildViewById(rootView, id);
       if (lockActionView == null) {
         break missingId;
       }
 
-      id = R.ViewId.optionLayout1;
+      id = R.id.optionLayout1;
       View optionLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout1 == null) {
         break missingId;
@@ -160,58 +160,58 @@ public final class FragmentUnlockQuestionBinding implements ViewBinding {
       // ViewLockOptionsBinding, so each include's root must carry that id.
       ViewLockOptionsBinding binding_optionLayout1 = ViewLockOptionsBinding.bind(optionLayout1);
 
-      id = R.ViewId.optionLayout2;
+      id = R.id.optionLayout2;
       View optionLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout2 == null) {
         break missingId;
       }
       ViewLockOptionsBinding binding_optionLayout2 = ViewLockOptionsBinding.bind(optionLayout2);
 
-      id = R.ViewId.optionLayout3;
+      id = R.id.optionLayout3;
       View optionLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout3 == null) {
         break missingId;
       }
       ViewLockOptionsBinding binding_optionLayout3 = ViewLockOptionsBinding.bind(optionLayout3);
 
-      id = R.ViewId.optionLayout4;
+      id = R.id.optionLayout4;
       View optionLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout4 == null) {
         break missingId;
       }
       ViewLockOptionsBinding binding_optionLayout4 = ViewLockOptionsBinding.bind(optionLayout4);
 
-      id = R.ViewId.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.shapedTextView2;
+      id = R.id.shapedTextView2;
       ShapedTextView shapedTextView2 = ViewBindings.findChildViewById(rootView, id);
       if (shapedTextView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_option_tips;
+      id = R.id.tv_option_tips;
       TextView tvOptionTips = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_question_tips;
+      id = R.id.tv_question_tips;
       TextView tvQuestionTips = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_question_type;
+      id = R.id.tv_question_type;
       TextView tvQuestionType = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionType == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title_count;
+      id = R.id.tv_title_count;
       TextView tvTitleCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCount == null) {
         break missingId;

@@ -132,31 +132,31 @@ public final class FragmentUnlockTimeBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. The exception below reports that
     // view's id, so a layout lacking several views shows only one at a time.
     missingId: {
-      id = R.ViewId.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.lockActionView;
+      id = R.id.lockActionView;
       LockActionView lockActionView = ViewBindings.findChildViewById(rootView, id);
       if (lockActionView == null) {
         break missingId;
       }
 
-      id = R.ViewId.shapedTextView2;
+      id = R.id.shapedTextView2;
       ShapedTextView shapedTextView2 = ViewBindings.findChildViewById(rootView, id);
       if (shapedTextView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
@@ -164,61 +164,61 @@ public final class FragmentUnlockTimeBinding implements ViewBinding {
 
       // Each time slot and its text view are looked up separately, so the layout needs both the
       // timeLayout id and the tv_time id for every slot.
-      id = R.ViewId.timeLayout1;
+      id = R.id.timeLayout1;
       ShapedFrameLayout timeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (timeLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.timeLayout2;
+      id = R.id.timeLayout2;
       ShapedFrameLayout timeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (timeLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.timeLayout3;
+      id = R.id.timeLayout3;
       ShapedFrameLayout timeLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (timeLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.timeLayout4;
+      id = R.id.timeLayout4;
       ShapedFrameLayout timeLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (timeLayout4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_time1;
+      id = R.id.tv_time1;
       TextView tvTime1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTime1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_time2;
+      id = R.id.tv_time2;
       TextView tvTime2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTime2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_time3;
+      id = R.id.tv_time3;
       TextView tvTime3 = ViewBindings.findChildViewById(rootView, id);
       if (tvTime3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_time4;
+      id = R.id.tv_time4;
       TextView tvTime4 = ViewBindings.findChildViewById(rootView, id);
       if (tvTime4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.wv_hour;
+      id = R.id.wv_hour;
       FixWheelView wvHour = ViewBindings.findChildViewById(rootView, id);
       if (wvHour == null) {
         break missingId;
       }
 
-      id = R.ViewId.wv_minute;
+      id = R.id.wv_minute;
       FixWheelView wvMinute = ViewBindings.findChildViewById(rootView, id);
       if (wvMinute == null) {
         break missingId;

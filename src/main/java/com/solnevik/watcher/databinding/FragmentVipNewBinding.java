@@ -155,49 +155,49 @@ public final class FragmentVipNewBinding implements ViewBinding {
     // Each null lookup breaks out with id set to the failing view, skipping every later lookup and
     // the constructor call.
     missingId: {
-      id = R.ViewId.banner;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_banner;
+      id = R.id.cl_banner;
       ConstraintLayout clBanner = ViewBindings.findChildViewById(rootView, id);
       if (clBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_content;
+      id = R.id.cl_content;
       ShapedConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.evaluate_banner;
+      id = R.id.evaluate_banner;
       Banner evaluateBanner = ViewBindings.findChildViewById(rootView, id);
       if (evaluateBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_activity_bg;
+      id = R.id.fl_activity_bg;
       ShapedFrameLayout flActivityBg = ViewBindings.findChildViewById(rootView, id);
       if (flActivityBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.indicator;
+      id = R.id.indicator;
       DotIndicatorView indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_banner_bg;
+      id = R.id.iv_banner_bg;
       ImageView ivBannerBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_describe;
+      id = R.id.ll_describe;
       LinearLayout llDescribe = ViewBindings.findChildViewById(rootView, id);
       if (llDescribe == null) {
         break missingId;
@@ -205,56 +205,56 @@ public final class FragmentVipNewBinding implements ViewBinding {
 
       // The included pay button is found as a View first and then bound, so its include tag must
       // carry the pay_btn id.
-      id = R.ViewId.pay_btn;
+      id = R.id.pay_btn;
       View payBtn = ViewBindings.findChildViewById(rootView, id);
       if (payBtn == null) {
         break missingId;
       }
       ViewVipPayButtonBinding binding_payBtn = ViewVipPayButtonBinding.bind(payBtn);
 
-      id = R.ViewId.payTypeView;
+      id = R.id.payTypeView;
       PayTypeView payTypeView = ViewBindings.findChildViewById(rootView, id);
       if (payTypeView == null) {
         break missingId;
       }
 
-      id = R.ViewId.products_view;
+      id = R.id.products_view;
       ProductsView productsView = ViewBindings.findChildViewById(rootView, id);
       if (productsView == null) {
         break missingId;
       }
 
-      id = R.ViewId.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_banner_subtitle;
+      id = R.id.tv_banner_subtitle;
       TextView tvBannerSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_banner_title;
+      id = R.id.tv_banner_title;
       StrokeTextView tvBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_data_security_desc;
+      id = R.id.tv_data_security_desc;
       ShapedTextView tvDataSecurityDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDataSecurityDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_vip_service_statement;
+      id = R.id.tv_vip_service_statement;
       ShapedTextView tvVipServiceStatement = ViewBindings.findChildViewById(rootView, id);
       if (tvVipServiceStatement == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_space;
+      id = R.id.view_space;
       View viewSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewSpace == null) {
         break missingId;

@@ -107,61 +107,61 @@ public final class FragmentVoiceEditBinding implements ViewBinding {
     // Each lookup breaks out of this block at the first missing view and leaves id set to that
     // view, so only the first absent ID is reported.
     missingId: {
-      id = R.ViewId.et_name;
+      id = R.id.et_name;
       EditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_frame;
+      id = R.id.fl_frame;
       ShapedFrameLayout flFrame = ViewBindings.findChildViewById(rootView, id);
       if (flFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_edit;
+      id = R.id.iv_edit;
       ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_content;
+      id = R.id.rl_content;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_cover;
+      id = R.id.rl_cover;
       RelativeLayout rlCover = ViewBindings.findChildViewById(rootView, id);
       if (rlCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_name;
+      id = R.id.rl_name;
       ShapedRelativeLayout rlName = ViewBindings.findChildViewById(rootView, id);
       if (rlName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name_count;
+      id = R.id.tv_name_count;
       TextView tvNameCount = ViewBindings.findChildViewById(rootView, id);
       if (tvNameCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_save;
+      id = R.id.tv_save;
       ShapedTextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.ViewId.voice_times;
+      id = R.id.voice_times;
       VoiceTimesView voiceTimes = ViewBindings.findChildViewById(rootView, id);
       if (voiceTimes == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class FragmentVoiceListBinding implements ViewBinding {
   public static FragmentVoiceListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.rv_voice;
+      id = R.id.rv_voice;
       RecyclerView rvVoice = ViewBindings.findChildViewById(rootView, id);
       if (rvVoice == null) {
         break missingId;

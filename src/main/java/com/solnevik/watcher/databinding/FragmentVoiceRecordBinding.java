@@ -75,25 +75,25 @@ public final class FragmentVoiceRecordBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id then names that view in the
     // exception.
     missingId: {
-      id = R.ViewId.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.voice_button;
+      id = R.id.voice_button;
       VoiceButton voiceButton = ViewBindings.findChildViewById(rootView, id);
       if (voiceButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.voice_times;
+      id = R.id.voice_times;
       VoiceTimesView voiceTimes = ViewBindings.findChildViewById(rootView, id);
       if (voiceTimes == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class FragmentVoiceSelectBinding implements ViewBinding {
     int id;
     // If llRecord is missing, llSelect is never looked up, and only ll_record is reported.
     missingId: {
-      id = R.ViewId.ll_record;
+      id = R.id.ll_record;
       LinearLayout llRecord = ViewBindings.findChildViewById(rootView, id);
       if (llRecord == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_select;
+      id = R.id.ll_select;
       LinearLayout llSelect = ViewBindings.findChildViewById(rootView, id);
       if (llSelect == null) {
         break missingId;

@@ -90,49 +90,49 @@ public final class ItemAddressTagAddedBinding implements ViewBinding {
     // Lookups follow field order, and id always holds the last one tried. So the exception names
     // the first missing view, e.g. tv_notify if both it and view_line are absent.
     missingId: {
-      id = R.ViewId.iv_menu;
+      id = R.id.iv_menu;
       ImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_selected;
+      id = R.id.iv_selected;
       ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_tag;
+      id = R.id.iv_tag;
       ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_notify;
+      id = R.id.tv_notify;
       TextView tvNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvNotify == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_menu_click;
+      id = R.id.view_menu_click;
       View viewMenuClick = ViewBindings.findChildViewById(rootView, id);
       if (viewMenuClick == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ItemChatEmojiTabBinding implements ViewBinding {
   public static ItemChatEmojiTabBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       CheckBox ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;

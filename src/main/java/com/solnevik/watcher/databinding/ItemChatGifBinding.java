@@ -56,7 +56,7 @@ public final class ItemChatGifBinding implements ViewBinding {
     missingId: {
       // id is set before the lookup so that, if the view is missing, the exception below names
       // this resource.
-      id = R.ViewId.iv_emoji;
+      id = R.id.iv_emoji;
       ImageView ivEmoji = ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class ItemChatSearchHeadBinding implements ViewBinding {
       // fail the required-view check.
       LinearLayout headLayout = (LinearLayout) rootView;
 
-      id = R.ViewId.tv_title_time;
+      id = R.id.tv_title_time;
       TextView tvTitleTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTime == null) {
         break missingId;

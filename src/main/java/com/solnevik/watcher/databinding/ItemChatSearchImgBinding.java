@@ -68,7 +68,7 @@ public final class ItemChatSearchImgBinding implements ViewBinding {
 
       // Lookups run in this order, so if both images are missing the exception names
       // iv_item_image, the first one checked.
-      id = R.ViewId.iv_item_image;
+      id = R.id.iv_item_image;
       ImageView ivItemImage = ViewBindings.findChildViewById(rootView, id);
       if (ivItemImage == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class ItemChatSearchImgBinding implements ViewBinding {
 
       // Reassigning id before each lookup keeps the error message pointing at the view that
       // actually failed.
-      id = R.ViewId.iv_video_play;
+      id = R.id.iv_video_play;
       ImageView ivVideoPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlay == null) {
         break missingId;

@@ -90,7 +90,7 @@ public final class ItemDialogHomeVoiceBinding implements ViewBinding {
     // Each lookup sets id first and breaks out on null, so the first missing view in this order,
     // from fl_stroke to tv_title, is the one reported.
     missingId: {
-      id = R.ViewId.fl_stroke;
+      id = R.id.fl_stroke;
       // findChildViewById returns null when no view below the root has the id. Its generic result
       // is cast on assignment, so a view of another type throws ClassCastException instead.
       ShapedFrameLayout flStroke = ViewBindings.findChildViewById(rootView, id);
@@ -98,37 +98,37 @@ public final class ItemDialogHomeVoiceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_icon;
+      id = R.id.iv_icon;
       ShapedImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_pause;
+      id = R.id.iv_pause;
       ImageView ivPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPause == null) {
         break missingId;
       }
 
-      id = R.ViewId.lottie_downloading;
+      id = R.id.lottie_downloading;
       LottieAnimationView lottieDownloading = ViewBindings.findChildViewById(rootView, id);
       if (lottieDownloading == null) {
         break missingId;
       }
 
-      id = R.ViewId.lottie_playing;
+      id = R.id.lottie_playing;
       LottieAnimationView lottiePlaying = ViewBindings.findChildViewById(rootView, id);
       if (lottiePlaying == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

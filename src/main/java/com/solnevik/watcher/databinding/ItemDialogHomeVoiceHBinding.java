@@ -94,43 +94,43 @@ public final class ItemDialogHomeVoiceHBinding implements ViewBinding {
     // The labeled block lets any failed lookup jump past the return to the shared exception, with
     // id still holding the view that was not found.
     missingId: {
-      id = R.ViewId.fl_stroke;
+      id = R.id.fl_stroke;
       ShapedFrameLayout flStroke = ViewBindings.findChildViewById(rootView, id);
       if (flStroke == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_icon;
+      id = R.id.iv_icon;
       ShapedImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_pause;
+      id = R.id.iv_pause;
       ImageView ivPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPause == null) {
         break missingId;
       }
 
-      id = R.ViewId.lottie_downloading;
+      id = R.id.lottie_downloading;
       LottieAnimationView lottieDownloading = ViewBindings.findChildViewById(rootView, id);
       if (lottieDownloading == null) {
         break missingId;
       }
 
-      id = R.ViewId.lottie_playing;
+      id = R.id.lottie_playing;
       LottieAnimationView lottiePlaying = ViewBindings.findChildViewById(rootView, id);
       if (lottiePlaying == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -138,7 +138,7 @@ public final class ItemDialogHomeVoiceHBinding implements ViewBinding {
 
       // view_playing is checked last, so when several views are missing the earliest one in this
       // order is reported.
-      id = R.ViewId.view_playing;
+      id = R.id.view_playing;
       // Typed as View, any widget with this id passes. The other lookups also fail on a type
       // mismatch.
       View viewPlaying = ViewBindings.findChildViewById(rootView, id);

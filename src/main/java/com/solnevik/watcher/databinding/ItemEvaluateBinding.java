@@ -55,7 +55,7 @@ public final class ItemEvaluateBinding implements ViewBinding {
   public static ItemEvaluateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       // Returns null when no view below the root has this id. A view of another type with this id
       // fails the implicit cast instead.
       ShapedImageView ivImage = ViewBindings.findChildViewById(rootView, id);

@@ -63,13 +63,13 @@ public final class ItemFriendAvatarActionBinding implements ViewBinding {
     // Lookups run in field order and id keeps the one being tried, so a break names the first
     // absent view.
     missingId: {
-      id = R.ViewId.tv_icon;
+      id = R.id.tv_icon;
       TextView tvIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;

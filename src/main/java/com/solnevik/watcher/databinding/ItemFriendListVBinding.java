@@ -84,37 +84,37 @@ public final class ItemFriendListVBinding implements ViewBinding {
     missingId: {
       // Each lookup overwrites id before searching, so after a break id holds the first missing
       // view of the six, checked top to bottom.
-      id = R.ViewId.cb_select;
+      id = R.id.cb_select;
       CheckBox cbSelect = ViewBindings.findChildViewById(rootView, id);
       if (cbSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ShapedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_sex;
+      id = R.id.iv_sex;
       ImageView ivSex = ViewBindings.findChildViewById(rootView, id);
       if (ivSex == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_add_date;
+      id = R.id.tv_add_date;
       TextView tvAddDate = ViewBindings.findChildViewById(rootView, id);
       if (tvAddDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_relation_desc;
+      id = R.id.tv_relation_desc;
       ShapedTextView tvRelationDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRelationDesc == null) {
         break missingId;

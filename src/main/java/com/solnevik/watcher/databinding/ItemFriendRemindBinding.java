@@ -63,13 +63,13 @@ public final class ItemFriendRemindBinding implements ViewBinding {
     // The image is looked up before the description; if both are absent, only iv_image is
     // reported.
     missingId: {
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       ShapedImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_banner_desc;
+      id = R.id.tv_banner_desc;
       TextView tvBannerDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerDesc == null) {
         break missingId;

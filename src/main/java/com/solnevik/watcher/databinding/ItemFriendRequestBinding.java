@@ -111,68 +111,68 @@ public final class ItemFriendRequestBinding implements ViewBinding {
     missingId: {
       // The Barrier is matched by id like any other child, so the layout must give it
       // barrier_warning.
-      id = R.ViewId.barrier_warning;
+      id = R.id.barrier_warning;
       Barrier barrierWarning = ViewBindings.findChildViewById(rootView, id);
       if (barrierWarning == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ShapedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_relation;
+      id = R.id.iv_relation;
       ImageView ivRelation = ViewBindings.findChildViewById(rootView, id);
       if (ivRelation == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_warning;
+      id = R.id.ll_warning;
       ShapedLinearLayout llWarning = ViewBindings.findChildViewById(rootView, id);
       if (llWarning == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_added;
+      id = R.id.tv_added;
       TextView tvAdded = ViewBindings.findChildViewById(rootView, id);
       if (tvAdded == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_agree;
+      id = R.id.tv_agree;
       ShapedTextView tvAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_expired;
+      id = R.id.tv_expired;
       TextView tvExpired = ViewBindings.findChildViewById(rootView, id);
       if (tvExpired == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_relation;
+      id = R.id.tv_relation;
       TextView tvRelation = ViewBindings.findChildViewById(rootView, id);
       if (tvRelation == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_warning_tips;
+      id = R.id.tv_warning_tips;
       TextView tvWarningTips = ViewBindings.findChildViewById(rootView, id);
       if (tvWarningTips == null) {
         break missingId;
       }
 
       // viewDivider is typed as plain View, so any view class with this id satisfies the lookup.
-      id = R.ViewId.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

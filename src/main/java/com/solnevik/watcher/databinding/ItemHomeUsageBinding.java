@@ -67,19 +67,19 @@ public final class ItemHomeUsageBinding implements ViewBinding {
     // id tracks the lookup in progress, so the thrown message names the first of iv_image,
     // tv_content and tv_dest that is absent.
     missingId: {
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       ShapedImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_dest;
+      id = R.id.tv_dest;
       TextView tvDest = ViewBindings.findChildViewById(rootView, id);
       if (tvDest == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ItemLockAppSelectorDialogBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent view; id then holds that view's id for the message.
     missingId: {
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       ShapedImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class ItemLockImageAndroidBinding implements ViewBinding {
     // id is assigned before each lookup, so a break leaves it holding the first missing view in
     // field order.
     missingId: {
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       ShapedImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_lock;
+      id = R.id.iv_lock;
       ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R.ViewId.strokeLayout;
+      id = R.id.strokeLayout;
       ShapedConstraintLayout strokeLayout = ViewBindings.findChildViewById(rootView, id);
       if (strokeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class ItemLockImageBinding implements ViewBinding {
     // When a view is missing, id still holds the id that was looked up last.
     int id;
     missingId: {
-      id = R.id_2.fl_stroke;
+      id = R.id.fl_stroke;
       ShapedFrameLayout flStroke = ViewBindings.findChildViewById(rootView, id);
       if (flStroke == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_icon;
+      id = R.id.iv_icon;
       ShapedImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_tinyimg;
+      id = R.id.iv_tinyimg;
       ImageView ivTinyimg = ViewBindings.findChildViewById(rootView, id);
       if (ivTinyimg == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ItemLockImageIosBinding implements ViewBinding {
     // Views are checked in field order, and id is set before each check, so the exception names
     // only the first missing one.
     missingId: {
-      id = R.ViewId.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_icon;
+      id = R.id.iv_icon;
       ShapedImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.strokeLayout;
+      id = R.id.strokeLayout;
       ShapedConstraintLayout strokeLayout = ViewBindings.findChildViewById(rootView, id);
       if (strokeLayout == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemLockListAppBinding implements ViewBinding {
     // On a break, id still holds the lookup that failed, and that id is turned into a resource
     // name for the message.
     missingId: {
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       LottieAnimationView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_selected;
+      id = R.id.tv_selected;
       ShapedTextView tvSelected = ViewBindings.findChildViewById(rootView, id);
       if (tvSelected == null) {
         break missingId;

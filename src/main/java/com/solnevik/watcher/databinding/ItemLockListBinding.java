@@ -123,7 +123,7 @@ public final class ItemLockListBinding implements ViewBinding {
     // Lookups run in field order with id set first, so when several views are absent only the
     // first one, starting from appView, is reported.
     missingId: {
-      id = R.ViewId.appView;
+      id = R.id.appView;
       // The lookup result is cast to the declared type on assignment. A view with this id of
       // another class throws ClassCastException instead of the missing-view exception.
       RecyclerView appView = ViewBindings.findChildViewById(rootView, id);
@@ -131,79 +131,79 @@ public final class ItemLockListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.appleLayout;
+      id = R.id.appleLayout;
       LinearLayout appleLayout = ViewBindings.findChildViewById(rootView, id);
       if (appleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ShapedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_vip_label;
+      id = R.id.iv_vip_label;
       ImageView ivVipLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivVipLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.lockLayout;
+      id = R.id.lockLayout;
       LinearLayout lockLayout = ViewBindings.findChildViewById(rootView, id);
       if (lockLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.permissionLayout;
+      id = R.id.permissionLayout;
       LinearLayout permissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (permissionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_lock;
+      id = R.id.tv_lock;
       ShapedLabelView tvLock = ViewBindings.findChildViewById(rootView, id);
       if (tvLock == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_lock_explain;
+      id = R.id.tv_lock_explain;
       TextView tvLockExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvLockExplain == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_permission_tip;
+      id = R.id.tv_permission_tip;
       TextView tvPermissionTip = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_remind;
+      id = R.id.tv_remind;
       ShapedTextView tvRemind = ViewBindings.findChildViewById(rootView, id);
       if (tvRemind == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_state;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_support_ios;
+      id = R.id.tv_support_ios;
       TextView tvSupportIos = ViewBindings.findChildViewById(rootView, id);
       if (tvSupportIos == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_unlock;
+      id = R.id.tv_unlock;
       ShapedLabelView tvUnlock = ViewBindings.findChildViewById(rootView, id);
       if (tvUnlock == null) {
         break missingId;

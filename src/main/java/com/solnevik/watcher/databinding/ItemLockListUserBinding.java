@@ -91,7 +91,7 @@ public final class ItemLockListUserBinding implements ViewBinding {
     // Each id is stored before its lookup, so a break leaves id naming the first missing view in
     // field order.
     missingId: {
-      id = R.ViewId.frameLayout;
+      id = R.id.frameLayout;
       // The generic lookup is cast on assignment. A matching id on a view that is not a
       // LinearLayout throws ClassCastException rather than reaching the throw below.
       LinearLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
@@ -99,37 +99,37 @@ public final class ItemLockListUserBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ShapedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_screen_usage;
+      id = R.id.iv_screen_usage;
       ImageView ivScreenUsage = ViewBindings.findChildViewById(rootView, id);
       if (ivScreenUsage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_notify;
+      id = R.id.tv_notify;
       ShapedTextView tvNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvNotify == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class ItemLockQuestionBinding implements ViewBinding {
     // Only the three child lookups can break. parentQuestionItem comes from the root itself, so it
     // can never be reported missing.
     missingId: {
-      id = R.ViewId.ivQuestionBg;
+      id = R.id.ivQuestionBg;
       ImageView ivQuestionBg = ViewBindings.findChildViewById(rootView, id);
       if (ivQuestionBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivQuestionFlag;
+      id = R.id.ivQuestionFlag;
       ImageView ivQuestionFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivQuestionFlag == null) {
         break missingId;
@@ -91,7 +91,7 @@ public final class ItemLockQuestionBinding implements ViewBinding {
 
       // Since the root cast in between never breaks, id here still names the last child lookup
       // before it is reassigned.
-      id = R.ViewId.tvQuestionContent;
+      id = R.id.tvQuestionContent;
       TextView tvQuestionContent = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionContent == null) {
         break missingId;

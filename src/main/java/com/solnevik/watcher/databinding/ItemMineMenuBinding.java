@@ -70,7 +70,7 @@ public final class ItemMineMenuBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so when several views are missing only the first is reported.
     missingId: {
-      id = R.ViewId.iv_dot;
+      id = R.id.iv_dot;
       // The view type is inferred from the variable. A view with this id but another type throws
       // ClassCastException here, not the missing-view error.
       ShapedFrameLayout ivDot = ViewBindings.findChildViewById(rootView, id);
@@ -78,13 +78,13 @@ public final class ItemMineMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -79,13 +79,13 @@ public final class ItemMsgListRequestBinding implements ViewBinding {
     int id;
     // Views are checked in field order and only the first missing id reaches the exception.
     missingId: {
-      id = R.ViewId.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       // The type is inferred from the variable. A view with this id that is not an ImageFilterView
       // throws ClassCastException here.
       ImageFilterView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -93,19 +93,19 @@ public final class ItemMsgListRequestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_num;
+      id = R.id.tv_num;
       ShapedTextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;

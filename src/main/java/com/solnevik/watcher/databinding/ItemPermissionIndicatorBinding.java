@@ -70,7 +70,7 @@ public final class ItemPermissionIndicatorBinding implements ViewBinding {
     // Order matters only for the error: when several views are missing, the first in field order
     // is reported.
     missingId: {
-      id = R.ViewId.iv_normal;
+      id = R.id.iv_normal;
       // A view with this id that is not a ShapedImageView throws ClassCastException here, not the
       // missing-view error.
       ShapedImageView ivNormal = ViewBindings.findChildViewById(rootView, id);
@@ -78,13 +78,13 @@ public final class ItemPermissionIndicatorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_selected;
+      id = R.id.iv_selected;
       ShapedImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_small;
+      id = R.id.iv_small;
       ShapedImageView ivSmall = ViewBindings.findChildViewById(rootView, id);
       if (ivSmall == null) {
         break missingId;

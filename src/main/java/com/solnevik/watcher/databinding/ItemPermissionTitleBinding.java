@@ -61,7 +61,7 @@ public final class ItemPermissionTitleBinding implements ViewBinding {
     // The block exits early only if tv_title is absent. Then id still holds that view's id for the
     // error.
     missingId: {
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       // A tv_title that is not a TextView throws ClassCastException here.
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {

@@ -92,7 +92,7 @@ public final class ItemPermissionTypeBinding implements ViewBinding {
     // Lookups follow field order. Since id is set before each lookup, the break reports only the
     // first missing view and skips the rest.
     missingId: {
-      id = R.ViewId.cl_content;
+      id = R.id.cl_content;
       // The type comes from the variable. A cl_content of another class throws ClassCastException
       // here rather than being reported as missing.
       ShapedConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
@@ -100,13 +100,13 @@ public final class ItemPermissionTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.fl_frame;
+      id = R.id.fl_frame;
       ShapedFrameLayout flFrame = ViewBindings.findChildViewById(rootView, id);
       if (flFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_finger;
+      id = R.id.iv_finger;
       // The same rule holds here: the view must be a LottieAnimationView, or the assignment fails
       // with ClassCastException.
       LottieAnimationView ivFinger = ViewBindings.findChildViewById(rootView, id);
@@ -114,25 +114,25 @@ public final class ItemPermissionTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_settings;
+      id = R.id.tv_settings;
       ShapedTextView tvSettings = ViewBindings.findChildViewById(rootView, id);
       if (tvSettings == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

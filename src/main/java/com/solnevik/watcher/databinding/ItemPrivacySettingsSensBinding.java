@@ -78,13 +78,13 @@ public final class ItemPrivacySettingsSensBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.iv_icon;
+      id = R.id.iv_icon;
       ShapedImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_text;
+      id = R.id.ll_text;
       LinearLayout llText = ViewBindings.findChildViewById(rootView, id);
       if (llText == null) {
         break missingId;
@@ -92,19 +92,19 @@ public final class ItemPrivacySettingsSensBinding implements ViewBinding {
 
       // The lookup's type comes from the assigned variable. So a view under sb_switch that is not
       // a SwitchButton fails here with a ClassCastException, not a null.
-      id = R.ViewId.sb_switch;
+      id = R.id.sb_switch;
       SwitchButton sbSwitch = ViewBindings.findChildViewById(rootView, id);
       if (sbSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

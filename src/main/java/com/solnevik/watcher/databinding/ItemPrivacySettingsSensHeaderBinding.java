@@ -55,7 +55,7 @@ public final class ItemPrivacySettingsSensHeaderBinding implements ViewBinding {
 
   @NonNull
   public static ItemPrivacySettingsSensHeaderBinding bind(@NonNull View rootView) {
-    int id = R.ViewId.tv_header;
+    int id = R.id.tv_header;
     TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
     if (tvHeader == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -69,7 +69,7 @@ public final class ItemPrivacySettingsUserBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.cl_user;
+      id = R.id.cl_user;
       ShapedConstraintLayout clUser = ViewBindings.findChildViewById(rootView, id);
       if (clUser == null) {
         break missingId;
@@ -77,13 +77,13 @@ public final class ItemPrivacySettingsUserBinding implements ViewBinding {
 
       // iv_avatar and tv_name are also used in other item layouts. The lookup is scoped to
       // rootView, so it finds this layout's own views.
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ShapedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -99,43 +99,43 @@ public final class ItemRealtimeVoiceBinding implements ViewBinding {
     // Views are checked in this order, and only the first missing one is reported. Reordering the
     // lookups changes which id appears in the exception.
     missingId: {
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ShapedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.remindLayout;
+      id = R.id.remindLayout;
       ShapedLinearLayout remindLayout = ViewBindings.findChildViewById(rootView, id);
       if (remindLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_remaining;
+      id = R.id.tv_remaining;
       TextView tvRemaining = ViewBindings.findChildViewById(rootView, id);
       if (tvRemaining == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_remind;
+      id = R.id.tv_remind;
       ShapedTextView tvRemind = ViewBindings.findChildViewById(rootView, id);
       if (tvRemind == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_remind_title;
+      id = R.id.tv_remind_title;
       TextView tvRemindTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRemindTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_send;
+      id = R.id.tv_send;
       ShapedTextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
@@ -143,14 +143,14 @@ public final class ItemRealtimeVoiceBinding implements ViewBinding {
 
       // tvSendVip is a ShapedLabelView while tvSend is a ShapedTextView. Swapping these widget
       // types in the layout makes the typed assignment throw a ClassCastException.
-      id = R.ViewId.tv_send_vip;
+      id = R.id.tv_send_vip;
       ShapedLabelView tvSendVip = ViewBindings.findChildViewById(rootView, id);
       if (tvSendVip == null) {
         break missingId;
       }
 
       // The binding only finds voiceView. It sets no adapter or layout manager on it.
-      id = R.ViewId.voiceView;
+      id = R.id.voiceView;
       RecyclerView voiceView = ViewBindings.findChildViewById(rootView, id);
       if (voiceView == null) {
         break missingId;

@@ -94,44 +94,44 @@ public final class ItemRlvPrivacyListBinding implements ViewBinding {
     int id;
     // Lookups run in declaration order, and only the first missing id is reported.
     missingId: {
-      id = R.ViewId.cb_expand;
+      id = R.id.cb_expand;
       CheckBox cbExpand = ViewBindings.findChildViewById(rootView, id);
       if (cbExpand == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_mask_click;
+      id = R.id.iv_mask_click;
       ShapedImageView ivMaskClick = ViewBindings.findChildViewById(rootView, id);
       if (ivMaskClick == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_friend_list_mask;
+      id = R.id.rl_friend_list_mask;
       RelativeLayout rlFriendListMask = ViewBindings.findChildViewById(rootView, id);
       if (rlFriendListMask == null) {
         break missingId;
       }
 
       // The binding only finds rlvUserList. It sets no adapter or layout manager on it.
-      id = R.ViewId.rlv_user_list;
+      id = R.id.rlv_user_list;
       RecyclerView rlvUserList = ViewBindings.findChildViewById(rootView, id);
       if (rlvUserList == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sub_desc;
+      id = R.id.tv_sub_desc;
       TextView tvSubDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSubDesc == null) {
         break missingId;
@@ -139,7 +139,7 @@ public final class ItemRlvPrivacyListBinding implements ViewBinding {
 
       // viewClick is typed as plain View, so any widget class under view_click passes this lookup.
       // Only its absence fails.
-      id = R.ViewId.view_click;
+      id = R.id.view_click;
       View viewClick = ViewBindings.findChildViewById(rootView, id);
       if (viewClick == null) {
         break missingId;

@@ -113,49 +113,49 @@ public final class ItemRlvProductsBinding implements ViewBinding {
     // When a view is missing, id still holds the id that was looked up last.
     int id;
     missingId: {
-      id = R.id_2.ivYearDiscount;
+      id = R.id.ivYearDiscount;
       ImageView ivYearDiscount = ViewBindings.findChildViewById(rootView, id);
       if (ivYearDiscount == null) {
         break missingId;
       }
 
-      id = R.id_2.llVipYearPacketNum;
+      id = R.id.llVipYearPacketNum;
       LinearLayout llVipYearPacketNum = ViewBindings.findChildViewById(rootView, id);
       if (llVipYearPacketNum == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_content;
+      id = R.id.rl_content;
       ShapedRelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_frame;
+      id = R.id.rl_frame;
       ShapedFrameLayout rlFrame = ViewBindings.findChildViewById(rootView, id);
       if (rlFrame == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_origin_price;
+      id = R.id.tv_origin_price;
       ShapedTextView tvOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_price_desc;
+      id = R.id.tv_price_desc;
       TextView tvPriceDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceDesc == null) {
         break missingId;
@@ -163,13 +163,13 @@ public final class ItemRlvProductsBinding implements ViewBinding {
 
       // Unlike its snake_case neighbours, this id is camelCase. It is looked up under that exact
       // spelling.
-      id = R.id_2.tvRedPackageNum;
+      id = R.id.tvRedPackageNum;
       TextView tvRedPackageNum = ViewBindings.findChildViewById(rootView, id);
       if (tvRedPackageNum == null) {
         break missingId;
       }
 
-      id = R.id_2.tvVipYearPacketNum;
+      id = R.id.tvVipYearPacketNum;
       TextView tvVipYearPacketNum = ViewBindings.findChildViewById(rootView, id);
       if (tvVipYearPacketNum == null) {
         break missingId;

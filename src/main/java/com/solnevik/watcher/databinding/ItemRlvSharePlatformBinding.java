@@ -63,13 +63,13 @@ public final class ItemRlvSharePlatformBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so when several views are missing only the first one is named.
     missingId: {
-      id = R.ViewId.iv_platform_icon;
+      id = R.id.iv_platform_icon;
       ImageView ivPlatformIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPlatformIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_platform_name;
+      id = R.id.tv_platform_name;
       TextView tvPlatformName = ViewBindings.findChildViewById(rootView, id);
       if (tvPlatformName == null) {
         break missingId;

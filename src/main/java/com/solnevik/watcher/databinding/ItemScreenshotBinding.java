@@ -63,13 +63,13 @@ public final class ItemScreenshotBinding implements ViewBinding {
     int id;
     // The delete view is checked first, so if both are missing the error names iv_delete.
     missingId: {
-      id = R.ViewId.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_screenshot;
+      id = R.id.iv_screenshot;
       ShapedImageView ivScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (ivScreenshot == null) {
         break missingId;

@@ -101,37 +101,37 @@ public final class ItemSensRecordBinding implements ViewBinding {
     missingId: {
       // These two IDs are camel case while the rest are snake case; each must match the layout's
       // ID exactly as written.
-      id = R.ViewId.deviceLayout;
+      id = R.id.deviceLayout;
       HorizontalScrollView deviceLayout = ViewBindings.findChildViewById(rootView, id);
       if (deviceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.deviceSwitchLayout;
+      id = R.id.deviceSwitchLayout;
       LinearLayout deviceSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (deviceSwitchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_vip_label;
+      id = R.id.iv_vip_label;
       ImageView ivVipLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivVipLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_device_model;
+      id = R.id.tv_device_model;
       // Both device model views are ShapedTextView; a view of another type under this ID throws
       // ClassCastException at this assignment.
       ShapedTextView tvDeviceModel = ViewBindings.findChildViewById(rootView, id);
@@ -139,19 +139,19 @@ public final class ItemSensRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_new_device_model;
+      id = R.id.tv_new_device_model;
       ShapedTextView tvNewDeviceModel = ViewBindings.findChildViewById(rootView, id);
       if (tvNewDeviceModel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class ItemSensRecordUnstableBinding implements ViewBinding {
     int id;
     // The block exits at the first missing view, leaving id set to that view's ID.
     missingId: {
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       // Content and title are typed as AppCompatTextView while time is a plain TextView; a view of
       // another type here throws ClassCastException at assignment.
       AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
@@ -87,13 +87,13 @@ public final class ItemSensRecordUnstableBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

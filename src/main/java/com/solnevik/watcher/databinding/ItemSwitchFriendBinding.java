@@ -91,43 +91,43 @@ public final class ItemSwitchFriendBinding implements ViewBinding {
     // Lookups run in field order and the first null wins. The message names one missing view even
     // when several are absent.
     missingId: {
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ShapedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_checked;
+      id = R.id.iv_checked;
       ImageView ivChecked = ViewBindings.findChildViewById(rootView, id);
       if (ivChecked == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_experience;
+      id = R.id.iv_experience;
       ImageView ivExperience = ViewBindings.findChildViewById(rootView, id);
       if (ivExperience == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_gender;
+      id = R.id.iv_gender;
       ImageView ivGender = ViewBindings.findChildViewById(rootView, id);
       if (ivGender == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_relationShip;
+      id = R.id.tv_relationShip;
       ShapedTextView tvRelationShip = ViewBindings.findChildViewById(rootView, id);
       if (tvRelationShip == null) {
         break missingId;

@@ -110,25 +110,25 @@ public final class ItemTrackRecordBinding implements ViewBinding {
     // Ten child lookups in order. A break leaves id at the first missing one, which the exception
     // then names.
     missingId: {
-      id = R.ViewId.addressLayout;
+      id = R.id.addressLayout;
       LinearLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.arriveLayout;
+      id = R.id.arriveLayout;
       FrameLayout arriveLayout = ViewBindings.findChildViewById(rootView, id);
       if (arriveLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_line_type;
+      id = R.id.iv_line_type;
       ImageView ivLineType = ViewBindings.findChildViewById(rootView, id);
       if (ivLineType == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_point;
+      id = R.id.iv_point;
       ImageView ivPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivPoint == null) {
         break missingId;
@@ -139,37 +139,37 @@ public final class ItemTrackRecordBinding implements ViewBinding {
       // here, before any later child is checked.
       ShapedConstraintLayout root = (ShapedConstraintLayout) rootView;
 
-      id = R.ViewId.timeLine;
+      id = R.id.timeLine;
       View timeLine = ViewBindings.findChildViewById(rootView, id);
       if (timeLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_address_mask;
+      id = R.id.tv_address_mask;
       ShapedTextView tvAddressMask = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressMask == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_line_type_content;
+      id = R.id.tv_line_type_content;
       TextView tvLineTypeContent = ViewBindings.findChildViewById(rootView, id);
       if (tvLineTypeContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_point_type;
+      id = R.id.tv_point_type;
       TextView tvPointType = ViewBindings.findChildViewById(rootView, id);
       if (tvPointType == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

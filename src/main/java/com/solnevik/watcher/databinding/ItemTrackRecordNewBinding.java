@@ -95,13 +95,13 @@ public final class ItemTrackRecordNewBinding implements ViewBinding {
     // Seven child lookups in order. The first missing one ends the chain and is the only one
     // reported.
     missingId: {
-      id = R.ViewId.iv_line_type;
+      id = R.id.iv_line_type;
       ImageView ivLineType = ViewBindings.findChildViewById(rootView, id);
       if (ivLineType == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_point;
+      id = R.id.iv_point;
       ImageView ivPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivPoint == null) {
         break missingId;
@@ -111,31 +111,31 @@ public final class ItemTrackRecordNewBinding implements ViewBinding {
       // throws ClassCastException here, before timeLine and later views are checked.
       ShapedConstraintLayout root = (ShapedConstraintLayout) rootView;
 
-      id = R.ViewId.timeLine;
+      id = R.id.timeLine;
       ImageView timeLine = ViewBindings.findChildViewById(rootView, id);
       if (timeLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_event;
+      id = R.id.tv_event;
       ShapedTextView tvEvent = ViewBindings.findChildViewById(rootView, id);
       if (tvEvent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_line_type_content;
+      id = R.id.tv_line_type_content;
       TextView tvLineTypeContent = ViewBindings.findChildViewById(rootView, id);
       if (tvLineTypeContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_reason;
+      id = R.id.tv_reason;
       ShapedTextView tvReason = ViewBindings.findChildViewById(rootView, id);
       if (tvReason == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class ItemTrackRecordSummaryNewBinding implements ViewBinding {
     // Lookups run in a fixed order and each one updates id first, so the exception names the
     // earliest view that is missing.
     missingId: {
-      id = R.ViewId.iv_vip;
+      id = R.id.iv_vip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_stay_count;
+      id = R.id.tv_stay_count;
       TextView tvStayCount = ViewBindings.findChildViewById(rootView, id);
       if (tvStayCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_stay_duration;
+      id = R.id.tv_stay_duration;
       TextView tvStayDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvStayDuration == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemVipCardBannerBinding implements ViewBinding {
     int id;
     // With a single lookup, id can only be animate when the break is taken.
     missingId: {
-      id = R.ViewId.animate;
+      id = R.id.animate;
       LottieAnimationView animate = ViewBindings.findChildViewById(rootView, id);
       if (animate == null) {
         break missingId;

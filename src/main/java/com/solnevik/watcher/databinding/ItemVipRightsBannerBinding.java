@@ -58,7 +58,7 @@ public final class ItemVipRightsBannerBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only lookup, so a missing view is always reported as lottie_animation_view.
-      id = R.ViewId.lottie_animation_view;
+      id = R.id.lottie_animation_view;
       LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class ItemVipShareFriendListBinding implements ViewBinding {
     // Each id assignment comes before its lookup, so the message names the first missing view of
     // fl_stroke, iv_avatar, tv_name.
     missingId: {
-      id = R.ViewId.fl_stroke;
+      id = R.id.fl_stroke;
       // A view with this ID that is not a ShapedFrameLayout fails with ClassCastException rather
       // than being reported as missing.
       ShapedFrameLayout flStroke = ViewBindings.findChildViewById(rootView, id);
@@ -78,13 +78,13 @@ public final class ItemVipShareFriendListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ShapedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class ItemVoiceFriendBinding implements ViewBinding {
     // id tracks the most recent lookup, so after a break it names the first missing view in the
     // order fl_friend, iv_avatar, tv_desc, tv_name, tv_remind.
     missingId: {
-      id = R.ViewId.fl_friend;
+      id = R.id.fl_friend;
       ShapedConstraintLayout flFriend = ViewBindings.findChildViewById(rootView, id);
       if (flFriend == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ShapedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_remind;
+      id = R.id.tv_remind;
       // A tv_remind view that is not a ShapedTextView fails with ClassCastException here instead
       // of taking the missing-view path.
       ShapedTextView tvRemind = ViewBindings.findChildViewById(rootView, id);

@@ -109,61 +109,61 @@ public final class ItemVoiceLinearBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so a layout lacking both tv_time and
     // tv_title reports only tv_time.
     missingId: {
-      id = R.ViewId.cl_item;
+      id = R.id.cl_item;
       ConstraintLayout clItem = ViewBindings.findChildViewById(rootView, id);
       if (clItem == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_play;
+      id = R.id.fl_play;
       LinearLayout flPlay = ViewBindings.findChildViewById(rootView, id);
       if (flPlay == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_stroke;
+      id = R.id.fl_stroke;
       ShapedFrameLayout flStroke = ViewBindings.findChildViewById(rootView, id);
       if (flStroke == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_icon;
+      id = R.id.iv_icon;
       ShapedImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_pause;
+      id = R.id.iv_pause;
       ImageView ivPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPause == null) {
         break missingId;
       }
 
-      id = R.ViewId.lottie_downloading;
+      id = R.id.lottie_downloading;
       LottieAnimationView lottieDownloading = ViewBindings.findChildViewById(rootView, id);
       if (lottieDownloading == null) {
         break missingId;
       }
 
-      id = R.ViewId.lottie_playing;
+      id = R.id.lottie_playing;
       LottieAnimationView lottiePlaying = ViewBindings.findChildViewById(rootView, id);
       if (lottiePlaying == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class LayoutCardTrackTitleBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewId.tv_address_count;
+      id = R.id.tv_address_count;
       ShapedTextView tvAddressCount = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressCount == null) {
         break missingId;

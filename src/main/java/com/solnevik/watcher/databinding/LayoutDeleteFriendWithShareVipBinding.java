@@ -94,43 +94,43 @@ public final class LayoutDeleteFriendWithShareVipBinding implements ViewBinding 
     // Each step stores its id before the lookup, so the break carries the failed id. With
     // descLayout1 present and iv_avatar missing, the message names iv_avatar and skips the rest.
     missingId: {
-      id = R.ViewId.descLayout1;
+      id = R.id.descLayout1;
       LinearLayout descLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (descLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ShapedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_name;
+      id = R.id.lv_name;
       ShapedLabelView lvName = ViewBindings.findChildViewById(rootView, id);
       if (lvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
+      id = R.id.tv_confirm;
       ShapedTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content2;
+      id = R.id.tv_content2;
       TextView tvContent2 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name_desc;
+      id = R.id.tv_name_desc;
       TextView tvNameDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvNameDesc == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class LayoutFriendOfflineBinding implements ViewBinding {
     int id;
     // tv_deal is checked before tv_text, so if both are missing only tv_deal is reported.
     missingId: {
-      id = R.ViewId.tv_deal;
+      id = R.id.tv_deal;
       ShapedLabelView tvDeal = ViewBindings.findChildViewById(rootView, id);
       if (tvDeal == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_text;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class LayoutLockedPreviewIosBinding implements ViewBinding {
     // Checks follow field order, so with textView and tv_user_title both absent the message names
     // textView.
     missingId: {
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.navigationBar;
+      id = R.id.navigationBar;
       NavigationBarHost navigationBar = ViewBindings.findChildViewById(rootView, id);
       if (navigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.shapedTextView3;
+      id = R.id.shapedTextView3;
       ShapedTextView shapedTextView3 = ViewBindings.findChildViewById(rootView, id);
       if (shapedTextView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sys_title;
+      id = R.id.tv_sys_title;
       TextView tvSysTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSysTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_user_title;
+      id = R.id.tv_user_title;
       TextView tvUserTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUserTitle == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class LayoutPromotionDyBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so only one missing id is ever
     // reported.
     missingId: {
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       LottieAnimationView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;

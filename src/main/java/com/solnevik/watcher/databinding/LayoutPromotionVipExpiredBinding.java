@@ -85,25 +85,25 @@ public final class LayoutPromotionVipExpiredBinding implements ViewBinding {
     // Only the first missing id in this order is named. If both iv_title and tv_unit are absent,
     // the message names iv_title.
     missingId: {
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_expired_top;
+      id = R.id.iv_expired_top;
       ImageView ivExpiredTop = ViewBindings.findChildViewById(rootView, id);
       if (ivExpiredTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price;
+      id = R.id.tv_price;
       // If tv_price exists but is not a ShapedTextView, the assignment throws ClassCastException
       // instead of the missing-view error.
       ShapedTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
@@ -111,7 +111,7 @@ public final class LayoutPromotionVipExpiredBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_unit;
+      id = R.id.tv_unit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;

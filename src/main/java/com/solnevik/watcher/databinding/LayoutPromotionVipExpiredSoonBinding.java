@@ -76,25 +76,25 @@ public final class LayoutPromotionVipExpiredSoonBinding implements ViewBinding {
     // Each step overwrites id before its lookup, so the error below names exactly the view that
     // failed. Reordering these steps changes which id is reported when several are missing.
     missingId: {
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_expired_soon_top;
+      id = R.id.iv_expired_soon_top;
       ImageView ivExpiredSoonTop = ViewBindings.findChildViewById(rootView, id);
       if (ivExpiredSoonTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_expired_countdown;
+      id = R.id.tv_expired_countdown;
       // A tv_expired_countdown of any type other than ShapedTextView fails here with
       // ClassCastException.
       ShapedTextView tvExpiredCountdown = ViewBindings.findChildViewById(rootView, id);

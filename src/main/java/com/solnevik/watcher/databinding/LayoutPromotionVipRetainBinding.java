@@ -125,43 +125,43 @@ public final class LayoutPromotionVipRetainBinding implements ViewBinding {
     // findChildViewById searches below rootView, so an id placed on the root itself counts as
     // missing.
     missingId: {
-      id = R.ViewId.countdownLayout;
+      id = R.id.countdownLayout;
       LinearLayout countdownLayout = ViewBindings.findChildViewById(rootView, id);
       if (countdownLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView1;
+      id = R.id.imageView1;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView3;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleLayout;
+      id = R.id.titleLayout;
       // titleLayout must be a ViewFlipper. Any other view type under that id throws
       // ClassCastException at this assignment.
       ViewFlipper titleLayout = ViewBindings.findChildViewById(rootView, id);
@@ -169,37 +169,37 @@ public final class LayoutPromotionVipRetainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_mills1;
+      id = R.id.tv_mills1;
       TextView tvMills1 = ViewBindings.findChildViewById(rootView, id);
       if (tvMills1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_mills2;
+      id = R.id.tv_mills2;
       TextView tvMills2 = ViewBindings.findChildViewById(rootView, id);
       if (tvMills2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_minute;
+      id = R.id.tv_minute;
       TextView tvMinute = ViewBindings.findChildViewById(rootView, id);
       if (tvMinute == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_seconds;
+      id = R.id.tv_seconds;
       TextView tvSeconds = ViewBindings.findChildViewById(rootView, id);
       if (tvSeconds == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title1;
+      id = R.id.tv_title1;
       // If tv_title1 is a plain TextView instead of StrokeTextView, the assignment throws
       // ClassCastException.
       StrokeTextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
@@ -207,7 +207,7 @@ public final class LayoutPromotionVipRetainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_unit;
+      id = R.id.tv_unit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class NotificationNewLocationBinding implements ViewBinding {
     int id;
     // With a single lookup, any failure reports tv_duration.
     missingId: {
-      id = R.ViewId.tv_duration;
+      id = R.id.tv_duration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class PopupPermDescBinding implements ViewBinding {
     // A missing tv_description, or a root with no children, ends in the NullPointerException below
     // naming tv_description.
     missingId: {
-      id = R.ViewId.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;

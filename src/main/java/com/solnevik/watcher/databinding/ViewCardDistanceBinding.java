@@ -175,7 +175,7 @@ public final class ViewCardDistanceBinding implements ViewBinding {
     // all the code after the block needs. The order of the lookups below decides which ID gets
     // named when several are absent.
     missingId: {
-      id = R.ViewId.addressLayout;
+      id = R.id.addressLayout;
       // The result type is inferred from the local variable, so a view of another class under this
       // ID fails with a ClassCastException here instead of reading as missing. The search covers
       // the root's descendants.
@@ -184,133 +184,133 @@ public final class ViewCardDistanceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.contentLayout;
+      id = R.id.contentLayout;
       ShapedConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.dataErrorLayout;
+      id = R.id.dataErrorLayout;
       ShapedLinearLayout dataErrorLayout = ViewBindings.findChildViewById(rootView, id);
       if (dataErrorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.distanceLayout;
+      id = R.id.distanceLayout;
       LinearLayout distanceLayout = ViewBindings.findChildViewById(rootView, id);
       if (distanceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_address;
+      id = R.id.iv_address;
       ImageView ivAddress = ViewBindings.findChildViewById(rootView, id);
       if (ivAddress == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_charging;
+      id = R.id.iv_charging;
       ImageView ivCharging = ViewBindings.findChildViewById(rootView, id);
       if (ivCharging == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_net;
+      id = R.id.iv_net;
       ImageView ivNet = ViewBindings.findChildViewById(rootView, id);
       if (ivNet == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_screen_usage;
+      id = R.id.iv_screen_usage;
       ImageView ivScreenUsage = ViewBindings.findChildViewById(rootView, id);
       if (ivScreenUsage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_usage_label;
+      id = R.id.iv_usage_label;
       ImageView ivUsageLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivUsageLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_weather;
+      id = R.id.lv_weather;
       ShapedLabelView lvWeather = ViewBindings.findChildViewById(rootView, id);
       if (lvWeather == null) {
         break missingId;
       }
 
-      id = R.ViewId.pb_battery;
+      id = R.id.pb_battery;
       ProgressBar pbBattery = ViewBindings.findChildViewById(rootView, id);
       if (pbBattery == null) {
         break missingId;
       }
 
-      id = R.ViewId.stateLayout;
+      id = R.id.stateLayout;
       LinearLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_address_mask;
+      id = R.id.tv_address_mask;
       ShapedTextView tvAddressMask = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressMask == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_battery;
+      id = R.id.tv_battery;
       TextView tvBattery = ViewBindings.findChildViewById(rootView, id);
       if (tvBattery == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_distance;
+      id = R.id.tv_distance;
       ShapedTextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_divider;
+      id = R.id.tv_divider;
       TextView tvDivider = ViewBindings.findChildViewById(rootView, id);
       if (tvDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_net;
+      id = R.id.tv_net;
       TextView tvNet = ViewBindings.findChildViewById(rootView, id);
       if (tvNet == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_notify_data_error;
+      id = R.id.tv_notify_data_error;
       TextView tvNotifyDataError = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyDataError == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_notify_enable;
+      id = R.id.tv_notify_enable;
       ShapedLabelView tvNotifyEnable = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyEnable == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_phone_state;
+      id = R.id.tv_phone_state;
       TextView tvPhoneState = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneState == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       ShapedLabelView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

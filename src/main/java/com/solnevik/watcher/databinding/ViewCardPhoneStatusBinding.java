@@ -198,7 +198,7 @@ public final class ViewCardPhoneStatusBinding implements ViewBinding {
     // block. Reordering the lookups below changes which ID the exception names when several views
     // are absent at once.
     missingId: {
-      id = R.ViewId.batteryHost;
+      id = R.id.batteryHost;
       // The inferred result type decides the check. batteryHost is a plain View, so any widget
       // under this ID passes. For the other lookups, a view of the wrong class fails with a
       // ClassCastException rather than being reported as missing.
@@ -207,13 +207,13 @@ public final class ViewCardPhoneStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.batteryLayout;
+      id = R.id.batteryLayout;
       ShapedLinearLayout batteryLayout = ViewBindings.findChildViewById(rootView, id);
       if (batteryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.contentLayout;
+      id = R.id.contentLayout;
       // In this layout contentLayout is bound as a ConstraintLayout. The distance card binds the
       // same ID name as a ShapedConstraintLayout, so neither binding can be reused for the other
       // layout's root.
@@ -222,151 +222,151 @@ public final class ViewCardPhoneStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.deviceLayout;
+      id = R.id.deviceLayout;
       ShapedLinearLayout deviceLayout = ViewBindings.findChildViewById(rootView, id);
       if (deviceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_charging;
+      id = R.id.iv_charging;
       ImageView ivCharging = ViewBindings.findChildViewById(rootView, id);
       if (ivCharging == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_phone_image;
+      id = R.id.iv_phone_image;
       ImageView ivPhoneImage = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoneImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_bluetooth;
+      id = R.id.lv_bluetooth;
       ShapedLabelView lvBluetooth = ViewBindings.findChildViewById(rootView, id);
       if (lvBluetooth == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_title;
+      id = R.id.lv_title;
       ShapedLabelView lvTitle = ViewBindings.findChildViewById(rootView, id);
       if (lvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_volume;
+      id = R.id.lv_volume;
       ShapedLabelView lvVolume = ViewBindings.findChildViewById(rootView, id);
       if (lvVolume == null) {
         break missingId;
       }
 
-      id = R.ViewId.netSpeedLayout;
+      id = R.id.netSpeedLayout;
       ShapedLinearLayout netSpeedLayout = ViewBindings.findChildViewById(rootView, id);
       if (netSpeedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.noPrivacyLayout;
+      id = R.id.noPrivacyLayout;
       LinearLayout noPrivacyLayout = ViewBindings.findChildViewById(rootView, id);
       if (noPrivacyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.pb_battery;
+      id = R.id.pb_battery;
       ProgressBar pbBattery = ViewBindings.findChildViewById(rootView, id);
       if (pbBattery == null) {
         break missingId;
       }
 
-      id = R.ViewId.pb_storage_usage;
+      id = R.id.pb_storage_usage;
       ProgressBar pbStorageUsage = ViewBindings.findChildViewById(rootView, id);
       if (pbStorageUsage == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView1;
+      id = R.id.textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.trafficLayout;
+      id = R.id.trafficLayout;
       ShapedConstraintLayout trafficLayout = ViewBindings.findChildViewById(rootView, id);
       if (trafficLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_battery_available_time;
+      id = R.id.tv_battery_available_time;
       TextView tvBatteryAvailableTime = ViewBindings.findChildViewById(rootView, id);
       if (tvBatteryAvailableTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_battery_available_time_title;
+      id = R.id.tv_battery_available_time_title;
       TextView tvBatteryAvailableTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBatteryAvailableTimeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_charging;
+      id = R.id.tv_charging;
       TextView tvCharging = ViewBindings.findChildViewById(rootView, id);
       if (tvCharging == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_data_traffic;
+      id = R.id.tv_data_traffic;
       TextView tvDataTraffic = ViewBindings.findChildViewById(rootView, id);
       if (tvDataTraffic == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_device_model;
+      id = R.id.tv_device_model;
       TextView tvDeviceModel = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceModel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_net_speed;
+      id = R.id.tv_net_speed;
       TextView tvNetSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvNetSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_notify;
+      id = R.id.tv_notify;
       TextView tvNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvNotify == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_notify_enable;
+      id = R.id.tv_notify_enable;
       ShapedLabelView tvNotifyEnable = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyEnable == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_os_model;
+      id = R.id.tv_os_model;
       TextView tvOsModel = ViewBindings.findChildViewById(rootView, id);
       if (tvOsModel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_storage_usage;
+      id = R.id.tv_storage_usage;
       TextView tvStorageUsage = ViewBindings.findChildViewById(rootView, id);
       if (tvStorageUsage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_wifi_traffic;
+      id = R.id.tv_wifi_traffic;
       TextView tvWifiTraffic = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiTraffic == null) {
         break missingId;

@@ -168,115 +168,115 @@ public final class ViewCardScreenUsageBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup, so after a break it still holds the id of the view that
       // was not found.
-      id = R.ViewId.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.dataErrorLayout;
+      id = R.id.dataErrorLayout;
       ShapedLinearLayout dataErrorLayout = ViewBindings.findChildViewById(rootView, id);
       if (dataErrorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_vip;
+      id = R.id.iv_vip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R.ViewId.labelView;
+      id = R.id.labelView;
       ShapedLabelView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = R.ViewId.linearLayout1;
+      id = R.id.linearLayout1;
       ShapedLinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.linearLayout2;
+      id = R.id.linearLayout2;
       ShapedLinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.linearLayout3;
+      id = R.id.linearLayout3;
       ShapedLinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.linearLayout4;
+      id = R.id.linearLayout4;
       ShapedConstraintLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.noPrivacyLayout;
+      id = R.id.noPrivacyLayout;
       LinearLayout noPrivacyLayout = ViewBindings.findChildViewById(rootView, id);
       if (noPrivacyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.screenUsageView;
+      id = R.id.screenUsageView;
       ScreenUsageView screenUsageView = ViewBindings.findChildViewById(rootView, id);
       if (screenUsageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView1;
+      id = R.id.textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_continuous_use_time;
+      id = R.id.tv_continuous_use_time;
       TextView tvContinuousUseTime = ViewBindings.findChildViewById(rootView, id);
       if (tvContinuousUseTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_first_use_time;
+      id = R.id.tv_first_use_time;
       TextView tvFirstUseTime = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstUseTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_notify;
+      id = R.id.tv_notify;
       TextView tvNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvNotify == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_notify_data_error;
+      id = R.id.tv_notify_data_error;
       TextView tvNotifyDataError = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyDataError == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_notify_enable;
+      id = R.id.tv_notify_enable;
       ShapedLabelView tvNotifyEnable = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyEnable == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_use_count;
+      id = R.id.tv_use_count;
       TextView tvUseCount = ViewBindings.findChildViewById(rootView, id);
       if (tvUseCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_use_time;
+      id = R.id.tv_use_time;
       TextView tvUseTime = ViewBindings.findChildViewById(rootView, id);
       if (tvUseTime == null) {
         break missingId;

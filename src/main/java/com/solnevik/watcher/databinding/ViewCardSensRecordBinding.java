@@ -89,37 +89,37 @@ public final class ViewCardSensRecordBinding implements ViewBinding {
   public static ViewCardSensRecordBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.noPrivacyLayout;
+      id = R.id.noPrivacyLayout;
       LinearLayout noPrivacyLayout = ViewBindings.findChildViewById(rootView, id);
       if (noPrivacyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_notify;
+      id = R.id.tv_notify;
       TextView tvNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvNotify == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_notify_enable;
+      id = R.id.tv_notify_enable;
       ShapedLabelView tvNotifyEnable = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyEnable == null) {
         break missingId;

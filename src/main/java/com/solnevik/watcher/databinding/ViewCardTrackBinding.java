@@ -115,37 +115,37 @@ public final class ViewCardTrackBinding implements ViewBinding {
   public static ViewCardTrackBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_vip;
+      id = R.id.iv_vip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_permission_hint;
+      id = R.id.layout_permission_hint;
       ShapedLinearLayout layoutPermissionHint = ViewBindings.findChildViewById(rootView, id);
       if (layoutPermissionHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.noPrivacyLayout;
+      id = R.id.noPrivacyLayout;
       LinearLayout noPrivacyLayout = ViewBindings.findChildViewById(rootView, id);
       if (noPrivacyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -153,7 +153,7 @@ public final class ViewCardTrackBinding implements ViewBinding {
 
       // The included title layout is first found as a plain View. Its absence is therefore
       // reported under this layout's titleLayout id.
-      id = R.ViewId.titleLayout;
+      id = R.id.titleLayout;
       View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
@@ -162,25 +162,25 @@ public final class ViewCardTrackBinding implements ViewBinding {
       // the exception passes straight out, and the missingId message below is never built.
       LayoutCardTrackTitleBinding binding_titleLayout = LayoutCardTrackTitleBinding.bind(titleLayout);
 
-      id = R.ViewId.tv_data_error_title;
+      id = R.id.tv_data_error_title;
       TextView tvDataErrorTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDataErrorTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_notify;
+      id = R.id.tv_notify;
       TextView tvNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvNotify == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_notify_enable;
+      id = R.id.tv_notify_enable;
       ShapedLabelView tvNotifyEnable = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyEnable == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvRemindTa;
+      id = R.id.tvRemindTa;
       TextView tvRemindTa = ViewBindings.findChildViewById(rootView, id);
       if (tvRemindTa == null) {
         break missingId;

@@ -84,31 +84,31 @@ public final class ViewChatEmojiBinding implements ViewBinding {
   public static ViewChatEmojiBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.iv_emoji_delete;
+      id = R.id.iv_emoji_delete;
       ImageView ivEmojiDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivEmojiDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_bottom;
+      id = R.id.layout_bottom;
       HorizontalScrollView layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.tab_sort;
+      id = R.id.tab_sort;
       TabLayout tabSort = ViewBindings.findChildViewById(rootView, id);
       if (tabSort == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_emoji_send;
+      id = R.id.tv_emoji_send;
       TextView tvEmojiSend = ViewBindings.findChildViewById(rootView, id);
       if (tvEmojiSend == null) {
         break missingId;
       }
 
-      id = R.ViewId.vp_content;
+      id = R.id.vp_content;
       ViewPager2 vpContent = ViewBindings.findChildViewById(rootView, id);
       if (vpContent == null) {
         break missingId;

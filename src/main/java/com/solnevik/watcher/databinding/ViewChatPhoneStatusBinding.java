@@ -89,43 +89,43 @@ public final class ViewChatPhoneStatusBinding implements ViewBinding {
     // Each lookup sets id before searching. At the first missing view, the break leaves id holding
     // that view's id for the error message, and later views are never searched.
     missingId: {
-      id = R.ViewId.iv_charging;
+      id = R.id.iv_charging;
       ImageView ivCharging = ViewBindings.findChildViewById(rootView, id);
       if (ivCharging == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_net_type;
+      id = R.id.iv_net_type;
       ImageView ivNetType = ViewBindings.findChildViewById(rootView, id);
       if (ivNetType == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_screen_usage;
+      id = R.id.iv_screen_usage;
       ImageView ivScreenUsage = ViewBindings.findChildViewById(rootView, id);
       if (ivScreenUsage == null) {
         break missingId;
       }
 
-      id = R.ViewId.pb_battery;
+      id = R.id.pb_battery;
       ProgressBar pbBattery = ViewBindings.findChildViewById(rootView, id);
       if (pbBattery == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_battery;
+      id = R.id.tv_battery;
       TextView tvBattery = ViewBindings.findChildViewById(rootView, id);
       if (tvBattery == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_net_type;
+      id = R.id.tv_net_type;
       TextView tvNetType = ViewBindings.findChildViewById(rootView, id);
       if (tvNetType == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_screen_usage;
+      id = R.id.tv_screen_usage;
       TextView tvScreenUsage = ViewBindings.findChildViewById(rootView, id);
       if (tvScreenUsage == null) {
         break missingId;

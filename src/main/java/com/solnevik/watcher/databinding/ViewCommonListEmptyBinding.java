@@ -59,7 +59,7 @@ public final class ViewCommonListEmptyBinding implements ViewBinding {
     int id;
     // id is set before the lookup, so the thrown message names layout_empty when it is absent.
     missingId: {
-      id = R.ViewId.layout_empty;
+      id = R.id.layout_empty;
       LinearLayout layoutEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmpty == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class ViewFriendListEmptyBinding implements ViewBinding {
   public static ViewFriendListEmptyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_empty_button;
+      id = R.id.tv_empty_button;
       ShapedTextView tvEmptyButton = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyButton == null) {
         break missingId;

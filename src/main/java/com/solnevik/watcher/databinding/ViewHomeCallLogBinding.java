@@ -106,55 +106,55 @@ public final class ViewHomeCallLogBinding implements ViewBinding {
     int id;
     // The throw below is reached only through a break, with id naming the child that was missing.
     missingId: {
-      id = R.ViewIdRes.dataErrorLayout;
+      id = R.id.dataErrorLayout;
       ShapedLinearLayout dataErrorLayout = ViewBindings.findChildViewById(rootView, id);
       if (dataErrorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_arrow_right;
+      id = R.id.iv_arrow_right;
       ImageView ivArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowRight == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.privacyLayout;
+      id = R.id.privacyLayout;
       LinearLayout privacyLayout = ViewBindings.findChildViewById(rootView, id);
       if (privacyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_notify;
+      id = R.id.tv_notify;
       TextView tvNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_notify_data_error;
+      id = R.id.tv_notify_data_error;
       TextView tvNotifyDataError = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyDataError == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_notify_enable;
+      id = R.id.tv_notify_enable;
       ShapedLabelView tvNotifyEnable = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyEnable == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -93,43 +93,43 @@ public final class ViewHomeDistanceBinding implements ViewBinding {
     // Looks up each required child; the first missing one breaks out and is reported by ID.
     int id;
     missingId: {
-      id = R.ViewIdRes.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_loading;
+      id = R.id.iv_loading;
       ShapedImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_distance;
+      id = R.id.tv_distance;
       ShapedTextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_notify_enable;
+      id = R.id.tv_notify_enable;
       ShapedLabelView tvNotifyEnable = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyEnable == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_setup;
+      id = R.id.tv_setup;
       ShapedLabelView tvSetup = ViewBindings.findChildViewById(rootView, id);
       if (tvSetup == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

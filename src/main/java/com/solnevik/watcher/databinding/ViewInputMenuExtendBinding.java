@@ -75,19 +75,19 @@ public final class ViewInputMenuExtendBinding implements ViewBinding {
     // Lookups run in field order. The first missing view breaks out with id still set to it, so
     // the message names that view and later ones are not searched.
     missingId: {
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_update;
+      id = R.id.iv_update;
       TextView ivUpdate = ViewBindings.findChildViewById(rootView, id);
       if (ivUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewId.updateLayout;
+      id = R.id.updateLayout;
       ShapedLinearLayout updateLayout = ViewBindings.findChildViewById(rootView, id);
       if (updateLayout == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class ViewItemSwitchBinding implements ViewBinding {
     // All three views are required. The block exits at the first null with id naming that view,
     // and the code after it throws.
     missingId: {
-      id = R.ViewId.sb_switch;
+      id = R.id.sb_switch;
       SwitchButton sbSwitch = ViewBindings.findChildViewById(rootView, id);
       if (sbSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ViewLocationMarkerBinding implements ViewBinding {
     // On the first missing child, leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = R.id_2.iv_add;
+      id = R.id.iv_add;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_status;
+      id = R.id.tv_status;
       ShapedLabelView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.view_add_holder;
+      id = R.id.view_add_holder;
       View viewAddHolder = ViewBindings.findChildViewById(rootView, id);
       if (viewAddHolder == null) {
         break missingId;

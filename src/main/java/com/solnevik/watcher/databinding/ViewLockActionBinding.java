@@ -67,13 +67,13 @@ public final class ViewLockActionBinding implements ViewBinding {
     int id;
     // ivThumb is checked before tvContent, so when both are missing the message names iv_thumb.
     missingId: {
-      id = R.ViewId.iv_thumb;
+      id = R.id.iv_thumb;
       ImageView ivThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivThumb == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       ShapedTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

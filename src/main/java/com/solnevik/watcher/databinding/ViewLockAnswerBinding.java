@@ -114,25 +114,25 @@ public final class ViewLockAnswerBinding implements ViewBinding {
     // Required views are checked in field order. The first missing one exits the block with id set
     // to it, and bind throws below.
     missingId: {
-      id = R.ViewId.flToastLock;
+      id = R.id.flToastLock;
       FrameLayout flToastLock = ViewBindings.findChildViewById(rootView, id);
       if (flToastLock == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivCloseAnswer;
+      id = R.id.ivCloseAnswer;
       ImageView ivCloseAnswer = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivLockAnswerTop;
+      id = R.id.ivLockAnswerTop;
       ImageView ivLockAnswerTop = ViewBindings.findChildViewById(rootView, id);
       if (ivLockAnswerTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.lineAnswerLock;
+      id = R.id.lineAnswerLock;
       View lineAnswerLock = ViewBindings.findChildViewById(rootView, id);
       if (lineAnswerLock == null) {
         break missingId;
@@ -140,31 +140,31 @@ public final class ViewLockAnswerBinding implements ViewBinding {
 
       // ll_end and ll_start have no null check. A missing one leaves its field null instead of
       // throwing, and id moves on, so the error never names them.
-      id = R.ViewId.ll_end;
+      id = R.id.ll_end;
       ConstraintLayout llEnd = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.ll_start;
+      id = R.id.ll_start;
       ConstraintLayout llStart = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.lottie_toast_unlock;
+      id = R.id.lottie_toast_unlock;
       LottieAnimationView lottieToastUnlock = ViewBindings.findChildViewById(rootView, id);
       if (lottieToastUnlock == null) {
         break missingId;
       }
 
-      id = R.ViewId.rvLockQuestion;
+      id = R.id.rvLockQuestion;
       RecyclerView rvLockQuestion = ViewBindings.findChildViewById(rootView, id);
       if (rvLockQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewId.statusBarAnswer;
+      id = R.id.statusBarAnswer;
       StatusBarHost statusBarAnswer = ViewBindings.findChildViewById(rootView, id);
       if (statusBarAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvAnswerQuestion;
+      id = R.id.tvAnswerQuestion;
       TextView tvAnswerQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerQuestion == null) {
         break missingId;

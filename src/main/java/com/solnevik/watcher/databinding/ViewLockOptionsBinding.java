@@ -70,19 +70,19 @@ public final class ViewLockOptionsBinding implements ViewBinding {
     // Required views are looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = R.ViewId.et_option;
+      id = R.id.et_option;
       EditText etOption = ViewBindings.findChildViewById(rootView, id);
       if (etOption == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;

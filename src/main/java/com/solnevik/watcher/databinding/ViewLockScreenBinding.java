@@ -75,7 +75,7 @@ public final class ViewLockScreenBinding implements ViewBinding {
     // Required views are looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = R.ViewId.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -83,19 +83,19 @@ public final class ViewLockScreenBinding implements ViewBinding {
 
       // The order of these lookups decides which view the error names: only the first absent one
       // in this sequence is reported.
-      id = R.ViewId.ivBg;
+      id = R.id.ivBg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.lottie_toast_unlock;
+      id = R.id.lottie_toast_unlock;
       LottieAnimationView lottieToastUnlock = ViewBindings.findChildViewById(rootView, id);
       if (lottieToastUnlock == null) {
         break missingId;
       }
 
-      id = R.ViewId.rlToastLock;
+      id = R.id.rlToastLock;
       RelativeLayout rlToastLock = ViewBindings.findChildViewById(rootView, id);
       if (rlToastLock == null) {
         break missingId;

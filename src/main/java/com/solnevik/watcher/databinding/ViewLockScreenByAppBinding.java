@@ -118,19 +118,19 @@ public final class ViewLockScreenByAppBinding implements ViewBinding {
     // Required views are looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = R.ViewId.answerQuestionView;
+      id = R.id.answerQuestionView;
       LockAnswerView answerQuestionView = ViewBindings.findChildViewById(rootView, id);
       if (answerQuestionView == null) {
         break missingId;
       }
 
-      id = R.ViewId.btnUnlockScreen;
+      id = R.id.btnUnlockScreen;
       UnlockButton btnUnlockScreen = ViewBindings.findChildViewById(rootView, id);
       if (btnUnlockScreen == null) {
         break missingId;
       }
 
-      id = R.ViewId.frameLayout2;
+      id = R.id.frameLayout2;
       View frameLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout2 == null) {
         break missingId;
@@ -138,42 +138,42 @@ public final class ViewLockScreenByAppBinding implements ViewBinding {
 
       // Looked up without assigning id. A missing guideline therefore neither throws nor changes
       // which view a later failure reports.
-      Guideline guideline = ViewBindings.findChildViewById(rootView, R.ViewId.guideline);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ShapedImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.shapedLinearLayout;
+      id = R.id.shapedLinearLayout;
       ShapedLinearLayout shapedLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (shapedLinearLayout == null) {
         break missingId;
       }
 
       // Optional like guideline: null is accepted and passed straight to the constructor.
-      StatusBarHost statusBar = ViewBindings.findChildViewById(rootView, R.ViewId.statusBar);
+      StatusBarHost statusBar = ViewBindings.findChildViewById(rootView, R.id.statusBar);
 
-      id = R.ViewId.tv_sys_title;
+      id = R.id.tv_sys_title;
       TextView tvSysTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSysTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_unlock_time;
+      id = R.id.tv_unlock_time;
       ShapedTextView tvUnlockTime = ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_user_title;
+      id = R.id.tv_user_title;
       TextView tvUserTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUserTitle == null) {
         break missingId;

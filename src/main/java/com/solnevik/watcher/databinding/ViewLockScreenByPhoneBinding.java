@@ -139,31 +139,31 @@ public final class ViewLockScreenByPhoneBinding implements ViewBinding {
     // Required views are looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = R.ViewId.actionLayout;
+      id = R.id.actionLayout;
       FrameLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.answerQuestionView;
+      id = R.id.answerQuestionView;
       LockAnswerView answerQuestionView = ViewBindings.findChildViewById(rootView, id);
       if (answerQuestionView == null) {
         break missingId;
       }
 
-      id = R.ViewId.btnCall;
+      id = R.id.btnCall;
       ImageView btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
-      id = R.ViewId.btnMessage;
+      id = R.id.btnMessage;
       ImageView btnMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.btnUnlockScreen;
+      id = R.id.btnUnlockScreen;
       UnlockButton btnUnlockScreen = ViewBindings.findChildViewById(rootView, id);
       if (btnUnlockScreen == null) {
         break missingId;
@@ -171,51 +171,51 @@ public final class ViewLockScreenByPhoneBinding implements ViewBinding {
 
       // Optional lookups pass the id directly and leave id untouched, so the error always names a
       // required view.
-      Guideline guideline = ViewBindings.findChildViewById(rootView, R.ViewId.guideline);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
 
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       // Optional: a null result is kept and passed to the constructor.
-      ImageView ivLock = ViewBindings.findChildViewById(rootView, R.ViewId.ivLock);
+      ImageView ivLock = ViewBindings.findChildViewById(rootView, R.id.ivLock);
 
       // Optional: a null result is kept and passed to the constructor.
-      StatusBarHost statusBar = ViewBindings.findChildViewById(rootView, R.ViewId.statusBar);
+      StatusBarHost statusBar = ViewBindings.findChildViewById(rootView, R.id.statusBar);
 
-      id = R.ViewId.tv_clock;
+      id = R.id.tv_clock;
       TextClock tvClock = ViewBindings.findChildViewById(rootView, id);
       if (tvClock == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sys_title;
+      id = R.id.tv_sys_title;
       TextView tvSysTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSysTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_unlock_time;
+      id = R.id.tv_unlock_time;
       ShapedTextView tvUnlockTime = ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_user_title;
+      id = R.id.tv_user_title;
       TextView tvUserTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUserTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.userInfoLayout;
+      id = R.id.userInfoLayout;
       ShapedLinearLayout userInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (userInfoLayout == null) {
         break missingId;

@@ -100,55 +100,55 @@ public final class ViewMarkerBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first miss. A layout missing several views
       // reports only the earliest, so fixing one may reveal the next.
-      id = R.id_2.avatarLayout;
+      id = R.id.avatarLayout;
       FrameLayout avatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (avatarLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.friendAvatarLayout;
+      id = R.id.friendAvatarLayout;
       FrameLayout friendAvatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (friendAvatarLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_add_tag;
+      id = R.id.iv_add_tag;
       ShapedImageView ivAddTag = ViewBindings.findChildViewById(rootView, id);
       if (ivAddTag == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar_friend;
+      id = R.id.iv_avatar_friend;
       ImageView ivAvatarFriend = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarFriend == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar_self;
+      id = R.id.iv_avatar_self;
       ImageView ivAvatarSelf = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarSelf == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_position;
+      id = R.id.iv_position;
       ImageView ivPosition = ViewBindings.findChildViewById(rootView, id);
       if (ivPosition == null) {
         break missingId;
       }
 
-      id = R.id_2.selfAvatarLayout;
+      id = R.id.selfAvatarLayout;
       FrameLayout selfAvatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (selfAvatarLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.stateLayout;
+      id = R.id.stateLayout;
       LinearLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_status;
+      id = R.id.tv_status;
       ShapedLabelView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

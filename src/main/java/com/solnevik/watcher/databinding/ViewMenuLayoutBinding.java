@@ -82,37 +82,37 @@ public final class ViewMenuLayoutBinding implements ViewBinding {
     // id always holds the id being looked up, so an early break reports exactly the first view not
     // found. The lookup order decides which name is reported when several views are missing.
     missingId: {
-      id = R.ViewId.item_friends;
+      id = R.id.item_friends;
       FrameLayout itemFriends = ViewBindings.findChildViewById(rootView, id);
       if (itemFriends == null) {
         break missingId;
       }
 
-      id = R.ViewId.item_vip;
+      id = R.id.item_vip;
       FrameLayout itemVip = ViewBindings.findChildViewById(rootView, id);
       if (itemVip == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_friend;
+      id = R.id.iv_friend;
       ImageView ivFriend = ViewBindings.findChildViewById(rootView, id);
       if (ivFriend == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_switch;
+      id = R.id.iv_switch;
       ImageView ivSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_vip_label;
+      id = R.id.iv_vip_label;
       ImageView ivVipLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivVipLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.vip_animation;
+      id = R.id.vip_animation;
       LottieAnimationView vipAnimation = ViewBindings.findChildViewById(rootView, id);
       if (vipAnimation == null) {
         break missingId;

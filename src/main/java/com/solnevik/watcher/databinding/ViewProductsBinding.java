@@ -96,25 +96,25 @@ public final class ViewProductsBinding implements ViewBinding {
     // id tracks the lookup in progress, so a break reports the first missing view. Each kind is
     // checked left, middle, then right, with the labels last.
     missingId: {
-      id = R.ViewId.fl_left;
+      id = R.id.fl_left;
       ShapedFrameLayout flLeft = ViewBindings.findChildViewById(rootView, id);
       if (flLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_middle;
+      id = R.id.fl_middle;
       ShapedFrameLayout flMiddle = ViewBindings.findChildViewById(rootView, id);
       if (flMiddle == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_right;
+      id = R.id.fl_right;
       ShapedFrameLayout flRight = ViewBindings.findChildViewById(rootView, id);
       if (flRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_left;
+      id = R.id.layout_left;
       // Typed as a plain View because it is only handed to LayoutProductBinding.bind. The view
       // carrying this id becomes the nested binding's root. A failed lookup here skips all
       // remaining views.
@@ -124,33 +124,33 @@ public final class ViewProductsBinding implements ViewBinding {
       }
       LayoutProductBinding binding_layoutLeft = LayoutProductBinding.bind(layoutLeft);
 
-      id = R.ViewId.layout_middle;
+      id = R.id.layout_middle;
       View layoutMiddle = ViewBindings.findChildViewById(rootView, id);
       if (layoutMiddle == null) {
         break missingId;
       }
       LayoutProductBinding binding_layoutMiddle = LayoutProductBinding.bind(layoutMiddle);
 
-      id = R.ViewId.layout_right;
+      id = R.id.layout_right;
       View layoutRight = ViewBindings.findChildViewById(rootView, id);
       if (layoutRight == null) {
         break missingId;
       }
       LayoutProductBinding binding_layoutRight = LayoutProductBinding.bind(layoutRight);
 
-      id = R.ViewId.tv_left_red;
+      id = R.id.tv_left_red;
       ShapedTextView tvLeftRed = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftRed == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_middle_red;
+      id = R.id.tv_middle_red;
       ShapedTextView tvMiddleRed = ViewBindings.findChildViewById(rootView, id);
       if (tvMiddleRed == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_right_red;
+      id = R.id.tv_right_red;
       ShapedTextView tvRightRed = ViewBindings.findChildViewById(rootView, id);
       if (tvRightRed == null) {
         break missingId;

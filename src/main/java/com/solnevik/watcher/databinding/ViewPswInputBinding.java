@@ -112,80 +112,80 @@ public final class ViewPswInputBinding implements ViewBinding {
     // rather than number order. When several views are missing, the error names the first in this
     // order.
     missingId: {
-      id = R.ViewId.pswHostLayout;
+      id = R.id.pswHostLayout;
       LinearLayout pswHostLayout = ViewBindings.findChildViewById(rootView, id);
       if (pswHostLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv1;
+      id = R.id.tv1;
       ShapedTextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv10;
+      id = R.id.tv10;
       // Only existence is checked, so any view type with this id satisfies the binding.
       View tv10 = ViewBindings.findChildViewById(rootView, id);
       if (tv10 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv11;
+      id = R.id.tv11;
       ShapedTextView tv11 = ViewBindings.findChildViewById(rootView, id);
       if (tv11 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv12;
+      id = R.id.tv12;
       ShapedLabelView tv12 = ViewBindings.findChildViewById(rootView, id);
       if (tv12 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv2;
+      id = R.id.tv2;
       ShapedTextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv3;
+      id = R.id.tv3;
       ShapedTextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv4;
+      id = R.id.tv4;
       ShapedTextView tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv5;
+      id = R.id.tv5;
       ShapedTextView tv5 = ViewBindings.findChildViewById(rootView, id);
       if (tv5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv6;
+      id = R.id.tv6;
       ShapedTextView tv6 = ViewBindings.findChildViewById(rootView, id);
       if (tv6 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv7;
+      id = R.id.tv7;
       ShapedTextView tv7 = ViewBindings.findChildViewById(rootView, id);
       if (tv7 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv8;
+      id = R.id.tv8;
       ShapedTextView tv8 = ViewBindings.findChildViewById(rootView, id);
       if (tv8 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv9;
+      id = R.id.tv9;
       ShapedTextView tv9 = ViewBindings.findChildViewById(rootView, id);
       if (tv9 == null) {
         break missingId;

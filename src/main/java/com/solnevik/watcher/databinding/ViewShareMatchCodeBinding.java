@@ -100,31 +100,31 @@ public final class ViewShareMatchCodeBinding implements ViewBinding {
     // id always holds the ID of the latest lookup. Breaking out of this block stops at the first
     // view not found and reports that view's ID in the exception below.
     missingId: {
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_code;
+      id = R.id.iv_code;
       ImageView ivCode = ViewBindings.findChildViewById(rootView, id);
       if (ivCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_share;
+      id = R.id.iv_share;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_texture;
+      id = R.id.iv_texture;
       ImageView ivTexture = ViewBindings.findChildViewById(rootView, id);
       if (ivTexture == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_content;
+      id = R.id.rl_content;
       ShapedLinearLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
@@ -134,19 +134,19 @@ public final class ViewShareMatchCodeBinding implements ViewBinding {
       // not a RelativeLayout fails with ClassCastException, not the missing-ID message.
       RelativeLayout rlShare = (RelativeLayout) rootView;
 
-      id = R.ViewId.rl_top_user;
+      id = R.id.rl_top_user;
       ShapedRelativeLayout rlTopUser = ViewBindings.findChildViewById(rootView, id);
       if (rlTopUser == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_match_code;
+      id = R.id.tv_match_code;
       ShapedTextView tvMatchCode = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_username;
+      id = R.id.tv_username;
       TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;

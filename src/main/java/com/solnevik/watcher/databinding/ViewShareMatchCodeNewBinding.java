@@ -84,19 +84,19 @@ public final class ViewShareMatchCodeNewBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and the first null breaks out with id still naming that view.
     missingId: {
-      id = R.ViewId.iv_code;
+      id = R.id.iv_code;
       ShapeableImageView ivCode = ViewBindings.findChildViewById(rootView, id);
       if (ivCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_code;
+      id = R.id.rl_code;
       ConstraintLayout rlCode = ViewBindings.findChildViewById(rootView, id);
       if (rlCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_content;
+      id = R.id.rl_content;
       ShapedLinearLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
@@ -106,13 +106,13 @@ public final class ViewShareMatchCodeNewBinding implements ViewBinding {
       // ClassCastException here instead of the missing-ID error.
       ShapedRelativeLayout rlShare = (ShapedRelativeLayout) rootView;
 
-      id = R.ViewId.tv_match_code;
+      id = R.id.tv_match_code;
       ShapedTextView tvMatchCode = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ViewShareQrCodeAvatarBinding implements ViewBinding {
   public static ViewShareQrCodeAvatarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;

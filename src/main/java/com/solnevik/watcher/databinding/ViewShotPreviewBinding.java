@@ -72,25 +72,25 @@ public final class ViewShotPreviewBinding implements ViewBinding {
     // Each lookup sets id first, so a break reports the exact view missing from the layout. Later
     // lookups are skipped.
     missingId: {
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_use_status;
+      id = R.id.iv_use_status;
       ImageView ivUseStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivUseStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_use;
+      id = R.id.tv_use;
       TextView tvUse = ViewBindings.findChildViewById(rootView, id);
       if (tvUse == null) {
         break missingId;

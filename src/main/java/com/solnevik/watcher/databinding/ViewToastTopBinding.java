@@ -58,7 +58,7 @@ public final class ViewToastTopBinding implements ViewBinding {
     // On a missing child, leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = R.id_2.tv_toast_message;
+      id = R.id.tv_toast_message;
       ShapedTextView tvToastMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvToastMessage == null) {
         break missingId;

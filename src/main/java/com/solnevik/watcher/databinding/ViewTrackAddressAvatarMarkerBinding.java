@@ -74,7 +74,7 @@ public final class ViewTrackAddressAvatarMarkerBinding implements ViewBinding {
     // On the first missing child, leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = R.id_2.iv_add;
+      id = R.id.iv_add;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
@@ -82,19 +82,19 @@ public final class ViewTrackAddressAvatarMarkerBinding implements ViewBinding {
 
       // A view of another type under this id throws ClassCastException at this assignment instead
       // of reaching the missing-view error.
-      id = R.id_2.iv_avatar_friend;
+      id = R.id.iv_avatar_friend;
       ShapeableImageView ivAvatarFriend = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarFriend == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_status;
+      id = R.id.tv_status;
       ShapedLabelView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.view_add_holder;
+      id = R.id.view_add_holder;
       View viewAddHolder = ViewBindings.findChildViewById(rootView, id);
       if (viewAddHolder == null) {
         break missingId;

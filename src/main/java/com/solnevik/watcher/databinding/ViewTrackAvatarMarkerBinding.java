@@ -64,13 +64,13 @@ public final class ViewTrackAvatarMarkerBinding implements ViewBinding {
     // On the first missing child, leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = R.id_2.iv_avatar_friend;
+      id = R.id.iv_avatar_friend;
       ShapeableImageView ivAvatarFriend = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarFriend == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_address;
+      id = R.id.tv_address;
       ShapedLabelView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;

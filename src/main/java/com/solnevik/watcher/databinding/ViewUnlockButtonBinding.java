@@ -58,7 +58,7 @@ public final class ViewUnlockButtonBinding implements ViewBinding {
     int id;
     // If ivUnlock is absent, the exception below names its resource ID.
     missingId: {
-      id = R.ViewId.ivUnlock;
+      id = R.id.ivUnlock;
       ImageView ivUnlock = ViewBindings.findChildViewById(rootView, id);
       if (ivUnlock == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ViewVipPayButtonBinding implements ViewBinding {
     // The first lookup that fails breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewId.cb_read_vip_policy;
+      id = R.id.cb_read_vip_policy;
       CheckBox cbReadVipPolicy = ViewBindings.findChildViewById(rootView, id);
       if (cbReadVipPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_policy;
+      id = R.id.ll_policy;
       LinearLayout llPolicy = ViewBindings.findChildViewById(rootView, id);
       if (llPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.lottie_pay_btn;
+      id = R.id.lottie_pay_btn;
       LottieAnimationView lottiePayBtn = ViewBindings.findChildViewById(rootView, id);
       if (lottiePayBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_read_vip_policy;
+      id = R.id.tv_read_vip_policy;
       TextView tvReadVipPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvReadVipPolicy == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ViewVipPolicyBinding implements ViewBinding {
     // The first lookup that fails breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewId.cb_read_vip_policy;
+      id = R.id.cb_read_vip_policy;
       CheckBox cbReadVipPolicy = ViewBindings.findChildViewById(rootView, id);
       if (cbReadVipPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_read_vip_policy;
+      id = R.id.tv_read_vip_policy;
       TextView tvReadVipPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvReadVipPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_vip_agreement;
+      id = R.id.tv_vip_agreement;
       TextView tvVipAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvVipAgreement == null) {
         break missingId;

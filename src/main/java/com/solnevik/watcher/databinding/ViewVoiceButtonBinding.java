@@ -85,25 +85,25 @@ public final class ViewVoiceButtonBinding implements ViewBinding {
     // The first lookup that fails breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewId.fl_button;
+      id = R.id.fl_button;
       ShapedFrameLayout flButton = ViewBindings.findChildViewById(rootView, id);
       if (flButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_delete;
+      id = R.id.iv_delete;
       ShapedImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_ok;
+      id = R.id.iv_ok;
       ShapedImageView ivOk = ViewBindings.findChildViewById(rootView, id);
       if (ivOk == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class ViewVoiceButtonBinding implements ViewBinding {
 
       // This id is camelCase, unlike the snake_case ids above, and it is the constant the layout's
       // progress bar must carry.
-      id = R.ViewId.progressBar;
+      id = R.id.progressBar;
       CircleProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

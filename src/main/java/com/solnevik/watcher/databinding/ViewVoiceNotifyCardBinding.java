@@ -88,7 +88,7 @@ public final class ViewVoiceNotifyCardBinding implements ViewBinding {
     // The first lookup that fails breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ShapedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
@@ -96,13 +96,13 @@ public final class ViewVoiceNotifyCardBinding implements ViewBinding {
 
       // iv_cover is a ShapedImageView here, while the voice edit binding reads the same id as a
       // ShapeableImageView. Each field type must match its own layout.
-      id = R.ViewId.iv_cover;
+      id = R.id.iv_cover;
       ShapedImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
@@ -110,25 +110,25 @@ public final class ViewVoiceNotifyCardBinding implements ViewBinding {
 
       // This progressBar field maps to the snake_case id progress_bar, while the voice button
       // binding's progressBar maps to an id literally named progressBar.
-      id = R.ViewId.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

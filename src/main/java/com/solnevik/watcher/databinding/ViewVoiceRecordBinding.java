@@ -76,19 +76,19 @@ public final class ViewVoiceRecordBinding implements ViewBinding {
     // The first lookup that fails breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewId.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.voice_button;
+      id = R.id.voice_button;
       VoiceButton voiceButton = ViewBindings.findChildViewById(rootView, id);
       if (voiceButton == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class ViewVoiceRecordBinding implements ViewBinding {
 
       // voice_times is also used by the voice edit binding. Both expect a VoiceTimesView under
       // that id.
-      id = R.ViewId.voice_times;
+      id = R.id.voice_times;
       VoiceTimesView voiceTimes = ViewBindings.findChildViewById(rootView, id);
       if (voiceTimes == null) {
         break missingId;

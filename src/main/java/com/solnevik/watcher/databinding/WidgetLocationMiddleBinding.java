@@ -151,73 +151,73 @@ public final class WidgetLocationMiddleBinding implements ViewBinding {
     // still holds that view's ID, so the exception below names exactly that view. Views after it
     // are never looked up.
     missingId: {
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_battery;
+      id = R.id.iv_battery;
       ImageView ivBattery = ViewBindings.findChildViewById(rootView, id);
       if (ivBattery == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_map_mask;
+      id = R.id.iv_map_mask;
       ImageView ivMapMask = ViewBindings.findChildViewById(rootView, id);
       if (ivMapMask == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_mask;
+      id = R.id.iv_mask;
       ImageView ivMask = ViewBindings.findChildViewById(rootView, id);
       if (ivMask == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_net;
+      id = R.id.iv_net;
       ImageView ivNet = ViewBindings.findChildViewById(rootView, id);
       if (ivNet == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_phone_state;
+      id = R.id.iv_phone_state;
       ImageView ivPhoneState = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoneState == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_avatar;
+      id = R.id.ll_avatar;
       LinearLayout llAvatar = ViewBindings.findChildViewById(rootView, id);
       if (llAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_phone_state;
+      id = R.id.ll_phone_state;
       LinearLayout llPhoneState = ViewBindings.findChildViewById(rootView, id);
       if (llPhoneState == null) {
         break missingId;
       }
 
-      id = R.ViewId.pb_battery;
+      id = R.id.pb_battery;
       ProgressBar pbBattery = ViewBindings.findChildViewById(rootView, id);
       if (pbBattery == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_content;
+      id = R.id.rl_content;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
@@ -228,43 +228,43 @@ public final class WidgetLocationMiddleBinding implements ViewBinding {
       // RelativeLayout fails here with ClassCastException rather than with the missing-view error.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = R.ViewId.tv_battery;
+      id = R.id.tv_battery;
       TextView tvBattery = ViewBindings.findChildViewById(rootView, id);
       if (tvBattery == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_distance_value;
+      id = R.id.tv_distance_value;
       TextView tvDistanceValue = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_no_permission;
+      id = R.id.tv_no_permission;
       TextView tvNoPermission = ViewBindings.findChildViewById(rootView, id);
       if (tvNoPermission == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_screen_event;
+      id = R.id.tv_screen_event;
       TextView tvScreenEvent = ViewBindings.findChildViewById(rootView, id);
       if (tvScreenEvent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_wifi;
+      id = R.id.tv_wifi;
       TextView tvWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvWifi == null) {
         break missingId;

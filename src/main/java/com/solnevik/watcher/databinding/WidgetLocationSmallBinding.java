@@ -115,55 +115,55 @@ public final class WidgetLocationSmallBinding implements ViewBinding {
     // Each lookup stores its ID before the null check, so a break leaves id at the first missing
     // view and the exception names it. Later views are not looked up at all.
     missingId: {
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_battery;
+      id = R.id.iv_battery;
       ImageView ivBattery = ViewBindings.findChildViewById(rootView, id);
       if (ivBattery == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_map_mask;
+      id = R.id.iv_map_mask;
       ImageView ivMapMask = ViewBindings.findChildViewById(rootView, id);
       if (ivMapMask == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_mask;
+      id = R.id.iv_mask;
       ImageView ivMask = ViewBindings.findChildViewById(rootView, id);
       if (ivMask == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_avatar;
+      id = R.id.ll_avatar;
       LinearLayout llAvatar = ViewBindings.findChildViewById(rootView, id);
       if (llAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_battery;
+      id = R.id.ll_battery;
       LinearLayout llBattery = ViewBindings.findChildViewById(rootView, id);
       if (llBattery == null) {
         break missingId;
       }
 
-      id = R.ViewId.pb_battery;
+      id = R.id.pb_battery;
       ProgressBar pbBattery = ViewBindings.findChildViewById(rootView, id);
       if (pbBattery == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_content;
+      id = R.id.rl_content;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
@@ -173,19 +173,19 @@ public final class WidgetLocationSmallBinding implements ViewBinding {
       // given. A root that is not a RelativeLayout throws ClassCastException here.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = R.ViewId.tv_battery;
+      id = R.id.tv_battery;
       TextView tvBattery = ViewBindings.findChildViewById(rootView, id);
       if (tvBattery == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_no_permission;
+      id = R.id.tv_no_permission;
       TextView tvNoPermission = ViewBindings.findChildViewById(rootView, id);
       if (tvNoPermission == null) {
         break missingId;

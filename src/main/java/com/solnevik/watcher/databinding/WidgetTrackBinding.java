@@ -149,61 +149,61 @@ public final class WidgetTrackBinding implements ViewBinding {
     missingId: {
       // flTrackSecondLine is checked first, so if several views are missing, the error names this
       // one before any other.
-      id = R.ViewId.fl_track_second_line;
+      id = R.id.fl_track_second_line;
       FrameLayout flTrackSecondLine = ViewBindings.findChildViewById(rootView, id);
       if (flTrackSecondLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_mask;
+      id = R.id.iv_mask;
       ImageView ivMask = ViewBindings.findChildViewById(rootView, id);
       if (ivMask == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_track_first;
+      id = R.id.ll_track_first;
       LinearLayout llTrackFirst = ViewBindings.findChildViewById(rootView, id);
       if (llTrackFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_track_second;
+      id = R.id.ll_track_second;
       LinearLayout llTrackSecond = ViewBindings.findChildViewById(rootView, id);
       if (llTrackSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_content;
+      id = R.id.rl_content;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
@@ -214,55 +214,55 @@ public final class WidgetTrackBinding implements ViewBinding {
       // missing-view exception.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = R.ViewId.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_address_second;
+      id = R.id.tv_address_second;
       TextView tvAddressSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_arrive_time;
+      id = R.id.tv_arrive_time;
       TextView tvArriveTime = ViewBindings.findChildViewById(rootView, id);
       if (tvArriveTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_arrive_time_second;
+      id = R.id.tv_arrive_time_second;
       TextView tvArriveTimeSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvArriveTimeSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_no_permission;
+      id = R.id.tv_no_permission;
       TextView tvNoPermission = ViewBindings.findChildViewById(rootView, id);
       if (tvNoPermission == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_stay_number;
+      id = R.id.tv_stay_number;
       TextView tvStayNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvStayNumber == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_stay_time;
+      id = R.id.tv_stay_time;
       TextView tvStayTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStayTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_stay_time_second;
+      id = R.id.tv_stay_time_second;
       TextView tvStayTimeSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvStayTimeSecond == null) {
         break missingId;

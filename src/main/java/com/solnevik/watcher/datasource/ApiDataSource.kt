@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
  *</pre>
  */
 @Singleton
-class ApiDataSource @Inject constructor(private val apiService: ApiService) {
+class ApiDataSource @Inject constructor(val apiService: ApiService) {
 
     /**
      * Every wrapper in this class follows the same steps: call the service on Dispatchers.IO,

@@ -2,17 +2,17 @@ package com.solnevik.watcher.datasource;
 
 import api.ApiService;
 
-import hj.e;
-import hj.h_2;
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@e
-@w_2
-@x_2("javax.inject.Singleton")
-public final class ApiServiceFactory implements h_2<ApiDataSource> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class ApiServiceFactory implements Factory<ApiDataSource> {
   public final Provider<ApiService> contextFactoryProvider;
 
   public ApiServiceFactory(Provider<ApiService> apiServiceProvider) {

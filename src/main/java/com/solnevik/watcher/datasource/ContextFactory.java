@@ -2,17 +2,17 @@ package com.solnevik.watcher.datasource;
 
 import android.content.Context;
 
-import hj.e;
-import hj.h_2;
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@e
-@w_2("dagger.hilt.android.qualifiers.ApplicationContext")
-@x_2("javax.inject.Singleton")
-public final class ContextFactory implements h_2<LocalDataSource> {
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
+@ScopeMetadata("javax.inject.Singleton")
+public final class ContextFactory implements Factory<LocalDataSource> {
   public final Provider<Context> contextProvider;
 
   public ContextFactory(Provider<Context> contextProvider) {

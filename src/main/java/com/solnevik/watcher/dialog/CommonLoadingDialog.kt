@@ -36,12 +36,12 @@ class CommonLoadingDialog : DialogFragment() {
     override fun onPause() {
         // loadingView is assigned in onViewCreated, which runs before onResume and onPause, so it
         // is initialized here.
-        loadingView.v()
+        loadingView.pauseAnimation()
         super.onPause()
     }
 
     override fun onResume() {
-        loadingView.z()
+        loadingView.startAnimation()
         super.onResume()
     }
 
@@ -63,6 +63,6 @@ class CommonLoadingDialog : DialogFragment() {
         }
 
         // 初始化 loadingView
-        loadingView = view.findViewById(R.id.iv_loading)
+        loadingView = view.requireViewById<SVGAImageView>(R.id.iv_loading)
     }
 }

@@ -5,8 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.mc.fastkit.dialog.BindingDialog
-import com.mc.fastkit.ext.clickWithTrigger
-import com.mc.fastkit.ext.visibility
+import com.mc.fastkit.ext.setDebouncedClick
 import com.solnevik.watcher.R
 import com.solnevik.watcher.databinding.DialogConfirmBinding
 
@@ -50,15 +49,15 @@ class ConfirmDialog(
         // The content view is only made visible when text was given. Empty content leaves it as
         // the layout has it.
         if (contentText.isNotEmpty()) {
-            binding.tvContent.visibility()
+            binding.tvContent.visibility = View.VISIBLE
             binding.tvContent.text = contentText
         }
-        binding.tvCancel.clickWithTrigger {
+        binding.tvCancel.setDebouncedClick {
             // The callback runs first and then the dialog closes. A null callback just closes it.
             onCancelClick?.invoke(it)
             dismiss()
         }
-        binding.tvConfirm.clickWithTrigger {
+        binding.tvConfirm.setDebouncedClick {
             onConfirmClick?.invoke(it)
             dismiss()
         }

@@ -2,7 +2,7 @@ package com.solnevik.watcher.dialog
 
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
-import api.ApiManager
+import session.DataProvider
 import com.mc.fastkit.dialog.BindingDialog
 import com.mc.fastkit.ext.clickWithTrigger
 import com.mc.fastkit.ext.toast
@@ -43,7 +43,7 @@ class FriendPrivacySettingsRemindDialog(
             val toast = false
             val response: ApiResponse<FriendInfo> = try {
                 val result = withContext(Dispatchers.IO) {
-                    ApiManager.getDefaultService().getFriendInfo(userId)
+                    DataProvider.accountDao.getFriendInfo(userId)
                 }
                 if (!result.isSuccess() && !NetworkErrorHelper.handleResponseError(result) && toast) {
                     toast(result.msg ?: "")

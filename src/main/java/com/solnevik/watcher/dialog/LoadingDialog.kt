@@ -10,24 +10,24 @@ import com.solnevik.watcher.databinding.DialogLoadingBinding
 class LoadingDialog(context: Context, private val dismiss: () -> Unit = {}) :
     BindingDialog<DialogLoadingBinding, LoadingDialog>(context) {
 
-    override fun initView() {
+    override fun onCreated() {
 
     }
 
-    override fun dismiss() {
-        super.dismiss()
+    override fun dismiss(delay: Long) {
+        super.dismiss(delay)
         // Runs after the base dismissal, once per dismiss call.
         dismiss.invoke()
     }
 
     override fun onResume() {
         // The loading animation runs only while the dialog is resumed.
-        binding.ivLoading.startAnim()
+        binding.ivLoading.startAnimation()
         super.onResume()
     }
 
     override fun onPause() {
-        binding.ivLoading.stopAnim()
+        binding.ivLoading.stopAnimation()
         super.onPause()
     }
 }

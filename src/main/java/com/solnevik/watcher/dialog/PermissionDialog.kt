@@ -11,7 +11,7 @@ import com.solnevik.watcher.databinding.DialogConfirmBinding
 class PermissionDialog(context: Context, private val permission: String, private val onResult: (result:Boolean) -> Unit) :
     BindingDialog<DialogConfirmBinding, PermissionDialog>(context) {
 
-    override fun initView() {
+    override fun onCreated() {
         binding.tvTitle.text = dialogContext.getString(R.string.request_permission_desc)
         binding.tvContent.visible()
         binding.tvContent.text = getPermissionDesc()

@@ -16,7 +16,7 @@ class QueueCommonDialog(context: Context, private val pop: Pop) :
     BindingDialog<DialogQueueCommonBinding, QueueCommonDialog>(context) {
 
     private var imageClickListener: ((View) -> Unit)? = null
-    override fun initView() {
+    override fun onCreated() {
         val ivImage = binding.ivImage
         with(ImageLoader) {
             ivImage.load(pop.image)

@@ -13,6 +13,11 @@ import java.net.UnknownHostException
  * @property message 错误信息
  * @property cause 异常原因
  */
+typealias ApiException = ApiException2
+typealias ApiError = ApiException2
+typealias ApiExceptionConverter = ApiException2
+typealias ErrorConverter = ApiException2
+
 class ApiException2(
     val code: Int,
     override val message: String? = null,
@@ -33,7 +38,11 @@ class ApiException2(
          * @param e 任意异常
          * @return 封装后的ApiException对象
          */
-        fun fromThrowable(e: Throwable): ApiException2 {
+        fun fromThrowable(e: Throwable) = from(e)
+
+        fun convert(e: Throwable) = from(e)
+
+        fun from(e: Throwable): ApiException2 {
             e.printStackTrace()
             // Order matters: UnknownHostException and SocketTimeoutException both extend
             // IOException, so they must be tested before the IOException branch or they would map

@@ -4,11 +4,11 @@ import com.solnevik.watcher.bean.FriendState;
 
 public final class FriendStateKt {
 
-public static final boolean hasOfflineTime(@jm.m_2 FriendState state) {
+public static final boolean hasOfflineTime(@androidx.annotation.Nullable FriendState state) {
     return (state != null ? state.getLastOfflineTime() : 0L) > 0L;
 }
 
-public static final boolean isOfflineTooLong(@jm.m_2 FriendState state) {
+public static final boolean isOfflineTooLong(@androidx.annotation.Nullable FriendState state) {
     if (state == null) {
         return false;
     }

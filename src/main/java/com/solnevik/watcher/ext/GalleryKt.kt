@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pictureselector.selectImages
+import pictureselector.ext.pickImagePaths
 import java.io.File
 
 /**
@@ -37,12 +37,11 @@ fun Context.selectPicture(scope: CoroutineScope, callback: (String?) -> Unit) {
             override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                 // Only a full grant continues; a partial grant does nothing.
                 if (allGranted) {
-                    this@selectPicture.selectImages(
-                        maxCount = 1,//选择的图片个数
-                        aspectRatioX = 9f,
-                        aspectRatioY = 16f,
-                        crop = true,
-                        compressMaxKB = 1,
+                    this@selectPicture.pickImagePaths(
+                        maxSelectNum = 1,//选择的图片个数
+                        aspectX = 9f,
+                        aspectY = 16f,
+                        cropEnabled = true,
                         onResult = { paths ->//获取到的图片路径集合
                             if (paths.isEmpty()) {
                                 R.string.image_selection_failed.toast()
@@ -52,7 +51,7 @@ fun Context.selectPicture(scope: CoroutineScope, callback: (String?) -> Unit) {
                                 val file = File(paths[0])
                                 if (file.exists()) {
                                     val bytes =
-                                        FileUtil2.readFileBytes(file) ?: return@selectImages
+                                        FileUtil2.readFileBytes(file) ?: return@pickImagePaths
                                     scope.launch {
                                         // The upload runs off the caller's thread; the callback
                                         // and toasts then run in the context of scope.

@@ -27,6 +27,8 @@ import session.DataProvider
  */
 object ConfigureHelper {
 
+    val instance: ConfigureHelper get() = this
+
     /**
      * Stays null until the first successful fetch.
      */

@@ -31,11 +31,11 @@ object FullScreenVideoAds {
             // The start result is only logged; the load below goes ahead without waiting for it.
             TTAdSdk.start(object : TTAdSdk.Callback {
                 override fun success() {
-                    LogUtils.log("[广告]:抖音->启动成功")
+                    LogUtils.d("[广告]:抖音->启动成功")
                 }
 
                 override fun fail(code: Int, msg: String?) {
-                    LogUtils.log("[广告]:抖音->启动失败->$code,$msg")
+                    LogUtils.d("[广告]:抖音->启动失败->$code,$msg")
                 }
             })
         }
@@ -49,7 +49,7 @@ object FullScreenVideoAds {
             override fun onError(code: Int, msg: String?) {
                 // Every load error is shown to the user as a network error, whatever the code.
                 toast(R.string.tips_net_err)
-                LogUtils.log("[广告]:金刚位->加载失败:$code,$msg")
+                LogUtils.d("[广告]:金刚位->加载失败:$code,$msg")
             }
 
             override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {

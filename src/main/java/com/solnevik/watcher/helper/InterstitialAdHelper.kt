@@ -175,7 +175,7 @@ object InterstitialAdHelper {
                 LogUtils.d("[广告]:插屏->距离上次展示:${interval}")
                 return
             }
-            ActivityStack.instance.bottomActivity?.let {
+            ActivityStack.instance.getBottomActivity()?.let {
                 showAd(it)
             }
         }

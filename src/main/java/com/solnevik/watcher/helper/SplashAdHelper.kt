@@ -12,7 +12,7 @@ import com.anythink.splashad.api.ATSplashAd
 import com.anythink.splashad.api.ATSplashAdExtraInfo
 import com.anythink.splashad.api.ATSplashAdListener
 import com.mc.fastkit.ext.app
-import com.mc.fastkit.ext.countdownFlow
+import com.mc.fastkit.ext.countdown
 import com.mc.fastkit.ext.formatRoundedByFlag
 import com.mc.fastkit.ext.getRealScreenHeight
 import com.mc.fastkit.ext.getRealScreenWidth
@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.concurrent.atomic.AtomicInteger
-import session.SessionScope
+import session.UserScopeHolder
 
 object SplashAdHelper {
 
@@ -80,8 +80,8 @@ object SplashAdHelper {
         )
         splashAd.setLocalExtra(
             mapOf(
-                "key_width" to getRealScreenWidth(app),
-                "key_height" to getRealScreenHeight(app)
+                "key_width" to app.getRealScreenWidth(),
+                "key_height" to app.getRealScreenHeight()
             )
         )
         return splashAd
@@ -186,9 +186,9 @@ object SplashAdHelper {
         // Backstop for the SDK timeout: the countdown lasts one second longer than the load time
         // given to ATSplashAd, e.g. splashLoadingTime 5 gives an SDK timeout of 5000 ms and a
         // countdown of 6000 ms. It runs on IO, so onNext is switched to Main.
-        loadJob = SessionScope.scope().launch(Dispatchers.IO) {
+        loadJob = UserScopeHolder.getUserScope().launch(Dispatchers.IO) {
             ((config.splashLoadingTime + 1) * 1000L)
-                .countdownFlow(1000L).onEach {
+                .countdown(1000L).onEach {
                     when (it) {
                         0L -> {
                             // Only a still-pending load becomes 2; a state of 1 is kept, so no

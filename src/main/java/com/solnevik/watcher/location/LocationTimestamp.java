@@ -1,13 +1,13 @@
 package com.solnevik.watcher.location;
 
-import jm.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds at most one pending timestamp; null means nothing is pending.
  */
 public final class LocationTimestamp {
 
-	@m_2
+	@Nullable
 	public Long pendingTimestamp;
 
 	public LocationTimestamp() {

@@ -1,7 +1,7 @@
 package com.solnevik.watcher.location;
 
-import jm.l_2;
-import jm.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import qk.o_2;
 import qk.t_2;
@@ -29,7 +29,7 @@ public final class SpeedCalculator {
 	 */
 	public static final float maxOutputSpeed = 60.0F;
 
-	@l_2
+	@NotNull
 	public static final SpeedCalculator instance = new SpeedCalculator();
 
 
@@ -46,8 +46,8 @@ public SpeedCalculator() {
  * @param timeDifference 时间差 (毫秒)
  * @return 过滤后的速度值，如果无效则返回 null
  */
-@m_2
-public final Float filterSpeed(boolean hasSdkSpeed, @m_2 Float sdkSpeedWhenHasSpeed, float startSpeed, @m_2 Float speed, @m_2 Double distance, @m_2 Long timeDifference) {
+@Nullable
+public final Float filterSpeed(boolean hasSdkSpeed, @Nullable Float sdkSpeedWhenHasSpeed, float startSpeed, @Nullable Float speed, @Nullable Double distance, @Nullable Long timeDifference) {
 	// startSpeed only gates the method; its value never reaches the result.
 	if (!Float.isInfinite(startSpeed) && !Float.isNaN(startSpeed) && 0.0F <= startSpeed && startSpeed <= maxInputSpeed) {
 		// If the SDK value is rejected, the result is null, and the computed path is not tried.

@@ -23,7 +23,7 @@ internal fun HomeManager.AutoReportApplier(
                 it.userId to it.imSetting
             }
             autoReportSettingsMapLiveData.value = map
-            CacheUtils.setFriendAutoReport(map)
+            CacheUtils.friendAutoReport = map
             AutoReportHelper.flushQueue()
         }
         // Runs on failure too, with the unchanged response.

@@ -16,7 +16,7 @@ internal class AutoReportSettingsHandler(
             // and cached.
             val map = it.data?.friendsImSetting?.associate { it1 -> it1.userId to it1.imSetting }
             manager.autoReportSettingsMap.setValueSuspend(map)
-            CacheUtils.saveAutoReportSettings(map)
+            CacheUtils.friendAutoReport = map
             predicate?.invoke(it)
         }
     }

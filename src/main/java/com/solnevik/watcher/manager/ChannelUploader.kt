@@ -1,7 +1,7 @@
 package com.solnevik.watcher.manager
 
 import com.mc.fastkit.ext.toast
-import com.mc.fastkit.log.Logger
+import com.mc.fastkit.log.LogUtils
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.ErrorConverter
 import com.solnevik.watcher.utils.CacheUtils
@@ -38,9 +38,9 @@ class ChannelUploader(private val channel:Int) {
         }
         if (response.isSuccess) {
             // The channel is cached only after a successful upload.
-            CacheUtils.saveChoiceChannel(channel)
+            CacheUtils.optionalChannel = channel
         } else {
-            Logger.log("自选渠道上报失败")
+            LogUtils.d("自选渠道上报失败")
         }
     }
 }

@@ -25,13 +25,13 @@ class CheckPopCoroutine {
             withContext(Dispatchers.IO) { FetchEvaluateCall().invoke() }.also {
                 // 仅在未处理错误且需要提示时弹出失败信息
                 if (!it.isSuccess && !NetworkErrorHelper.isHandled(it) && pToast) {
-                    it.msg?.takeIf { msg -> msg.isNotEmpty() }?.let { errMsg -> errMsg.showToast() }
+                    it.msg?.takeIf { msg -> msg.isNotEmpty() }?.let { errMsg -> showToast(errMsg) }
                 }
             }
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
             if (!NetworkErrorHelper.isNetworkException(throwable) && pToast) {
-                "请检查网络状况!".showToast()
+                showToast("请检查网络状况!")
             }
             // The converted response keeps apiResponse non-null for the checks that follow.
             ErrorConverter.convert(throwable).toResponse()
@@ -41,7 +41,7 @@ class CheckPopCoroutine {
         // The cache is only written when the call succeeded and returned data.
         if (apiResponse.isSuccess && evaluateData != null) {
             // 读取原有缓存状态，后续仅更新变化的字段
-            var localData = CacheUtils.getEvaluateData() ?: EvaluateData()
+            var localData = CacheUtils.evaluateData ?: EvaluateData()
             // 更新弹框及地图/聊天页展示开关
             localData.apply {
                 evaluate = evaluateData.isPop
@@ -51,7 +51,7 @@ class CheckPopCoroutine {
                     mapPageShow = evaluateData.typeIds.contains(1)
                     chatPageShow = evaluateData.typeIds.contains(2)
                 }
-            }.let { CacheUtils.setEvaluateData(it) }
+            }.let { CacheUtils.evaluateData = it }
         }
 
     }

@@ -9,5 +9,5 @@ internal fun HomeManager.DeviceMappingApplier(apiResponse: ApiResponse<Map<Strin
         deviceMapping.putAll(apiResponse.data!!)
     }
     // Cache is written even when data is null, while the in-memory map keeps its old entries.
-    CacheUtils.setDeviceMapping(apiResponse.data)
+    CacheUtils.deviceMapping = apiResponse.data
 }

@@ -5,7 +5,7 @@ import android.text.style.AbsoluteSizeSpan
 import androidx.core.content.res.ResourcesCompat
 import app.change.EventReporter
 import com.mc.fastkit.ext.applyToNumbers
-import com.mc.fastkit.ext.countdownFlow
+import com.mc.fastkit.ext.countdown
 import com.mc.fastkit.ext.pxToSpRound
 import com.mc.fastkit.ext.setDebouncedClick
 import com.solnevik.common.bean.Pop
@@ -38,12 +38,9 @@ class ExpiredBannerBinder(
             // vipExpireTime is in seconds, so it is scaled to ms. abs keeps the total
             // non-negative. Ticks come once a minute because the text shows nothing finer than
             // minutes.
-            countdownFlow(
-                totalMs = abs(
-                    CacheUtils.instance.user.vipExpireTime * 1000 - System.currentTimeMillis()
-                ),
-                intervalMs = 1000 * 60L
-            ).collect { remainingMs ->
+            abs(
+                CacheUtils.instance.user.vipExpireTime * 1000 - System.currentTimeMillis()
+            ).countdown(intervalMillis = 1000 * 60L).collect { remainingMs ->
                 val totalSeconds = remainingMs / 1000
                 // Example: 90,061,000 ms is 90,061 s, which is 1,501 minutes. That gives 1 day, 1
                 // hour and 1 minute.

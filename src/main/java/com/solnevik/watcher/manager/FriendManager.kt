@@ -43,9 +43,9 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.greenrobot.eventbus.EventBus
 import app.queue.AppTaskQueue
-import queue.enqueueActivityDialog
-import queue.enqueueGlobalHeight
-import relation.RelationLabels
+import app.queue.enqueueActivityDialog
+import app.queue.enqueueGlobalHeight
+import com.solnevik.watcher.pages.friend.AddFriendActivity
 import session.DataProvider
 
 class FriendManager private constructor() : CoroutineScopeOwner() {
@@ -58,6 +58,12 @@ class FriendManager private constructor() : CoroutineScopeOwner() {
         @Volatile
         private var INSTANCE: FriendManager? = null
         // Double-checked locking: the @Volatile read avoids the lock once INSTANCE is set.
+        @get:JvmName("instance")
+        val instance: FriendManager
+            get() = getInstance()
+
+        fun get(): FriendManager = getInstance()
+
         fun getInstance(): FriendManager = INSTANCE ?: synchronized(this) {
             INSTANCE ?: FriendManager().also { INSTANCE = it }
         }
@@ -65,21 +71,21 @@ class FriendManager private constructor() : CoroutineScopeOwner() {
         private fun buildDeleteFriendDialog(
             cmd: CmdFriendBean,
             activity: Activity,
-        ): BaseFrameDialog {
+        ): BaseFrameDialog<*, *> {
             return DeleteFriendRemindDialog(activity, cmd)
         }
 
         private fun buildDeleteFriendDialogAuto(
             cmd: CmdFriendBean,
             activity: Activity,
-        ): BaseFrameDialog {
+        ): BaseFrameDialog<*, *> {
             return DeleteFriendRemindDialog(activity, cmd, true)
         }
 
         private fun buildAddedSuccessDialog(
             cmd: CmdFriendBean,
             activity: Activity,
-        ): BaseFrameDialog {
+        ): BaseFrameDialog<*, *> {
             return AddedSuccessfulDialog(activity, cmd)
         }
     }
@@ -372,7 +378,7 @@ class FriendManager private constructor() : CoroutineScopeOwner() {
                         factory = { activity -> buildDeleteFriendDialogAuto(cmd, activity) },
                         force = true,
                     )
-                } else if (CacheUtils.mainUserId == cmd.userid) {
+                } else if (CacheUtils.getMainUserId() == cmd.userid) {
                     enqueueGlobalHeight(
                         taskQueue = AppTaskQueue.getInstance(),
                         factory = { activity -> buildDeleteFriendDialog(cmd, activity) },
@@ -391,7 +397,7 @@ class FriendManager private constructor() : CoroutineScopeOwner() {
                     )
                 }
                 UserDataManager.getInstance().refresh()
-                EventReporter.trackKeyValues("friend_delete", "relationship", RelationLabels.of(cmd.relation))
+                EventReporter.trackKeyValues("friend_delete", "relationship", AddFriendActivity.getRelationshipLabel(cmd.relation))
             }
 
             1 -> {
@@ -406,7 +412,7 @@ class FriendManager private constructor() : CoroutineScopeOwner() {
                 // Reassigns the map so that the CacheUtils setter runs.
                 CacheUtils.friendAddAnimationShown = shownMap
                 // The first friend added becomes the main friend when none is set.
-                if (CacheUtils.mainUserId == 0L) {
+                if (CacheUtils.getMainUserId() == 0L) {
                     this.handleSwitchFriend(cmd.userid)
                 }
                 enqueueGlobalHeight(
@@ -435,7 +441,7 @@ class FriendManager private constructor() : CoroutineScopeOwner() {
                     taskQueue = AppTaskQueue.getInstance(),
                     factory = { activity -> buildDeleteFriendDialog(cmd, activity) },
                 )
-                EventReporter.trackKeyValues("friend_delete", "relationship", RelationLabels.of(cmd.relation))
+                EventReporter.trackKeyValues("friend_delete", "relationship", AddFriendActivity.getRelationshipLabel(cmd.relation))
             }
             else -> {}
         }

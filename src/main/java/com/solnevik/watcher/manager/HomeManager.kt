@@ -27,6 +27,7 @@ import com.solnevik.watcher.widget.im.HxImHelper
 import com.solnevik.watcher.widget.im.ImLoginSession
 import com.solnevik.watcher.widget.im.MsgBackupHelper
 import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,30 +38,34 @@ import session.PayResultBus
 class HomeManager : CoroutineScopeOwner() {
 
     companion object {
+        @get:JvmName("instance")
+        val instance: HomeManager
+            get() = getInstance()
+
         @Volatile
-        private var instance: HomeManager? = null
+        private var sInstance: HomeManager? = null
 
         fun getInstance(): HomeManager {
-            // Double-checked locking; cancel nulls instance, so the next call builds a new
+            // Double-checked locking; cancel nulls sInstance, so the next call builds a new
             // manager.
-            return instance ?: synchronized(this) {
-                instance ?: HomeManager().also { instance = it }
+            return sInstance ?: synchronized(this) {
+                sInstance ?: HomeManager().also { sInstance = it }
             }
         }
     }
 
-    private val retryCounts = mutableMapOf<String, Int>()
+    internal val retryCounts = mutableMapOf<String, Int>()
     private val fetchingFlags = mutableMapOf<String, Boolean>()
 
-    private val homeData = MutableLiveData<HomeData>()
+    internal val homeData = MutableLiveData<HomeData>()
     private val voiceCardVisible = MutableLiveData<Boolean>(false)
     private val autoReportSettings = MutableLiveData<AutoReportSettings>()
-    private val autoReportSettingsMap = MutableLiveData<Map<Long, AutoReportSettings>>()
+    internal val autoReportSettingsMap = MutableLiveData<Map<Long, AutoReportSettings>>()
 
     private val privacyPermissions = MutableLiveData<Map<String, List<PrivacySetting.UserList>>>()
 
     // 设备映射
-    private val deviceMapping = mutableMapOf<String, String>()
+    internal val deviceMapping = mutableMapOf<String, String>()
     private val cutConfigs = MutableLiveData<List<CutConfig>>()
     private var realtimeVoicePlaying = false //是否正在播放实时语音
     val cutConfigLiveData: MutableLiveData<List<CutConfig>> get() = cutConfigs //CUT配置
@@ -113,7 +118,7 @@ class HomeManager : CoroutineScopeOwner() {
         val account = HxImHelper.getInstance().getAccount() ?: return
         scope.launch {
             getOrRetry({
-                RxHttp.getCutConfig().awaitResult()
+                DataProvider.api.getCutConfig()
             }, "cutConfig") { response ->
                 response.data?.let { configs ->
                     CacheUtils.setCutConfig(account, configs)
@@ -128,7 +133,7 @@ class HomeManager : CoroutineScopeOwner() {
         // Only codes 101 to 105 are uploaded; others are ignored.
         if (reportCode in 101..105) {
             scope.launch {
-                DataProvider.uploadChannel(reportCode)
+                uploadChannel(reportCode)
             }
         }
     }
@@ -142,7 +147,7 @@ class HomeManager : CoroutineScopeOwner() {
     suspend fun refreshPrivacyPermissionsSync() {
         val account = HxImHelper.getInstance().getAccount() ?: return
         getOrRetry({
-            RxHttp.getPrivacyPermissions().awaitResult()
+            DataProvider.api.getPrivacyPermissions()
         }, "privacyPermissions") {
             // getOrRetry also passes a failed response here after retries, so isSuccess keeps that
             // from wiping the stored settings.
@@ -159,7 +164,7 @@ class HomeManager : CoroutineScopeOwner() {
     fun updateHomeData() {
         scope.launch {
             getOrRetry({
-                RxHttp.getHomeData().awaitResult()
+                DataProvider.api.getHomeData()
             }, "home") {
                 // Can post null data once retries are spent, since this block does not check
                 // isSuccess.
@@ -171,19 +176,11 @@ class HomeManager : CoroutineScopeOwner() {
     /**
      * 更新隐私设置
      */
-    suspend fun savePrivacySettings(list: List<PrivacySetting>, account: ImLoginSession.Account) {
+    internal suspend fun savePrivacySettings(list: List<PrivacySetting>, account: ImLoginSession.Account) {
         // LiveData.value may only be set on the main thread; immediate skips a redispatch when
         // already there.
         withContext(Dispatchers.Main.immediate) {
-            // Closed users are dropped. If two settings share a uuid, associate keeps the last
-            // one.
-            val map = list.associate {
-                Pair(
-                    it.uuid,
-                    it.userList?.filter { user -> !user.isClose } ?: emptyList())
-            }
-            DataProvider.updatePrivacySettings(account, map)
-            privacyPermissions.value = map.mapValues { it.value }
+            updatePrivacySettings(account, list)
         }
     }
 
@@ -198,10 +195,12 @@ class HomeManager : CoroutineScopeOwner() {
             VoiceNotifyCard(getApp())
         } else null
 
+        val notifyCard = Ref.ObjectRef<VoiceNotifyCard>().apply { element = voiceNotifyCard }
+
         voiceNotifyCard?.setOnClickListener {
             FloatWindowHelper.removeView(voiceNotifyCard)
 
-            RealtimeVoiceActivity.start2(ActivityStack.getInstance().bottomActivity)
+            RealtimeVoiceActivity.start2(ActivityStack.instance.getBottomActivity())
         }
 
         scope.launch {
@@ -213,7 +212,7 @@ class HomeManager : CoroutineScopeOwner() {
                 // The voice is deleted while it plays, so it will not be picked again by
                 // getFirstVoice.
                 scope.launch {
-                    DeleteVoice(voice)
+                    DataProvider.database.realtimeVoiceDao().delete(voice)
                 }
                 // Held weakly so the callback does not keep the dialog and its activity alive.
                 var dialog: WeakReference<ReceivedRtVoiceNotifyDialog>? = null
@@ -245,14 +244,14 @@ class HomeManager : CoroutineScopeOwner() {
                                     )
                                 }
                             }
-                            val activity = ActivityStack.getInstance().bottomActivity
+                            val activity = ActivityStack.instance.getBottomActivity()
                             // On MainActivity with "守护" as the current PayResultBus value, the
                             // voice is emitted instead of opening a dialog.
                             if (activity is MainActivity && PayResultBus.current
                                     .value == "守护"
                             ) {
                                 scope.launch(Dispatchers.Default) {
-                                    EmitVoice(voice)
+                                    EmitRealtimeVoice(voice)()
                                 }
                             } else if (activity != null) {
                                 dialog =
@@ -261,12 +260,7 @@ class HomeManager : CoroutineScopeOwner() {
                             }
                             if (!isAppForeground()) {
                                 scope.launch(Dispatchers.Main) {
-                                    RealtimeVoiceCardShower(
-                                        it,
-                                        voiceNotifyCard,
-                                        voice,
-                                        activity
-                                    )
+                                    if (activity != null) RealtimeVoiceCardShower(it, notifyCard, voice, activity)
                                 }
                             }
 
@@ -277,11 +271,7 @@ class HomeManager : CoroutineScopeOwner() {
                             //播放结束
                             dialog?.get()?.dismiss()
                             scope.launch(Dispatchers.Default) {
-                                RealtimeVoicePlaybackCoroutine(
-                                    this@HomeManager,
-                                    fromLaunch,
-                                    voiceNotifyCard
-                                )
+                                RealtimeVoicePlaybackCoroutine(fromLaunch, notifyCard)
                             }
                         }
 
@@ -331,7 +321,7 @@ class HomeManager : CoroutineScopeOwner() {
         // postValue lets this run off the main thread; a null settings value is stored and posted
         // as is.
         autoReportSettings.postValue(settings)
-        CacheUtils.setSelfAutoReport(settings)
+        CacheUtils.selfAutoReport = settings
     }
 
     fun loadUserData() {
@@ -347,9 +337,9 @@ class HomeManager : CoroutineScopeOwner() {
         val account = HxImHelper.getInstance().getAccount() ?: return
         scope.launch {
             getOrRetry({
-                RxHttp.getAutoReport().awaitResult()
+                DataProvider.api.getAutoReport()
             }, "autoReport") {
-                AutoReportApplier(account, this@HomeManager, getAutoReport, it)
+                AutoReportApplier(it, account, getAutoReport)
             }
         }
     }
@@ -363,9 +353,9 @@ class HomeManager : CoroutineScopeOwner() {
 
         scope.launch {
             getOrRetry({
-                RxHttp.getDeviceMapping().awaitResult()
+                DataProvider.api.getDeviceMapping()
             }, "deviceMapping") {
-                DeviceMappingApplier(this@HomeManager, it)
+                DeviceMappingApplier(it)
             }
         }
     }
@@ -431,7 +421,7 @@ class HomeManager : CoroutineScopeOwner() {
     }
 
     override fun cancel() {
-        instance = null
+        sInstance = null
         // The player is released only while the playing flag is set.
         if (realtimeVoicePlaying) {
             RealtimeVoiceManager.getInstance().releasePlayer()

@@ -1,5 +1,6 @@
 package com.solnevik.watcher.manager
 
+import session.DataProvider
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
@@ -12,8 +13,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter4.viewholder.QuickViewHolder
-import com.mc.fastkit.dialog.dismissDialog
-import com.mc.fastkit.dialog.showDialog
 import com.mc.fastkit.ext.app
 import com.mc.fastkit.ext.isWeekend
 import com.mc.fastkit.ext.millisToDate
@@ -58,8 +57,8 @@ import com.youth.banner.adapter.BannerAdapter
 import config.VipBusinessShownEvent
 import app.change.EventReporter
 import app.queue.AppTaskQueue
-import queue.enqueueGlobalHeight
-import router.EventRouter
+import app.queue.enqueueGlobalHeight
+import router.SchemeRouter
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -103,14 +102,14 @@ class HomePopupManager(
         fun shouldShow(pop: Pop): Boolean {
             if (CacheUtils.isCloseDialogIntercept) return true
 
-            LogUtils.d("首页弹窗:" + pop.typeId + "-" + pop.popType + "-" + CacheUtils.queuePopShowMills?.get(pop.typeId))
+            LogUtils.d("首页弹窗:" + pop.typeId + "-" + pop.popType + "-" + CacheUtils.getQueuePopShowMills()?.get(pop.typeId))
             return when (pop.popType) {
                 1 -> true
                 2 -> {
-                    val showMills = CacheUtils.queuePopShowMills?.get(pop.typeId)
-                    !(showMills != null && millisToDate(showMills).isWeekend())
+                    val showMills = CacheUtils.getQueuePopShowMills()?.get(pop.typeId)
+                    !(showMills != null && showMills.millisToDate().isWeekend())
                 }
-                3 -> CacheUtils.queuePopShowMills?.get(pop.typeId) == null
+                3 -> CacheUtils.getQueuePopShowMills()?.get(pop.typeId) == null
                 else -> false
             }
         }
@@ -121,7 +120,7 @@ class HomePopupManager(
          */
         fun markShown(pop: Pop) {
             // With no cached map yet, recording starts from an empty one.
-            val showMills = CacheUtils.queuePopShowMills ?: mutableMapOf()
+            val showMills = CacheUtils.getQueuePopShowMills() ?: mutableMapOf()
             showMills[pop.typeId] = System.currentTimeMillis()
             CacheUtils.setQueuePopShowMills(showMills, (pop.endTime - pop.beginTime).toInt())
         }
@@ -208,7 +207,7 @@ class HomePopupManager(
             }
         }
 
-        FlowBus2.getOrCreateFlow(VipBusinessShownEvent::class.java.name, false).onEach { event ->
+        FlowBus2.getOrCreateFlow<VipBusinessShownEvent>(VipBusinessShownEvent::class.java.name, false).onEach { event ->
             handleEventCode((event as VipBusinessShownEvent).popIdValue)
         }.launchIn(fragment.viewLifecycleOwner.lifecycleScope)
 
@@ -262,7 +261,7 @@ class HomePopupManager(
         // banner and the expired banner are dropped. Their cached state is cleared so the next
         // init does not restore them. Non-vip users lose only the expiring-soon banner.
         UserDataManager.instance.getUserLiveData().observe(fragment.viewLifecycleOwner) { user: User ->
-            if (user.isVip) {
+            if (user.isVip()) {
                 val freePromo = banners.firstOrNull { banner -> banner.type == TYPE_VIP_FREE }
                 if (freePromo != null && (freePromo.data as? Pop)?.id == 26) {
                     banners.remove(freePromo)
@@ -336,7 +335,7 @@ class HomePopupManager(
                 }
 
                 binding.root.setDebouncedClick {
-                    EventReporter.trackClick("营销banner-即将过期")
+                    EventReporter.trackUiClick("营销banner-即将过期")
                     VipRenewalDialog.enqueue(pop, false, "守护Tab")
                 }
             }
@@ -363,7 +362,7 @@ class HomePopupManager(
             }
 
             binding.root.setDebouncedClick {
-                EventReporter.trackClick("营销banner-已经过期")
+                EventReporter.trackUiClick("营销banner-已经过期")
                 VipRenewalDialog.enqueue(pop, false, "守护Tab")
             }
         }
@@ -392,8 +391,8 @@ class HomePopupManager(
             }
 
             binding.root.setDebouncedClick {
-                EventReporter.trackClick(pop.title)
-                EventRouter.instance().route(pop.target.toString())
+                EventReporter.trackUiClick(pop.title)
+                SchemeRouter.instance.route(pop.target.toString())
             }
         }
 
@@ -452,10 +451,10 @@ class HomePopupManager(
             // check below.
             val result: ApiResponse<PopListBean> = try {
                 withContext(Dispatchers.IO) {
-                    VIPModel.popList()
+                    DataProvider.api.getPopList()
                 }.also {
                     if (!it.isSuccess && !HttpExceptionHandler.isLoginRedirectDisabled() && toast) {
-                        showErrorToast(it)
+                        it.showErrorToast()
                     }
                 }
             } catch (e: Throwable) {
@@ -515,7 +514,7 @@ class HomePopupManager(
         if (item.type == TYPE_VIP_FREE) {
             val pop = item.data as? Pop ?: return
             if (!CacheUtils.isFlagSet(pop.title)) {
-                EventReporter.trackEvent(pop.title)
+                EventReporter.trackKeyValues(pop.title)
                 CacheUtils.markFlagSet(pop.title)
             }
         }
@@ -665,14 +664,14 @@ class HomePopupManager(
         }
     }
 
-    private fun createQueueDialog(pop: Pop, activity: Activity): BaseFrameDialog {
+    private fun createQueueDialog(pop: Pop, activity: Activity): BaseFrameDialog<*, *> {
         return QueueCommonDialog(activity, pop)
     }
 
     private fun onVipGivePopShown(pop: Pop, task: DialogQueueTask) {
         markShown(pop)
-        EventReporter.trackEvent("免费会员弹窗")
-        UserDataManager.instance.refreshUser(true)
+        EventReporter.trackKeyValues("免费会员弹窗")
+        UserDataManager.instance.update(true)
         HomeManager.instance.updateHomeData()
     }
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import mc.ActivityLifecycleCallbacks
-import network.ApiClient
+import session.DataProvider
 
 /**
  * 主页弹窗管理类
@@ -115,7 +115,7 @@ class HomePopupManager(
         // Nothing is fetched while the fragment is detached or hidden.
         if (fragment.isAdded && !fragment.isHidden) {
             fragment.lifecycleScope.launch {
-                popListResponse = apiCall { ApiClient.api.getPopList() }
+                popListResponse = apiCall { DataProvider.accountDao.getPopList() }
             }
         }
     }
@@ -148,7 +148,7 @@ class HomePopupManager(
     private fun reportVipBusinessShown(popId: Int) {
         fragment.lifecycleScope.launch {
             apiCall2 {
-                ApiClient.api.reportBusinessShown(mapOf("type" to 6, "ruleId" to popId))
+                DataProvider.accountDao.reportBusinessShown(mapOf("type" to 6, "ruleId" to popId))
             }
         }
     }

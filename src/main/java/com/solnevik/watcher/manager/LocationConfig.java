@@ -2,7 +2,7 @@ package com.solnevik.watcher.manager;
 
 import com.solnevik.watcher.utils.ConfigUtils;
 
-import qk.u_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Holds location tuning values read through ConfigUtils.getConfig once, at construction, with each
@@ -64,8 +64,8 @@ public LocationConfig() {
     lowSpeedLocInterval = ((Number) config.getConfig("lowSpeedLocInterval", 5000)).intValue();
     movingTrackDelay = ((Number) config.getConfig("movingTrackDelay", 180L)).longValue();
     // 至少 1 个点，宽限时长不小于 0
-    departureMinimumPointCount = u_2.u(((Number) config.getConfig("locationDepartureMinimumPointCount", 3)).intValue(), 1);
-    departureGraceDuration = u_2.v(((Number) config.getConfig("locationDepartureGraceDuration", defaultDuration)).longValue(), 0L);
+    departureMinimumPointCount = RangesKt.coerceAtLeast(((Number) config.getConfig("locationDepartureMinimumPointCount", 3)).intValue(), 1);
+    departureGraceDuration = RangesKt.coerceAtLeast(((Number) config.getConfig("locationDepartureGraceDuration", defaultDuration)).longValue(), 0L);
 }
 
 public final long getAutoReportStayTimeThreshold() {

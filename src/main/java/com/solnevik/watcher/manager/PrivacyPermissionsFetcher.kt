@@ -14,6 +14,6 @@ class PrivacyPermissionsFetcher {
      */
     suspend fun fetch(): ApiResponse<PrivacySettingList> {
         val apiService = ApiServiceHolder.ApiProvider.getService()
-        return apiService.getPrivacySettings() // ← 这是真正的API调用
+        return apiService.getPrivacyPermissions() // ← 这是真正的API调用
     }
 }

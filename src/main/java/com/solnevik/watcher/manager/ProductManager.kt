@@ -78,7 +78,7 @@ class ProductManager : CoroutineScopeOwner() {
                         relaunchPayDeepLink(pay)
                     } else if (pay.wechat != null) {
                         AppConfigHelper.isPaying = false
-                        WXPayEntryActivity.launch(SdkInitManager.getInstance().wxApi, pay.wechat)
+                        WXPayEntryActivity.sendPayRequest(SdkInitManager.getInstance().wxApi, pay.wechat)
                     } else {
                         // With no bottom activity the Alipay launch is skipped without feedback.
                         ActivityStack.getInstance().getBottomActivity()?.let { act ->
@@ -135,7 +135,7 @@ class ProductManager : CoroutineScopeOwner() {
     override fun cancel() {
         super.cancel()
         // Cleared so the next getInstance builds a manager with a fresh scope.
-        instance = null
+        sInstance = null
         countdownJob?.cancel()
     }
 
@@ -291,7 +291,7 @@ class ProductManager : CoroutineScopeOwner() {
                     // Only a successful response with completed == true counts as paid. Errors and
                     // pending orders both become -1, which shows the failed dialog.
                     if (result.isSuccess && result.data?.completed == true) {
-                        VipStateManager.getInstance().refreshAfterPaySuccess()
+                        UserDataManager.getInstance().refreshAfterPaySuccess()
                     } else {
                         PayResultBus.resultFlow.emit(-1)
                     }
@@ -301,18 +301,22 @@ class ProductManager : CoroutineScopeOwner() {
     }
 
     companion object {
+        @get:JvmName("instance")
+        val instance: ProductManager
+            get() = getInstance()
+
         private const val BUY_FAILED_ANIMATION = "vip_buy_failed.json"
         private const val BUY_CANCEL_ANIMATION = "vip_buy_cancel.json"
         private const val BUY_SUCCESS_ANIMATION = "vip_buy_success.json"
         private const val SHARE_CANCEL_ANIMATION = "vip_share_cancel.json"
 
         @Volatile
-        private var instance: ProductManager? = null
+        private var sInstance: ProductManager? = null
         fun getInstance(): ProductManager {
             // Double-checked locking; @Volatile makes the published instance visible to other
             // threads.
-            return instance ?: synchronized(this) {
-                instance ?: ProductManager().also { instance = it }
+            return sInstance ?: synchronized(this) {
+                sInstance ?: ProductManager().also { sInstance = it }
             }
         }
     }
@@ -333,7 +337,7 @@ class ProductManager : CoroutineScopeOwner() {
                 delay(10.milliseconds)
                 if (t <= 0L) {
                     LiveDataBus.instance
-                        .getEvent("vip_retain_banner_state")
+                        .getEvent<Int>("vip_retain_banner_state")
                         .post(2)
                     return@launch
                 }
@@ -368,7 +372,7 @@ class ProductManager : CoroutineScopeOwner() {
                 )
             }.also {
                 if (!it.isSuccess && HttpExceptionHandler.isLoginRedirectDisabled().not()) {
-                    showErrorToast(it)
+                    it.showErrorToast()
                 }
             }
         } catch (t: Throwable) {
@@ -402,7 +406,7 @@ class ProductManager : CoroutineScopeOwner() {
                         }
                     ).show()
                 } else {
-                    LiveDataBus.instance.getEvent("close_page_after_pay_success").post(0)
+                    LiveDataBus.instance.getEvent<Int>("close_page_after_pay_success").post(0)
                 }
             }
             .show()
@@ -414,15 +418,15 @@ class ProductManager : CoroutineScopeOwner() {
     ) {
         VipSharedSuccessfullyDialog(
             activity, it, onConfirm = {
-                VipStateManager.getInstance().refreshVipState()
-                LiveDataBus.instance.getEvent("close_page_after_pay_success").post(0)
+                UserDataManager.getInstance().update(true)
+                LiveDataBus.instance.getEvent<Int>("close_page_after_pay_success").post(0)
             }).show()
     }
 
     private fun showShareCancelDialog(activity: Activity) {
         PaymentResultDialog(activity, SHARE_CANCEL_ANIMATION)
             .addOnDismissListener {
-                LiveDataBus.instance.getEvent("close_page_after_pay_success").post(0)
+                LiveDataBus.instance.getEvent<Int>("close_page_after_pay_success").post(0)
             }
             .show()
     }
@@ -442,7 +446,7 @@ class ProductManager : CoroutineScopeOwner() {
                 DataProvider.getAccountDao().getVipData()
             }.also {
                 if (!it.isSuccess && HttpExceptionHandler.isLoginRedirectDisabled().not()) {
-                    showErrorToast(it)
+                    it.showErrorToast()
                 }
             }
         } catch (t: Throwable) {

@@ -1,7 +1,7 @@
 package com.solnevik.watcher.manager
 
 import com.mc.fastkit.ext.toast
-import com.mc.fastkit.log.FastKitLog
+import com.mc.fastkit.log.LogUtils
 import com.solnevik.watcher.ext.ErrorConverter
 import com.solnevik.watcher.utils.NetworkErrorHelper
 import kotlinx.coroutines.Dispatchers
@@ -24,6 +24,6 @@ internal class PushCidUploadCoroutine(private val cid: String) {
             if (!NetworkErrorHelper.isNetworkError(t) && showToast) toast("请检查网络状况!")
             ErrorConverter.convert(t).toResponse<Unit>()
         }
-        FastKitLog.info("更新个推CID：$cid--${resp.status}")
+        LogUtils.i2("更新个推CID：$cid--${resp.status}")
     }
 }

@@ -22,8 +22,8 @@ internal suspend fun PushGeTuiCidCoroutine(
         withContext(Dispatchers.IO) {
             PushGeTuiCidRequest(cid)
         }.apply {
-            if (!isSuccess && !HttpExceptionHandler.isLoginRedirectDisabled && showToast) {
-                showErrorToast(this)
+            if (!isSuccess && !HttpExceptionHandler.isLoginRedirectDisabled() && showToast) {
+                showErrorToast()
             }
         }
     } catch (e: Throwable) {

@@ -17,7 +17,7 @@ import com.solnevik.watcher.pages.track.TrackRecordActivity
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.JsonUtils
 import com.solnevik.watcher.web.CommonWebActivity
-import navigation.Navigator
+import router.SchemeRouter
 import org.json.JSONObject
 
 class PushManager2 private constructor() {
@@ -66,10 +66,7 @@ class PushManager2 private constructor() {
                 // autoReportTime 以秒为单位
                 fun reportDate(): String {
                     // Seconds to millis, for example 86400 becomes 86400000.
-                    return formatDate(
-                        (data.autoReportTime * 1000).millisToDate(),
-                        "yyyy-MM-dd"
-                    )
+                    return (data.autoReportTime * 1000).millisToDate().formatDate("yyyy-MM-dd")
                 }
 
                 when (reportType) {
@@ -83,7 +80,7 @@ class PushManager2 private constructor() {
                         CommonWebActivity.openPhoneReport(
                             activity,
                             userId,
-                            formatDate(date, "yyyy-MM-dd")
+                            date.formatDate("yyyy-MM-dd")
                         )
                     }
                     17, 18 -> {
@@ -98,7 +95,7 @@ class PushManager2 private constructor() {
                         TrackRecordActivity.start(
                             activity,
                             userId,
-                            localDateFromMillis(data.autoReportTime * 1000),
+                            (data.autoReportTime * 1000).localDateFromMillis(),
                             from = "推送"
                         )
 
@@ -154,7 +151,7 @@ class PushManager2 private constructor() {
             val type = extras.getString("e", "")
             // "e" carries the push type and "f" the user id. A missing "f" falls back to the main
             // user id.
-            val userId = extras.getString("f", CacheUtils.getMainUser2().toString())
+            val userId = extras.getString("f", CacheUtils.mainUser2.toString())
             when (type) {
                 "im" -> ChatActivity.start(activity, userId!!)
                 else -> navigateForPush(activity, type, userId!!.toLong())
@@ -192,7 +189,7 @@ class PushManager2 private constructor() {
             // "extra" holds ServicePushExtra JSON. If it is missing or fails to parse, data is
             // null, which skips both tracking and sensitive navigation.
             val data = runCatching {
-                popText?.let { JsonUtils.fromJson(it, ServicePushExtra::class.java) }
+                popText?.let { JsonUtils.fromJson2(it, ServicePushExtra::class.java) }
             }.getOrNull()
             data?.shushuPushClick?.let {
                 EventReporter.trackKeyValues("push_click", "push_type", it)
@@ -214,7 +211,7 @@ class PushManager2 private constructor() {
             // Returns true only for a non-blank "target". Navigation for sensitive info alone
             // still yields false, and both may run.
             return extras.getString("target")?.takeIf { it.isNotBlank() }?.let { action ->
-                Navigator.Builder.create().GoTo(action, popText, interceptor = true)
+                SchemeRouter.instance.route(action)
                 true
             } ?: false
         }

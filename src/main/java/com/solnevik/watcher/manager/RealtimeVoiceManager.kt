@@ -447,9 +447,13 @@ class RealtimeVoiceManager private constructor() {
          * Shared manager; createNewInstance gives a separate player, focus request and download
          * job.
          */
+        @get:JvmName("instance")
         val instance: RealtimeVoiceManager by lazy {
             RealtimeVoiceManager()
         }
+
+        @JvmStatic
+        fun getInstance(): RealtimeVoiceManager = instance
 
         /**
          * Default callback that discards every state.

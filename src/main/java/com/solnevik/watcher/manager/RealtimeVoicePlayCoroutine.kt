@@ -1,6 +1,6 @@
 package com.solnevik.watcher.manager
 
-import com.solnevik.watcher.widget.AppEventHub
+import session.PayResultBus
 
 class RealtimeVoicePlayCoroutine(
     private val manager: HomeManager, private val fromLaunch: Boolean?
@@ -8,7 +8,7 @@ class RealtimeVoicePlayCoroutine(
 
     suspend operator fun invoke() {
         // Null is emitted first so listeners see it before the next voice starts playing.
-        AppEventHub.realtimeVoice().emit(null)
-        manager.playRealtimeVoiceInner(fromLaunch)
+        PayResultBus.realtimeVoiceFlow().emit(null)
+        manager.showVoiceNotifyCard(fromLaunch)
     }
 }

@@ -12,7 +12,7 @@ internal suspend fun HomeManager.RealtimeVoicePlaybackCoroutine(
     notifyCard: Ref.ObjectRef<VoiceNotifyCard>
 ) {
     PayResultBus.voiceFlow.emit(null)
-    HomeManager.showVoiceNotifyCardStatic(this@RealtimeVoicePlaybackCoroutine, isFromLaunch)
+    showVoiceNotifyCard(isFromLaunch)
     // The dismisser touches views, so it switches to the main thread; the emit and show above stay
     // on the caller's dispatcher.
     withContext(Dispatchers.Main) {

@@ -25,7 +25,7 @@ class RealtimeVoiceStateHandler(
             } else {
                 EventTracker.onEvent("receive_type", "name", "LinkUp在后台时播放")
             }
-            val activity = ActivityStack.getInstance().topActivity
+            val activity = ActivityStack.getInstance().getTopActivity()
             // The voice goes to emitRealtimeVoice only on MainActivity with toastMessage "守护".
             // Anywhere else a HomeDialog is shown.
             if (activity is MainActivity && manager.toastMessage.value == "守护") {

@@ -16,6 +16,6 @@ class RefreshDeviceMappingCollector(private val homeManager: HomeManager) {
             homeManager.cacheMap.clear()
             homeManager.cacheMap.putAll(response.data!!)
         }
-        CacheUtils.saveDeviceMapping(response.data)
+        CacheUtils.deviceMapping = response.data
     }
 }

@@ -8,4 +8,4 @@ import session.DataProvider
  * No catch here, so request exceptions reach the caller.
  */
 suspend fun refreshPrivacyPermissionsSync(): ApiResponse<PrivacySettingList> =
-    DataProvider.api.getPrivacySettings()
+    DataProvider.api.getPrivacyPermissions()

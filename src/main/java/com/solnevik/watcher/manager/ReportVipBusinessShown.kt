@@ -1,5 +1,6 @@
 package com.solnevik.watcher.manager
 
+import session.DataProvider
 import com.mc.fastkit.ext.app
 import com.mc.fastkit.ext.showToast
 import com.mc.fastkit.log.LogUtils
@@ -18,12 +19,12 @@ suspend fun HomePopupManager.reportVipBusinessShown(popId: Int) {
     val result: Result<Any> = try {
         val response = withContext(Dispatchers.IO) {
             //上传弹窗展示结果
-            ApiRepository.reportVipShow(popId)
+            DataProvider.accountDao.reportBusinessShown(mapOf("type" to 6, "ruleId" to popId))
         }
         if (response.isSuccess()) {
             Result.success(response)
         } else {
-            if (toast) showErrorToast(response)
+            if (toast) response.showErrorToast()
             Result.failure(ApiException2(response.status, response.msg))
         }
     } catch (e: Throwable) {
@@ -37,7 +38,7 @@ suspend fun HomePopupManager.reportVipBusinessShown(popId: Int) {
         LogUtils.d("弹窗展示上报成功:" + popId)
         // 如果需要延迟刷新并且是指定的弹窗，则启动刷新
         if ((popListFlow.value?.delayRefresh ?: 0L) > 0L && (popId == 3 || popId == 9)) {
-            scheduleRefreshDelayed(popListFlow.value!!.delayRefresh)
+            scheduleRefresh(popListFlow.value!!.delayRefresh)
         }
     }
     if (result.isFailure) LogUtils.d("弹窗展示上报失败:" + popId)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import androidx.lifecycle.MutableLiveData
-import api.ApiClient
+import session.DataProvider
 import com.hyphenate.EMCallBack
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage
@@ -27,7 +27,7 @@ import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.NetErrorHandler
 import com.solnevik.watcher.widget.LiveDataBus
 import com.solnevik.watcher.widget.im.HxImHelper
-import com.solnevik.watcher.widget.im.ImCmdHelper
+import com.solnevik.watcher.widget.im.CmdMsgManager
 import com.solnevik.watcher.widget.im.MsgBackupHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,9 +66,9 @@ class RiskManager private constructor() : CoroutineScopeOwner() {
         // The IM re-login runs only if the server accepts the report.
         reportRisk(1, true, null) {
             //登陆环信
-            HxImHelper.getInstance().login(CacheUtils.getImUserId(), object : EMCallBack {
+            HxImHelper.getInstance().login(CacheUtils.imUserId, object : EMCallBack {
                 override fun onSuccess() {
-                    FriendManager.getInstance().loadFriendList(true)
+                    FriendManager.getInstance().refreshFriendList()
                 }
 
                 override fun onError(code: Int, error: String?) {
@@ -94,13 +94,13 @@ class RiskManager private constructor() : CoroutineScopeOwner() {
     }
 
     private fun sendAlarmMessage(id: String) {
-        val last = CacheUtils.getLastChatAlarmTime()
+        val last = CacheUtils.lastChatAlarmTime
         // 5 * 60 * 1000 = 300000 ms, so at most one alarm per five minutes across all
         // conversations. The time is stored through CacheUtils, and 0 means no alarm was sent yet.
         if (last != 0L && (System.currentTimeMillis() - last) < 5 * 60 * 1000) {
             return
         }
-        CacheUtils.setLastChatAlarmTime(System.currentTimeMillis())
+        CacheUtils.lastChatAlarmTime = System.currentTimeMillis()
         HxImHelper.getInstance().saveSystemMessage(App.app.getString(R.string.alarm_msg), id)
 
         ActivityStack.getInstance().getTopActivity()?.let {
@@ -111,7 +111,7 @@ class RiskManager private constructor() : CoroutineScopeOwner() {
     }
 
     fun checkNewFriend(conversationId: String, callback: () -> Unit = {}) {
-        val friends = CacheUtils.getFriendList() ?: return
+        val friends = CacheUtils.friendList ?: return
         val friend = friends.find { it.userId == conversationId.toLongOrNull() } ?: return
         if (friend.newFriend) {
             // Both sides have already messaged, so this only clears the flag. No tip is sent and
@@ -158,7 +158,7 @@ class RiskManager private constructor() : CoroutineScopeOwner() {
             val showToast = false
             val riskData = try {
                 val result = withContext(Dispatchers.IO) {
-                    ApiClient.getService().getRiskConfig()
+                    DataProvider.accountDao.getRiskConfig()
                 }
                 if (!result.isSuccess && !NetErrorHandler.isLoginRedirectDisabled() && showToast) {
                     result.showErrorToast()
@@ -249,13 +249,13 @@ class RiskManager private constructor() : CoroutineScopeOwner() {
         val proxyHost = System.getProperty("http.proxyHost")
         val proxyPort = System.getProperty("http.proxyPort")
         if (!proxyHost.isNullOrEmpty() && !proxyPort.isNullOrEmpty()) {
-            LogUtils.log("检测到连接了http代理：$proxyHost:$proxyPort")
+            LogUtils.d("检测到连接了http代理：$proxyHost:$proxyPort")
             return true
         }
         val httpsProxyHost = System.getProperty("https.proxyHost")
         val httpsProxyPort = System.getProperty("https.proxyPort")
         if (!httpsProxyHost.isNullOrEmpty() && !httpsProxyPort.isNullOrEmpty()) {
-            LogUtils.log("检测到连接了http代理：$httpsProxyHost:$httpsProxyPort")
+            LogUtils.d("检测到连接了http代理：$httpsProxyHost:$httpsProxyPort")
             return true
         }
         return false
@@ -292,7 +292,7 @@ class RiskManager private constructor() : CoroutineScopeOwner() {
         // A network-type hit returns here, before the special-user override. onVpnDetected still
         // skips those users.
         if (vpnState.value) {
-            LogUtils.log("检测到连接了VPN")
+            LogUtils.d("检测到连接了VPN")
             return vpnState.value
         }
         vpnState.update { isProxyEnabled() }
@@ -318,7 +318,7 @@ class RiskManager private constructor() : CoroutineScopeOwner() {
                 connectivityManager.getLinkProperties(activeNetwork)
             val httpProxy = linkProperties?.httpProxy
             if (httpProxy?.host != null) {
-                LogUtils.log("检测到连接了代理：${httpProxy.host}:${httpProxy.port}")
+                LogUtils.d("检测到连接了代理：${httpProxy.host}:${httpProxy.port}")
                 return true
             }
             return false
@@ -340,24 +340,24 @@ class RiskManager private constructor() : CoroutineScopeOwner() {
            //未知链接风险
            val count = riskConfigLiveData.value?.riskConfig?.riskDataConfig?.riskLinkCount ?: 0
            //超过配置次数，则上报风险
-           val linkTimes = CacheUtils.getUnknownLinkTimes()
-           CacheUtils.setUnknownLinkTimes(linkTimes + 1)
+           val linkTimes = CacheUtils.unknownLinkTimes
+           CacheUtils.unknownLinkTimes = linkTimes + 1
            // The counter grows on every call. With count = 3, calls 1 to 3 return and the 4th and
            // later ones report. A missing config gives 0, so the first call reports.
-           if (CacheUtils.getUnknownLinkTimes() <= count) {
+           if (CacheUtils.unknownLinkTimes <= count) {
                return
            }
 
-           EventReporter.onEvent("risk_link", "name", name ?: "")
+           EventReporter.trackKeyValues("risk_link", "name", name ?: "")
        }else if (type == 3) {
            //敏感词风险
            val count = riskConfigLiveData.value?.riskConfig?.riskDataConfig?.riskWordsCount ?: 0
-           val sensitiveWordTimes = CacheUtils.getSensitiveWordTimes()
-           CacheUtils.setSensitiveWordTimes(sensitiveWordTimes + 1)
-           if (CacheUtils.getSensitiveWordTimes() <= count) {
+           val sensitiveWordTimes = CacheUtils.sensitiveWordTimes
+           CacheUtils.sensitiveWordTimes = sensitiveWordTimes + 1
+           if (CacheUtils.sensitiveWordTimes <= count) {
                return
            }
-           EventReporter.onEvent("sensitive_word", "name", name ?: "")
+           EventReporter.trackKeyValues("sensitive_word", "name", name ?: "")
        }
         scope.launch {
             val showToast = false
@@ -367,7 +367,7 @@ class RiskManager private constructor() : CoroutineScopeOwner() {
                         "riskType" to type,
                         "closeVpn" to closeVpn
                     )
-                    ApiClient.getService().reportRisk(body)
+                    DataProvider.accountDao.reportRisk(body)
                 }
                 if (!result.isSuccess && !NetErrorHandler.isLoginRedirectDisabled() && showToast) {
                     result.showErrorToast()
@@ -382,7 +382,7 @@ class RiskManager private constructor() : CoroutineScopeOwner() {
             }
             if (res.isSuccess) {
                 //风险状态变更
-                ImCmdHelper.getInstance().sendCmd(CmdType.RiskTypeChanged, null)
+                CmdMsgManager.instance.sendCmdMessage(CmdType.RiskTypeChanged, null)
 
                 updateRiskConfig()
                 callback()

@@ -8,6 +8,6 @@ class SaveRealtimeVoice(private val voice: ReceivedRealtimeVoice) {
      * Each call writes the same voice given at construction to the local store.
      */
     suspend operator fun invoke() {
-        ApiServiceHolder.getVoiceStore().realtimeVoiceDao().saveVoice(voice)
+        ApiServiceHolder.getVoiceStore().realtimeVoiceDao().insert(voice)
     }
 }

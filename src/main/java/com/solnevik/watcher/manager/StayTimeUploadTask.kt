@@ -15,6 +15,6 @@ internal suspend fun stayTimeUploadTask(
     // unrecorded.
     val response = ReportTasks.report(bean)
     if (response.isSuccess()) {
-        CacheUtils.setSendStayTimePeriod(stayTimePeriod)
+        CacheUtils.sendStayTimePeriod = stayTimePeriod
     }
 }

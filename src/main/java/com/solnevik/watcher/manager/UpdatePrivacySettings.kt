@@ -7,7 +7,7 @@ import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.widget.im.HxImHelper
 import com.solnevik.watcher.widget.im.ImLoginSession
 
-suspend fun HomeManager.updatePrivacySettings(
+internal suspend fun HomeManager.updatePrivacySettings(
     account: ImLoginSession.Account,
     list: List<PrivacySetting>
 ): Boolean {
@@ -19,12 +19,12 @@ suspend fun HomeManager.updatePrivacySettings(
 
 private fun HomeManager.applyPrivacySettings(list: List<PrivacySetting>) {
     LogUtils.d("更新隐私设置")
-    val tempMap = mutableMapOf<String, List<String>>()
+    val tempMap = mutableMapOf<String, List<PrivacySetting.UserList>>()
     // With duplicate keys, the last entry's user list wins.
     list.forEach { setting ->
-        tempMap[setting.key] = setting.userList
+        tempMap[setting.key] = setting.userList ?: emptyList()
     }
     privacyPermissionsLiveData.value = tempMap
-    CacheUtils.setPrivacyPermissions(tempMap)
+    CacheUtils.privacyPermissions = tempMap
     AutoReportHelper.flushQueue()
 }

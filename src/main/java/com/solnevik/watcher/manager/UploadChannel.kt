@@ -38,7 +38,7 @@ suspend fun HomeManager.uploadChannel(channel: Int) {
     }
     // The channel is cached only once the server accepts it.
     if (response.isSuccess) {
-        CacheUtils.setOptionalChannel(channel)
+        CacheUtils.optionalChannel = channel
     } else {
         LogUtils.d("自选渠道上报失败")
     }

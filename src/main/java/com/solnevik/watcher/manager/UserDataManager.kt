@@ -82,10 +82,14 @@ class UserDataManager private constructor(): CoroutineScopeOwner() {
      */
     fun refreshUserData() = update()
 
+    fun refresh() = update()
+
+    fun refreshUsers() = update()
+
     /**
      * 当前用户的 mainUser 为 0 且 UserStateManager 处于启用状态
      */
-    fun isMainUserEnabled(): Boolean =
+    fun isMainUserMissing(): Boolean =
         userFlow.value.mainUser == 0L && UserStateManager.getInstance().isEnabled()
 
     /**
@@ -115,7 +119,7 @@ class UserDataManager private constructor(): CoroutineScopeOwner() {
                     DataProvider.getAccountDao().getUserInfo()
                 }
                 if (!response.isSuccess && !HttpExceptionHandler.isLoginRedirectDisabled() && showToast) {
-                    showErrorToast(response)
+                    response.showErrorToast()
                 }
                 response
             } catch (t: Throwable) {
@@ -132,12 +136,12 @@ class UserDataManager private constructor(): CoroutineScopeOwner() {
             if (res.isSuccess) {
                 res.data?.let { user->
                     //更新用户信息
-                    CacheUtils.setUser2(user)
+                    CacheUtils.user2 = user
                     dispatchUser(user)
                     //发送用户更新事件
                     userEventFlow.value = user
                     //发送微信支付成功事件
-                    LiveDataBus.getEvent("wx_pay_success").post(1)
+                    LiveDataBus.getEvent<Int>("wx_pay_success").post(1)
                     PayResultBus.flow.emit(1)
                     //发送vip状态变化事件
                     CmdMsgManager.getInstance().sendVipStateChanged()
@@ -195,7 +199,7 @@ class UserDataManager private constructor(): CoroutineScopeOwner() {
         super.cancel()
         // The next getInstance builds a new manager. Callers that kept the old object still hold
         // it.
-        instance = null
+        sInstance = null
     }
 
     /**
@@ -215,7 +219,7 @@ class UserDataManager private constructor(): CoroutineScopeOwner() {
                     DataProvider.getAccountDao().getUserInfo()
                 }
                 if (!response.isSuccess && !HttpExceptionHandler.isLoginRedirectDisabled() && showToast) {
-                    showErrorToast(response)
+                    response.showErrorToast()
                 }
                 response
             } catch (t: Throwable) {
@@ -233,19 +237,19 @@ class UserDataManager private constructor(): CoroutineScopeOwner() {
                     // Example: cached false and server true means a change, so the command is sent
                     // and the widget refreshed. Cached true with server true and sendVipState
                     // false sends nothing.
-                    val isVipStateChanged = cacheUtils.isVip2 != newUser.isVip
+                    val isVipStateChanged = cacheUtils.isVip2 != newUser.isVip()
                     if (isVipStateChanged || sendVipState) {
                         CmdMsgManager.getInstance().sendVipStateChanged()
                         // VIP 状态改变时更新小组件
                         WidgetUpdateService.Companion.start(App.instance)
                         // 非 VIP：将地图状态重置为 classic 并发送 -1 通知
-                        if (!newUser.isVip) {
+                        if (!newUser.isVip()) {
                             cacheUtils.mapMode = MapMode.Classic
-                            cacheUtils.trafficEnabled = false
-                            LiveDataBus.getEvent("map_mode_changed").post(-1)
+                            cacheUtils.isTrafficEnabled = false
+                            LiveDataBus.getEvent<Int>("map_mode_changed").post(-1)
                         }
                     }
-                    cacheUtils.setUser2(newUser)
+                    cacheUtils.user2 = newUser
                     dispatchUser(newUser)
 
                     // 触发用户事件流
@@ -264,13 +268,13 @@ class UserDataManager private constructor(): CoroutineScopeOwner() {
      */
     private fun topActivity(): Activity? {
         // 首先尝试获取当前最上层的 Activity
-        var activity = ActivityStack.Companion.getInstance().bottomActivity
+        var activity = ActivityStack.instance.getBottomActivity()
         // The loop overwrites on each non-payment entry, so the result is the last non-payment
         // Activity in list order. If every entry is a payment page, the payment Activity found
         // first is returned.
         if (activity is WXPayEntryActivity || activity is H5PayActivity) {
             // 如果最上层是支付相关 Activity，遍历栈找到最上层的非支付 Activity
-            val activityStack = ActivityStack.Companion.getInstance().activityList
+            val activityStack = ActivityStack.instance.getActivityList()
             for (ac in activityStack) {
                 if (ac is WXPayEntryActivity || ac is H5PayActivity) {
                     continue
@@ -282,8 +286,12 @@ class UserDataManager private constructor(): CoroutineScopeOwner() {
     }
 
     companion object {
+        @get:JvmName("instance")
+        val instance: UserDataManager
+            get() = getInstance()
+
         @Volatile
-        private var instance: UserDataManager? = null
+        private var sInstance: UserDataManager? = null
 
         /**
          * 获取单例实例（线程安全）
@@ -291,8 +299,8 @@ class UserDataManager private constructor(): CoroutineScopeOwner() {
         fun getInstance(): UserDataManager {
             // The @Volatile field plus the second check inside the lock ensure that only one
             // instance is created under concurrent first calls.
-            return instance ?: synchronized(this) {
-                instance ?: UserDataManager().also { instance = it }
+            return sInstance ?: synchronized(this) {
+                sInstance ?: UserDataManager().also { sInstance = it }
             }
         }
     }

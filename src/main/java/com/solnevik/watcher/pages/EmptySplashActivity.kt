@@ -11,7 +11,7 @@ class EmptySplashActivity:FragmentActivity() {
         super.onCreate(savedInstanceState)
         if (!isTaskRoot) {
             // 不是任务栈根时，先交给 PushManager2 处理该 Intent，已处理则直接结束
-            val isPushIntent = PushManager2.getInstance().handlePushIntent(this, intent)
+            val isPushIntent = PushManager2.instance.handlePushIntent(this, intent)
             if (isPushIntent) {
                 finish()
                 return

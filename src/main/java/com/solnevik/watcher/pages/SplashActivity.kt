@@ -32,7 +32,7 @@ import com.solnevik.watcher.pages.user.TrackerActivity
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.JsonUtils
 import kotlinx.coroutines.launch
-import router.UrlRouter
+import router.SchemeRouter
 
 /**
  * 启动页
@@ -57,10 +57,10 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
             if (context == null) return
 
             //当前位于登录页，无法热启动
-            if (ActivityStack.will().bottomActivity is LoginActivity) return
+            if (ActivityStack.instance.getBottomActivity() is LoginActivity) return
 
             //当前位于启动页，无法热启动
-            if (ActivityStack.will().bottomActivity is SplashActivity) return
+            if (ActivityStack.instance.getBottomActivity() is SplashActivity) return
 
             //广告配置决定了是否能热启动
             if (!SplashAdHelper.isHotStartAllowed()) return
@@ -87,7 +87,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
         //首先判断是否已经同意用户协议
         if (!CacheUtils.isAgreePrivacyPolicy) {
             //增加启动次数
-            CacheUtils.video_adCode_launch_count = CacheUtils.video_adCode_launch_count + 1
+            CacheUtils.adCodeLaunchCount = CacheUtils.adCodeLaunchCount + 1
             //直接进入无注册登录页面
             postIntroAnimation(false) {
                 // Before the policy is accepted, the launch is still counted and no ad is shown.
@@ -97,16 +97,16 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
             return
         }
         val extra = intent.extras?.getString("extra")?.let {
-            JsonUtils.fromJson(it, ServicePushExtra::class.java)
+            JsonUtils.fromJson2(it, ServicePushExtra::class.java)
         }
         val hotLaunch = intent.getBooleanExtra("hotLaunch", false)
         //推送参数未明确关闭广告时才显示
         val isShowAd = extra?.showAd != false
-        InterstitialAdHelper.setShowAd(isShowAd)
+        InterstitialAdHelper.isPushSkipped = isShowAd
         // A hot launch is not counted as a launch and keeps the map's initialized state.
         if (!hotLaunch) {
             //增加启动次数
-            CacheUtils.video_adCode_launch_count = CacheUtils.video_adCode_launch_count + 1
+            CacheUtils.adCodeLaunchCount = CacheUtils.adCodeLaunchCount + 1
             MapFragment.setInitialized(false)
         }
 
@@ -118,12 +118,12 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
                 postIntroAnimation(true)
                 binding.root.addView(frameLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 SplashAdHelper.show(activity, frameLayout, hotLaunch, {
-                    if (binding.lottieAppName.y()) {
-                        binding.lottieAppName.m()
+                    if (binding.lottieAppName.isAnimating) {
+                        binding.lottieAppName.cancelAnimation()
                     }
                 }, {
-                    if (binding.lottieAppName.y()) {
-                        binding.lottieAppName.m()
+                    if (binding.lottieAppName.isAnimating) {
+                        binding.lottieAppName.cancelAnimation()
                     }
                     //广告隐藏后，判断是从热启动还是冷启动
                     if (hotLaunch) {
@@ -150,19 +150,19 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
 
     private var pendingExit = false
 
-    override fun isApplyBottomInset(): Boolean = pendingExit
-
-    override fun setApplyBottomInset(applyBottomInset: Boolean) {
-        pendingExit = applyBottomInset
-    }
+    override var applyBottomInset: Boolean
+        get() = pendingExit
+        set(applyBottomInset) {
+            pendingExit = applyBottomInset
+        }
 
     private var loadingDone = false
 
-    override fun isApplyTopInset(): Boolean = loadingDone
-
-    override fun setApplyTopInset(applyTopInset: Boolean) {
-        loadingDone = applyTopInset
-    }
+    override var applyTopInset: Boolean
+        get() = loadingDone
+        set(applyTopInset) {
+            loadingDone = applyTopInset
+        }
 
     /**
      * Text出现的动画
@@ -184,16 +184,16 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
             moveOutSet.playTogether(leftTopX, leftTopY, rightBottomX, rightBottomY)
             moveOutSet.setDuration(250L)
             //动画加载完成后，淡入角标并在结束前移出
-            binding.lottieAppName.j {
+            binding.lottieAppName.addLottieOnCompositionLoadedListener {
                 fadeInSet.start()
                 // The move-out starts 250 ms before the app-name animation ends, so both finish
                 // together. With a duration of 2000, the move-out runs from 1750 to 2000.
                 moveOutSet.setStartDelay(binding.lottieAppName.duration - 250)
                 moveOutSet.start()
             }
-            binding.lottieAppName.g(EndCallbackListener(completion))
-            binding.lottieAppName.B(boolean)
-            binding.lottieAppName.D()
+            binding.lottieAppName.addAnimatorListener(EndCallbackListener(completion))
+            binding.lottieAppName.loop(boolean)
+            binding.lottieAppName.playAnimation()
         }
     }
 
@@ -239,7 +239,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
             //已有用户时进入完善信息页
             if (wrapper != null && wrapper.userId > 0) {
                 ImproveUserInfoActivity.launch(context)
-                App.setUser(wrapper)
+                App.user = wrapper
                 return
             }
             //但如果没看过4个引导页，只能再看引导页去。
@@ -262,9 +262,9 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
 
                 // ylwatcher links go through the router; any other intent is treated as a push.
                 if (uri?.scheme == "ylwatcher") {
-                    UrlRouter.will().navigate(uri.toString())
+                    SchemeRouter.instance.route(uri.toString())
                 } else {
-                    PushManager2.will().handlePushIntent(this, intent)
+                    PushManager2.instance.handlePushIntent(this, intent)
                 }
             } else {
                 // The original intent is handed on so that routing can continue after the password

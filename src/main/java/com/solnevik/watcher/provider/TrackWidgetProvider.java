@@ -11,7 +11,7 @@ import com.solnevik.watcher.receiver.WidgetAlarmReceiver;
 import com.solnevik.watcher.service.widget.WidgetUpdateService;
 import com.solnevik.watcher.utils.BitmapUtil;
 
-import jm.m_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class TrackWidgetProvider extends AppWidgetProvider {
 
@@ -20,7 +20,7 @@ public final class TrackWidgetProvider extends AppWidgetProvider {
      * in onEnabled.
      */
     @Override
-    public void onDisabled(@m_2 Context context) {
+    public void onDisabled(@Nullable Context context) {
         super.onDisabled(context);
         if(context==null){
             return;
@@ -29,7 +29,7 @@ public final class TrackWidgetProvider extends AppWidgetProvider {
     }
 
     @Override
-    public void onEnabled(@m_2 Context context) {
+    public void onEnabled(@Nullable Context context) {
         super.onEnabled(context);
         if(context==null){
             return;
@@ -39,7 +39,7 @@ public final class TrackWidgetProvider extends AppWidgetProvider {
 
     @SuppressLint("RemoteViewLayout")
     @Override
-    public void onUpdate(@m_2 Context context, @m_2 AppWidgetManager appWidgetManager, @m_2 int[] appWidgetIds) {
+    public void onUpdate(@Nullable Context context, @Nullable AppWidgetManager appWidgetManager, @Nullable int[] appWidgetIds) {
         // Any null argument skips the whole update: no views are pushed, and neither the update
         // service nor the alarm is started.
         if (context == null||appWidgetManager==null||appWidgetIds==null) {

@@ -2,17 +2,17 @@ package com.solnevik.watcher.repository;
 
 import com.solnevik.watcher.datasource.ApiDataSource;
 
-import hj.e;
-import hj.h_2;
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@x_2("javax.inject.Singleton")
-@w_2
-@e
-public final class ApiRepositoryFactory implements h_2<TodoRepository> {
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class ApiRepositoryFactory implements Factory<TodoRepository> {
   public final Provider<ApiDataSource> apiDataSourceProvider;
 
   public ApiRepositoryFactory(Provider<ApiDataSource> apiDataSourceProvider) {

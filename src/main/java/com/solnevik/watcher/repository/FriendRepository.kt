@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import session.SessionScope
+import session.UserScopeHolder
 import app.util.DateUtils2
 
 class FriendRepository @Inject constructor(
@@ -160,20 +160,20 @@ class FriendRepository @Inject constructor(
                 if(_deleteFriend!=null){
                     // The launched coroutine does not block. switchFriend, reloadFriendList and
                     // refreshUsers run first, and command 101 is sent about one second later.
-                    SessionScope.getScope().launch {
+                    UserScopeHolder.getUserScope().launch {
                         withContext(Dispatchers.IO){
                             delay(1.seconds)
                         }
                         val _delCmdBean = CmdFriendBean(101, _deleteFriend)
                         _delCmdBean.extra =_newMainFriend
-                        FriendManager.getInstance().sendCmdFriend(_delCmdBean,false)
+                        FriendManager.getInstance().dispatchFriendUpdate(_delCmdBean,false)
                     }
                 }else{
                     LogUtils.d("未查询到被删除好友的信息")
                 }
                 FriendManager.getInstance().switchFriend(newId)
             }
-            FriendManager.getInstance().reloadFriendList()
+            FriendManager.getInstance().refreshFriendList()
             UserDataManager.getInstance().refreshUsers()
         }
         return result
@@ -193,7 +193,7 @@ class FriendRepository @Inject constructor(
         // Any mainUser2 above zero skips both command 100 and the switch. Only a value of zero or
         // below lets a new friend become the current one.
         if (CacheUtils.mainUser2 > 0) return
-        FriendManager.getInstance().sendCmdFriend(
+        FriendManager.getInstance().dispatchFriendUpdate(
             CmdFriendBean(
                 100, userId,
                 nickName, Gender, UA, relation
@@ -213,7 +213,7 @@ class FriendRepository @Inject constructor(
                 it.userId == userId
             }?.let {
                 it.relation = relation
-                FriendManager.getInstance().saveFriendList(FriendManager.getInstance().friendListData.value)
+                FriendManager.getInstance().updateFriendList(FriendManager.getInstance().friendListData.value)
             }
             // Code 3 follows a relation change, while both add paths send code 1.
             CmdMsgManager.getInstance().sendUpdateFriend(userId, 3)

@@ -2,17 +2,17 @@ package com.solnevik.watcher.repository;
 
 import com.solnevik.watcher.datasource.ApiDataSource;
 
-import hj.e;
-import hj.h_2;
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@x_2("javax.inject.Singleton")
-@w_2
-@e
-public final class LocalRepositoryFactory implements h_2<PrivacyRepository> {
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class LocalRepositoryFactory implements Factory<PrivacyRepository> {
   public final Provider<ApiDataSource> dataSourceProvider;
 
   public LocalRepositoryFactory(Provider<ApiDataSource> dataSourceProvider) {

@@ -3,17 +3,17 @@ package com.solnevik.watcher.repository;
 import com.solnevik.watcher.datasource.ApiDataSource;
 import com.solnevik.watcher.datasource.LocalDataSource;
 
-import hj.e;
-import hj.h_2;
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@x_2
-@w_2
-@e
-public final class MainRepositoryFactory implements h_2<FriendRepository> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class MainRepositoryFactory implements Factory<FriendRepository> {
   public final Provider<ApiDataSource> dataSourceProvider;
 
   public final Provider<LocalDataSource> localDataSourceProvider;

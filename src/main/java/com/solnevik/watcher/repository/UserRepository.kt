@@ -36,7 +36,7 @@ class UserRepository @Inject constructor(
         signature: String?,
         gender: Int?,
         age: Int?,
-    ): ApiResponse<User?> {
+    ): ApiResponse<User> {
         val result = dataSource.updateUserInfo(nickname, signature, gender, age)
         // A success response with null data is treated as a failure. The code becomes -1 but the
         // server message is kept.
@@ -54,7 +54,7 @@ class UserRepository @Inject constructor(
     /**
      * 获取用户信息
      */
-    suspend fun getUserInfo(): ApiResponse<User?> {
+    suspend fun fetchUserInfo(): ApiResponse<User> {
         val result = dataSource.getUserInfo()
         return if (result.isSuccess && result.data != null) {
             UserDataManager.getInstance().updateUser(result.data)

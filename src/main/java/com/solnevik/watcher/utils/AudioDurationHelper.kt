@@ -1,7 +1,7 @@
 package com.solnevik.watcher.utils
 
 import android.media.MediaMetadataRetriever
-import com.mc.fastkit.log.i_2
+import com.mc.fastkit.log.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -66,7 +66,7 @@ object AudioDurationHelper {
                 value
             }
         } catch (e: Exception) {
-            i_2.a.f("[AudioDuration]本地读取失败: ${e.message}")
+            LogUtils.e2("[AudioDuration]本地读取失败: ${e.message}")
             -1
         }
     }
@@ -84,7 +84,7 @@ object AudioDurationHelper {
                 value
             }
         } catch (e: Exception) {
-            i_2.a.f("[AudioDuration]远程读取失败: ${e.message}")
+            LogUtils.e2("[AudioDuration]远程读取失败: ${e.message}")
             -1
         }
     }

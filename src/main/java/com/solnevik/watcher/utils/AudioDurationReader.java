@@ -4,18 +4,18 @@ import android.media.MediaPlayer;
 
 import java.io.File;
 
-import jm.l_2;
-import jm.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class AudioDurationReader {
-   @l_2
+   @NotNull
    public static final AudioDurationReader INSTANCE = new AudioDurationReader();
 
    /**
     * Returns the MediaPlayer duration, usually milliseconds, or 0 for a null, empty, missing or
     * unreadable path, so 0 also stands for failure.
     */
-   public final int getFileDuration(@m_2 String filePath) {
+   public final int getFileDuration(@Nullable String filePath) {
       if (filePath != null && filePath.length() != 0) {
          if (!new File(filePath).exists()) {
             return 0;

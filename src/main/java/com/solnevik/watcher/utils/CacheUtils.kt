@@ -10,6 +10,7 @@ import com.solnevik.common.bean.Pop
 import com.solnevik.watcher.bean.AdConfig
 import com.solnevik.watcher.bean.AddressTag
 import com.solnevik.watcher.bean.AutoReportSettings
+import com.solnevik.watcher.bean.CutConfig
 import com.solnevik.watcher.bean.EvaluateData
 import com.solnevik.watcher.bean.FeatureCard
 import com.solnevik.watcher.bean.FriendList
@@ -20,7 +21,7 @@ import com.solnevik.watcher.bean.TosToken
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.bean.lock.LockScreen
 import com.solnevik.watcher.bean.privacy.PrivacySetting
-import com.solnevik.watcher.manager.HomeManager
+import com.solnevik.watcher.widget.im.ImLoginSession
 import java.util.UUID
 
 object CacheUtils {
@@ -30,6 +31,8 @@ object CacheUtils {
      * are shared by all accounts on the device, unlike getUserStore().
      */
     private val defaultStore: MMKV = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)
+
+    val instance: CacheUtils get() = this
 
     var user2: User
         set(value) {
@@ -63,11 +66,34 @@ object CacheUtils {
     val isVip2: Boolean
         get() {
             // Each access re-reads and re-parses the stored user.
-            return user2.isVip
+            return user2.isVip()
         }
 
     val mainUser: Long
         get() = user2.mainUser
+
+    val mainUser2: Long
+        get() = user2.mainUser
+
+    fun getMainUserId(): Long = mainUser2
+
+    fun getUser(): User = user2
+
+    val user: User
+        get() = user2
+
+    fun currentUser(): User = user2
+
+    val userBean: User
+        get() = user2
+
+    fun saveUser(user: User) {
+        user2 = user
+    }
+
+    fun isVip(): Boolean = isVip2
+
+    fun isLoggedIn(): Boolean = userId3 > 0 && token.isNotEmpty()
 
     /**
      * 临时user
@@ -92,9 +118,9 @@ object CacheUtils {
             defaultStore.encode("MESSAGE_RECEIVE_RINGTONE", value)
         }
         get() {
-            // The default is computed at read time from HomeManager. It only applies until a value
-            // is written, and after that the stored value always wins.
-            return defaultStore.decodeBool("MESSAGE_RECEIVE_RINGTONE", HomeManager.getInstance().isCutSwitchOn())
+            // The default is the CUT switch (type 11) last stored by setCutConfig. It only applies
+            // until a value is written, and after that the stored value always wins.
+            return defaultStore.decodeBool("MESSAGE_RECEIVE_RINGTONE", defaultStore.decodeBool("cutSwitchOn", true))
         }
 
     var isMessageReceiveVibrate: Boolean
@@ -255,7 +281,18 @@ object CacheUtils {
     val userId3: Long
         get() = user2.userId
 
-    var interstitialAdCodeLaunchEnable: Boolean
+    fun getUserId(): Long = userId3
+
+    val currentUserId: Long
+        get() = userId3
+
+    /**
+     * The chat account is the user id.
+     */
+    val imUserId: String
+        get() = userId3.toString()
+
+    var isInterstitialAdCodeLaunchEnable: Boolean
         set(value) = getUserStore().encode("isInterstitialAdCodeLaunchEnable", value)
         get() = getUserStore().decodeBool("isInterstitialAdCodeLaunchEnable", false)
 
@@ -325,7 +362,7 @@ object CacheUtils {
         defaultStore.encode("installedLauncherApps", Gson().toJson(value))
     }
 
-    var deviceMapping: MutableMap<String, String>?
+    var deviceMapping: Map<String, String>?
         set(value) = defaultStore.encode("deviceMapping", Gson().toJson(value))
         get() = Gson().fromJson(
             defaultStore.decodeString("deviceMapping"),
@@ -440,7 +477,7 @@ object CacheUtils {
             .encode("lockPhone", json)
     }
 
-    fun getLockPhone(): LockScreen? {
+    fun getLockScreen(): LockScreen? {
         getUserStore().decodeString("lockPhone")?.let {
             return JsonUtils.fromJson2<LockScreen?>(
                 it, LockScreen::class.java
@@ -449,7 +486,7 @@ object CacheUtils {
         return null
     }
 
-    fun setLockPhone(lockScreen: LockScreen?) {
+    fun setLockScreen(lockScreen: LockScreen?) {
         getUserStore().encode("lockPhone", lockScreen?.toJson())
     }
 
@@ -487,7 +524,7 @@ object CacheUtils {
         get() = Gson().fromJson(getUserStore().decodeString("selfAutoReport"), AutoReportSettings::class.java)
 
 
-    var friendAutoReport: MutableMap<Long, AutoReportSettings>?
+    var friendAutoReport: Map<Long, AutoReportSettings>?
         set(value) = getUserStore().encode("friendAutoReport", Gson().toJson(value))
         get() = Gson().fromJson(
             getUserStore().decodeString("friendAutoReport"),
@@ -647,7 +684,7 @@ object CacheUtils {
     /**
      * Kept in the default store, so it is shared across accounts, unlike the per-user lists.
      */
-    var addressTagList: List<AddressTag>?
+    var addressTags: List<AddressTag>?
         set(value) = defaultStore.encode("addressTagList", Gson().toJson(value))
         get() = Gson().fromJson(defaultStore.decodeString("addressTagList"), object : TypeToken<List<AddressTag>>() {}.type)
 
@@ -770,10 +807,7 @@ object CacheUtils {
         set(value) = getUserStore().encode("sysPermissionsV2", Gson().toJson(value))
         get() = Gson().fromJson(getUserStore().decodeString("sysPermissionsV2"), PermissionUpdateBean::class.java)
 
-    /**
-     * The key is "keep_alive_intervals_seconds", which is not the property name.
-     */
-    var setKeepAliveIntervalsSeconds: String?
+    var keepAliveIntervalsSeconds: String?
         get() = getUserStore().decodeString("keep_alive_intervals_seconds")
         set(value) {
             getUserStore().encode("keep_alive_intervals_seconds", value)
@@ -795,7 +829,7 @@ object CacheUtils {
             )
         }
 
-    var isShownMapDotsIntoView: Boolean
+    var isMapAvatarDot: Boolean
         set(value) = getUserStore().encode("mapAvatarDot", value)
         get() = getUserStore().decodeBool("mapAvatarDot")
 
@@ -817,14 +851,14 @@ object CacheUtils {
      * There is no try/catch here, so malformed JSON throws. Only a missing key falls back to an
      * empty map.
      */
-    var isFriendAddAnimationShown: Map<Long, Boolean>
+    var friendAddAnimationShown: MutableMap<Long, Boolean>
         set(value) = getUserStore().encode("isFriendAddAnimationShown", Gson().toJson(value))
-        get() = Gson().fromJson<Map<Long, Boolean>>(
+        get() = Gson().fromJson<MutableMap<Long, Boolean>>(
             getUserStore().decodeString("isFriendAddAnimationShown"),
-            object : TypeToken<Map<Long, Boolean>>() {}.type
+            object : TypeToken<MutableMap<Long, Boolean>>() {}.type
         ) ?: mutableMapOf()
 
-    var isFriendDataRecoverDialogShown: Map<Long, Boolean>
+    var friendDataRecoverDialogShown: Map<Long, Boolean>
         set(value) = getUserStore().encode("isFriendDataRecoverDialogShown", Gson().toJson(value))
         get() = Gson().fromJson<Map<Long, Boolean>>(
             getUserStore().decodeString("isFriendDataRecoverDialogShown"),
@@ -839,6 +873,9 @@ object CacheUtils {
         set(value) = getUserStore().encode("isShowFeedbackPop", value)
         get() = getUserStore().decodeBool("isShowFeedbackPop")
 
+    /** The feedback popup may still be offered (the user has not answered it yet). */
+    fun isFeedbackPopOpen(): Boolean = !isShowFeedbackPop
+
     var isShownIOSScreenshotHint: Boolean
         set(value) = getUserStore().encode("isShownIOSScreenshotHint", value)
         get() = getUserStore().decodeBool("isShownIOSScreenshotHint")
@@ -847,7 +884,7 @@ object CacheUtils {
         set(value) = getUserStore().encode("isShownLockPhone", value)
         get() = getUserStore().decodeBool("isShownLockPhone", false)
 
-    var isShownRTVoice: Boolean
+    var isShownRtVoice: Boolean
         set(value) = getUserStore().encode("isShownRTVoice", value)
         get() = getUserStore().decodeBool("isShownRTVoice")
 
@@ -863,6 +900,93 @@ object CacheUtils {
         set(value) = getUserStore().encode("isShownSelfMiddleRiskDialog", value)
         get() = getUserStore().decodeBool("isShownSelfMiddleRiskDialog", false)
 
+
+    /**
+     * Conversion reporting (GDT) needs the user's consent to the privacy policy.
+     */
+    val canAutoReport: Boolean
+        get() = isAgreePrivacyPolicy
+
+    /**
+     * App-rating prompt state: null before the first prompt, "PENDING" while it shows, then the
+     * date of the first prompt, and "DONE" after the second.
+     */
+    var evaluationState: String?
+        set(value) = getUserStore().encode("evaluationState", value)
+        get() = getUserStore().decodeString("evaluationState")
+
+    /**
+     * 评价弹窗已弹出次数
+     */
+    var popTime: Int
+        set(value) = getUserStore().encode("evaluatePopTime", value)
+        get() = getUserStore().decodeInt("evaluatePopTime", 0)
+
+    /**
+     * Milliseconds of foreground use counted towards the next rating prompt.
+     */
+    var usageInterval: Long
+        set(value) = getUserStore().encode("usageInterval", value)
+        get() = getUserStore().decodeLong("usageInterval", 0L)
+
+    /**
+     * When the app last came to the foreground, 0 when not counting.
+     */
+    var operateInterval: Long
+        set(value) = getUserStore().encode("operateInterval", value)
+        get() = getUserStore().decodeLong("operateInterval", 0L)
+
+    /**
+     * Friends whose local data is kept as is (true) instead of refreshed from friend updates.
+     */
+    var persistTimes: Map<Long, Boolean>
+        set(value) = getUserStore().encode("persistTimes", Gson().toJson(value))
+        get() = try {
+            Gson().fromJson<Map<Long, Boolean>>(
+                getUserStore().decodeString("persistTimes"),
+                object : TypeToken<Map<Long, Boolean>>() {}.type
+            ) ?: emptyMap()
+        } catch (t: Throwable) {
+            emptyMap()
+        }
+
+    /**
+     * Unread messages counted for the launcher badge; kept in memory only.
+     */
+    var unReadCount: Long = 0L
+
+    var showedMoreTip: Boolean
+        set(value) = getUserStore().encode("showedMoreTip", value)
+        get() = getUserStore().decodeBool("showedMoreTip", false)
+
+    var isFirstEnterMain: Boolean
+        set(value) = getUserStore().encode("isFirstEnterMain", value)
+        get() = getUserStore().decodeBool("isFirstEnterMain", true)
+
+    /**
+     * When the keep-in-background reminder was last shown.
+     */
+    var pinAppBackgroundTime: Long
+        set(value) = getUserStore().encode("pinAppBackgroundTime", value)
+        get() = getUserStore().decodeLong("pinAppBackgroundTime", 0L)
+
+    var hasShownRtVoiceIntro: Boolean
+        set(value) = getUserStore().encode("hasShownRtVoiceIntro", value)
+        get() = getUserStore().decodeBool("hasShownRtVoiceIntro", false)
+
+    /**
+     * Accounts exempt from the VPN / proxy risk checks.
+     */
+    fun isSpecialUser(): Boolean = getUserStore().decodeBool("isSpecialUser", false)
+
+    /**
+     * CUT settings kept per chat account; the CUT switch (type 11, "1" = on, on when absent) is
+     * kept for the ringtone default.
+     */
+    internal fun setCutConfig(account: ImLoginSession.Account, configs: List<CutConfig>) {
+        getUserStore().encode("cutConfig_${account.userId}", Gson().toJson(configs))
+        defaultStore.encode("cutSwitchOn", configs.find { it.type == 11 }?.result?.equals("1") ?: true)
+    }
 
     /**
      * userJson and lockJson are the raw stored strings used for comparison. data is the parsed

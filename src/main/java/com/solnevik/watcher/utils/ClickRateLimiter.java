@@ -1,11 +1,11 @@
 package com.solnevik.watcher.utils;
 
-import jm.l_2;
-import jm.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.functions.Function0;
 
-import qj.o2_2;
+import kotlin.Unit;
 
 /**
  * 点击频率限制器
@@ -28,7 +28,7 @@ public final class ClickRateLimiter {
     /**
      * The state is static, so every caller shares one counter and one timestamp.
      */
-    @l_2
+    @NotNull
     public static final ClickRateLimiter INSTANCE = new ClickRateLimiter();
 
     /**
@@ -39,7 +39,7 @@ public final class ClickRateLimiter {
      * @param onLimitReached   达到限制调用次数后的回调方法
      * @param onIntervalReset  间隔切换时的回调方法（当距离上次执行时间间隔超过interval时）
      */
-    public final void throttle(long interval, int maxCallCount, @m_2 Function0<o2_2> onLimitReached, @m_2 Function0<o2_2> onIntervalReset) {
+    public final void throttle(long interval, int maxCallCount, @Nullable Function0<Unit> onLimitReached, @Nullable Function0<Unit> onIntervalReset) {
         // 获取当前系统时间戳
         long currentTime = System.currentTimeMillis();
 

@@ -183,7 +183,7 @@ class Downloader(
                 // 在主线程执行完成回调，传递成功和失败结果
                 withContext(Dispatchers.Main) {
                     // The maps are keyed by the original URL strings.
-                    callback.onFinished(successfulResults = successfulResults, failedResults = failedResults)
+                    callback.onFinished(successfulResults, failedResults)
                 }
             }
         }
@@ -319,4 +319,10 @@ class Downloader(
 
         return newUri
     }
+}
+
+/** Outcome of downloading one URL in Downloader.downloadAll. */
+private sealed class UrlResult(val url: String) {
+    class Success(url: String, val uri: Uri) : UrlResult(url)
+    class Failure(url: String, val throwable: Throwable) : UrlResult(url)
 }

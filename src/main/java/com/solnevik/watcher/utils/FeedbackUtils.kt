@@ -1,5 +1,6 @@
 package com.solnevik.watcher.utils
 
+import com.solnevik.watcher.pages.home.dialog.FeedbackDialog
 import android.content.Context
 import android.os.Build
 import com.solnevik.watcher.ext.apiCall2
@@ -32,7 +33,7 @@ object FeedbackUtils {
                 CacheUtils.deviceId
             )
         }.onSuccess { response ->
-            feedbackPopEnabled = response.data?.feedbackPop ?: false
+            feedbackPopEnabled = response.data?.get("feedbackPop") as? Boolean ?: false
             if (feedbackPopEnabled) {
                 // 弹窗
                 showPop(context)

@@ -1,7 +1,7 @@
 package com.solnevik.watcher.utils;
 
-import jm.l_2;
-import jm.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 
@@ -9,15 +9,17 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import vm.f;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface FileDownloadApi {
    /**
     * Suspending call returning the full Response, so the status can be checked before reading the
     * body.
     */
-   @f
-   @vm.w_2
-   @m_2
-   Object downloadFile(@vm.y_2 @l_2 String fileUrl, @l_2 Continuation<? super Response<ResponseBody>> continuation);
+   @GET
+   @Streaming
+   @Nullable
+   Object downloadFile(@Url @NotNull String fileUrl, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 }

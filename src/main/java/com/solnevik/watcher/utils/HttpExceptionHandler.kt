@@ -13,7 +13,7 @@ import com.solnevik.watcher.pages.login.LoginActivity
 import com.solnevik.watcher.widget.report.ReportService
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
-import session.sessionScope
+import session.UserScopeHolder
 
 object HttpExceptionHandler {
     fun handleThrowable(throwable: Throwable): Boolean {
@@ -22,7 +22,7 @@ object HttpExceptionHandler {
                 LogUtils.d("401\u9519\u8bef\uff0c\u9000\u51fa\u767b\u5f55")
                 EventReporter.trackKeyValues("token_fail", "error_code", 401)
                 val topActivity = try {
-                    ActivityStack.getInstance().bottomActivity
+                    ActivityStack.instance.getBottomActivity()
                 } catch (e: Throwable) {
                     null
                 }
@@ -30,21 +30,21 @@ object HttpExceptionHandler {
                     if (CacheUtils.token.isEmpty()) {
                         return true
                     }
-                    sessionScope().launch {
+                    UserScopeHolder.getUserScope().launch {
                         LoginManager.getInstance().logout()
                     }
                 }else if (topActivity is SplashActivity || topActivity is GuideActivity || topActivity is EmptyLoginActivity || topActivity is LoginActivity) {
                     return false
                 } else {
                     if (CacheUtils.token.isEmpty()) {
-                        LoginActivity.start(topActivity, fromHome = true)
+                        LoginActivity.start(topActivity, logout = true)
                         return true
                     }
-                    sessionScope().launch {
+                    UserScopeHolder.getUserScope().launch {
 
                         LoginManager.getInstance().logout()
 
-                        LoginActivity.start(topActivity, fromHome = true)
+                        LoginActivity.start(topActivity, logout = true)
                     }
                 }
             }
@@ -58,10 +58,40 @@ object HttpExceptionHandler {
     fun handleSessionInvalid() {
         ReportService.stopReport("http_session_invalid")
         val targetApp = app.getSystemService(JobScheduler::class.java)
-        targetApp.cancelAll()
+        targetApp?.cancelAll()
     }
 
     fun isLoginRedirectDisabled(): Boolean {
         return false
     }
+
+    fun handle(throwable: Throwable) = handleThrowable(throwable)
+
+    fun isHandling() = isLoginRedirectDisabled()
+
+    fun handleError(throwable: Throwable) = handleThrowable(throwable)
+
+    fun isHandled(throwable: Throwable) = handleThrowable(throwable)
+
+    fun isIgnorable(throwable: Throwable) = handleThrowable(throwable)
+
+    fun isIgnored(throwable: Throwable) = handleThrowable(throwable)
+
+    fun isSilentError(throwable: Throwable) = handleThrowable(throwable)
+
+    fun isErrorHandled() = isLoginRedirectDisabled()
+
+    fun isErrorSuppressed() = isLoginRedirectDisabled()
+
+    fun isErrorToastSuppressed() = isLoginRedirectDisabled()
+
+    fun isSilent() = isLoginRedirectDisabled()
+
+    fun isSuppressed() = isLoginRedirectDisabled()
+
+    fun isToastSuppressed() = isLoginRedirectDisabled()
+
+    fun shouldSkipErrorTip() = isLoginRedirectDisabled()
+
+    fun shouldSkipToast() = isLoginRedirectDisabled()
 }

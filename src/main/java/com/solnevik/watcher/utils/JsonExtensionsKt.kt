@@ -3,8 +3,9 @@ package com.solnevik.watcher.utils
 /**
  * JSON 字符串解析为对象
  */
+@Suppress("UNCHECKED_CAST")
 inline fun <reified T> String.fromJson(): T {
-    return JsonUtils.fromJson2(this, T::class.java)
+    return JsonUtils.fromJson2(this, T::class.java as Class<T & Any>)
 }
 
 /**

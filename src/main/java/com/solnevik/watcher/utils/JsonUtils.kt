@@ -7,7 +7,7 @@ import java.lang.reflect.Type
 object JsonUtils {
     private val gson = Gson()
 
-    fun <T> fromJson2(json: String, clazz: Class<T>): T {
+    fun <T> fromJson2(json: String, clazz: Class<T & Any>): T {
         return gson.fromJson(json, clazz)
     }
 

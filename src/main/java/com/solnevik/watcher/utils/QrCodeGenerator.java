@@ -14,9 +14,11 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
-import ma.f;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import oa.c;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
 
 public class QrCodeGenerator {
 
@@ -33,7 +35,7 @@ public class QrCodeGenerator {
         // 指定编码格式为utf-8
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         // 指定纠错等级
-        hints.put(EncodeHintType.ERROR_CORRECTION, f.H);
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         // 指定边框宽度
         hints.put(EncodeHintType.MARGIN, 0);
     }
@@ -133,7 +135,7 @@ public class QrCodeGenerator {
         }
     }
     // 绘制圆形定位点
-    public static void drawFinderPatterns(int outputWidth, int outputHeight, int width_, int height_, float psRandom, Paint pen, Canvas canvas, int fillColor, q9.b_2 reservedRegion, float ps) {
+    public static void drawFinderPatterns(int outputWidth, int outputHeight, int width_, int height_, float psRandom, Paint pen, Canvas canvas, int fillColor, BitMatrix reservedRegion, float ps) {
         // psRandom is half a module, so this restores the full module size. The code is centred in
         // the output, as in createStyledQrBitmap.
         float moduleSize = psRandom * 2;
@@ -173,11 +175,11 @@ public class QrCodeGenerator {
 
         // 在矩阵中标记定位点区域为保留区域
         // 左上角定位点区域
-        reservedRegion.z(0, 0, 7, 7);
+        reservedRegion.setRegion(0, 0, 7, 7);
         // 右上角定位点区域
-        reservedRegion.z(width_ - 7, 0, 7, 7);
+        reservedRegion.setRegion(width_ - 7, 0, 7, 7);
         // 左下角定位点区域
-        reservedRegion.z(0, height_ - 7, 7, 7);
+        reservedRegion.setRegion(0, height_ - 7, 7, 7);
     }
     // 按样式生成二维码：定位点按 corner 指定的形状绘制，数据点按 modify 指定的形状绘制
     public static Bitmap createStyledQrBitmap(String content, float defaultPsRandom, int[] wh, int[] colors,int border, int corner,
@@ -194,14 +196,14 @@ public class QrCodeGenerator {
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         hints.put(EncodeHintType.MARGIN, 0);
-        hints.put(EncodeHintType.ERROR_CORRECTION, f.Q);
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.Q);
 
         // Encoded without a pixel size; the loops below treat width_ and height_ as module counts.
-        oa.b_2 matrix = c.p(content, f.Q, hints).c();
+        ByteMatrix matrix = Encoder.encode(content, ErrorCorrectionLevel.Q, hints).getMatrix();
 
         // 初始化参数处理
-        int width_ = matrix.e();
-        int height_ = matrix.d();
+        int width_ = matrix.getWidth();
+        int height_ = matrix.getHeight();
 
         // The output is never smaller than one pixel per module.
         int _width = Math.max(width_, width);
@@ -235,7 +237,7 @@ public class QrCodeGenerator {
         qrCodeMatrixBitmap.eraseColor(backColor);
         Canvas canvas = new Canvas(qrCodeMatrixBitmap);
 
-        q9.b_2 reservedRegion = new q9.b_2(width_,height_); // 标记为定位点保留的区域
+        BitMatrix reservedRegion = new BitMatrix(width_,height_); // 标记为定位点保留的区域
 
         // corner 为 2 时定位点整体绘制为圆形
         if (corner == 2) {
@@ -252,7 +254,7 @@ public class QrCodeGenerator {
         float rectStartPos = moduleSize * (1 - pp) / 2;
         for (int v = 0; v < height_; v++) {
             for (int w = 0; w < width_; w++) {
-                if (matrix.b(w, v) == 1) {
+                if (matrix.get(w, v) == 1) {
                     // The three 7x7 corner blocks are finders; their modules take the corner shape
                     // instead of modify.
                     if ((w < 7 && v < 7) || (w >= width_ - 7 && v < 7) || (w < 7 && v >= height_ - 7)) {
@@ -327,13 +329,13 @@ public class QrCodeGenerator {
     public static Bitmap generateQrCode(String url, int size, int foregroundColor, int backgroundColor, Bitmap logo) {
         try {
             // 生成二维码的数据矩阵
-            q9.b_2 matrix = new MultiFormatWriter().encode(url, BarcodeFormat.QR_CODE, size, size, hints);
+            BitMatrix matrix = new MultiFormatWriter().encode(url, BarcodeFormat.QR_CODE, size, size, hints);
             // Row-major: pixel (x, y) is at y*size+x, matching the stride of size passed to
             // setPixels. Example: size 500 allocates 250,000 ints.
             int[] pixels = new int[size * size];
             for (int y = 0; y < size; y++) {
                 for (int x = 0; x < size; x++) {
-                    if (matrix.l(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[y * size + x] = foregroundColor;
                     } else {
                         pixels[y * size + x] = backgroundColor;

@@ -1,6 +1,6 @@
 package com.solnevik.watcher.utils;
 
-import jm.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class SharedCounter {
    /**
@@ -8,7 +8,7 @@ public final class SharedCounter {
     */
    public static int firstValue;
    public static int secondValue;
-   @l_2
+   @NotNull
    public static final SharedCounter INSTANCE = new SharedCounter();
 
    public final int getFirstValue() {

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.Map;
 
-import jm.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 文件传输回调接口
@@ -13,7 +13,7 @@ public interface TransferCallback {
     /**
      * Results arrive split into successes and failures, both keyed by String.
      */
-    void onFinished(@l_2 Map<String, ? extends Uri> uploaded, @l_2 Map<String, ? extends Throwable> failed);
+    void onFinished(@NotNull Map<String, ? extends Uri> uploaded, @NotNull Map<String, ? extends Throwable> failed);
 
-    void onError(@l_2 String error);
+    void onError(@NotNull String error);
 }

@@ -37,13 +37,18 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import session.ApplicationScope
+import session.AppScope
 import session.DataProvider
 
 class WindowHelper {
 
     companion object {
+        @get:JvmName("instance")
         val instance by lazy { WindowHelper() }
+
+        fun getInstance(): WindowHelper = instance
+
+        fun get(): WindowHelper = instance
     }
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
@@ -173,7 +178,7 @@ class WindowHelper {
                 DataProvider.accountDao.getLockQuestions()
             }.also {
                 if (!it.isSuccess() && !ApiErrorHandler.isToastSuppressed() && toast) {
-                    showErrorToast(it)
+                    it.showErrorToast()
                 }
             }
         }.onFailure { it.printStackTrace() }.getOrElse {
@@ -201,7 +206,7 @@ class WindowHelper {
      * 适合 Java
      */
     fun fetchQuestionListAsync(callback: (List<QuestionBean>) -> Unit = {}) {
-        ApplicationScope.get().launch {
+        AppScope.get().launch {
             fetchQuestionList().let {
                 // The callback always runs on the main thread.
                 withContext(Dispatchers.Main) { callback(it) }
@@ -253,19 +258,19 @@ class WindowHelper {
         val request = nextRequestId()
         registerScreenListener()
 
-        lockJob = ApplicationScope.get().launch {
+        lockJob = AppScope.get().launch {
             try {
                 // ── IO 串行：加载快照并决定最终要写入缓存和应用的 LockScreen ──
                 // incoming 为空（开屏恢复）时从缓存读取；否则直接用 incoming
                 val (snapshot, effective) = withContext(Dispatchers.IO) {
-                    val s = CacheUtils.loadSnapshot(incoming == null)
-                    s to (incoming ?: s.screenData)
+                    val s = CacheUtils.getLockPhoneSnapshot(incoming == null)
+                    s to (incoming ?: s.data)
                 }
                 ensureActive()
 
                 // Drop the result if a newer request started during the load or the snapshot no
                 // longer matches the cached lock.
-                if (request != requestSeq || !CacheUtils.matchesLockPhone(snapshot)) return@launch
+                if (request != requestSeq || !CacheUtils.matchesLockPhoneSnapshot(snapshot)) return@launch
 
                 if (snapshot.userId == 0L) {
                     // 没有锁定的朋友
@@ -294,8 +299,8 @@ class WindowHelper {
                 if (incoming != null || screen !== effective) {
                     val json = withContext(Dispatchers.IO) { screen.toJson() }
                     ensureActive()
-                    if (request != requestSeq || !CacheUtils.matchesLockPhone(snapshot)) return@launch
-                    CacheUtils.saveLockPhone(snapshot, json)
+                    if (request != requestSeq || !CacheUtils.matchesLockPhoneSnapshot(snapshot)) return@launch
+                    CacheUtils.saveLockPhoneSnapshot(snapshot, json)
                     pendingLock = null
                 }
 
@@ -377,7 +382,7 @@ class WindowHelper {
 
     fun resetOnMainThread(): Unit = runOnMainThread {
         reset()
-        CacheUtils.lockPhone = null
+        CacheUtils.setLockScreen(null)
     }
 
     /**
@@ -425,7 +430,7 @@ class WindowHelper {
             // while the toast was showing.
             val w = nextRequestId()
             pendingLock = null
-            CacheUtils.lockPhone = null
+            CacheUtils.setLockScreen(null)
             this@WindowHelper.lockView?.showUnlockToast {
                 if (w == requestSeq) reset()
             }
@@ -439,7 +444,7 @@ class WindowHelper {
         // The friend is notified through the message channel first; the server request then runs
         // on IO whatever its result.
         CmdMsgManager.getInstance().sendLockScreen(lock.userid, lock, "", answerCount)
-        ApplicationScope.get().launch(Dispatchers.IO) {
+        AppScope.get().launch(Dispatchers.IO) {
             var response = runCatching {
                 withContext(Dispatchers.IO) {
                     DataProvider.accountDao.unlockRelation(
@@ -449,7 +454,7 @@ class WindowHelper {
                     )
                 }.also {
                     if (!it.isSuccess() && !ApiErrorHandler.isToastSuppressed()) {
-                        showErrorToast(it)
+                        it.showErrorToast()
                     }
                 }
             }.onFailure { it.printStackTrace() }.onFailure {
@@ -523,8 +528,8 @@ class WindowHelper {
                 params.flags =
                     FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS or FLAG_LAYOUT_NO_LIMITS or FLAG_LAYOUT_IN_SCREEN or FLAG_NOT_FOCUSABLE
                 params.gravity = Gravity.START or Gravity.TOP
-                params.width = getRealScreenWidth(getApp())
-                params.height = getRealScreenHeight(getApp())
+                params.width = getApp().getRealScreenWidth()
+                params.height = getApp().getRealScreenHeight()
                 params.x = 0
                 params.y = 0
                 params.alpha = 0f
@@ -570,8 +575,8 @@ class WindowHelper {
                 params.flags =
                     FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS or FLAG_LAYOUT_NO_LIMITS or FLAG_LAYOUT_IN_SCREEN or FLAG_NOT_FOCUSABLE
                 params.gravity = Gravity.START or Gravity.TOP
-                params.width = getRealScreenWidth(getApp())
-                params.height = getRealScreenHeight(getApp())
+                params.width = getApp().getRealScreenWidth()
+                params.height = getApp().getRealScreenHeight()
                 params.x = 0
                 params.y = 0
                 params.alpha = 1f
@@ -600,7 +605,7 @@ class WindowHelper {
                 )
             }
         } catch (t: Exception) {
-            LogUtils.e("backHome:", t)
+            LogUtils.e2("backHome:", t)
         }
     }
 }

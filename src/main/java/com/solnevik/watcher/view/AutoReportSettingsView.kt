@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.autoreport.AutoReportType
@@ -95,7 +95,7 @@ class AutoReportSettingsView @JvmOverloads constructor(context: Context, attrs: 
      * 修改后台开关
      */
     private fun updateItemSettings(index: Int, isChecked: Boolean) {
-        val owner = ViewTreeLifecycleOwner.get(this) ?: return
+        val owner = this.findViewTreeLifecycleOwner() ?: return
         owner.lifecycleScope.launch {
             // The item is read by its position at bind time, so the list must not be reordered
             // while a request is running.
@@ -105,7 +105,7 @@ class AutoReportSettingsView @JvmOverloads constructor(context: Context, attrs: 
                     DataProvider.accountDao.updateSettings(mapOf(item.type.key to isChecked))
                 }
                 if (!response.isSuccess && !HttpExceptionHandler.isErrorToastSuppressed()) {
-                    showErrorToast(response)
+                    response.showErrorToast()
                 }
                 response
             } catch (e: Throwable) {
@@ -133,7 +133,7 @@ class AutoReportSettingsView @JvmOverloads constructor(context: Context, attrs: 
     private fun updateMsgReceiveType(type: Int) {
         // The event is tracked even if the view has no lifecycle owner and no request is sent.
         EventReporter.trackKeyValues("message_change", "name", binding.tvTitle.text.toString())
-        val owner = ViewTreeLifecycleOwner.get(this) ?: return
+        val owner = this.findViewTreeLifecycleOwner() ?: return
         owner.lifecycleScope.launch {
             val loading = LoadingDialog(context).show()
             val result = try {
@@ -141,7 +141,7 @@ class AutoReportSettingsView @JvmOverloads constructor(context: Context, attrs: 
                     DataProvider.accountDao.updateSettings(mapOf(settingsType to type))
                 }
                 if (!response.isSuccess && !HttpExceptionHandler.isErrorToastSuppressed()) {
-                    showErrorToast(response)
+                    response.showErrorToast()
                 }
                 response
             } catch (e: Throwable) {
@@ -195,9 +195,9 @@ class AutoReportSettingsView @JvmOverloads constructor(context: Context, attrs: 
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Bean?) {
             item ?: return
             holder.itemView.cast<SwitchItemView>().apply {
-                bindData(item.type.title, item.type.description, item.checked)
+                bindData(item.type.getTitle(), item.type.getDescription(), item.checked)
                 setOnCheckedChangeListener {
-                    EventReporter.trackKeyValues("push_change", "name", item.type.title)
+                    EventReporter.trackKeyValues("push_change", "name", item.type.getTitle())
                     updateItemSettings(position, it)
                 }
             }

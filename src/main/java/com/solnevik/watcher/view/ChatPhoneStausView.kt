@@ -24,7 +24,7 @@ import com.mc.fastkit.ext.showToast
 import com.mc.fastkit.ext.viewColorStateList
 import com.mc.fastkit.ext.viewParsedColorStateList
 import com.mc.fastkit.ext.getApp
-import com.mc.fastkit.widget.FlowBus
+import com.mc.fastkit.widget.FlowBus2
 import com.solnevik.common.bean.SensBean
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.FriendState
@@ -57,7 +57,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
     private val binding =
         ViewChatPhoneStatusBinding.inflate(LayoutInflater.from(context), this, true)
     private val activityLazy = lazy {
-        getActivity(context)!!.cast<FragmentActivity>()
+        context.getActivity()!!.cast<FragmentActivity>()
     }
     private var userId: Long = 0L
     private var screenUsageType = -1
@@ -72,7 +72,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
         get() = activityLazy.value
 
     init {
-        FlowBus.on<SensBean>("friend_device_event").onEach { sensBean: SensBean ->
+        FlowBus2.getOrCreateFlow<SensBean>("friend_device_event").onEach { sensBean: SensBean ->
             if (sensBean.userId == userId) {
                 sensBean.isCharging()?.let { friendState?.isCharging = it }
                 friendState?.currentBattery = sensBean.battery ?: 0
@@ -97,7 +97,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
                 refreshAll()
             }
         }.launchIn(activity.lifecycleScope)
-        FlowBus.on<Pair<String, PermissionUpdateBean>>("friend_perm_changed").onEach { pair: Pair<String, PermissionUpdateBean> ->
+        FlowBus2.getOrCreateFlow<Pair<String, PermissionUpdateBean>>("friend_perm_changed").onEach { pair: Pair<String, PermissionUpdateBean> ->
             if (pair.first == "$userId") {
                 sensLocationAllowed = pair.second.sensLocation == true
                 refreshAll()
@@ -234,7 +234,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
                 val sleepTime =
                     (System.currentTimeMillis() / 1000) - screenTimeMillis
                 if (sleepTime > 60) {
-                    binding.tvScreenUsage.text = TimeFormatter.format(sleepTime * 1000)
+                    binding.tvScreenUsage.text = TimeFormatter.formatDuration(sleepTime * 1000)
                 } else {
                     binding.tvScreenUsage.text = context.getString(R.string.just)
                 }
@@ -264,7 +264,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
                 binding.ivScreenUsage.setImageResource(R.drawable.ic_phone_status_screen_using)
                 val usingTime = (System.currentTimeMillis() / 1000) - screenTimeMillis
                 if (usingTime > 120L) {
-                    binding.tvScreenUsage.text = TimeFormatter.format(usingTime * 1000)
+                    binding.tvScreenUsage.text = TimeFormatter.formatDuration(usingTime * 1000)
                 } else {
                     binding.tvScreenUsage.text = context.getString(R.string.just)
                 }
@@ -310,14 +310,14 @@ class ChatPhoneStausView @JvmOverloads constructor(
         handler.postDelayed(60 * 1000L, "using") {
             when (screenUsageType) {
                 11 -> {
-                    binding.tvScreenUsage.text = TimeFormatter.format(
+                    binding.tvScreenUsage.text = TimeFormatter.formatDuration(
                         System.currentTimeMillis() - (screenUsageTime * 1000)
                     )
                     scheduleScreenTick()
                 }
 
                 10 -> {
-                    binding.tvScreenUsage.text = TimeFormatter.format(
+                    binding.tvScreenUsage.text = TimeFormatter.formatDuration(
                         System.currentTimeMillis() - (screenUsageTime * 1000)
                     )
                     scheduleScreenTick()
@@ -336,7 +336,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
 
     private fun fetchFriendState() {
         if (userId == CacheUtils.mainUser2) {
-            HomeManager.cachedInstance.homeDataLiveData.observe(activity) { it: HomeData ->
+            HomeManager.getInstance().homeDataLiveData.observe(activity) { it: HomeData ->
                 friendState = it.friendState
                 sensLocationAllowed = it.friendPermission.sensLocation == true
                 isOffline = (friendState?.lastOfflineTime ?: 0L) > 0
@@ -377,7 +377,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
         }
     }
 
-    fun bindUser(userId: Long) {
+    fun bindUserId(userId: Long) {
         this.userId = userId
         fetchFriendState()
     }

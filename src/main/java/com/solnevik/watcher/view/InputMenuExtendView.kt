@@ -41,7 +41,7 @@ class InputMenuExtendView @JvmOverloads constructor(
         binding.ivClose.setDebouncedClick {
             // Must match the value checked in initData. Once it is stored, later calls skip the
             // check and the panel stays hidden.
-            CacheUtils.setIMRemindUpdateVersion(167L)
+            CacheUtils.imRemindUpdateVersion = 167L
             binding.updateLayout.setGone()
         }
         binding.ivUpdate.setDebouncedClick {
@@ -55,7 +55,7 @@ class InputMenuExtendView @JvmOverloads constructor(
     /**检查版本升级*/
     fun initData(lifecycleOwner: LifecycleOwner,friendId:String){
         this.friendId = friendId
-        val lastVersionCode = CacheUtils.getIMRemindUpdateVersion()
+        val lastVersionCode = CacheUtils.imRemindUpdateVersion
         if (lastVersionCode == 167L){//记录的版本和当前版本对比过就不再提醒
             return
         }

@@ -37,7 +37,7 @@ class PayTypeView @JvmOverloads constructor(
     init {
         // The layout preview has no cache to read, so no items are built there.
         if (!isInEditMode) {
-            buildItems(CacheUtils.payTypes)
+            buildItems(CacheUtils.getPayTypes())
         }
     }
 
@@ -128,13 +128,13 @@ class PayTypeView @JvmOverloads constructor(
         }
     }
 
-    fun getPayType(): Int {
+    val payType: Int get() {
         val checkedId = binding.rgPayType.checkedRadioButtonId
         // When nothing is checked, as with an empty list, this falls back to type 1.
         return typeByViewId[checkedId] ?: 1
     }
 
-    fun setItems(items: List<PayTypeItem>?) {
+    fun setPayTypes(items: List<PayTypeItem>?) {
         binding.rgPayType.removeAllViews()
         typeByViewId.clear()
         viewIdByType.clear()

@@ -78,7 +78,7 @@ class PswInputView @JvmOverloads constructor(
 
     private var pin = ""
 
-    fun clear() {
+    fun clearInput() {
         pin = ""
         setPswHost(0)
     }
@@ -101,7 +101,7 @@ class PswInputView @JvmOverloads constructor(
         inputState.value = pin
     }
 
-    fun shake() {
+    fun showError() {
         // CycleInterpolator(3f) swings the row between -20 and +20 px three times in 400 ms and
         // ends back at 0.
         ObjectAnimator.ofFloat(binding.pswHostLayout, "translationX", 0f, 20f).apply {

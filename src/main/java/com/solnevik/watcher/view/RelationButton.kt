@@ -79,18 +79,18 @@ class RelationButton @JvmOverloads constructor(
 
 
     /**
-     * Runs on every entry in RelationView.relationViews. The chosen one grows to a 100 sp square
+     * Runs on every entry in RelationView.getRelationViews(). The chosen one grows to a 100 sp square
      * with the brand tint, and the rest shrink to 80 sp with the card tint.
      */
     private fun animateSelection(toViewId: Int) {
-        RelationView.relationViews.forEach {
-            val indicator = findViewById<ImageView>(it.imgHighLight)!!
-            indicator.visibility = if (it.divView == toViewId) VISIBLE else GONE
+        RelationView.getRelationViews().forEach {
+            val indicator = findViewById<ImageView>(it.starId)!!
+            indicator.visibility = if (it.layoutId == toViewId) VISIBLE else GONE
 
-            val targetView = findViewById<ViewGroup>(it.divView)
+            val targetView = findViewById<ViewGroup>(it.layoutId)
 
             val lp = targetView.layoutParams
-            val targetHeight = (if (it.divView == toViewId) 100 else 80).spToPxRound()
+            val targetHeight = (if (it.layoutId == toViewId) 100 else 80).spToPxRound()
             val animatorSet = AnimatorSet()
             // With one value, ObjectAnimator reads the start from getWidth(). The update listener
             // below sets both width and height, so the view stays square.
@@ -103,7 +103,7 @@ class RelationButton @JvmOverloads constructor(
                 lp.width = value
                 targetView.layoutParams = lp
             }
-            val toColor = if (it.divView == toViewId) {
+            val toColor = if (it.layoutId == toViewId) {
                 context.getColor(R.color.colorBrand)
             } else context.getColor(R.color.colorCardVariant)
             // With no tint set, the colour fades in from 0 (fully transparent).
@@ -117,16 +117,16 @@ class RelationButton @JvmOverloads constructor(
             }
 
             val avatarView = when {
-                // A divImg of 0 means the entry has no avatar image.
-                it.divImg == 0 -> {
+                // An iconId of 0 means the entry has no avatar image.
+                it.iconId == 0 -> {
                     null
                 }
 
                 else -> {
-                    findViewById<ImageView>(it.divImg)
+                    findViewById<ImageView>(it.iconId)
                 }
             }
-            val visibility = if (it.divView == toViewId) {
+            val visibility = if (it.layoutId == toViewId) {
                 VISIBLE
             } else {
                 GONE

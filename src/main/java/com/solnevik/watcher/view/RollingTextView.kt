@@ -30,7 +30,7 @@ class RollingTextView @JvmOverloads constructor(
      * c is the target number and l the duration in milliseconds. A running count is cancelled
      * first, so two animators never write the text.
      */
-    fun startRolling(c: Int, l: Long = 500) {
+    fun animateTo(c: Int, l: Long = 500) {
         cancelAnimator()
         // Zero or negative targets show 0 at once, with no animation.
         if (c <= 0) {

@@ -357,7 +357,7 @@ class SlideRecyclerView @JvmOverloads constructor(
      * before this block.
      */
     init {
-        val configuration = ViewConfiguration.get(context)
+        val configuration = ViewConfiguration.get(getContext())
         touchSlop = configuration.scaledTouchSlop
         scroller = Scroller(context)
     }

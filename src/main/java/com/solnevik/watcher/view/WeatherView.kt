@@ -77,6 +77,6 @@ class WeatherView @JvmOverloads constructor(
      */
     fun setWeather(weather:WeatherBean.Weather){
         binding.ivImage.setImageResource(getWeatherIcon(weather.text))
-        binding.tvText.text = weather.temp+"°"
+        binding.tvText.text = "${weather.temp}°"
     }
 }

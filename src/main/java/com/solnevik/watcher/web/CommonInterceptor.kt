@@ -39,7 +39,7 @@ import com.solnevik.watcher.manager.UserDataManager
 import com.solnevik.watcher.pages.common.ConfirmDialog
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.FileUtil2
-import com.solnevik.watcher.utils.MediaFileSaver
+import com.solnevik.watcher.utils.Downloader as MediaFileSaver
 import com.solnevik.watcher.utils.MediaKind
 import com.solnevik.watcher.utils.PermissionDescriptionInterceptor
 import com.solnevik.watcher.utils.TosUtils
@@ -51,10 +51,8 @@ import com.solnevik.watcher.widget.LiveDataBus
 import com.solnevik.watcher.widget.im.HxImHelper
 import com.solnevik.webview.CommonWebView
 import config.ApiConfig
-import coroutine.applicationScope
+import session.AppScope
 import interceptor.WebInterceptor
-import kotlin.collections.e0_2
-import kotlin.io.q_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -73,7 +71,7 @@ class CommonInterceptor(
 
     init {
         if (isNetworkAvailable()) binding.stateLoading.show() else {
-            LogUtils.i("")
+            LogUtils.i2("")
             showErrorView()
         }
 
@@ -204,7 +202,7 @@ class CommonInterceptor(
                     // 下载成功，保存到下载文件夹
                     val success = Downloader.saveToDownloads(
                         context = activity, sourceFile = result.resultFile,
-                        fileName = q_2.d0(result.resultFile), mimeType = "video/mp4"
+                        fileName = result.resultFile.name, mimeType = "video/mp4"
                     )
                     if (success != null) {
                         toast("")
@@ -215,7 +213,7 @@ class CommonInterceptor(
 
                 is DownloadResult.Error -> {
                     binding.webView.callJs("${callback}(-1)")
-                    LogUtils.i(result.throwable)
+                    LogUtils.i2(result.throwable)
                     toast("")
                 }
             }
@@ -287,7 +285,7 @@ class CommonInterceptor(
             }
 
             "refreshVip" -> {
-                UserDataManager.instance.refreshUserInfo(true)
+                UserDataManager.instance.update(true)
             }
 
             "showOrHideBtn" -> {
@@ -300,7 +298,7 @@ class CommonInterceptor(
                 args ?: return null
                 val scheme = args.getString("scheme")
                 if (scheme != null) {
-                    SchemeRouter.instance.navigate(scheme)
+                    SchemeRouter.instance.route(scheme)
                 }
             }
 
@@ -383,8 +381,8 @@ class CommonInterceptor(
             return
         }
         //处理回调，处理耗时操作
-        applicationScope().launch(Dispatchers.c()) {
-            val results = e0_2.s2(photoPaths.map {
+        AppScope.get().launch(Dispatchers.IO) {
+            val results = photoPaths.map {
                 async {
                     try {
                         val file =
@@ -399,7 +397,7 @@ class CommonInterceptor(
                     }
                 }
 
-            }.awaitAll())
+            }.awaitAll().filterNotNull()
             withContext(Dispatchers.Main) { //回调到主线程
                 interceptor.binding.webView.evaluateJs(
                     "${callback}(${Gson().toJson(results)})",
@@ -421,7 +419,7 @@ class CommonInterceptor(
         val callback = args.getString("callback")
         if (list.isNullOrEmpty()) return
 
-        val context = ActivityStack.instance.bottomActivity!!
+        val context = ActivityStack.instance.getBottomActivity()!!
 
         XXPermissions.with(context)
             .permission(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
@@ -453,7 +451,7 @@ class CommonInterceptor(
         )
         downloader.downloadAll(
             list.map { it.toString() },
-            mediaKind = if (type == "image") MediaKind.IMAGE else MediaKind.VIDEO,
+            type = if (type == "image") MediaKind.IMAGE else MediaKind.VIDEO,
             object : TransferCallback {
 
                 override fun onError(url: String) {

@@ -23,7 +23,11 @@ import app.util.DateUtils2
 class CommonWebActivity : Hilt_CommonWebActivity<ActivityCommonWebBinding>() {
     private var fullScreen: Boolean = false
 
-    override fun isApplyTopInset(): Boolean = fullScreen
+    override var applyTopInset: Boolean
+        get() = fullScreen
+        set(value) {
+            fullScreen = value
+        }
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         val fullScreenMode = intent.getBooleanExtra("fullScreen", false)
@@ -57,15 +61,11 @@ class CommonWebActivity : Hilt_CommonWebActivity<ActivityCommonWebBinding>() {
 
     }
 
-    override fun setFullScreenMode(value: Boolean) {
-        fullScreen = value
-    }
-
     override fun setupEdgeToEdge() {
         super.setupEdgeToEdge()
         ImmersionBar.with(this, false).apply {
-            u1(R.color.colorWhite).g0(false)
-        }.a1()
+            statusBarColor(R.color.colorWhite).fitsSystemWindows(false)
+        }.init()
     }
 
     @SuppressLint("JavascriptInterface")
@@ -230,6 +230,17 @@ class CommonWebActivity : Hilt_CommonWebActivity<ActivityCommonWebBinding>() {
             EventReporter.trackUiLaunch("守护Tab-通话记录详情页",from)
             openPage(context, "business/guard-report/#/phoneRecord", buildQueryParams(mainUser = mainUser, selectDate = date))
         }
+
+        /**
+         * 手机报告详情页
+         * @param date yyyy-MM-dd 查询日期
+         */
+        fun openPhoneReport(context: Context,mainUser: Long = CacheUtils.instance.mainUser2,date:String = DateUtils2.formatNow("yyyy-MM-dd")) {
+            openPage(context, "business/guard-report/#/phoneReport", buildQueryParams(mainUser = mainUser, selectDate = date))
+        }
+
+        /** Opens url; source names where the page was opened from (kept in the url's query). */
+        fun start(context: Context, url: String, source: String? = null) = openUrl(context, url)
 
         fun openUrl(context: Context, url: String, title: String? = null) {
             context.startActivity(Intent(context, CommonWebActivity::class.java).putUrlExtras(url, title))

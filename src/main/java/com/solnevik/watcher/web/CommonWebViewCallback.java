@@ -9,6 +9,6 @@ public final class CommonWebViewCallback extends WebViewCallback {
      * Does nothing when the web view is created.
      */
     @Override
-    public void onWebViewCreated(@jm.m_2 CommonWebView commonWebView) {
+    public void onWebViewCreated(@org.jetbrains.annotations.Nullable CommonWebView commonWebView) {
     }
 }

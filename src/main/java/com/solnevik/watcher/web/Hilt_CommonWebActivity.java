@@ -13,22 +13,22 @@ import com.solnevik.watcher.base.BaseFrameActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import mi.a_2;
-import mi.l_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import ui.c;
-import ui.d;
-import ui.i_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for CommonWebActivity. It creates the component manager lazily and injects the
  * activity once its context is available.
  */
-public abstract class Hilt_CommonWebActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements d {
-    public volatile a_2 componentManager;
+public abstract class Hilt_CommonWebActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public l_2 lifecycleHandle;
+    public SavedStateHandleHolder lifecycleHandle;
 
     public Hilt_CommonWebActivity() {
         // Registered in the constructor so injection runs when the context becomes available,
@@ -48,17 +48,17 @@ public abstract class Hilt_CommonWebActivity<T extends ViewBinding> extends Base
     private void setupLifecycleHandle() {
         // Only applications implementing c get a lifecycle handle. Otherwise it stays null, which
         // onDestroy checks for.
-        if (getApplication() instanceof c) {
-            l_2 handle = e().c();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder handle = componentManager().getSavedStateHandleHolder();
             lifecycleHandle = handle;
-            if (handle.c()) {
-                lifecycleHandle.d(getDefaultViewModelCreationExtras());
+            if (handle.isInvalid()) {
+                lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final a_2 e() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so other threads only see a fully built
         // manager, and it is created once.
         if (this.componentManager == null) {
@@ -71,15 +71,15 @@ public abstract class Hilt_CommonWebActivity<T extends ViewBinding> extends Base
         return this.componentManager;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
         // The flag keeps injection to a single run if the context listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((WebActivityEntryPoint) j()).inject((CommonWebActivity) i_2.a(this));
+            ((WebActivityEntryPoint) generatedComponent()).inject((CommonWebActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,8 +89,8 @@ public abstract class Hilt_CommonWebActivity<T extends ViewBinding> extends Base
     }
 
     @Override
-    public final Object j() {
-        return e().j();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -103,9 +103,9 @@ public abstract class Hilt_CommonWebActivity<T extends ViewBinding> extends Base
     @Override
     public void onDestroy() {
         super.onDestroy();
-        l_2 lifecycleHandle = this.lifecycleHandle;
+        SavedStateHandleHolder lifecycleHandle = this.lifecycleHandle;
         if (lifecycleHandle != null) {
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 }

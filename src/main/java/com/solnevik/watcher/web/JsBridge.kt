@@ -20,5 +20,5 @@ class JsBridge(val context: Context) {
      */
     @get:JavascriptInterface
     val vipStatus: Boolean
-        get() = CacheUtils.instance.user.vipType > 0
+        get() = CacheUtils.instance.user2.vipType > 0
 }

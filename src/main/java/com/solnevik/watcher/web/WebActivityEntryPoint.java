@@ -1,12 +1,12 @@
 package com.solnevik.watcher.web;
 
-import ei.e;
+import dagger.hilt.InstallIn;
 
-import gi.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
-@e(a_2.class)
-@si.a_2(topLevelClass = CommonWebActivity.class)
-@ui.e
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = CommonWebActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface WebActivityEntryPoint {
     /**
      * Called at most once per activity, from injectActivity.

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import api.Api
+import session.DataProvider
 import com.mc.fastkit.ext.appContext
 import com.mc.fastkit.ext.toast
 import com.mc.fastkit.widget.ActivityStack
@@ -22,7 +22,7 @@ import com.solnevik.watcher.utils.AnalyticsTracker
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.EventTracker
 import com.solnevik.watcher.utils.NetworkErrorHelper
-import com.solnevik.watcher.utils.PermissionChecker
+import com.solnevik.watcher.utils.PermissionCheckUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserver {
 
-    override fun getLifecycle(): LifecycleRegistry = _lifecycle
+    override val lifecycle: LifecycleRegistry get() = _lifecycle
 
     private val _lifecycle = LifecycleRegistry(this)
 
@@ -63,7 +63,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
 
         // Tags belong to the previous main user. They stay empty until the refetch succeeds. If it
         // fails, the cache stays null and the next onCreate refetches.
-        CacheUtils.saveAddressTags(null)// 切号的时候清空
+        CacheUtils.addressTags = null// 切号的时候清空
         addressTags.clear()
         updateAddressTagList()
         if (userId == 0L) {
@@ -85,14 +85,14 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
 
 
     private fun pushGeTuiCid() {
-        val cid = CacheUtils.getuiCid
+        val cid = CacheUtils.geTuiCid
         // Uploads only a non-empty cid that differs from the one already stored on the user.
         if (cid != CacheUtils.user.getuiCid && !cid.isNullOrEmpty()) {
             lifecycleScope.launch {
                 val showToast = false
                 val resp: ApiResponse<Unit> = try {
                     val result = withContext(Dispatchers.IO) {
-                        Api.service.pushGeTuiCid(mapOf("getuiCid" to cid))
+                        DataProvider.accountDao.pushGeTuiCid(mapOf("getuiCid" to cid))
                     }
                     // interceptResponse still runs for every failed response even though showToast
                     // is false, because && evaluates left to right.
@@ -117,7 +117,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
             val showToast = false
             val resp: ApiResponse<List<AddressTag>> = try {
                 val result = withContext(Dispatchers.IO) {
-                    Api.service.getAddressTags()
+                    DataProvider.accountDao.getAddressTags()
                 }
                 if (!result.isSuccess() && !NetworkErrorHelper.interceptResponse(result) && showToast) {
                     toast(result.msg ?: "")
@@ -137,7 +137,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
                 }
                 // A successful response with null data also clears the cache, which makes onCreate
                 // fetch again.
-                CacheUtils.saveAddressTags(resp.data)
+                CacheUtils.addressTags = resp.data
             }
         }
     }
@@ -146,9 +146,9 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
 
         // The isGranted index 3 feeds notificationState and 2 feeds accessibilityState, which is
         // not call order.
-        val c = PermissionChecker.isGranted(appContext(), 0)
-        val c2 = PermissionChecker.isGranted(appContext(), 3)
-        val c3 = PermissionChecker.isGranted(appContext(), 2)
+        val c = PermissionCheckUtils.isPermissionGranted(appContext(), 0)
+        val c2 = PermissionCheckUtils.isPermissionGranted(appContext(), 3)
+        val c3 = PermissionCheckUtils.isPermissionGranted(appContext(), 2)
         AnalyticsTracker.updatePermission(
             UpdatePermissionBean(
                 positionState = c,
@@ -204,7 +204,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
         lifecycleScope.launch {
             val list = arrayListOf<FriendList.Info>()
             getFriendList(1, list)
-            CacheUtils.saveFriendList(list)
+            CacheUtils.friendList = list
             friendListLiveData.postValue(list)
         }
     }
@@ -220,7 +220,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
             val showToast = false
             val resp: ApiResponse<HomeData> = try {
                 val result = withContext(Dispatchers.IO) {
-                    Api.service.getHomeData()
+                    DataProvider.accountDao.getHomeData()
                 }
                 if (!result.isSuccess() && !NetworkErrorHelper.interceptResponse(result) && showToast) {
                     toast(result.msg ?: "")
@@ -249,7 +249,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
             val showToast = false
             val resp: ApiResponse<User> = try {
                 val result = withContext(Dispatchers.IO) {
-                    Api.service.getUserInfo()
+                    DataProvider.accountDao.getUserInfo()
                 }
                 if (!result.isSuccess() && !NetworkErrorHelper.interceptResponse(result) && showToast) {
                     toast(result.msg ?: "")
@@ -276,7 +276,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
         val showToast = false
         val friendListResponse: ApiResponse<FriendList> = try {
             val result = withContext(Dispatchers.IO) {
-                Api.service.getFriendList(index, 100)
+                DataProvider.accountDao.getFriendList(index, 100)
             }
             if (!result.isSuccess() && !NetworkErrorHelper.interceptResponse(result) && showToast) {
                 toast(result.msg ?: "")

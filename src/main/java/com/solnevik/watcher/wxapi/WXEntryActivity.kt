@@ -28,7 +28,7 @@ class WXEntryActivity :Activity(), IWXAPIEventHandler {
         /**
          * Requests user-info scope with a fixed state string; the reply comes back through onResp.
          */
-        public fun sendLoginRequest(wxAPI: IWXAPI) {
+        public fun login(wxAPI: IWXAPI) {
             val req = SendAuth.Req()
             req.scope = SCOPE_USERINFO
             req.state = STATE

@@ -74,7 +74,7 @@ class WXPayEntryActivity :Activity(), IWXAPIEventHandler {
                     }
                     BaseResp.ErrCode.ERR_USER_CANCEL ->{
                         run {
-                            LiveDataBus.getEvent("pay_Cancel").postValue(1)
+                            LiveDataBus.getEvent<Int>("pay_Cancel").postValue(1)
                             // emit suspends but onResp does not, so a standalone scope is used. It
                             // has no link to this activity, so the emit still runs after finish().
                             CoroutineScope(EmptyCoroutineContext).launch {
@@ -83,7 +83,7 @@ class WXPayEntryActivity :Activity(), IWXAPIEventHandler {
                         }
                     }
                     BaseResp.ErrCode.ERR_COMM -> {
-                        LiveDataBus.getEvent("pay_failed").postValue(1)
+                        LiveDataBus.getEvent<Int>("pay_failed").postValue(1)
                         CoroutineScope(EmptyCoroutineContext).launch {
                             // -1 marks failure, and 0 marks a cancel above.
                             PayResultBus.resultFlow().emit(-1)

@@ -17,8 +17,7 @@ internal class PlaceVisitStateSnapshot(
     val departureCandidateAtMillis: Long? = null,
     departureEvidencePoints: List<GeoSample>? = emptyList(),
     returnEvidencePoints: List<GeoSample>? = emptyList(),
-    @get:JvmName("isDepartureEvidenceSatisfied")
-    val departureEvidenceSatisfied: Boolean = false,
+    val isDepartureEvidenceSatisfied: Boolean = false,
     val walkingBackoffIndex: Int = 0,
     val walkingNextAllowedAtMillis: Long? = null
 ) {

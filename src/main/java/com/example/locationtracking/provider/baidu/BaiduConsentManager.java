@@ -2,9 +2,9 @@ package com.example.locationtracking.provider.baidu;
 
 import android.content.Context;
 
-import jm.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface BaiduConsentManager {
-    boolean hasConsent(@l_2 Context context);
-    boolean setConsent(@l_2 Context context, boolean consent);
+    boolean hasConsent(@NotNull Context context);
+    boolean setConsent(@NotNull Context context, boolean consent);
 }

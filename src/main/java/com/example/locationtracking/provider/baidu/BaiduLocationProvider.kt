@@ -19,12 +19,12 @@ public class BaiduLocationProvider @JvmOverloads constructor(
     initializationMode: InitializationMode = InitializationMode.SDK_MANAGED,
     hostConsent: BaiduConsentManager? = null,
     autoStart: Boolean = true,
-    locationFormatter: ((BDLocation) -> String)? = null
+    locationFormatter: ((BDLocation) -> String?)? = null
 ) : LocationProviderPlugin {
     private val initializationMode: InitializationMode = initializationMode
     private val hostConsent: BaiduConsentManager? = hostConsent
     private val autoStart: Boolean = autoStart
-    private val locationFormatter: ((BDLocation) -> String)? = locationFormatter
+    private val locationFormatter: ((BDLocation) -> String?)? = locationFormatter
 
     /**
      * The key is trimmed once. In SDK_MANAGED mode it is also passed to BaiduSdkConsentManager
@@ -49,10 +49,9 @@ public class BaiduLocationProvider @JvmOverloads constructor(
             context = context,
             apiKey = apiKey,
             callback = callback,
-            privacyInitializer = { applicationContext -> initializeIfAllowed(applicationContext) },
-            filterLogcat = initializationMode == InitializationMode.SDK_MANAGED,
-            autoStart = autoStart,
-            locationFormatter = locationFormatter
+            prepareProvider = { applicationContext -> initializeIfAllowed(applicationContext) },
+            sdkManaged = initializationMode == InitializationMode.SDK_MANAGED,
+            poiNameProvider = locationFormatter
         )
     }
 

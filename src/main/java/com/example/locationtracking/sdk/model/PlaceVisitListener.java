@@ -1,9 +1,9 @@
 package com.example.locationtracking.sdk.model;
 
-import jm.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface PlaceVisitListener {
-    void onArrived(@l_2 PlaceVisitNotification notification);
+    void onArrived(@NotNull PlaceVisitNotification notification);
 
-    void onDeparted(@l_2 PlaceVisitNotification notification);
+    void onDeparted(@NotNull PlaceVisitNotification notification);
 }

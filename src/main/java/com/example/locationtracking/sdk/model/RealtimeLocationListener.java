@@ -1,7 +1,7 @@
 package com.example.locationtracking.sdk.model;
 
-import jm.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface RealtimeLocationListener {
-    void onLocationChanged(@l_2 RealtimeLocation location);
+    void onLocationChanged(@NotNull RealtimeLocation location);
 }

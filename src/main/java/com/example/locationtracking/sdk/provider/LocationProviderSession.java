@@ -2,10 +2,10 @@ package com.example.locationtracking.sdk.provider;
 
 import com.example.locationtracking.sdk.model.LocationSamplingProfile;
 
-import jm.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface LocationProviderSession {
-    boolean applyProfile(@l_2 LocationSamplingProfile profile);
+    boolean applyProfile(@NotNull LocationSamplingProfile profile);
 
     void stop();
 }

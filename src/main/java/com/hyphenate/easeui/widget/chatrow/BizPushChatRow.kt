@@ -5,6 +5,8 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
+import com.drake.spannable.movement.ClickableMovementMethod
+import com.drake.spannable.replaceSpan
 import com.drake.spannable.span.HighlightSpan
 import com.google.gson.Gson
 import com.hyphenate.chat.EMMessage
@@ -15,9 +17,7 @@ import com.hyphenate.easeui.widget.EaseChatQuoteView
 import com.hyphenate.util.EMLog
 import com.mc.fastkit.ext.clearCompoundDrawables
 import com.mc.fastkit.ext.setCompoundDrawableRes
-import movement.DatabaseCleanupCheckpoint
 import org.json.JSONObject
-import spans.replaceSpan
 
 class BizPushChatRow @JvmOverloads constructor(
     context: Context,
@@ -95,19 +95,19 @@ class BizPushChatRow @JvmOverloads constructor(
         val extra = runCatching { message.getJSONObjectAttribute("extra") }.getOrNull()
         val fromJson: BizPushBean = Gson().fromJson(extra.toString(), BizPushBean::class.java)
         // Reports the "im_vip" event on every setup of this row.
-        EventReporter.report("im_vip", JSONObject().put("name", fromJson.imVipText).toString(), true)
+        EventReporter.trackJson("im_vip", JSONObject().put("name", fromJson.imVipText).toString(), true)
         if (fromJson.clickText.isNullOrEmpty()) {
             tvTitle.text = fromJson.content ?: ""
         } else {
             // Only the clickText part of content is highlighted, and tapping it passes the whole
             // bean to itemClickListener.
-            tvTitle.text = replaceSpan(fromJson.content, fromJson.clickText) {
+            tvTitle.text = fromJson.content.orEmpty().replaceSpan(fromJson.clickText) {
                 HighlightSpan("#FF5F5F") {
                     itemClickListener.onBizPushClick(fromJson)
                 }
             }
             // A movement method is needed for the clickable span to receive taps.
-            tvTitle.movementMethod = DatabaseCleanupCheckpoint.getInstance()
+            tvTitle.movementMethod = ClickableMovementMethod.getInstance()
         }
         // The end arrow appears when the bean has a pop or a target.
         if (fromJson.pop != null || fromJson.target != null) {

@@ -42,7 +42,7 @@ open class ShadowConstraintLayout @JvmOverloads constructor(
     open fun initShadow() {
         // This is called from init, so a subclass override runs before that subclass's fields are
         // assigned and must not rely on them.
-        applyShadow(this)
+        applyToView(this)
     }
 
     /**
@@ -101,12 +101,12 @@ open class ShadowConstraintLayout @JvmOverloads constructor(
     override fun withShadowColour(shadowColour: Int): ShadowConfigurable = delegate.withShadowColour(shadowColour)
 
 
-    override fun invalidateShadow() = delegate.invalidateShadow()
+    override fun applyToTarget() = delegate.applyToTarget()
 
     /**
      * 设置给定视图为自定义阴影
      */
-    override fun applyShadow(target: View) = delegate.applyShadow(target)
+    override fun applyToView(target: View) = delegate.applyToView(target)
 
     /**
      * The remaining with* calls follow the same rule: nothing changes locally, and the return

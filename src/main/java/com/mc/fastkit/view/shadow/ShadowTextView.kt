@@ -11,8 +11,8 @@ import com.google.android.material.shape.CornerTreatment
 import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 import ui.drawablestate.DrawableState
-import statetext.StateTextBuilder
-import statetext.StateTextDelegate
+import com.mc.fastkit.view.statetext.StateTextBuilder
+import com.mc.fastkit.view.statetext.StateTextDelegate
 
 /**
  * 带有自定义形状和状态变化支持的 TextView。

@@ -33,7 +33,7 @@ class ShadowView(context: Context? = null, attrs: AttributeSet? = null, defStyle
 
     //<editor-fold desc="cfgs">
     override val shapedBuilder: ShapeAppearanceModel.Builder = ShapeAppearanceModel().toBuilder()
-    override var stateType: DrawableState = DrawableState.NoneState
+    override var stateType: DrawableState = DrawableState.NONE
     override var strokeWidth = 0f
     override var strokeWidthState = 0f
     override var strokeWidthDisable = 0f
@@ -95,7 +95,7 @@ class ShadowView(context: Context? = null, attrs: AttributeSet? = null, defStyle
 
     private fun applyAttributes(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) {
         val a = context.obtainStyledAttributes(attrs, R.styleable.ShadowView, defStyleAttr, defStyleRes)
-        stateType = DrawableState.fromConstant(a.getInt(R.styleable.ShadowView_mc_stateType, -1))
+        stateType = DrawableState.fromValue(a.getInt(R.styleable.ShadowView_mc_stateType, -1))
         shadowEnable = a.getBoolean(R.styleable.ShadowView_mc_shadowEnable, true)
         shadowElevation = a.getDimension(R.styleable.ShadowView_mc_shadowElevation, 0f)
         shadowColour = a.getColor(R.styleable.ShadowView_mc_shadowColor, Color.BLACK)
@@ -118,7 +118,7 @@ class ShadowView(context: Context? = null, attrs: AttributeSet? = null, defStyle
                 a.getCornerSize(R.styleable.ShadowView_mc_cornerSizeTopRight, defaultCornerSize))
         withBottomLeftCorner(a.getInteger(R.styleable.ShadowView_mc_cornerFamilyBottomLeft, defaultCornerFamily),
                 a.getCornerSize(R.styleable.ShadowView_mc_cornerSizeBottomLeft, defaultCornerSize))
-        withBottomRightCornerAt(a.getInteger(R.styleable.ShadowView_mc_cornerFamilyBottomRight, defaultCornerFamily),
+        withBottomRightCorner(a.getInteger(R.styleable.ShadowView_mc_cornerFamilyBottomRight, defaultCornerFamily),
                 a.getCornerSize(R.styleable.ShadowView_mc_cornerSizeBottomRight, defaultCornerSize))
         strokeWidth = a.getDimension(R.styleable.ShadowView_mc_strokeWidth, 0f)
         strokeColor = a.getColor(R.styleable.ShadowView_mc_strokeColor, Color.BLACK)
@@ -229,8 +229,8 @@ class ShadowView(context: Context? = null, attrs: AttributeSet? = null, defStyle
         val normalColor = list[0]
         val stateColor = list[1]
         val disableColor = list[2]
-        return if (stateType != DrawableState.NoneState) {
-            val state = stateType.drawableState()
+        return if (stateType != DrawableState.NONE) {
+            val state = stateType.drawableState
             // ColorStateList uses the first spec that matches, so the two enabled entries are told
             // apart only by the presence or absence of the state flag. Anything not enabled falls
             // through to the disabled color.

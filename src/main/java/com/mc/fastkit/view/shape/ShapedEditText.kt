@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.mc.fastkit.R
 import ui.drawablestate.DrawableState
 import shape.DefaultShapeBuilder
-import xc.StateTextBuilder
-import xc.StateTextDelegate
+import com.mc.fastkit.view.statetext.StateTextBuilder
+import com.mc.fastkit.view.statetext.StateTextDelegate
 
 /**
  * 支持形状背景与渐变文字的编辑框视图。
@@ -84,18 +84,6 @@ open class ShapedEditText @JvmOverloads constructor(
         }
     }
 
-    override fun setContentDrawable(drawable: Drawable?) {
-        shapeDelegate.contentDrawable = drawable
-    }
-
-    override fun setContentDrawableDisable(drawable: Drawable?) {
-        shapeDelegate.contentDrawableDisable = drawable
-    }
-
-    override fun setContentDrawableState(drawable: Drawable?) {
-        shapeDelegate.contentDrawableState = drawable
-    }
-
     override fun setColor(color: String): ShapeDelegate {
         return shapeDelegate.setColor(color)
     }
@@ -106,36 +94,12 @@ open class ShapedEditText @JvmOverloads constructor(
 
     override fun setDisableDrawableRes(@DrawableRes resId: Int) = shapeDelegate.setDisableDrawableRes(resId)
 
-    override fun setRenderMode(mode: Int) {
-        shapeDelegate.renderMode = mode
-    }
-
-    override fun setRippleColor(color: Int) {
-        shapeDelegate.rippleColor = color
-    }
-
-    override fun setRippleMask(drawable: Drawable?) {
-        shapeDelegate.rippleMask = drawable
-    }
-
-    override fun setRounded(animated: Boolean) {
-        shapeDelegate.isRounded = animated
-    }
-
-    override fun setStateTextStateType(value: DrawableState) {
-        textStateDelegate.stateTextStateType = value
-    }
-
     override fun getPressedAttrs(): DefaultShapeBuilder {
-        return shapeDelegate.pressedAttrs
+        return shapeDelegate.getPressedAttrs()
     }
 
     override fun getSelectedAttrs(): DefaultShapeBuilder {
-        return shapeDelegate.selectedAttrs
-    }
-
-    override fun getStateTextTarget(): TextView? {
-        return textStateDelegate.stateTextTarget
+        return shapeDelegate.getSelectedAttrs()
     }
 
     override fun refreshShape() {
@@ -144,10 +108,6 @@ open class ShapedEditText @JvmOverloads constructor(
 
     override fun bindTarget(target: View) {
         shapeDelegate.bindTarget(target)
-    }
-
-    override fun setStateTextTarget(view: TextView?) {
-        textStateDelegate.stateTextTarget = view
     }
 
     /**
@@ -161,18 +121,6 @@ open class ShapedEditText @JvmOverloads constructor(
         return super<ShapeDelegate>.withStateType(stateType)
     }
 
-    override fun setTextColorDisable(color: Int) {
-        textStateDelegate.textColorDisable = color
-    }
-
-    override fun setTextColorState(color: Int) {
-        textStateDelegate.textColorState = color
-    }
-
-    override fun setUseRipple(useRipple: Boolean) {
-        shapeDelegate.useRipple = useRipple
-    }
-
     override fun setTextColors(
         @ColorInt normal: Int,
         @ColorInt state: Int,
@@ -181,30 +129,10 @@ open class ShapedEditText @JvmOverloads constructor(
         return textStateDelegate.setTextColors(normal, state, disable)
     }
 
-    override fun getStateTextStateType(): DrawableState {
-        return textStateDelegate.stateTextStateType
-    }
-
-    override fun getContentDrawable() = shapeDelegate.contentDrawable
-
-
     override fun setStateDrawableRes(@DrawableRes resId: Int) =
         shapeDelegate.setStateDrawableRes(resId)
 
-
     override fun setNormalDrawableRes(@DrawableRes resId: Int) = shapeDelegate.setNormalDrawableRes(resId)
-
-    override fun getContentDrawableDisable() = shapeDelegate.contentDrawableDisable
-
-    override fun getContentDrawableState() = shapeDelegate.contentDrawableState
-
-    override fun getNormalAttrs(): DefaultShapeBuilder {
-        return shapeDelegate.normalAttrs
-    }
-
-    override fun getStateType(): DrawableState {
-        return shapeDelegate.stateType
-    }
 
     /**
      * This returns what shapeDelegate returns, so further chained with* calls act on the delegate
@@ -218,51 +146,12 @@ open class ShapedEditText @JvmOverloads constructor(
         return shapeDelegate.withContentDrawableState(drawable)
     }
 
-    override fun getRippleMask() = shapeDelegate.rippleMask
-
-    override fun getTextColorState(): Int {
-        return textStateDelegate.textColorState
-    }
-
-    override fun setStateAttrs(value: DefaultShapeBuilder) {
-        shapeDelegate.stateAttrs = value
-    }
-
     override fun withRounded(animated: Boolean): ShapeDelegate {
         return shapeDelegate.withRounded(animated)
     }
 
-
-    override fun getStateAttrs(): DefaultShapeBuilder {
-        return shapeDelegate.stateAttrs
-    }
-
     override fun withContentDrawableDisable(drawable: Drawable?): ShapeDelegate {
         return shapeDelegate.withContentDrawableDisable(drawable)
-    }
-
-    override fun getUseRipple(): Boolean {
-        return shapeDelegate.useRipple
-    }
-
-    override fun getRenderMode() = shapeDelegate.renderMode
-
-    override fun setStateType(value: DrawableState) {
-        shapeDelegate.stateType = value
-    }
-
-    override fun setDisableAttrs(value: DefaultShapeBuilder) {
-        shapeDelegate.disableAttrs = value
-    }
-
-    override fun setNormalAttrs(value: DefaultShapeBuilder) {
-        shapeDelegate.normalAttrs = value
-    }
-
-    override fun getRippleColor() = shapeDelegate.rippleColor
-
-    override fun getTextColorDisable(): Int {
-        return textStateDelegate.textColorDisable
     }
 
     override fun withRippleMask(drawable: Drawable?): ShapeDelegate {
@@ -293,17 +182,92 @@ open class ShapedEditText @JvmOverloads constructor(
         return textStateDelegate.withStateTextTarget(target)
     }
 
-    override fun getCurrentAttrs() = shapeDelegate.currentAttrs
-
-    override fun isRounded() = shapeDelegate.isRounded
-
-    override fun getDisableAttrs(): DefaultShapeBuilder {
-        return shapeDelegate.disableAttrs
-    }
+    override fun getCurrentAttrs() = shapeDelegate.getCurrentAttrs()
 
     override fun withTextColorDisable(@ColorInt color: Int): StateTextBuilder {
         return textStateDelegate.withTextColorDisable(color)
     }
+
+    override var isRounded: Boolean
+        get() = shapeDelegate.isRounded
+        set(value) {
+            shapeDelegate.isRounded = value
+        }
+    override var rippleColor: Int
+        get() = shapeDelegate.rippleColor
+        set(value) {
+            shapeDelegate.rippleColor = value
+        }
+    override var rippleMask: Drawable?
+        get() = shapeDelegate.rippleMask
+        set(value) {
+            shapeDelegate.rippleMask = value
+        }
+    override var contentDrawable: Drawable?
+        get() = shapeDelegate.contentDrawable
+        set(value) {
+            shapeDelegate.contentDrawable = value
+        }
+    override var contentDrawableState: Drawable?
+        get() = shapeDelegate.contentDrawableState
+        set(value) {
+            shapeDelegate.contentDrawableState = value
+        }
+    override var contentDrawableDisable: Drawable?
+        get() = shapeDelegate.contentDrawableDisable
+        set(value) {
+            shapeDelegate.contentDrawableDisable = value
+        }
+    override var renderMode: Int
+        get() = shapeDelegate.renderMode
+        set(value) {
+            shapeDelegate.renderMode = value
+        }
+    override var stateType: DrawableState
+        get() = shapeDelegate.stateType
+        set(value) {
+            shapeDelegate.stateType = value
+        }
+    override var normalAttrs: DefaultShapeBuilder
+        get() = shapeDelegate.normalAttrs
+        set(value) {
+            shapeDelegate.normalAttrs = value
+        }
+    override var stateAttrs: DefaultShapeBuilder
+        get() = shapeDelegate.stateAttrs
+        set(value) {
+            shapeDelegate.stateAttrs = value
+        }
+    override var disableAttrs: DefaultShapeBuilder
+        get() = shapeDelegate.disableAttrs
+        set(value) {
+            shapeDelegate.disableAttrs = value
+        }
+    override var useRipple: Boolean
+        get() = shapeDelegate.useRipple
+        set(value) {
+            shapeDelegate.useRipple = value
+        }
+    override var stateTextStateType: DrawableState
+        get() = textStateDelegate.stateTextStateType
+        set(value) {
+            textStateDelegate.stateTextStateType = value
+        }
+    override var stateTextTarget: TextView?
+        get() = textStateDelegate.stateTextTarget
+        set(value) {
+            textStateDelegate.stateTextTarget = value
+        }
+    override var textColorState: Int
+        get() = textStateDelegate.textColorState
+        set(value) {
+            textStateDelegate.textColorState = value
+        }
+    override var textColorDisable: Int
+        get() = textStateDelegate.textColorDisable
+        set(value) {
+            textStateDelegate.textColorDisable = value
+        }
 
     /**
      * 初始化状态。此方法将本视图绑定为形状的目标，
@@ -318,7 +282,7 @@ open class ShapedEditText @JvmOverloads constructor(
         bindTarget(this)
         // 使用当前视图作为状态文字的目标，并设置其状态类型
         withStateTextTarget(this)
-            .withStateTextStateType(getStateType())
+            .withStateTextStateType(stateType)
     }
 
     /**

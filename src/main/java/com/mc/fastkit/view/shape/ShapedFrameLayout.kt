@@ -35,21 +35,6 @@ open class ShapedFrameLayout @JvmOverloads constructor(
     }
 
     /**
-     * The setters here only assign delegate properties; this class triggers no redraw itself.
-     */
-    override fun setContentDrawable(drawable: Drawable?) {
-        shapeDelegate.contentDrawable = drawable
-    }
-
-    override fun setContentDrawableDisable(drawable: Drawable?) {
-        shapeDelegate.contentDrawableDisable = drawable
-    }
-
-    override fun setContentDrawableState(drawable: Drawable?) {
-        shapeDelegate.contentDrawableState = drawable
-    }
-
-    /**
      * setColor and setColorRes also return the delegate's result rather than this view.
      */
     override fun setColor(color: String): ShapeDelegate {
@@ -62,28 +47,12 @@ open class ShapedFrameLayout @JvmOverloads constructor(
 
     override fun setDisableDrawableRes(@DrawableRes resId: Int) = shapeDelegate.setDisableDrawableRes(resId)
 
-    override fun setRenderMode(mode: Int) {
-        shapeDelegate.renderMode = mode
-    }
-
-    override fun setRippleColor(color: Int) {
-        shapeDelegate.rippleColor = color
-    }
-
-    override fun setRippleMask(drawable: Drawable?) {
-        shapeDelegate.rippleMask = drawable
-    }
-
-    override fun setRounded(animated: Boolean) {
-        shapeDelegate.isRounded = animated
-    }
-
     override fun getPressedAttrs(): DefaultShapeBuilder {
-        return shapeDelegate.pressedAttrs
+        return shapeDelegate.getPressedAttrs()
     }
 
     override fun getSelectedAttrs(): DefaultShapeBuilder {
-        return shapeDelegate.selectedAttrs
+        return shapeDelegate.getSelectedAttrs()
     }
 
     override fun refreshShape() {
@@ -94,32 +63,9 @@ open class ShapedFrameLayout @JvmOverloads constructor(
         shapeDelegate.bindTarget(target)
     }
 
-    override fun setUseRipple(useRipple: Boolean) {
-        shapeDelegate.useRipple = useRipple
-    }
-
-    override fun getContentDrawable() = shapeDelegate.contentDrawable
-
     override fun setStateDrawableRes(@DrawableRes resId: Int) = shapeDelegate.setStateDrawableRes(resId)
 
-
     override fun setNormalDrawableRes(@DrawableRes resId: Int) = shapeDelegate.setNormalDrawableRes(resId)
-
-    override fun getContentDrawableDisable() = shapeDelegate.contentDrawableDisable
-
-    override fun getContentDrawableState() = shapeDelegate.contentDrawableState
-
-    override fun getNormalAttrs(): DefaultShapeBuilder {
-        return shapeDelegate.normalAttrs
-    }
-
-    override fun getStateType(): DrawableState {
-        return shapeDelegate.stateType
-    }
-
-    override fun getUseRipple(): Boolean {
-        return shapeDelegate.useRipple
-    }
 
     /**
      * The with* methods return shapeDelegate's result, so chained calls continue on the delegate,
@@ -133,30 +79,12 @@ open class ShapedFrameLayout @JvmOverloads constructor(
         return shapeDelegate.withContentDrawableState(drawable)
     }
 
-    override fun getRippleMask() = shapeDelegate.rippleMask
-
-    override fun setStateAttrs(value: DefaultShapeBuilder) {
-        shapeDelegate.stateAttrs = value
-    }
-
     override fun withRounded(animated: Boolean): ShapeDelegate {
         return shapeDelegate.withRounded(animated)
     }
 
-
-    override fun getStateAttrs(): DefaultShapeBuilder {
-        return shapeDelegate.stateAttrs
-    }
-
     override fun withContentDrawableDisable(drawable: Drawable?): ShapeDelegate {
         return shapeDelegate.withContentDrawableDisable(drawable)
-    }
-
-
-    override fun getRenderMode() = shapeDelegate.renderMode
-
-    override fun setStateType(value: DrawableState) {
-        shapeDelegate.stateType = value
     }
 
     /**
@@ -167,22 +95,9 @@ open class ShapedFrameLayout @JvmOverloads constructor(
         return shapeDelegate.withStateType(stateType)
     }
 
-    override fun setDisableAttrs(value: DefaultShapeBuilder) {
-        shapeDelegate.disableAttrs = value
-    }
-
-    override fun setNormalAttrs(value: DefaultShapeBuilder) {
-        shapeDelegate.normalAttrs = value
-    }
-
-    override fun getRippleColor() = shapeDelegate.rippleColor
-
-
     override fun withRippleMask(drawable: Drawable?): ShapeDelegate {
         return shapeDelegate.withRippleMask(drawable)
     }
-
-
 
     override fun withContentDrawable(drawable: Drawable?): ShapeDelegate {
         return shapeDelegate.withContentDrawable(drawable)
@@ -196,15 +111,68 @@ open class ShapedFrameLayout @JvmOverloads constructor(
         return shapeDelegate.withRenderMode(mode)
     }
 
+    override fun getCurrentAttrs() = shapeDelegate.getCurrentAttrs()
 
-    override fun getCurrentAttrs() = shapeDelegate.currentAttrs
-
-    override fun isRounded() = shapeDelegate.isRounded
-
-    override fun getDisableAttrs(): DefaultShapeBuilder {
-        return shapeDelegate.disableAttrs
-    }
-
+    override var isRounded: Boolean
+        get() = shapeDelegate.isRounded
+        set(value) {
+            shapeDelegate.isRounded = value
+        }
+    override var rippleColor: Int
+        get() = shapeDelegate.rippleColor
+        set(value) {
+            shapeDelegate.rippleColor = value
+        }
+    override var rippleMask: Drawable?
+        get() = shapeDelegate.rippleMask
+        set(value) {
+            shapeDelegate.rippleMask = value
+        }
+    override var contentDrawable: Drawable?
+        get() = shapeDelegate.contentDrawable
+        set(value) {
+            shapeDelegate.contentDrawable = value
+        }
+    override var contentDrawableState: Drawable?
+        get() = shapeDelegate.contentDrawableState
+        set(value) {
+            shapeDelegate.contentDrawableState = value
+        }
+    override var contentDrawableDisable: Drawable?
+        get() = shapeDelegate.contentDrawableDisable
+        set(value) {
+            shapeDelegate.contentDrawableDisable = value
+        }
+    override var renderMode: Int
+        get() = shapeDelegate.renderMode
+        set(value) {
+            shapeDelegate.renderMode = value
+        }
+    override var stateType: DrawableState
+        get() = shapeDelegate.stateType
+        set(value) {
+            shapeDelegate.stateType = value
+        }
+    override var normalAttrs: DefaultShapeBuilder
+        get() = shapeDelegate.normalAttrs
+        set(value) {
+            shapeDelegate.normalAttrs = value
+        }
+    override var stateAttrs: DefaultShapeBuilder
+        get() = shapeDelegate.stateAttrs
+        set(value) {
+            shapeDelegate.stateAttrs = value
+        }
+    override var disableAttrs: DefaultShapeBuilder
+        get() = shapeDelegate.disableAttrs
+        set(value) {
+            shapeDelegate.disableAttrs = value
+        }
+    override var useRipple: Boolean
+        get() = shapeDelegate.useRipple
+        set(value) {
+            shapeDelegate.useRipple = value
+        }
 
     /**
      * 初始化状态。此方法将本视图绑定为形状的目标。

@@ -122,6 +122,11 @@ open class ShapedRelativeLayout @JvmOverloads constructor(
         set(value) {
             shapeDelegate.stateType = value
         }
+    override var isRounded: Boolean
+        get() = shapeDelegate.isRounded
+        set(value) {
+            shapeDelegate.isRounded = value
+        }
     override var useRipple: Boolean
         get() = shapeDelegate.useRipple
         set(value) {
@@ -172,11 +177,8 @@ open class ShapedRelativeLayout @JvmOverloads constructor(
         return shapeDelegate.setUseRippleVal(value)
     }
 
-    /**
-     * Returns nothing; use setRoundedVal to keep chaining.
-     */
-    override fun setRounded(rounded: Boolean) {
-        shapeDelegate.setRounded(rounded)
+    override fun setRounded(rounded: Boolean): ShapeDelegate {
+        return shapeDelegate.setRounded(rounded)
     }
 
     override fun createAttrs(): DefaultShapeBuilder {

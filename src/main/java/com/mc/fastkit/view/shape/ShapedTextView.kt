@@ -213,6 +213,11 @@ open class ShapedTextView @JvmOverloads constructor(
         set(value) {
             shapeDelegate.stateAttrs = value
         }
+    override var isRounded: Boolean
+        get() = shapeDelegate.isRounded
+        set(value) {
+            shapeDelegate.isRounded = value
+        }
     override var useRipple: Boolean
         get() = shapeDelegate.useRipple
         set(value) {
@@ -305,11 +310,8 @@ open class ShapedTextView @JvmOverloads constructor(
         return shapeDelegate.setShapeRes(resId)
     }
 
-    /**
-     * Returns nothing, unlike setRoundedVal, which allows chaining.
-     */
-    override fun setRounded(rounded: Boolean) {
-        shapeDelegate.setRounded(rounded)
+    override fun setRounded(rounded: Boolean): ShapeDelegate {
+        return shapeDelegate.setRounded(rounded)
     }
 
 }

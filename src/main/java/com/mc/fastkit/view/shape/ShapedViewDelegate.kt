@@ -42,7 +42,7 @@ class ShapedViewDelegate(context: Context? = null, attrs: AttributeSet? = null, 
     private var pendingSelected: Boolean? = null
     private var pendingDisable: Boolean? = null
 
-    override var stateType: DrawableState = DrawableState.NoneState
+    override var stateType: DrawableState = DrawableState.NONE
     override var normalAttrs: DefaultShapeBuilder = DualStateShapeBuilder(this)
 
     override var stateAttrs: DefaultShapeBuilder = DefaultShapeBuilder(this)
@@ -78,6 +78,8 @@ class ShapedViewDelegate(context: Context? = null, attrs: AttributeSet? = null, 
         applyOutline()
     }
 
+    override fun targetContext(): Context? = if (::target.isInitialized) target.context else null
+
     override fun attachToTarget() {
         // Only valid after attach has run once; before that, reading the lateinit target throws.
         attach(target)
@@ -93,8 +95,8 @@ class ShapedViewDelegate(context: Context? = null, attrs: AttributeSet? = null, 
         } else {
             normalDrawable
         }
-        if (stateType != DrawableState.NoneState) {
-            val stateValue = stateType.drawableState()
+        if (stateType != DrawableState.NONE) {
+            val stateValue = stateType.drawableState
             // 可用但不处于 stateType 对应状态时使用 normal
             list.addState(intArrayOf(android.R.attr.state_enabled, -stateValue), rippleNormal)
             val stateContent = contentDrawableState ?: GradientDrawable().apply { applyAttrs(this, stateAttrs) }
@@ -117,6 +119,9 @@ class ShapedViewDelegate(context: Context? = null, attrs: AttributeSet? = null, 
         return list
     }
 
+    override fun getCurrentAttrs(): DefaultShapeBuilder =
+        if (::target.isInitialized) resolveAttrs(target) else normalAttrs
+
     private fun resolveAttrs(target: View): DefaultShapeBuilder {
         val drawable = if (renderMode == 0) target.background else target.foreground
         return when {
@@ -125,7 +130,7 @@ class ShapedViewDelegate(context: Context? = null, attrs: AttributeSet? = null, 
             drawable.state.contains(android.R.attr.state_pressed) -> stateAttrs
             drawable.state.contains(android.R.attr.state_selected) -> stateAttrs
             drawable.state.contains(android.R.attr.state_checked) -> stateAttrs
-            drawable.state.contains(-android.R.attr.state_enabled) -> disableAttrs
+            !drawable.state.contains(android.R.attr.state_enabled) -> disableAttrs
             else -> normalAttrs
         }
     }
@@ -162,8 +167,8 @@ class ShapedViewDelegate(context: Context? = null, attrs: AttributeSet? = null, 
         if (arr.hasValue(R.styleable.ShapedView_mc_disable)) {
             pendingDisable = arr.getBoolean(R.styleable.ShapedView_mc_disable, false)
         }
-        stateType = DrawableState.fromInt(arr.getInt(R.styleable.ShapedView_mc_stateType, -1))
-        renderMode = arr.getInt(R.styleable.ShapedButton_mc_renderMode, 0)
+        stateType = DrawableState.fromValue(arr.getInt(R.styleable.ShapedView_mc_stateType, -1))
+        renderMode = arr.getInt(R.styleable.ShapedView_mc_renderMode, 0)
         readNormalAttrs(arr)
         readStateAttrs(arr)
         readDisableAttrs(arr)

@@ -68,7 +68,7 @@ class LockAppAdapter(
     private class EmptyItemBinder : BaseMultiItemAdapter.OnMultiItemAdapterListener<AppUsage, QuickViewHolder> {
         override fun onBind(holder: QuickViewHolder, position: Int, item: AppUsage?) {
             holder.getView<View>(R.id.tv_selected).setGone()
-            holder.getView<LottieAnimationView>(R.id.iv_image).D()
+            holder.getView<LottieAnimationView>(R.id.iv_image).playAnimation()
             // Consumes clicks on the placeholder item
             holder.itemView.setDebouncedClick { }
         }

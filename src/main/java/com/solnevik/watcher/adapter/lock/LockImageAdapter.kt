@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
-import imagepicker.pickImagePaths
+import pictureselector.ext.pickImagePaths
 
 /**
  * 锁屏壁纸图片适配器，用于平台化的图片选择/展示列表。
@@ -277,12 +277,10 @@ class LockImageAdapter(
                         // Crop ratio is 9:16 for Android and 1:1 for iOS. With maxCount 1, only
                         // the first returned path is used.
                         context.pickImagePaths(
-                            menCount = 1,
-                            widthCut = if (isIos) 1f else 9f,
-                            heightCut =  if (isIos) 1f else 16f,
-                            isCamera = true,
-                            maxCount = 1,
-                            callback = { list ->
+                            maxSelectNum = 1,
+                            aspectX = if (isIos) 1f else 9f,
+                            aspectY =  if (isIos) 1f else 16f,
+                            onResult = { list ->
                                 val file = File(list[0])
                                 val scope = context.getFragmentActivity()?.lifecycleScope
                                 scope?.launch {

@@ -41,7 +41,7 @@ class PrivacySettingsSensAdapter : BaseMultiItemAdapter<SensItem>() {
                         .setStyle(PreviewStyle())
                         .show(activity)
                 }
-                binding.tvTitle.text = SensitiveType.helper.getDescription(sens.key)
+                binding.tvTitle.text = SensitiveType.getDescription(sens.key)
                 // Sets the state without firing a listener, before the new listener is attached,
                 // so binding a recycled row never reports a toggle.
                 binding.sbSwitch.setCheckedImmediatelyNoEvent(sens.value)
@@ -49,7 +49,7 @@ class PrivacySettingsSensAdapter : BaseMultiItemAdapter<SensItem>() {
                 binding.sbSwitch.setOnCheckedChangeListener { _, isChecked ->
                     this@PrivacySettingsSensAdapter.checkedChangeListener?.invoke(sens.key, isChecked)
                 }
-                val desc = SensitiveType.helper.getShortHint(sens.key)
+                val desc = SensitiveType.getShortHint(sens.key)
                 // Visibility is set in both branches because a recycled row may still be hidden
                 // from a previous item.
                 if (desc.isEmpty()) {

@@ -1,10 +1,10 @@
 package com.solnevik.watcher.bean.im
 
-import e9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list itself may be null, so callers handle null and empty.
  */
 data class ChatBackgroundList(
-    @c("background_list") val backgrounds: List<ChatBackground>? = null
+    @SerializedName("background_list") val backgrounds: List<ChatBackground>? = null
 )

@@ -53,12 +53,12 @@ data class LockInfo(
     //手机锁屏状态
     val lockState: StopReason
         get() {
-            if (!CacheUtils.isVip2) return StopReason.None
+            if (!CacheUtils.isVip2) return StopReason.Fetching
             if (this.lockTime > 0 && !isLockByTime) {//正常锁屏
-                return if (isIos) StopReason.LockApps.IosLocked
+                return if (isIos) StopReason.Locked.Ios
                 else if (lockAppList.isNullOrEmpty()) {
-                    StopReason.LockApps.NoLockedApps
-                } else StopReason.LockApps.ListLocked
+                    StopReason.Locked.Phone
+                } else StopReason.Locked.App
             }
 
             if (this.lockTime > 0 && isLockByTime) {
@@ -66,36 +66,36 @@ data class LockInfo(
                 // For example, lockTime 1000, lockDuration 600 stays locked up to serverTime 1600.
                 // After that it falls through to the permission checks.
                 if (!isLockByTime || (serverTime - this.lockTime) <= lockDuration) {  //倒计时未结束
-                    return if (isIos) StopReason.LockApps.IosLocked
+                    return if (isIos) StopReason.Locked.Ios
                     else if (lockAppList.isNullOrEmpty()) {
-                        StopReason.LockApps.NoLockedApps
-                    } else StopReason.LockApps.ListLocked
+                        StopReason.Locked.Phone
+                    } else StopReason.Locked.App
                 }
             }
-            if (appVersion < 136) return StopReason.OldVersion
-            permission ?: return StopReason.SensLockPhoneDisabled
-            if (permission.sensLockPhone != true) return StopReason.SensLockPhoneDisabled
+            if (appVersion < 136) return StopReason.LowVersion
+            permission ?: return StopReason.NoLockSens
+            if (permission.sensLockPhone != true) return StopReason.NoLockSens
             if (isIos) {
                 // Compares the major version only. A null or unparsable osVersion counts as 0, so
-                // it reports IosVersionTooLow.
-                if ((osVersion?.substringBefore(".")?.toIntOrNull() ?: 0) < 16) return StopReason.Ios.IosVersionTooLow
+                // it reports Ios.Unsupported.
+                if ((osVersion?.substringBefore(".")?.toIntOrNull() ?: 0) < 16) return StopReason.Ios.Unsupported
                 // Any sysIAppUse value other than 0 or 1 passes.
                 if (permission.sysIAppUse == 0) {
-                    return StopReason.Ios.IAppUseDenied
+                    return StopReason.Ios.Usage
                 } else if (permission.sysIAppUse == 1) {
-                    return StopReason.Ios.IAppUseLimited
+                    return StopReason.Ios.Unbind
                 }
             } else if (client.equals("android", true)) {
                 // The first missing Android permission decides the reason.
                 if (permission.sysAppUse != true) {
-                    return StopReason.Android.AppUseDenied
+                    return StopReason.Android.Usage
                 } else if (permission.sysFloatWindow != true) {
-                    return StopReason.Android.FloatWindowDenied
+                    return StopReason.Android.Overlay
                 } else if (permission.sysPush != true) {
-                    return StopReason.Android.PushDenied
+                    return StopReason.Android.Notify
                 }
             }
             // Clients that are neither iOS nor Android skip the platform checks.
-            return StopReason.None
+            return StopReason.Fetching
         }
 }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.solnevik.watcher.bean.AppUsage
 import deserializer.QuestionDeserializeWith
 import kotlinx.parcelize.Parcelize
-import serialization.DeserializeWith
+import com.google.gson.annotations.JsonAdapter
 
 @Parcelize
 data class LockScreen(
@@ -14,7 +14,7 @@ data class LockScreen(
     val lockType: Int,
     val lockTitle: String?, //约定要去锁机的目的
     val lockBackPic: String?,
-    @DeserializeWith(QuestionDeserializeWith::class) var question: QuestionBean?,
+    @JsonAdapter(QuestionDeserializeWith::class) var question: QuestionBean?,
     //解锁问题
     val tinyimg: String?, // 锁机素材的编号
     var appList: List<AppUsage>?,//锁机限制的应用数据

@@ -1,20 +1,20 @@
 package com.solnevik.watcher.bean.login
 
-import e9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so absent values become empty strings or zero.
  */
 data class WxToken(
-    @c("access_token")
+    @SerializedName("access_token")
     val accessToken: String = "",
-    @c("expires_in")
+    @SerializedName("expires_in")
     val expiresIn: Int = 0,
-    @c("refresh_token")
+    @SerializedName("refresh_token")
     val refreshToken: String = "",
-    @c("openid")
+    @SerializedName("openid")
     val openId: String = "",
     val scope: String = "",
-    @c("unionid")
+    @SerializedName("unionid")
     val unionId: String = ""
 )

@@ -1,21 +1,21 @@
 package com.solnevik.watcher.bean.login
 
-import e9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, not a data class, so it gets no generated equals, copy or toString.
  */
 class WxUserInfo(
-    @c("openid")
+    @SerializedName("openid")
     val openId: String = "",
     val nickname: String = "",
     val sex: Int = 0,
     val province: String = "",
     val city: String = "",
     val country: String = "",
-    @c("headimgurl")
+    @SerializedName("headimgurl")
     val headImgUrl: String = "",
     val privilege: List<String> = listOf(),
-    @c("unionid")
+    @SerializedName("unionid")
     val unionId: String = ""
 )

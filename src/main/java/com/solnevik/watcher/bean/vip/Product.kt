@@ -1,7 +1,7 @@
 package com.solnevik.watcher.bean.vip
 
-import e9.c
-import mk.d
+import com.google.gson.annotations.SerializedName
+import kotlin.math.roundToInt
 
 data class Product(
     val id: Int = 0,
@@ -9,7 +9,7 @@ data class Product(
     val productName: String = "",
     val describe: String = "",
     val productType: Int = 0,
-    @c("vip_type")
+    @SerializedName("vip_type")
     val vipType: Int = 0,
     val vipSubType: Int = 0,
     val subscribeType: Int = 0,
@@ -23,13 +23,13 @@ data class Product(
 ) {
 
     val originPriceValue: Int
-        get() = d.K0(originPrice) / 100
+        get() = originPrice.roundToInt() / 100
 
     val packetPriceValue: Int
-        get() = d.K0(packetPrice) / 100
+        get() = packetPrice.roundToInt() / 100
 
     val priceValue: Int
-        get() = d.K0(price) / 100
+        get() = price.roundToInt() / 100
 
     val reducedAfterDiscount: Int
         get() {

@@ -23,11 +23,14 @@ data class VipRightsBanner(
     @DrawableRes
     val bannerBg: Int = 0
 ) {
+    // 动画播放到的帧，横幅翻页回来时从这里继续
+    var frame: Int = 0
+
     /**
      * Reads none of this instance's fields and builds a new list on every call. The order of add
      * calls is the display order.
      */
-    fun getVipRightsDataNew(): List<VipRightsBanner> {
+    val vipRightsDataNew: List<VipRightsBanner> get() {
         val list = arrayListOf<VipRightsBanner>()
         // tabIcon is always 0 here; the paths are relative animation resource names.
         list.add(

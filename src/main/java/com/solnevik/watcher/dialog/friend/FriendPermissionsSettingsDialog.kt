@@ -12,11 +12,11 @@ class FriendPermissionsSettingsDialog(
     private val onConfirm: (permission: Permission) -> Unit
 ) : BindingDialog<DialogFriendPermissionsBinding, FriendPermissionsSettingsDialog>(context) {
 
-    override var isLightNavigationBar: Boolean = true
+    override var isNavigationBarLight: Boolean? = true
 
     override var navigationBarColor: Int = -1
 
-    override fun initView() {
+    override fun onCreated() {
         // With no permission to show, the dialog closes at once and onConfirm is never called.
         if (permission == null) {
             dismiss()

@@ -44,7 +44,7 @@ class VerifyInfoDialog(
     override fun initView() {
         requireBinding().tvName.text = friend.nickname
         requireBinding().tvMatchCode.text = requireContext().getString(R.string.match_code_num, friend.userId)
-        val sex = CacheUtils.getUserInfo().sex
+        val sex = CacheUtils.user2.sex
         // 1 is male and 2 is female for both the friend and the cached current user; any other
         // value falls back to "other".
         when (friend.sex.toInt()) {

@@ -28,7 +28,7 @@ class SendCodeResultHandler(
                 toast(msg)
             }
         } else {
-            loginDialog.loginBinding.tvSendCode.startCountdown()
+            loginDialog.loginBinding.tvSendCode.startCountDown()
             loginDialog.loginBinding.etCode.postDelayed({
                 loginDialog.focusCodeInput()
             }, 200)

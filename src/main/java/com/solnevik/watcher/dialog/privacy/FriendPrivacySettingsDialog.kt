@@ -3,7 +3,7 @@ package com.solnevik.watcher.dialog.privacy
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiManager
+import session.DataProvider
 import com.mc.fastkit.dialog.BindingDialog
 import com.mc.fastkit.ext.onClick
 import com.mc.fastkit.ext.toast
@@ -47,7 +47,7 @@ class FriendPrivacySettingsDialog(
             // response object.
             val response: ApiResponse<FriendList> = try {
                 val result = withContext(Dispatchers.IO) {
-                    ApiManager.getApiService().getFriendPermissions(1, 100, key)
+                    DataProvider.accountDao.getFriendPermissions(1, 100, key)
                 }
                 // showToast is false, so no toast is ever shown, but the handler still runs on
                 // every failed response.
@@ -124,7 +124,7 @@ class FriendPrivacySettingsDialog(
         val showToast = false
         val req: ApiResponse<Unit> = try {
             val response = withContext(Dispatchers.IO) {
-                ApiManager.getApiService().updateFriendPermission(updatePrivacy)
+                DataProvider.accountDao.updateFriendPermission(updatePrivacy)
             }
             if (!response.isSuccess && !NetworkErrorHelper.ResponseChecks.handleResponse(response) && showToast) {
                 toast(response.msg ?: "")

@@ -16,7 +16,7 @@ class AddressTagCustomDialog(
     context: Context,
     val callback: (tagName: String, dialog: AddressTagCustomDialog) -> Unit,
 ) : BindingDialog<DialogAddressTagCustomBinding, AddressTagCustomDialog>(context) {
-    override fun setupViews() {
+    override fun onCreated() {
         binding.tvCancel.onClick {
             dismiss()
         }

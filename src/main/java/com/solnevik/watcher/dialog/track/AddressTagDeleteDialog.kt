@@ -9,7 +9,7 @@ class AddressTagDeleteDialog(
     context: Context,
     private val actionCallback: () -> Unit,
 ) : BindingDialog<DialogAddressTagDeleteBinding, AddressTagDeleteDialog>(context) {
-    override fun setupViews() {
+    override fun onCreated() {
         binding.tvThinkAgain.onClick {
             dismiss()
         }

@@ -12,7 +12,7 @@ class AddressTagEditDialog(
     context: Context,
     private val actionCallback: (actionType: Int) -> Unit,
 ) : BindingDialog<DialogAddressTagEditBinding, AddressTagEditDialog>(context) {
-    override fun setupViews() {
+    override fun onCreated() {
         binding.tvCancel.onClick {
             dismiss()
         }

@@ -13,7 +13,7 @@ class AddressTagQuestionDialog(context: Context) :
     /**
      * Info only; confirm just closes, with no callback.
      */
-    override fun setupViews() {
+    override fun onCreated() {
         binding.btnConfirm.onClick { dismiss() }
     }
 }

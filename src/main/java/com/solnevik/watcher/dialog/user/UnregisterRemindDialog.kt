@@ -5,7 +5,6 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import com.mc.fastkit.dialog.BindingDialog
-import com.mc.fastkit.dialog.ext.showDialog
 import com.mc.fastkit.ext.click
 import com.mc.fastkit.utils.SpanBuilder
 import com.solnevik.watcher.R

@@ -56,14 +56,14 @@ internal class LocationEngineCoordinator(
 
     fun matches(userId: Long, engine: LocationEngine): Boolean = !dirty &&
         !stopped &&
-        current.let { it != null && it.userIdValue == userId && it.engineType == engine }
+        current.let { it != null && it.userId == userId && it.engine == engine }
 
     fun isActive(): Boolean = synchronized(lock) {
         !dirty &&
             !stopped &&
-            current?.userIdValue?.let { it > 0L } == true &&
-            current?.engineType == LocationEngine.SDK &&
-            current?.serviceType == LocationService.SDK
+            current?.userId?.let { it > 0L } == true &&
+            current?.engine == LocationEngine.SDK &&
+            current?.service == LocationService.SDK
     }
 
     fun ensureCurrent(force: Boolean = false) {
@@ -74,8 +74,8 @@ internal class LocationEngineCoordinator(
                 // else stays dirty so reconcile restarts it.
                 dirty = !force ||
                     !enabled() ||
-                    current?.engineType != LocationEngine.SDK ||
-                    current?.serviceType != LocationService.SDK
+                    current?.engine != LocationEngine.SDK ||
+                    current?.service != LocationService.SDK
             }
         }
     }
@@ -95,11 +95,11 @@ internal class LocationEngineCoordinator(
                 // Same user and engine, and for SDK the same service: only the stored target is
                 // refreshed and the running engine is left alone.
                 val shouldRefreshOnly = !dirty &&
-                    current?.userIdValue == target.userIdValue &&
-                    current?.engineType == target.engineType &&
+                    current?.userId == target.userId &&
+                    current?.engine == target.engine &&
                     (
-                        current?.engineType != LocationEngine.SDK ||
-                            current?.serviceType == target.serviceType
+                        current?.engine != LocationEngine.SDK ||
+                            current?.service == target.service
                         )
                 if (shouldRefreshOnly) {
                     val proceed = synchronized(lock) {

@@ -58,13 +58,13 @@ object LocationEnginePolicy {
     )
 
     val generation: Long
-        get() = engine.getGeneration()
+        get() = engine.generation
 
     val isSdkTarget: Boolean
-        get() = engine.getCurrent()?.service == LocationService.SDK
+        get() = engine.current?.service == LocationService.SDK
 
     val isHostTarget: Boolean
-        get() = engine.getCurrent()?.service == LocationService.HOST
+        get() = engine.current?.service == LocationService.HOST
 
     val isSdkReady: Boolean
         get() = LocationSdkBootstrap.isInitialized() && isConfigCurrent() && isSdkEngine()
@@ -76,7 +76,7 @@ object LocationEnginePolicy {
         engine.ensureCurrent(true)
     }
 
-    fun isCurrent(account: Account): Boolean = isCurrentAccount(account) && account.token == CacheUtils.instance.getToken()
+    fun isCurrent(account: Account): Boolean = isCurrentAccount(account) && account.token == CacheUtils.instance.token
 
     private fun isAppForeground(): Boolean {
         val info = ActivityManager.RunningAppProcessInfo()
@@ -99,15 +99,15 @@ object LocationEnginePolicy {
         }
     }
 
-    fun isSdkEngine() = engine.getCurrent()?.engine == LocationEngine.SDK
-    fun createAccount(engineType: LocationEngine) = Account(CacheUtils.instance.getUserId3(), CacheUtils.instance.getToken(), CacheUtils.instance.getMainUser2(), engine.getGeneration(), engineType)
+    fun isSdkEngine() = engine.current?.engine == LocationEngine.SDK
+    fun createAccount(engineType: LocationEngine) = Account(CacheUtils.instance.userId3, CacheUtils.instance.token, CacheUtils.instance.mainUser2, engine.generation, engineType)
     fun getSdkLauncher() = if (isSdkReady) createAccount(LocationEngine.SDK) else null
     fun getLegacyLauncher() = if (isLegacyActive()) createAccount(LocationEngine.LEGACY) else null
     /**
      * An account stays valid only for the same user id, generation and engine as the current
      * target. isCurrent also requires the same token.
      */
-    fun isCurrentAccount(account: Account) = isConfigCurrent() && account.userId == CacheUtils.instance.getUserId3() && account.generation == engine.getGeneration() && account.engine == engine.getCurrent()?.engine
+    fun isCurrentAccount(account: Account) = isConfigCurrent() && account.userId == CacheUtils.instance.userId3 && account.generation == engine.generation && account.engine == engine.current?.engine
 
     // 冷启动时等待首个 Activity 状态回调后再决策
     fun initColdStart() {
@@ -115,7 +115,7 @@ object LocationEnginePolicy {
         startupChecked = true
         // Cold start means no foreground state has been reported and no activity exists yet, while
         // the process already has foreground importance.
-        coldStart = ActivityStack.getInstance().stateLiveData.value != true && ActivityStack.getInstance().bottomActivity == null && isAppForeground()
+        coldStart = ActivityStack.getInstance().stateLiveData.value != true && ActivityStack.getInstance().getBottomActivity() == null && isAppForeground()
         if (coldStart) ActivityStack.getInstance().addOnAppStateChangedListener(coldListener)
     }
 
@@ -176,7 +176,7 @@ object LocationEnginePolicy {
                     LogUtils.d("定位引擎等待冷启动前台确认 reason=$reason,target=$resolved")
                     return@launch
                 }
-                LogUtils.d("定位引擎决策 reason=$reason,target=$resolved,generation=${engine.getGeneration()}")
+                LogUtils.d("定位引擎决策 reason=$reason,target=$resolved,generation=${engine.generation}")
                 if (target().service == LocationService.SDK) {
                     if (!LocationSdkBootstrap.isInitialized()) {
                         // An init failure is caught so engine.reconcile still runs. The back-off
@@ -209,7 +209,7 @@ object LocationEnginePolicy {
             recheckGranted = SystemClock.elapsedRealtime() >= pendingUntil || refreshPending && permission,
         )
         return LocationEngineTarget(
-            userId = CacheUtils.instance.getUserId3(),
+            userId = CacheUtils.instance.userId3,
             engine = requestedEngine,
             service = service,
         )
@@ -243,12 +243,12 @@ object LocationEnginePolicy {
                 }
                 if (!LocationTrackingSdk.isRunning()) {
                     if (reconcileJob?.isActive == true) return
-                    val generation = engine.getGeneration()
+                    val generation = engine.generation
                     // The generation is captured first. If the engine switches within the 10 s
                     // delay, the check does nothing instead of acting on the new target.
                     reconcileJob = scope.launch {
                         delay(10_000)
-                        if (generation == engine.getGeneration() && isSdkReady && isSdkTarget && !LocationTrackingSdk.isRunning()) onSdkServiceStopped()
+                        if (generation == engine.generation && isSdkReady && isSdkTarget && !LocationTrackingSdk.isRunning()) onSdkServiceStopped()
                     }
                 }
             }
@@ -305,15 +305,22 @@ object LocationEnginePolicy {
         }
     }
 
-    fun isEngineAlive(): Boolean = engine.isDirty()
+    fun isEngineAlive(): Boolean = engine.dirty
 
     fun getEngineTicket(): Long = engine.stop()
 
     fun isEngineTicketValid(): Boolean = LocationSdkBootstrap.isInitialized() && engine.isActive()
 
-    fun isConfigCurrent(): Boolean = KeepAliveManager.canRunBusiness() && engine.matches(CacheUtils.instance.getUserId3(),LocationEnginePolicy2.engineFor(CacheUtils.instance.getUser().locationUploadProtocol,KeepAliveManager.hasMatchedFriends()))
+    fun isConfigCurrent(): Boolean = KeepAliveManager.canRunBusiness() && engine.matches(CacheUtils.instance.userId3,LocationEnginePolicy2.engineFor(CacheUtils.instance.getUser().locationUploadProtocol,KeepAliveManager.hasMatchedFriends()))
 
     fun isLegacyActive(): Boolean = isConfigCurrent() && !isSdkEngine()
 
     data class Account(val userId:Long,val token:String,val mainUser:Long,val generation:Long,val engine:LocationEngine = LocationEngine.SDK)
+
+    /** The account SDK uploads run under, valid while the SDK stays the current engine. */
+    object LocationSessionStore {
+        fun sdkAccount(): Account? = getSdkLauncher()
+
+        fun matchesAccount(account: Account): Boolean = isCurrent(account)
+    }
 }

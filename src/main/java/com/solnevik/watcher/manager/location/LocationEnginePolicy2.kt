@@ -1,6 +1,6 @@
 package com.solnevik.watcher.manager.location
 
-object LocationEnginePolicy {
+object LocationEnginePolicy2 {
 
     /**
      * SDK is chosen only for version exactly 2 with the host switch on. Every other version, or a
@@ -8,13 +8,13 @@ object LocationEnginePolicy {
      */
     fun engineFor(version: Int, hostEnabled: Boolean): LocationEngine = if (version == 2 && hostEnabled) LocationEngine.SDK else LocationEngine.LEGACY
 
-    fun serviceFor(engine: LocationEngine, hostEnabled: Boolean, sdkReady: Boolean, sessionActive: Boolean, foregroundOk: Boolean, fallbackSafe: Boolean): LocationService = when {
-        !hostEnabled -> LocationService.NONE
+    fun serviceFor(engine: LocationEngine, hasFriend: Boolean, hasPermission: Boolean, sdkRunning: Boolean, geofenceActive: Boolean, recheckGranted: Boolean): LocationService = when {
+        !hasFriend -> LocationService.NONE
         engine == LocationEngine.LEGACY -> LocationService.HOST
-        !sdkReady -> LocationService.HOST
-        // `&&` binds tighter than `||`. An active session alone selects SDK; otherwise foreground
-        // and fallback checks must both pass.
-        sessionActive || foregroundOk && fallbackSafe -> LocationService.SDK
+        !hasPermission -> LocationService.HOST
+        // `&&` binds tighter than `||`. A running SDK alone selects SDK; otherwise the geofence
+        // and recheck conditions must both hold.
+        sdkRunning || geofenceActive && recheckGranted -> LocationService.SDK
         else -> LocationService.HOST
     }
 

@@ -62,7 +62,7 @@ object LocationSdkBootstrap {
     @Synchronized fun initialize(application: Application) {
         // Runs at most once, only after privacy consent, and only in the process named after the
         // package.
-        if (initialized || !CacheUtils.isAgreePrivacyPolicy() || AppUtils.currentProcessName() != application.packageName) return
+        if (initialized || !CacheUtils.isAgreePrivacyPolicy || AppUtils.currentProcessName() != application.packageName) return
         ConfigUtils.initOnce()
         val config = config
         LocationEngineManager.markRestartNeeded()

@@ -24,7 +24,7 @@ data class LocationSdkUploadKey(
             // Milliseconds truncate to whole seconds: 1_699_999 ms gives 1699. Points in the same
             // second at the same coordinates therefore share a key.
             return fromRaw(
-                timeSeconds = event.pointTimestampMillis / 1000L,
+                timeSeconds = event.occurredAtMillis / 1000L,
                 lat = event.latitude,
                 lng = event.longitude,
             )

@@ -20,7 +20,7 @@ object LocationSdkUploads {
     fun flush(callback: ((ApiResponse<Unit>) -> Unit)? = null) {
         // Without a session account nothing is uploaded, and the callback, if any, gets 409.
         val account = LocationEnginePolicy.LocationSessionStore.sdkAccount() ?: run {
-            callback?.invoke(ApiResponse(code = 409))
+            callback?.invoke(ApiResponse(status = 409))
             return
         }
         // With no callback the flush is fire-and-forget and no status is tracked.
@@ -67,16 +67,16 @@ object LocationSdkUploads {
                         }
                         true
                     } == true
-                    ApiResponse(code = if (uploaded) 200 else 408)
+                    ApiResponse(status = if (uploaded) 200 else 408)
                 }.getOrElse {
-                    ApiResponse(code = 409)
+                    ApiResponse(status = 409)
                 }
                 // The account is checked again on delivery, so a result gathered for a previous
                 // account is reported as 409.
                 withContext(Dispatchers.Main.immediate) {
                     callback(
                         if (LocationEnginePolicy.LocationSessionStore.matchesAccount(account)) result
-                        else ApiResponse(code = 409)
+                        else ApiResponse(status = 409)
                     )
                 }
             }

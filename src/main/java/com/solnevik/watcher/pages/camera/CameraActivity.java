@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 import com.solnevik.watcher.databinding.ActivityCameraBinding;
 
-import app.entrypoint.b_2;
+import dagger.hilt.android.AndroidEntryPoint;
 
-import jm.m_2;
+import org.jetbrains.annotations.Nullable;
 
-@b_2
+@AndroidEntryPoint
 public final class CameraActivity extends Hilt_CameraActivity<ActivityCameraBinding> {
 	public boolean fullscreenEnabled;
 
@@ -19,13 +19,13 @@ public final class CameraActivity extends Hilt_CameraActivity<ActivityCameraBind
 	 * is called, so by default no top inset is applied.
 	 */
 	@Override
-	public boolean isApplyTopInset() {
+	public boolean getApplyTopInset() {
 		return this.fullscreenEnabled;
 	}
 
 	@Override
-	public void onCreateContent(@m_2 Bundle savedInstanceState) {
-		EventReporter.trackScreen$default(EventReporter.INSTANCE, "水印拍照", null, 2, null);
+	public void onCreateContent(@Nullable Bundle savedInstanceState) {
+		EventReporter.INSTANCE.trackScreen("水印拍照", null);
 	}
 
 	@Override

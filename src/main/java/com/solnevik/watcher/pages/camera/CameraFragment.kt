@@ -24,7 +24,7 @@ import com.solnevik.watcher.utils.PermissionCheckUtils
 import com.solnevik.watcher.utils.PermissionDescriptionInterceptor
 import com.solnevik.watcher.widget.camera.CameraHelper
 import java.util.Date
-import span.highlightKeyword
+import com.drake.spannable.replaceSpan
 
 class CameraFragment : BaseFrameFragment<FragmentCameraBinding>() {
 
@@ -102,8 +102,7 @@ class CameraFragment : BaseFrameFragment<FragmentCameraBinding>() {
     fun showUnknownAddress() {
         val unknownAddress = getString(R.string.unknown_address_click_get);
 
-        binding.tvAddress.text = highlightKeyword(
-            unknownAddress,
+        binding.tvAddress.text = unknownAddress.replaceSpan(
             getString(R.string.click_to_get)
         ) {
             SpannedString(getString(R.string.click_to_get)).underline()
@@ -134,11 +133,11 @@ class CameraFragment : BaseFrameFragment<FragmentCameraBinding>() {
             binding.flSurfaceViewFontBg.visibility = View.VISIBLE
         }
         cameraHelper?.bindCameras(
-            lifecycleOwner = requireActivity(),
-            backPreview = binding.surfaceViewBack,
-            frontPreview = binding.surfaceViewFront,
-            useFrontCamera = useFrontCamera,
-            concurrentCameraMode = concurrent
+            context = requireActivity(),
+            primaryPreviewView = binding.surfaceViewBack,
+            secondaryPreviewView = binding.surfaceViewFront,
+            isFront = useFrontCamera,
+            isConcurrent = concurrent
         )
     }
 
@@ -152,8 +151,8 @@ class CameraFragment : BaseFrameFragment<FragmentCameraBinding>() {
         // The prompt appears automatically only on the first visit. Later resumes bind only if
         // permission is already granted, so a denial is not re-prompted each time. tvToSettings
         // asks again.
-        if (!cacheUtils.isCameraPageRequestedCameraPermission()) {
-            cacheUtils.setCameraPageRequestedCameraPermission(true)
+        if (!cacheUtils.isRequestedCameraPermission) {
+            cacheUtils.isRequestedCameraPermission = true
             requestCameraPermission()
         } else if (XXPermissions.isGranted(hostContext, Permission.CAMERA)) {
             bindCamera();
@@ -171,7 +170,7 @@ class CameraFragment : BaseFrameFragment<FragmentCameraBinding>() {
 
 
         binding.tvDate.text = DateUtils2.formatNow("yyyy-MM-dd")
-        binding.tvWeek.text = getDateText(Date())
+        binding.tvWeek.text = Date().getDateText()
         binding.surfaceViewFront.implementationMode =
             PreviewView.ImplementationMode.COMPATIBLE
 
@@ -207,7 +206,7 @@ class CameraFragment : BaseFrameFragment<FragmentCameraBinding>() {
                 binding.surfaceViewBack,
                 binding.surfaceViewFront,
                 useFrontCamera,
-                onBindFailed = {
+                onError = {
                     helper.bindCameras(
                         requireActivity(),
                         binding.surfaceViewBack,

@@ -13,41 +13,41 @@ import com.solnevik.watcher.base.BaseFrameActivity;
 
 import di.ActivityComponent;
 
-import mi.a_2;
-import mi.l_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import ui.c;
-import ui.d;
-import ui.i_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects {@link CameraActivity} through the generated component.
  */
-public abstract class Hilt_CameraActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements d {
+public abstract class Hilt_CameraActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements GeneratedComponentManagerHolder {
   /**
    * Volatile so that the unlocked read in e() never sees a partly built manager published by
    * another thread.
    */
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public l_2 viewModelLifecycle;
+  public SavedStateHandleHolder viewModelLifecycle;
 
   @Override
-  public final Object j() {
-    return e().j();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
    * Returns the component manager, creating it on first use.
    */
   @Override
-  public final a_2 e() {
+  public final ActivityComponentManager componentManager() {
     // The outer check avoids locking once the manager exists. The inner check stops two threads
     // that both passed it from creating two managers.
     if (componentManager == null) {
@@ -61,10 +61,10 @@ public abstract class Hilt_CameraActivity<T extends ViewBinding> extends BaseFra
   }
 
   public final void initViewModelLifecycle() {
-    if (getApplication() instanceof c) {
-      viewModelLifecycle = e().c();
-      if (viewModelLifecycle.c()) {
-        viewModelLifecycle.d(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      viewModelLifecycle = componentManager().getSavedStateHandleHolder();
+      if (viewModelLifecycle.isInvalid()) {
+        viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -92,7 +92,7 @@ public abstract class Hilt_CameraActivity<T extends ViewBinding> extends BaseFra
     // Guards against a repeated callback injecting twice.
     if (!injected) {
       injected = true;
-      ((ActivityComponent) j()).injectCameraActivity((CameraActivity) i_2.a(this));
+      ((ActivityComponent) generatedComponent()).injectCameraActivity((CameraActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -113,7 +113,7 @@ public abstract class Hilt_CameraActivity<T extends ViewBinding> extends BaseFra
     super.onDestroy();
     // Stays null if the application check failed or onCreate never ran.
     if (viewModelLifecycle != null) {
-      viewModelLifecycle.a();
+      viewModelLifecycle.clear();
     }
   }
 }

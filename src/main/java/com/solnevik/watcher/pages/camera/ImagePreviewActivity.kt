@@ -79,7 +79,7 @@ class ImagePreviewActivity : BaseFrameActivity<ActivityImagePreviewBinding>(){
             binding.tvTime.text = time
             binding.tvDate.text = DateUtils2.formatNow("yyyy-MM-dd")
             binding.tvWeek.text = Date().getDateText()
-            binding.tvAddress.text = CacheUtils.getLocation()?.address?.addressStr ?: getString(R.string.unknown_address)
+            binding.tvAddress.text = CacheUtils.lastLocation?.address?.addressStr ?: getString(R.string.unknown_address)
 
             // Snapshot of the preview layout, taken once it has been laid out
             var bitmap: Bitmap? = null
@@ -108,7 +108,7 @@ class ImagePreviewActivity : BaseFrameActivity<ActivityImagePreviewBinding>(){
                 // A null uri means the snapshot could not be written out.
                 val uri = bitmapValue.saveToUri()
                 if (uri != null) {
-                    val list = FriendManager.instance.friendList.value
+                    val list = FriendManager.getInstance().friendListData.value
                     if (list != null) {
                         // Only entries with a positive userId count as shareable friends.
                         val fList = list.filter { it.userId > 0L }

@@ -14,11 +14,11 @@ class AnimToastDialog(context: Context, val fileName: String) :
     /**
      * Back press or an outside touch closes the toast early; the screen stays on while it shows.
      */
-    override var cancelable: Boolean = true
+    override var cancelable: Boolean? = true
     override var touchOutsideCancelable: Boolean? = true
     override var keepScreenOn: Boolean? = true
 
-    override fun initView() {
+    override fun onCreated() {
         binding.animateView.run {
             setAnimation(fileName)
             playAnimation()

@@ -42,12 +42,12 @@ class LoadingDialog(context: Context, private val minShowDuration: Long = 250) :
     }
 
     override fun onPause() {
-        binding.ivLoading.v()
+        binding.ivLoading.pauseAnimation()
         super.onPause()
     }
 
     override fun onResume() {
-        binding.ivLoading.z()
+        binding.ivLoading.startAnimation()
         super.onResume()
     }
 

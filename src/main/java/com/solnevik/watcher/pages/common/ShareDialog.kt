@@ -89,7 +89,7 @@ class ShareDialog(
                                 // The dialog's context must resolve to an Activity, or the !!
                                 // throws. Branch 2 has the same requirement.
                                 ShareUtil.shareWebToWeChat(
-                                    getActivity(context)!!,
+                                    context.getActivity()!!,
                                     httpURL,
                                     R.mipmap.ic_launcher,
                                     context.getString(R.string.share_url_title),
@@ -113,7 +113,7 @@ class ShareDialog(
                         }
                         if (hasUrl) {
                             ShareUtil.shareWebToWeChatCircle(
-                                getActivity(context)!!,
+                                context.getActivity()!!,
                                 httpURL,
                                 R.mipmap.ic_launcher,
                                 context.getString(R.string.share_url_title),
@@ -131,7 +131,7 @@ class ShareDialog(
                     3 -> {
                         // Without an Activity nothing is shared and the stored flag keeps its
                         // previous value.
-                        val activity = getActivity(context)
+                        val activity = context.getActivity()
                         if (null != activity) {
                             if (hasVid) {
                                 val isInstall = ShareUtil.shareVideo(
@@ -161,7 +161,7 @@ class ShareDialog(
                                 } else {
                                     val itemStr =
                                         GalleryUtil.saveBitmapToCacheFile(context, shareBitmap)
-                                    ShareUtil.shareImageToQzone(
+                                    ShareUtil.shareImageToQq(
                                         SdkInitManager.instance.tencent,
                                         activity,
                                         itemStr,
@@ -176,7 +176,7 @@ class ShareDialog(
                             toast(R.string.please_install_qq_first)
                             return@setOnItemClickListener
                         }
-                        val activity = getActivity(context)
+                        val activity = context.getActivity()
                         if (null != activity) {
                             if (hasVid) {
                                 // If the URI cannot be resolved, the click ends silently and the
@@ -219,7 +219,7 @@ class ShareDialog(
                     5 -> {
                         if (hasVid) {
                             val shareChooser =
-                                ShareUtil.shareVideoChooser(context, videoUri)
+                                ShareUtil.shareVideo(context, videoUri)
                             // The chooser's result is stored negated, the same as the
                             // package-based video shares.
                             AppConfigHelper.setShareVideoClkNoJump(!shareChooser)
@@ -228,15 +228,15 @@ class ShareDialog(
                             AppConfigHelper.setShareVideoClkNoJump(!shareChooser)
                         } else {
                             val shareChooser =
-                                ShareUtil.shareBitmapChooser(context, shareBitmap)
+                                ShareUtil.shareBitmap(context, shareBitmap)
                             AppConfigHelper.setShareVideoClkNoJump(!shareChooser)
                         }
                     }
                 }
             }
         }
-        debounceClick(binding.tvCancel) {
-            dismissWithDelay()
+        binding.tvCancel.debounceClick {
+            dismissDelayed()
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import app.change.EventReporter
 import dagger.hilt.android.AndroidEntryPoint
-import com.mc.fastkit.dialog.DismissHelper
+import com.mc.fastkit.dialog.DialogManager
 import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.toast
 import com.mc.fastkit.ext.toastRes
@@ -373,7 +373,7 @@ class AddFriendActivity : BaseFrameActivity<ActivityAddFriendBinding>() {
                     EventReporter.trackKeyValues("add_friend", "add_type", addTypeLabel, "relationship", getRelationshipText(relationship), "add_result", "申请成功")
                 }
                 if (DeviceCodeHelper.isAltCode3301()) {
-                    DismissHelper.show(
+                    DialogManager.show(
                         FriendPermissionsSettingsDialog(context, addType, Permission.getAllSelected(), true) { listener ->
                             if (listener != null) {
                                 viewModel.updatePermissions(listener, friendApply.friendId)
@@ -480,7 +480,7 @@ class AddFriendActivity : BaseFrameActivity<ActivityAddFriendBinding>() {
                 showLoading()
                 viewModel.applyAddFriend(friend, relationship)
             }
-        }.let { DismissHelper.show(it) }
+        }.let { DialogManager.show(it) }
     }
 
     override fun finish() {

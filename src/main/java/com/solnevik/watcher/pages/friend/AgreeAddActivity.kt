@@ -44,7 +44,7 @@ class AgreeAddActivity : BaseFrameActivity<ActivityAgreeAddBinding>() {
                 // The tab change is posted when the animation starts, so it is already in place
                 // when this page closes.
                 LiveDataBus
-                    .getEvent("change_tab_guard")
+                    .getEvent<Int>("change_tab_guard")
                     .postValue(0)
             }
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.mc.fastkit.dialog.DismissHelper
+import com.mc.fastkit.dialog.DialogManager
 import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.showToast
 import com.solnevik.watcher.R
@@ -144,7 +144,7 @@ class ContactInfoListActivity : Hilt_ContactInfoListActivity<ActivityPhoneContac
                 if (DeviceCodeHelper.isAltCode3301()) {
                     // The dialog opens with every permission selected, and the chosen result is
                     // saved through setFriendPermissions.
-                    DismissHelper.show(
+                    DialogManager.show(
                         FriendPermissionsSettingsDialog(
                             context,
                             5,

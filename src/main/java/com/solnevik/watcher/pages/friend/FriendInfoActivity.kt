@@ -183,7 +183,7 @@ class FriendInfoActivity : BaseFrameActivity<ActivityFriendInfoBinding>() {
             if (it.isSuccess()){
                 showToast(R.string.delete_success)
                 // The deleted id is broadcast on the friend_delete event before the page closes.
-                LiveDataBus.getEvent("friend_delete").post(friendId)
+                LiveDataBus.getEvent<Long>("friend_delete").post(friendId)
                 finish()
             }else{
                 val msg = it.msg

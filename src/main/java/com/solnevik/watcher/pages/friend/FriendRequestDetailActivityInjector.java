@@ -1,16 +1,16 @@
 package com.solnevik.watcher.pages.friend;
 
-import ei.e;
+import dagger.hilt.InstallIn;
 
-import gi.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
-@e(
-    a_2.class
+@InstallIn(
+    ActivityComponent.class
 )
-@si.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = FriendRequestDetailActivity.class
 )
-@ui.e
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface FriendRequestDetailActivityInjector {
   /**
    * Called only from injectOnce in the matching base class, once per activity instance.

@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import session.DataProvider
 import util.DateUtils
 import java.util.Date
 import kotlin.math.abs
@@ -44,7 +44,7 @@ import kotlin.math.abs
  * 好友申请列表页面的 Activity
  */
 @AndroidEntryPoint
-class FriendRequestListActivity : BaseViewModelActivity<ActivityFriendRequestListBinding>() {
+class FriendRequestListActivity : Hilt_FriendRequestListActivity<ActivityFriendRequestListBinding>() {
     private val viewModel: FriendRequestListViewModel by viewModels()
 
     private val requests = mutableListOf<FriendRequest>()
@@ -162,7 +162,7 @@ class FriendRequestListActivity : BaseViewModelActivity<ActivityFriendRequestLis
             return
         }
         // 非 VIP 用户在好友数量达到上限后，点击加他按钮弹窗提示
-        if (!CacheUtils.isVip2() && friendLimitReached) {
+        if (!CacheUtils.isVip2 && friendLimitReached) {
             FriendNumLimitDialog(this@FriendRequestListActivity).showDialog()
             return
         }
@@ -211,7 +211,7 @@ class FriendRequestListActivity : BaseViewModelActivity<ActivityFriendRequestLis
             }
             // finish() does not return early, so the limit flag and row update below still run
             // after the success page is started.
-            val list = CacheUtils.getFriendList()
+            val list = CacheUtils.friendList
             // One less than the cached list size. For example, 50 cached friends against a limit
             // of 49 sets the flag.
             val count = (list?.size?:0) - 1
@@ -254,7 +254,7 @@ class FriendRequestListActivity : BaseViewModelActivity<ActivityFriendRequestLis
         lifecycleScope.launch {
             val response = try {
                 val resp = withContext(Dispatchers.IO) {
-                    ApiClient.apiService.getFriendRequests(page, PAGE_SIZE)
+                    DataProvider.accountDao.getFriendRequests(page, PAGE_SIZE)
                 }
                 // 请求失败时显示错误提示
                 if (!resp.isSuccess && !HttpExceptionHandler.isLoginRedirectDisabled()) {

@@ -13,29 +13,29 @@ import com.solnevik.watcher.base.BaseFrameActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import mi.a_2;
-import mi.l_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import ui.c;
-import ui.d;
-import ui.i_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ContactInfoListActivity. Injection happens once per instance, and the retained
  * lifecycle object is attached in onCreate and released in onDestroy.
  */
-public abstract class Hilt_ContactInfoListActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements d {
+public abstract class Hilt_ContactInfoListActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the lock-free check in e() sees a fully constructed instance.
    */
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
 
-  public l_2 activityRetainedLifecycle;
+  public SavedStateHandleHolder activityRetainedLifecycle;
 
   /**
    * Adds a listener to register context aware.
@@ -50,7 +50,7 @@ public abstract class Hilt_ContactInfoListActivity<T extends ViewBinding> extend
   }
 
   @Override
-  public final a_2 e() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       // Rechecked under the lock so racing callers share one instance.
       synchronized (componentManagerLock) {
@@ -65,16 +65,16 @@ public abstract class Hilt_ContactInfoListActivity<T extends ViewBinding> extend
   /**
    * Creates a new component manager.
    */
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   private void attachRetainedLifecycle() {
     // Without a c application the field stays null, which onDestroy checks for.
-    if (getApplication() instanceof c) {
-      activityRetainedLifecycle = e().c();
-      if (activityRetainedLifecycle.c()) {
-        activityRetainedLifecycle.d(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      activityRetainedLifecycle = componentManager().getSavedStateHandleHolder();
+      if (activityRetainedLifecycle.isInvalid()) {
+        activityRetainedLifecycle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -83,7 +83,7 @@ public abstract class Hilt_ContactInfoListActivity<T extends ViewBinding> extend
     if ((!injected)) {
       // The flag flips first so a nested call does not inject a second time.
       injected = true;
-      ((ContactInfoListActivityInjector) j()).inject((ContactInfoListActivity) i_2.a(this));
+      ((ContactInfoListActivityInjector) generatedComponent()).inject((ContactInfoListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -100,8 +100,8 @@ public abstract class Hilt_ContactInfoListActivity<T extends ViewBinding> extend
   }
 
   @Override
-  public final Object j() {
-    return e().j();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @CallSuper
@@ -115,7 +115,7 @@ public abstract class Hilt_ContactInfoListActivity<T extends ViewBinding> extend
   public void onDestroy() {
     super.onDestroy();
     if (activityRetainedLifecycle != null) {
-      activityRetainedLifecycle.a();
+      activityRetainedLifecycle.clear();
     }
   }
 }

@@ -13,29 +13,29 @@ import com.solnevik.watcher.base.BaseFrameActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import mi.a_2;
-import mi.l_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import ui.c;
-import ui.d;
-import ui.i_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for FriendInfoActivity. It injects once per instance and manages a retained lifecycle
  * object across onCreate and onDestroy.
  */
-public abstract class Hilt_FriendInfoActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements d {
+public abstract class Hilt_FriendInfoActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the first, unlocked null check in e() is safe to publish through.
    */
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
 
-  public l_2 activityRetainedLifecycle;
+  public SavedStateHandleHolder activityRetainedLifecycle;
 
   /**
    * Adds a listener to register context aware.
@@ -50,7 +50,7 @@ public abstract class Hilt_FriendInfoActivity<T extends ViewBinding> extends Bas
   }
 
   @Override
-  public final a_2 e() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       // A repeat check inside the lock stops two threads from each creating an instance.
       synchronized (componentManagerLock) {
@@ -65,17 +65,17 @@ public abstract class Hilt_FriendInfoActivity<T extends ViewBinding> extends Bas
   /**
    * Creates a new component manager.
    */
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   private void attachRetainedLifecycle() {
     // The retained lifecycle is only set up when the application is a c; otherwise the field stays
     // null.
-    if (getApplication() instanceof c) {
-      activityRetainedLifecycle = e().c();
-      if (activityRetainedLifecycle.c()) {
-        activityRetainedLifecycle.d(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      activityRetainedLifecycle = componentManager().getSavedStateHandleHolder();
+      if (activityRetainedLifecycle.isInvalid()) {
+        activityRetainedLifecycle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -84,7 +84,7 @@ public abstract class Hilt_FriendInfoActivity<T extends ViewBinding> extends Bas
     if ((!injected)) {
       // Marked before the inject call so any nested call returns without injecting again.
       injected = true;
-      ((FriendInfoActivityInjector) j()).inject((FriendInfoActivity) i_2.a(this));
+      ((FriendInfoActivityInjector) generatedComponent()).inject((FriendInfoActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,8 +101,8 @@ public abstract class Hilt_FriendInfoActivity<T extends ViewBinding> extends Bas
   }
 
   @Override
-  public final Object j() {
-    return e().j();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @CallSuper
@@ -116,7 +116,7 @@ public abstract class Hilt_FriendInfoActivity<T extends ViewBinding> extends Bas
   public void onDestroy() {
     super.onDestroy();
     if (activityRetainedLifecycle != null) {
-      activityRetainedLifecycle.a();
+      activityRetainedLifecycle.clear();
     }
   }
 }

@@ -13,29 +13,29 @@ import com.solnevik.watcher.base.BaseFrameActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import mi.a_2;
-import mi.l_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import ui.c;
-import ui.d;
-import ui.i_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for FriendRequestDetailActivity. It injects fields once and links a retained lifecycle
  * object to onCreate and onDestroy.
  */
-public abstract class Hilt_FriendRequestDetailActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements d {
+public abstract class Hilt_FriendRequestDetailActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so readers outside the lock in e() see the completed object.
    */
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
 
-  public l_2 activityRetainedLifecycle;
+  public SavedStateHandleHolder activityRetainedLifecycle;
 
   /**
    * Adds a listener to register context aware.
@@ -50,7 +50,7 @@ public abstract class Hilt_FriendRequestDetailActivity<T extends ViewBinding> ex
   }
 
   @Override
-  public final a_2 e() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       // Re-tested while holding the lock so only one instance is ever stored.
       synchronized (componentManagerLock) {
@@ -65,17 +65,17 @@ public abstract class Hilt_FriendRequestDetailActivity<T extends ViewBinding> ex
   /**
    * Creates a new component manager.
    */
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   private void attachRetainedLifecycle() {
     // For an application that is not a c, nothing is attached and the null check in onDestroy
     // applies.
-    if (getApplication() instanceof c) {
-      activityRetainedLifecycle = e().c();
-      if (activityRetainedLifecycle.c()) {
-        activityRetainedLifecycle.d(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      activityRetainedLifecycle = componentManager().getSavedStateHandleHolder();
+      if (activityRetainedLifecycle.isInvalid()) {
+        activityRetainedLifecycle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -84,7 +84,7 @@ public abstract class Hilt_FriendRequestDetailActivity<T extends ViewBinding> ex
     if ((!injected)) {
       // Setting the flag first means a re-entrant call sees it and skips injection.
       injected = true;
-      ((FriendRequestDetailActivityInjector) j()).inject((FriendRequestDetailActivity) i_2.a(this));
+      ((FriendRequestDetailActivityInjector) generatedComponent()).inject((FriendRequestDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -99,8 +99,8 @@ public abstract class Hilt_FriendRequestDetailActivity<T extends ViewBinding> ex
   }
 
   @Override
-  public final Object j() {
-    return e().j();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @CallSuper
@@ -115,7 +115,7 @@ public abstract class Hilt_FriendRequestDetailActivity<T extends ViewBinding> ex
   public void onDestroy() {
     super.onDestroy();
     if (activityRetainedLifecycle != null) {
-      activityRetainedLifecycle.a();
+      activityRetainedLifecycle.clear();
     }
   }
 }

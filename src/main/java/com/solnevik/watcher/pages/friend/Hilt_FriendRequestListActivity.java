@@ -13,29 +13,29 @@ import com.solnevik.watcher.base.BaseFrameActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import mi.a_2;
-import mi.l_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import ui.c;
-import ui.d;
-import ui.i_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for FriendRequestListActivity. Injection runs once, and a retained lifecycle object follows
  * onCreate and onDestroy.
  */
-public abstract class Hilt_FriendRequestListActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements d {
+public abstract class Hilt_FriendRequestListActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the unsynchronized null check in e() cannot observe a partly built instance.
    */
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
 
-  public l_2 activityRetainedLifecycle;
+  public SavedStateHandleHolder activityRetainedLifecycle;
 
   /**
    * Adds a listener to register context aware.
@@ -50,7 +50,7 @@ public abstract class Hilt_FriendRequestListActivity<T extends ViewBinding> exte
   }
 
   @Override
-  public final a_2 e() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       // Checked again under the lock so only the first caller creates the instance.
       synchronized (componentManagerLock) {
@@ -65,16 +65,16 @@ public abstract class Hilt_FriendRequestListActivity<T extends ViewBinding> exte
   /**
    * Creates a new component manager.
    */
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   private void attachRetainedLifecycle() {
     // No retained lifecycle without a c application; the field then stays null for onDestroy.
-    if (getApplication() instanceof c) {
-      activityRetainedLifecycle = e().c();
-      if (activityRetainedLifecycle.c()) {
-        activityRetainedLifecycle.d(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      activityRetainedLifecycle = componentManager().getSavedStateHandleHolder();
+      if (activityRetainedLifecycle.isInvalid()) {
+        activityRetainedLifecycle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -83,7 +83,7 @@ public abstract class Hilt_FriendRequestListActivity<T extends ViewBinding> exte
     if ((!injected)) {
       // Flag set ahead of inject so re-entry cannot inject twice.
       injected = true;
-      ((FriendRequestListActivityInjector) j()).inject((FriendRequestListActivity) i_2.a(this));
+      ((FriendRequestListActivityInjector) generatedComponent()).inject((FriendRequestListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -100,8 +100,8 @@ public abstract class Hilt_FriendRequestListActivity<T extends ViewBinding> exte
   }
 
   @Override
-  public final Object j() {
-    return e().j();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @CallSuper
@@ -115,7 +115,7 @@ public abstract class Hilt_FriendRequestListActivity<T extends ViewBinding> exte
   public void onDestroy() {
     super.onDestroy();
     if (activityRetainedLifecycle != null) {
-      activityRetainedLifecycle.a();
+      activityRetainedLifecycle.clear();
     }
   }
 }

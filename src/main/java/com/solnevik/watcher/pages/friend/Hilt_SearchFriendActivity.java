@@ -13,25 +13,25 @@ import com.solnevik.watcher.base.BaseFrameActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import pf.a_2;
-import pf.l_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import xf.c_2;
-import xf.d;
-import xf.i_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A class extending {@link BaseFrameActivity}, to be used with dependency injection (hence the
  * Hilt in the class name).
  */
 public abstract class Hilt_SearchFriendActivity<T extends ViewBinding> extends
-		BaseFrameActivity<T> implements d {
+		BaseFrameActivity<T> implements GeneratedComponentManagerHolder {
 
-	public l_2 componentManagerRetained;
+	public SavedStateHandleHolder componentManagerRetained;
 
 	public final Object componentManagerLock = new Object();
 
-	public volatile a_2 componentManager;
+	public volatile ActivityComponentManager componentManager;
 
 	public boolean injected = false;
 
@@ -44,16 +44,16 @@ public abstract class Hilt_SearchFriendActivity<T extends ViewBinding> extends
 	}
 
 	private void initViewModelExtras() {
-		if (getApplication() instanceof c_2) {
-			this.componentManagerRetained = this.h().b();
-			if (this.componentManagerRetained.c()) {
-				this.componentManagerRetained.d(this.getDefaultViewModelCreationExtras());
+		if (getApplication() instanceof GeneratedComponentManager) {
+			this.componentManagerRetained = this.componentManager().getSavedStateHandleHolder();
+			if (this.componentManagerRetained.isInvalid()) {
+				this.componentManagerRetained.setExtras(this.getDefaultViewModelCreationExtras());
 			}
 		}
 	}
 
 	@Override
-	public final a_2 h() {
+	public final ActivityComponentManager componentManager() {
 		// Double-checked locking. volatile makes a manager created on one thread fully visible to
 		// others, and only one is ever created.
 		if (this.componentManager == null) {
@@ -67,8 +67,8 @@ public abstract class Hilt_SearchFriendActivity<T extends ViewBinding> extends
 		return this.componentManager;
 	}
 
-	public a_2 createComponentManager() {
-		return new a_2(this);
+	public ActivityComponentManager createComponentManager() {
+		return new ActivityComponentManager(this);
 	}
 
 	public void injectIfNeeded() {
@@ -76,7 +76,7 @@ public abstract class Hilt_SearchFriendActivity<T extends ViewBinding> extends
 		// failed injection is not retried.
 		if (!this.injected) {
 			this.injected = true;
-			((SearchFriendActivityInjector) this.e()).injectSearchFriendActivity((SearchFriendActivity) i_2.a(this));
+			((SearchFriendActivityInjector) this.generatedComponent()).injectSearchFriendActivity((SearchFriendActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -90,8 +90,8 @@ public abstract class Hilt_SearchFriendActivity<T extends ViewBinding> extends
 	}
 
 	@Override
-	public final Object e() {
-		return this.h().e();
+	public final Object generatedComponent() {
+		return this.componentManager().generatedComponent();
 	}
 
 	@Override
@@ -111,10 +111,10 @@ public abstract class Hilt_SearchFriendActivity<T extends ViewBinding> extends
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		l_2 retained = this.componentManagerRetained;
+		SavedStateHandleHolder retained = this.componentManagerRetained;
 		// Null when initViewModelExtras skipped setup, hence the check.
 		if (retained != null) {
-			retained.a();
+			retained.clear();
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.solnevik.watcher.pages.friend
 
-import analytics.EventTracker
+import com.solnevik.watcher.utils.EventTracker
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -17,7 +17,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import com.mc.fastkit.dialog.DialogHelper
+import com.mc.fastkit.dialog.DialogManager
 import com.mc.fastkit.ext.appContext
 import com.mc.fastkit.ext.click
 import com.mc.fastkit.ext.getCompatColor
@@ -149,7 +149,7 @@ class SearchFriendActivity :
                     R.string.friend_application_sent_successfully.toastRes()
                     //权限设置引导
                     if (FriendSettings.isPermissionGuideEnabled()) {
-                        DialogHelper.show(
+                        DialogManager.show(
                             FriendPermissionsSettingsDialog(context,
                                 if (searchText?.length == 8) 3 else 4,
                                 Permission.allSelected,
@@ -297,7 +297,7 @@ class SearchFriendActivity :
          * 3==>11位搜索码
          */
         val channel = if (searchText?.length == 8) 2 else if (searchText?.length == 11) 3 else 0
-        DialogHelper.show(VerifyInfoDialog(this, friend, channel) { valueRelationship, dismissDialog ->
+        DialogManager.show(VerifyInfoDialog(this, friend, channel) { valueRelationship, dismissDialog ->
             this.relationship = valueRelationship.toInt()
             //是否已达到对方好友上限
             if (friend.otherFriendLimit) {

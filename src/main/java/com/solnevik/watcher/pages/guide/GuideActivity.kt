@@ -58,7 +58,7 @@ class GuideActivity : BaseFrameActivity<ActivityGuideBinding>() {
                 super.onPageSelected(position)
                 if (position >= 0 && position < pages.size) {
                     // Stored progress is 1-based, so page 0 stores 1.
-                    CacheUtils.setGuideIndex(position + 1)
+                    CacheUtils.guideIndex = position + 1
 
                     // Posted so the label changes after this callback returns rather than inside
                     // it.
@@ -66,7 +66,7 @@ class GuideActivity : BaseFrameActivity<ActivityGuideBinding>() {
                         updateNextLabel(position)
                     }
                     val d = pages[position]
-                    binding.flBg.selectedAttrs.apply {
+                    binding.flBg.getSelectedAttrs().apply {
                         setTextColor(ContextCompat.getColor(this@GuideActivity.context, d.startColor))
                         setGradientCenterColor(ContextCompat.getColor(this@GuideActivity.context, d.endColor))
                         applyTo(binding.flBg)
@@ -93,7 +93,7 @@ class GuideActivity : BaseFrameActivity<ActivityGuideBinding>() {
         binding.tvSkip.setDebouncedClick {
             EventReporter.trackEvent("跳过")
             // Skipping stores the same index as finishing from the last page.
-            CacheUtils.setGuideIndex(4)
+            CacheUtils.guideIndex = 4
             LoginActivity.start(this,fromH5,matchCode)
             finish()
         }
@@ -101,7 +101,7 @@ class GuideActivity : BaseFrameActivity<ActivityGuideBinding>() {
         binding.llNext.setDebouncedClick {
             if (binding.viewPager.currentItem == pages.lastIndex) {
                 EventReporter.trackEvent("开启LinkUp之旅")
-                CacheUtils.setGuideIndex(4)
+                CacheUtils.guideIndex = 4
                 LoginActivity.start(this,fromH5,matchCode)
                 finish()
             } else {

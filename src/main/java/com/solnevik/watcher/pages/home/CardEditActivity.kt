@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.chad.library.adapter4.dragswipe.QuickDragAndSwipe
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
+import com.chad.library.adapter4.dragswipe.listener.OnItemDragListener
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.kyleduo.switchbutton.SwitchButton
 import com.mc.fastkit.ext.setDebouncedClick
@@ -51,10 +53,10 @@ class CardEditActivity : BaseFrameActivity<ActivityCardEditBinding>() {
                 return super.getMovementFlags(recyclerView, viewHolder)
             }
         }
-            .j(ItemTouchHelper.UP or ItemTouchHelper.DOWN)
-            .a(recyclerView)
-            .i(adapter!!)
-            .k(DragListener())
+            .setDragMoveFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN)
+            .attachToRecyclerView(recyclerView)
+            .setDataCallback(adapter!!)
+            .setItemDragListener(DragListener())
         binding.ivClose.setDebouncedClick(::onCloseClick)
 
     }
@@ -63,10 +65,10 @@ class CardEditActivity : BaseFrameActivity<ActivityCardEditBinding>() {
     }
 
     inner class DragListener :
-        a7.b_2 {
+        OnItemDragListener {
         var lastPosition: Int = -1
 
-        override fun a(
+        override fun onItemDragEnd(
             viewHolder: RecyclerView.ViewHolder,
             pos: Int
         ) {
@@ -80,7 +82,7 @@ class CardEditActivity : BaseFrameActivity<ActivityCardEditBinding>() {
             LiveDataBus.getEvent<Int>("func_changed").post(0)
         }
 
-        override fun b(
+        override fun onItemDragMoving(
             source: RecyclerView.ViewHolder,
             from: Int,
             target: RecyclerView.ViewHolder,
@@ -89,7 +91,7 @@ class CardEditActivity : BaseFrameActivity<ActivityCardEditBinding>() {
             // 拖动过程中无需处理
         }
 
-        override fun c(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+        override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
             // Highlights the row on drag start; the handler above resets it to transparent at drag
             // end.
             viewHolder?.itemView?.setBackgroundResource(R.color.appSecondaryVariant)
@@ -98,15 +100,15 @@ class CardEditActivity : BaseFrameActivity<ActivityCardEditBinding>() {
     }
 
     class CardAdapter(data: List<FeatureCard>) :
-        BaseMultiItemAdapter<FeatureCard>(data), a7.a_2 {
+        BaseMultiItemAdapter<FeatureCard>(data), DragAndSwipeDataCallback {
 
         init {
             // 第一项：定位卡片，始终开启且不可切换
-            H0(0, object : BaseMultiItemAdapter.c<FeatureCard, QuickViewHolder> {
-                override fun d(holder: QuickViewHolder, position: Int, item: FeatureCard?) {
+            addItemType(0, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<FeatureCard, QuickViewHolder> {
+                override fun onBind(holder: QuickViewHolder, position: Int, item: FeatureCard?) {
                     if (item == null)
                         return
-                    holder.k(R.id.tv_text, CommonR.string.sens_location)
+                    holder.setText(R.id.tv_text, CommonR.string.sens_location)
                     val switchButton = holder.getView<SwitchButton>(R.id.sb_selected)
                     // The first row always shows its switch on and disabled, whatever the item's
                     // own flag holds.
@@ -114,7 +116,7 @@ class CardEditActivity : BaseFrameActivity<ActivityCardEditBinding>() {
                     switchButton.isEnabled = false
                 }
 
-                override fun e(
+                override fun onCreate(
                     context: Context,
                     parent: ViewGroup,
                     viewType: Int
@@ -122,15 +124,15 @@ class CardEditActivity : BaseFrameActivity<ActivityCardEditBinding>() {
                     return QuickViewHolder(R.layout.item_card_edit, parent)
                 }
             })
-            H0(1, object : BaseMultiItemAdapter.c<FeatureCard, QuickViewHolder> {
-                override fun d(
+            addItemType(1, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<FeatureCard, QuickViewHolder> {
+                override fun onBind(
                     holder: QuickViewHolder,
                     position: Int,
                     item: FeatureCard?
                 ) {
                     if (item == null)
                         return
-                    holder.k(
+                    holder.setText(
                         R.id.tv_text,
                         when (item.type) {
                             0 -> CommonR.string.sens_location
@@ -153,7 +155,7 @@ class CardEditActivity : BaseFrameActivity<ActivityCardEditBinding>() {
                         item.isEnable = checked
                         // The position is the one captured at bind time.
                         notifyItemChanged(position)
-                        CacheUtils.mapPageCards = this@CardAdapter.R()
+                        CacheUtils.mapPageCards = this@CardAdapter.items
                         LiveDataBus.getEvent<Int>("func_changed").post(0)
                     }
                     // A type 0 card keeps its switch locked even when it is not in the first row.
@@ -165,7 +167,7 @@ class CardEditActivity : BaseFrameActivity<ActivityCardEditBinding>() {
                     }
                 }
 
-                override fun e(
+                override fun onCreate(
                     context: Context,
                     parent: ViewGroup,
                     viewType: Int
@@ -174,20 +176,20 @@ class CardEditActivity : BaseFrameActivity<ActivityCardEditBinding>() {
                 }
             })
             // itemType 的多类型布局适配
-            J0(object : BaseMultiItemAdapter.a_2 {
-                override fun a(position: Int, list: List<FeatureCard?>): Int {
+            onItemViewType(object : BaseMultiItemAdapter.OnItemViewTypeListener<FeatureCard> {
+                override fun onItemViewType(position: Int, list: List<FeatureCard>): Int {
                     // The view type depends only on position, not on the item's type field.
                     return if (position == 0) 0 else 1
                 }
             })
         }
 
-        override fun a(position: Int) {
-            n0(position)
+        override fun dataRemoveAt(position: Int) {
+            removeAt(position)
         }
 
-        override fun b(fromPosition: Int, toPosition: Int) {
-            e0(fromPosition, toPosition)
+        override fun dataMove(fromPosition: Int, toPosition: Int) {
+            move(fromPosition, toPosition)
         }
     }
 }

@@ -29,7 +29,7 @@ import com.mc.fastkit.ext.show
 import com.mc.fastkit.ext.showToast
 import com.mc.fastkit.ext.spToPx2
 import com.mc.fastkit.view.sheet.SheetState
-import com.mc.fastkit.widget.FlowBus
+import com.mc.fastkit.widget.FlowBus2
 import com.mc.fastkit.widget.ImageLoader
 import com.solnevik.common.bean.SensBean
 import com.solnevik.watcher.R
@@ -80,10 +80,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import session.PayResultBus
 import app.queue.AppTaskQueue
-import taskqueue.NormalQueueTask
+import app.queue.NormalQueueTask
 import app.queue.TaskCategory
-import taskqueue.enqueue
-import taskqueue.enqueueTask
+import app.queue.enqueueDialog
+import app.queue.enqueueTask
 import app.change.EventReporter
 import app.change.TimeFormatter
 
@@ -111,10 +111,15 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
 
         var guideShown = false
 
+        /** Called by the splash on each cold launch: the default-friend reminder may show again. */
+        fun setInitialized(initialized: Boolean) {
+            guideShown = initialized
+        }
+
         /** 头像合并距离测试弹窗 */
         @JvmStatic
         private fun showMergeTestDialog(b: Button, fragment: MapFragment, view: View?): Boolean {
-            val distance = ConfigUtils.getNumber("nearbyCoupleMarkerDistance", 100f)
+            val distance = ConfigUtils.getNumber("nearbyCoupleMarkerDistance", 100f).toFloat()
             val entries = arrayOf<Float?>(
                 0.8f * distance,
                 distance,
@@ -129,7 +134,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
                     labels,
                     object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface?, which: Int) {
-                            fragment.mapDelegate?.onCachedZoomSet(entries[which])
+                            fragment.mapDelegate?.setCachedZoom(entries[which])
                             showToast(labels[which])
                         }
                     }).show()
@@ -142,8 +147,8 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
     }
 
     private fun updateFriendUser(user: User) {
-        val isUserCut = user.mainUser == 0L && HomeManager.instance.isCutSwitchOn()
-        adapter.setMasked(isUserCut)
+        val isUserCut = user.mainUser == 0L && HomeManager.getInstance().isCutSwitchOn()
+        adapter.masked = isUserCut
         mapDelegate?.setMapHidden(isUserCut)
         if (isUserCut && hasFriends && binding.sheetLayout.currentState == SheetState.Expanded) {
             showAddFriendGuide()
@@ -167,7 +172,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
         offlineShown = lastOfflineTime > 0 &&
                 timeDelta > data.friendState.offlineTipTimeConf
         if (offlineShown) {
-            val offlineDialogShow = CacheUtils.friendDataRecoverDialogShown
+            val offlineDialogShow = CacheUtils.friendDataRecoverDialogShown.toMutableMap()
             offlineDialogShow[CacheUtils.mainUser2] = false
             CacheUtils.friendDataRecoverDialogShown = offlineDialogShow
             if (data.friendPermission.sensLocation == true &&
@@ -181,7 +186,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
                     binding.tvOfflineTime.text =
                         hostContext.getString(
                             R.string.format_ta_offline_last_update,
-                            TimeFormatter.formatLastUpdateTime(
+                            TimeFormatter.formatChatTime(
                                 offlineTimeMills
                             )
                         )
@@ -198,15 +203,13 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
             if (recoverTimeSpan <= 1000 * 60 * 60 * 24 * 3) {
                 val shown = CacheUtils.friendDataRecoverDialogShown[CacheUtils.mainUser2]
                 if (shown == false) {
-                    val offlineDialogShow = CacheUtils.friendDataRecoverDialogShown
+                    val offlineDialogShow = CacheUtils.friendDataRecoverDialogShown.toMutableMap()
                     offlineDialogShow[CacheUtils.mainUser2] = true
                     CacheUtils.friendDataRecoverDialogShown = offlineDialogShow
                     enqueueTask(NormalQueueTask {
                         EventReporter.trackEvent("守护Tab-恢复成功toast")
-                        val time = formatDate(
-                            millisToDate((data.friendState.lastRecoverTime * 1000)),
-                            "yyyy-MM-dd H:mm"
-                        )
+                        val time = (data.friendState.lastRecoverTime * 1000).millisToDate()
+                            .formatDate("yyyy-MM-dd H:mm")
                         AnimateToast(
                             hostContext,
                             getString(R.string.format_ta_data_recover, time),
@@ -262,7 +265,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
             return
         }
         val hasPermissions = PermissionCheckUtils.hasAllPermissions(hostContext)
-        val showAbnormal = !hasPermissions && !millisToDate(CacheUtils.pinAppBackgroundTime).isToday
+        val showAbnormal = !hasPermissions && !CacheUtils.pinAppBackgroundTime.millisToDate().isToday()
         if (!binding.llAbnormal.isVisible && showAbnormal) {
             EventReporter.trackEvent("")
         }
@@ -303,7 +306,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
      * 展示渠道检查弹窗
      */
     fun checkChannelDialog() {
-        if (!CacheUtils.vipInfo.hadVipPlan) {
+        if (!CacheUtils.user2.hadVipPlan) {
             return
         }
         val miShowMills = CacheUtils.miDialogShownMills
@@ -324,7 +327,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
             !DeviceCodeHelper.isCode3303()) {
             return
         }
-        ChannelDialog(hostContext).enqueue { setMiDialogNull(this) }
+        ChannelDialog(hostContext).enqueueDialog { setMiDialogNull(this) }
     }
 
     private fun setMiDialogNull(task: DialogQueueTask) {
@@ -357,7 +360,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
         binding.recyclerView.visibility = if (visible) View.GONE else View.VISIBLE
         binding.recyclerView.isNestedScrollingEnabled = !visible
         binding.ivSheetIndicator.visibility = if (visible) View.INVISIBLE else View.VISIBLE
-        binding.sheetLayout.isEnableDrag = !visible
+        binding.sheetLayout.enableDrag = !visible
         if (!visible) return
         binding.recyclerView.stopScroll()
         hideDemoTip()
@@ -399,12 +402,12 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
     override fun onResume() {
         super.onResume()
         popupManager.onResume()
-        HomeManager.instance.refreshCutConfig()
+        HomeManager.getInstance().refreshCutConfig()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSwitchFriend(event: EvSwitchFriend) {
-        updateFriendUser(UserDataManager.instance.userState.value!!)
+        updateFriendUser(UserDataManager.getInstance().getUserStateFlow().value)
         val layoutManager = binding.recyclerView.findLinearLayoutManager()
         layoutManager?.let {
             for (i in 0 until it.childCount) {
@@ -425,11 +428,11 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
         // 刷新卡片
         adapter.notifyDataSetChanged()
         CmdMsgManager.instance.lastSampleTime = 0
-        HomeManager.instance.refreshCutConfig()
+        HomeManager.getInstance().refreshCutConfig()
     }
 
     private val adapter: HomeAdapter by lazy {
-        featureCards.addAll(CacheUtils.getMapPageCards().filter { it.isEnable } )
+        featureCards.addAll(CacheUtils.mapPageCards.filter { it.isEnable } )
         HomeAdapter(featureCards)
     }
 
@@ -474,9 +477,9 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
         // banner 布局动画时长
         binding.bannerLayout.layoutTransition.setDuration(500L)
         // sheet
-        binding.sheetLayout.addOnSlideListener {
+        binding.sheetLayout.addSlideListener {
             if (this.isDetached || hostActivity.isDestroyed || hostActivity.isFinishing)
-                return@addOnSlideListener
+                return@addSlideListener
             // 开始滑动时隐藏引导浮层
             if (it > 0) {
                 hideDemoTip()
@@ -517,14 +520,14 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
                     (1 - binding.bgLayout.alpha) / 0.2f
                 }
             // 顶部栏
-            binding.menuLayout.setOnlyItemFriendsVisible(progress >= 0.8f)
+            binding.menuLayout.onlyItemFriendsVisible = progress >= 0.8f
             if (progress >= 1f) {
                 binding.moveLayout.setGone()
             } else if (binding.moveLayout.visibility != View.VISIBLE) {
                 binding.moveLayout.show()
             }
         }
-        binding.sheetLayout.addOnStateChangedListener { _, toState: SheetState ->
+        binding.sheetLayout.addStateListener { _, toState: SheetState ->
             onSheetStateChanged(toState)
             if (toState == SheetState.Expanded) {
                 val vibrator = binding.sheetLayout.context.getSystemService(Vibrator::class.java)
@@ -571,7 +574,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
         }
 
         // 监听 user 对象事件
-        UserDataManager.instance.userEventsFlow
+        UserDataManager.getInstance().getUserEventFlow()
             .filterNotNull()
             .drop(1)
             .onEach {
@@ -584,7 +587,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
                         .setDismissOnTouchOutside(false)
                         .setDismissOnBackPressed(false)
                     dialog.addOnDismissListener { dismissed -> onDismissRemind(dismissed) }
-                        .enqueue(TaskCategory.HIGH, 100)
+                        .enqueueDialog(TaskCategory.HIGH, 100)
                 }
                 binding.root.post { AppTaskQueue.instance.start() }
             }
@@ -613,31 +616,31 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
                 ) {
                     return@launch
                 }
-                if (CacheUtils.isVip2 || !CacheUtils.vipInfo.hadVipPlan || CacheUtils.mainUser2 == 0L) {
+                if (CacheUtils.isVip2 || !CacheUtils.user2.hadVipPlan || CacheUtils.mainUser2 == 0L) {
                     return@launch
                 }
                 VipNewDialog.show(
                     hostContext,
                     42,
-                    first = false
+                    showPlanTrack = false
                 )
             }
         }
 
         PayResultBus.flow().observe(viewLifecycleOwner) {
             leave ->
-            popupManager.setStatus(leave == "")
+            popupManager.setUserVisible(leave == "")
         }
 
         // 监听自己的位置
         LocationManager2.instance.locationLiveData.observe(viewLifecycleOwner) {
-            mapDelegate?.onLocalLocationChanged(it)
-            WidgetUpdateService.refresh(hostContext)
+            mapDelegate?.setUserLocation(it)
+            WidgetUpdateService.updateIfActive(hostContext)
         }
         // 监听好友位置
         CmdMsgManager.instance.locationLiveData.observe(viewLifecycleOwner) {
             if (offlineShown) {
-                HomeManager.instance.refreshCutConfig()
+                HomeManager.getInstance().refreshCutConfig()
             }
             // 隐藏好友离线提示
             offlineShown = false
@@ -646,7 +649,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
             }
             // 更新位置卡片
             if (it.type == 2 || it.type == 3) {
-                HomeManager.instance.refreshCutConfig()
+                HomeManager.getInstance().refreshCutConfig()
             } else {
                 friendLocation.lat = it.lat
                 friendLocation.lng = it.lng
@@ -657,14 +660,14 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
             }
             // 更新位置
             mapDelegate?.onFriendLocationChanged(it)
-            WidgetUpdateService.refresh(hostContext)
+            WidgetUpdateService.updateIfActive(hostContext)
         }
         // 监听首页数据错误布局
-        HomeManager.instance.voiceCardVisibleLiveData.observe(viewLifecycleOwner) {
+        HomeManager.getInstance().voiceCardVisibleLiveData.observe(viewLifecycleOwner) {
             updateHomeDataError(it)
         }
         // 监听首页数据
-        HomeManager.instance.homeDataLiveData.observe(viewLifecycleOwner) {
+        HomeManager.getInstance().homeDataLiveData.observe(viewLifecycleOwner) {
             val location = it.friendLocation
             if (location != null) {
                 friendLocation.lat = location.lat
@@ -681,7 +684,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
             }
             // 更新地图
             mapDelegate?.onHomeDataChanged(it, offlineShown)
-            WidgetUpdateService.refresh(hostContext)
+            WidgetUpdateService.updateIfActive(hostContext)
         }
         LiveDataBus.getEvent<Int>("sys_permission_changed").observe(viewLifecycleOwner) {
             if (it == 0 || it == 10) {
@@ -689,7 +692,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
             }
         }
 
-        FlowBus.getOrCreateFlow<PhoneStateInfo>("friend_device_info").onEach { data ->
+        FlowBus2.getOrCreateFlow<PhoneStateInfo>("friend_device_info").onEach { data ->
             val layoutManager = binding.recyclerView.findLinearLayoutManager()
             layoutManager?.let {
                 for (i in 0 until it.childCount) {
@@ -700,7 +703,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
                 }
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        FlowBus.getOrCreateFlow<SensBean>("friend_device_event").onEach { data ->
+        FlowBus2.getOrCreateFlow<SensBean>("friend_device_event").onEach { data ->
             if (data.userId != CacheUtils.mainUser2 ) {
                 return@onEach
             }
@@ -718,7 +721,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
         // 监听首页卡片功能
         LiveDataBus.getEvent<Int>("func_changed").observe(viewLifecycleOwner) {
             featureCards.clear()
-            featureCards.addAll(CacheUtils.getMapPageCards().filter { card -> card.isEnable } )
+            featureCards.addAll(CacheUtils.mapPageCards.filter { card -> card.isEnable } )
             adapter.notifyDataSetChanged()
         }
 
@@ -732,20 +735,20 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
                     }
                 }
             }
-            popupManager.refreshDataLocal()
+            popupManager.refreshData()
         }
-        FriendManager.instance.friendListData.observe(viewLifecycleOwner) {
+        FriendManager.getInstance().friendListData.observe(viewLifecycleOwner) {
             updateAbnormal()
             val single = it.size <= 1
             updateHasFriends(single)
         }
         LiveDataBus.getEvent<Boolean>("CLOSE_PERMISSION_REMIND").observeOnce(viewLifecycleOwner) {
-            if (!UserDataManager.instance.isMainUserMissing()) {
+            if (!UserDataManager.getInstance().isMainUserMissing()) {
                 mapDelegate?.setFollowSelf(true, true)
             }
             ExperienceModeToast(hostContext).show()
         }
-        UserDataManager.instance.userLiveData.observe(this) { user ->
+        UserDataManager.getInstance().getUserLiveData().observe(this) { user ->
             updateFriendUser(user)
             val layoutManager = binding.recyclerView.findLinearLayoutManager()
             layoutManager?.let {
@@ -757,9 +760,9 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
                 }
             }
         }
-        HomeManager.instance.realtimeVoiceLiveData.observe(viewLifecycleOwner) {
-            val user = UserDataManager.instance.userState.value
-            updateFriendUser(user!!)
+        HomeManager.getInstance().realtimeVoiceLiveData.observe(viewLifecycleOwner) {
+            val user = UserDataManager.getInstance().getUserStateFlow().value
+            updateFriendUser(user)
         }
         // 发送实时语音
         LiveDataBus.getEvent<Int>("send_rt_voice").observe(this) {
@@ -774,8 +777,8 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
         }
     }
 
-    private fun onDismissRemind(dialog: XDialog) {
-        if (!UserDataManager.instance.isMainUserMissing()) {
+    private fun onDismissRemind(dialog: XDialog<*>) {
+        if (!UserDataManager.getInstance().isMainUserMissing()) {
             mapDelegate?.setFollowSelf(true, true)
         }
         ExperienceModeToast(hostContext).show()

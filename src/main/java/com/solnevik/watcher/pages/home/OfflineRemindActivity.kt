@@ -50,7 +50,7 @@ class OfflineRemindActivity : BaseFrameActivity<ActivityOfflineRemindBinding>() 
         // "from" is null if the activity was not launched through start().
         EventReporter.reportPage("去处理详情页", intent.getStringExtra("from"))
         binding.ivClose.setDebouncedClick(::onCloseClick)
-        binding.tvRemind.debounceClick(::onRemindClick)
+        binding.tvRemind.debounceClick(onClick = ::onRemindClick)
 
     }
 }

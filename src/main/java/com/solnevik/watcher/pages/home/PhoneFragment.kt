@@ -62,7 +62,7 @@ class PhoneFragment : BaseFrameFragment<FragmentPhoneBinding>() {
      */
     private val funcAdapter: HomeAdapter by lazy {
         val myList= arrayListOf<FeatureCard>()
-        CacheUtils.getFeatureCards().forEach {
+        CacheUtils.mapPageCards.forEach {
             if (it.isEnable){
                 myList.add(it)
             }
@@ -108,7 +108,7 @@ class PhoneFragment : BaseFrameFragment<FragmentPhoneBinding>() {
             )
         )
         if (isGranted) {
-            selfLocation = CacheUtils.getLocation()
+            selfLocation = CacheUtils.lastLocation
             if (selfLocation != null)
                 updateSelfMarker()
         }
@@ -393,7 +393,7 @@ class PhoneFragment : BaseFrameFragment<FragmentPhoneBinding>() {
         // as a new list.
         LiveDataBus.with<Int>("func_changed").observe(viewLifecycleOwner) {
             val myList = mutableListOf<FeatureCard>()
-            CacheUtils.getFeatureCards().forEach {
+            CacheUtils.mapPageCards.forEach {
                 if (it.isEnable) {
                     myList.add(it)
                 }

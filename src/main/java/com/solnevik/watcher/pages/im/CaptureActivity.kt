@@ -57,7 +57,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import capture.CaptureEventListener
+import listener.CameraEventListener
 
 class CaptureActivity : BaseFrameActivity<ActivityCaptureBinding>() {
     private var pictureWidth = 0
@@ -107,7 +107,7 @@ class CaptureActivity : BaseFrameActivity<ActivityCaptureBinding>() {
             true
         }
         binding.tvSend.setDebouncedClick { sendResult() }
-        binding.btCamera.setEventListener(object : CaptureEventListener {
+        binding.btCamera.setEventListener(object : CameraEventListener {
             override fun onRecordEvent(isLongPress: Boolean) {
                 if (isLongPress) {
                     stopRecording()
@@ -663,8 +663,8 @@ class CaptureActivity : BaseFrameActivity<ActivityCaptureBinding>() {
         mGyroSensorManager.unregisterListener(proximitySensorListener)
     }
 
-    override var isApplyTopInset: Boolean = false
-    override var isApplyBottomInset: Boolean = false
+    override var applyTopInset: Boolean = false
+    override var applyBottomInset: Boolean = false
 
     override fun onPause() {
         super.onPause()

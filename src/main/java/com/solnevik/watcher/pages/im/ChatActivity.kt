@@ -1,6 +1,6 @@
 package com.solnevik.watcher.pages.im
 
-import analytics.EventTracker
+import com.solnevik.watcher.utils.EventTracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -100,7 +100,7 @@ import com.solnevik.watcher.web.CommonWebActivity
 import com.solnevik.watcher.widget.LiveDataBus
 import com.solnevik.watcher.widget.im.ImMessageHelper
 import dialogqueue.enqueue
-import emoji.OnChatEmojiClickListener
+import listener.ChatEmojiClickListener
 import keyboard.KeyboardHeightObserver
 import keyboard.KeyboardHeightProvider
 import media.entry.MediaItem
@@ -359,7 +359,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
                 if (username.isNullOrEmpty()) {
                     return null
                 }
-                return if (username == CacheUtils.currentUserId().toString()) {
+                return if (username == CacheUtils.currentUserId.toString()) {
                     CacheUtils.currentUser().nickname
                 } else {
                     friendInfo?.remark
@@ -414,7 +414,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
         val config = ChatBackgroundHelper(this, conversationId, chatType).getConfig()
         chatFragment.chatLayout?.chatMessageListLayout?.setBackgroundColor(Color.TRANSPARENT)
         val currentKey = buildString(256) {
-            append(CacheUtils.currentUserId().toString())
+            append(CacheUtils.currentUserId.toString())
             append(":")
             append(conversationId)
             append(":")
@@ -514,7 +514,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
 
         val riskInit = RiskManager.getInstance().talkRiskInit().value
         val cache = CacheUtils
-        val tipSuspendIpRead = cache.ipTipShownIds()
+        val tipSuspendIpRead = cache.shownRiskIpIds
         if (riskInit?.riskConfig?.riskDataConfig?.riskIpCheck == true &&
             info.riskTypes?.contains(7) == true && !tipSuspendIpRead.contains(conversationId)
         ) {
@@ -524,11 +524,11 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             )
             refreshToLatestMessages()
             tipSuspendIpRead.add(conversationId)
-            cache.saveIpTipShownIds(tipSuspendIpRead)
+            cache.shownRiskIpIds = tipSuspendIpRead
             return
         }
 
-        val tipSuspendRead = cache.suspendTipShownIds()
+        val tipSuspendRead = cache.shownImSuspendIds
         if (info.imSuspend && !tipSuspendRead.contains(conversationId)) {
             ImMessageHelper.getInstance().insertTipMessage(
                 context.getString(com.solnevik.watcher.R.string.friend_account_chat_is_disabled),
@@ -542,7 +542,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             )
             refreshToLatestMessages()
             tipSuspendRead.add(conversationId)
-            cache.saveSuspendTipShownIds(tipSuspendRead)
+            cache.shownImSuspendIds = tipSuspendRead
             return
         }
 
@@ -551,7 +551,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             return
         }
 
-        val tipReadResult = cache.middleRiskTipShownIds()
+        val tipReadResult = cache.shownMiddleIds
         if (info.riskLevel == 2) {
             if (!tipReadResult.contains(conversationId)) {
                 ImMessageHelper.getInstance().insertTipMessage(
@@ -566,13 +566,13 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
                 )
                 refreshToLatestMessages()
                 tipReadResult.add(conversationId)
-                cache.saveMiddleRiskTipShownIds(tipReadResult)
+                cache.shownMiddleIds = tipReadResult
             }
         }
     }
 
     private fun showRiskAntiScamDialog() {
-        val risk3MaybeRead = CacheUtils.riskAnsweredIds()
+        val risk3MaybeRead = CacheUtils.shownRiskQuestionAnswerId
         if (risk3MaybeRead.contains(conversationId)) {
             return
         }
@@ -616,7 +616,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
                     refreshToLatestMessages()
 
                     risk3MaybeRead.add(conversationId)
-                    CacheUtils.saveRiskAnsweredIds(risk3MaybeRead)
+                    CacheUtils.shownRiskQuestionAnswerId = risk3MaybeRead
                     chatFragment.chatLayout.setShowInputMask(false)
                     RiskManager.getInstance().refresh()
                 }.display()
@@ -847,7 +847,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
     }
 
     override fun onUserAvatarClick(username: String?) {
-        if (username == CacheUtils.currentUserId().toString()) {
+        if (username == CacheUtils.currentUserId.toString()) {
             UserInfoEditActivity.start(this)
         } else {
             FriendInfoActivity.start(
@@ -1072,7 +1072,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             if (messageTypeText.isNotEmpty()) {
                 EventTracker.trackEvent("chat_msg_sent", "msg_type", messageTypeText)
             }
-            if (message.from == CacheUtils.currentUserId().toString()) {
+            if (message.from == CacheUtils.currentUserId.toString()) {
                 RiskManager.getInstance().onMessageSent(conversationId) {
                     lifecycleScope.launch {
                         refreshRiskState()
@@ -1200,21 +1200,21 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
         val current = emojiView
         if (current == null) {
             emojiView = ChatEmojiView(this).also {
-                it.setChatEmojiClickListener(object : OnChatEmojiClickListener {
-                    override fun onExpressionClicked(emojicon: EaseEmojicon) {
+                it.setChatEmojiClickListener(object : ChatEmojiClickListener {
+                    override fun onBigExpressionClick(emojicon: EaseEmojicon) {
                         chatFragment.chatLayout.chatInputMenu.onExpressionClicked(emojicon)
                     }
 
-                    override fun onEmojiClicked(emojicon: EaseEmojicon) {
+                    override fun onEmojiClick(emojicon: EaseEmojicon) {
                         chatFragment.chatLayout.chatInputMenu.primaryMenu
                             .onEmojiconInputEvent(EmojiUtil.getInstance().getSmiledText(context, emojicon.emojiText))
                     }
 
-                    override fun onDeleteClicked() {
+                    override fun onDeleteClick() {
                         chatFragment.chatLayout.chatInputMenu.primaryMenu.onEmojiconDeleteEvent()
                     }
 
-                    override fun onSendClicked() {
+                    override fun onSendClick() {
                         chatFragment.chatLayout.chatInputMenu.primaryMenu.sendBtnClick()
                     }
                 })

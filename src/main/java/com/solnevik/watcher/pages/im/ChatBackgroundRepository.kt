@@ -19,7 +19,7 @@ import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import http.ApiClient
+import session.DataProvider
 
 class ChatBackgroundRepository(
     context: Context,
@@ -48,7 +48,7 @@ class ChatBackgroundRepository(
         val toast = false
         return runCatching {
             withContext(Dispatchers.IO) {
-                ApiClient.service.getChatBackgroundList()
+                DataProvider.accountDao.getChatBackgroundList()
             }.also { result ->
                 if (!result.isSuccess() && !HttpExceptionHandler.isToastSuppressed() && toast) {
                     showErrorToast(result)

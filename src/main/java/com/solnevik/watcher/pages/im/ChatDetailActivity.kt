@@ -278,7 +278,7 @@ class ChatDetailActivity : BaseFrameActivity<ActivityChatDetailBinding>() {
             }
             if (selectedInfo != null) {
                 selectedInfo.relation = relation
-                CacheUtils.setFriendList(FriendManager.getInstance().friendListData.value)
+                CacheUtils.friendList = FriendManager.getInstance().friendListData.value
             }
         }
     }

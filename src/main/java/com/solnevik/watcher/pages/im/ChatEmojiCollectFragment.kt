@@ -33,7 +33,7 @@ import com.solnevik.watcher.pages.im.viewmodel.ChatViewModel
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.view.GridSpaceItemDecoration
 import e4.m_2
-import emoji.ChatEmojiClickListener
+import listener.ChatEmojiClickListener
 import o4.n_2
 import p4.f
 import kotlinx.coroutines.Dispatchers

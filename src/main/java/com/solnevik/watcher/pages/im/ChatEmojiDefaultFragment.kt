@@ -60,7 +60,7 @@ class ChatEmojiDefaultFragment : BaseFrameFragment<FragmentEmojiDefaultBinding>(
     /**
      * 加载最近使用的表情
      */
-    private fun loadLatestEmojis() {
+    fun loadLatestEmojis() {
         val cacheList = CacheUtils.instance.latestUseEmoji
         // A null or empty cache hides both the title and the grid.
         if (!cacheList.isNullOrEmpty()) {

@@ -27,8 +27,8 @@ class ChatMessageSettingActivity : BaseFrameActivity<ActivityChatMessageSettingB
     }
 
     private fun initView() {
-        binding.btMessageSound.isChecked = CacheUtils.instance.isMessageReceiveRingtone()
-        binding.btMessageVibrate.isChecked = CacheUtils.instance.isMessageReceiveVibrate()
+        binding.btMessageSound.isChecked = CacheUtils.instance.isMessageReceiveRingtone
+        binding.btMessageVibrate.isChecked = CacheUtils.instance.isMessageReceiveVibrate
         // Missing home data or permission reads as off.
         val messageDetail = HomeManager.getInstance().homeDataLiveData.value?.selfPermission?.talkMsgDetail == true
         binding.btMessageDetail.isChecked = messageDetail
@@ -37,7 +37,7 @@ class ChatMessageSettingActivity : BaseFrameActivity<ActivityChatMessageSettingB
         // this screen.
         HomeManager.getInstance().cutConfigLiveData.observe(this) {
             //数据变化时重新同步消息音开关
-            binding.btMessageSound.isChecked = CacheUtils.instance.isMessageReceiveRingtone()
+            binding.btMessageSound.isChecked = CacheUtils.instance.isMessageReceiveRingtone
         }
 
         initListener()
@@ -48,10 +48,10 @@ class ChatMessageSettingActivity : BaseFrameActivity<ActivityChatMessageSettingB
             finish()
         }
         binding.btMessageSound.setOnCheckedChangeListener { _, isChecked ->
-            CacheUtils.instance.setMessageReceiveRingtone(isChecked)
+            CacheUtils.instance.isMessageReceiveRingtone = isChecked
         }
         binding.btMessageVibrate.setOnCheckedChangeListener { _, isChecked ->
-            CacheUtils.instance.setMessageReceiveVibrate(isChecked)
+            CacheUtils.instance.isMessageReceiveVibrate = isChecked
         }
         binding.btMessageDetail.setOnCheckedChangeListener { _, isChecked ->
             updatePermission(isChecked)

@@ -23,28 +23,11 @@ import com.solnevik.watcher.ext.wgs84ToBd09
 class LocDetailActivity : BaseFrameActivity<ActivityLocDetailBinding>() {
 
     /**
-     * Stores the flag given to setApplyTopInset and returns it from isApplyTopInset. It defaults
-     * to false.
+     * The top inset is off by default.
      */
-    private var light: Boolean = false
+    override var applyTopInset: Boolean = false
 
-    override fun setApplyTopInset(light: Boolean) {
-        this.light = light
-    }
-
-    override fun isApplyTopInset(): Boolean {
-        return light
-    }
-
-    private var navigationBarColor = R.color.color_fcfcfc
-
-    override fun setNavigationBarColor(navigationBarColor: Int) {
-        this.navigationBarColor = navigationBarColor
-    }
-
-    override fun getNavigationBarColor(): Int {
-        return navigationBarColor
-    }
+    override var navigationBarColor: Int = R.color.color_fcfcfc
 
     private var baiduMap: BaiduMap? = null
 

@@ -237,7 +237,7 @@ class MsgListFragment : Hilt_MsgListFragment<FragmentMsgListBinding>() {
             )
         ) return
 
-        val dialog: XDialog? = DialogManager.getInstance().findDialog("notificationRemind")
+        val dialog: XDialog<*>? = DialogManager.instance.findDialog("notificationRemind")
         // When this dialog is found, only the dialog is dismissed and the tip is not touched here.
         if (dialog != null) {
             dialog.dismiss()

@@ -152,7 +152,7 @@ class SearchImageActivity : BaseFrameActivity<ActivitySearchImageBinding>() {
         // The span count of 4 matches the column count given to the spacing decoration; the 3sp
         // gaps are converted to pixels.
         val gridLayoutManager = GridLayoutManager(this@SearchImageActivity, 4)
-        adapter?.v1(nodes)
+        adapter?.setList(nodes)
         binding.rvImage.layoutManager = gridLayoutManager
         binding.rvImage.addItemDecoration(
             GridSpaceItemDecoration(

@@ -97,7 +97,7 @@ class LockListActivity : BaseFrameActivity<ActivityLockListBinding>() {
             }
             ivClosePermTips.singleClick {
                 // Persisted so the tips stay hidden on later visits through the else branch below.
-                CacheUtils.setCloseLockListPermTips(true)
+                CacheUtils.closeLockListPermTips = true
                 permTipsLayout.setGone()
             }
             tvSetup.singleClick {
@@ -179,7 +179,7 @@ class LockListActivity : BaseFrameActivity<ActivityLockListBinding>() {
             // Runs again on every resume, so granting permissions in PermissionListActivity and
             // coming back hides the tips without a reload.
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                if (!CacheUtils.isCloseLockListPermTips()) {
+                if (!CacheUtils.closeLockListPermTips) {
                     val isGranted = XXPermissions.isGranted(
                         context,
                         Permission.SYSTEM_ALERT_WINDOW,

@@ -369,11 +369,11 @@ class LockSettingsFragment : BaseFrameFragment<FragmentLockSettingsBinding>() {
 
             bindAppList(lockInfo)
 
-            // VIP: the mask covers the settings unless the state is Ready. Non-VIP: the next
+            // VIP: the mask covers the settings unless the state is Fetching (ready). Non-VIP: the next
             // button is replaced by the VIP entry and no mask is shown.
             if (CacheUtils.isVip2) {
                 binding.ivMask.visibility =
-                    if (lockInfo.lockState == StopReason.Ready) View.GONE else View.VISIBLE
+                    if (lockInfo.lockState == StopReason.Fetching) View.GONE else View.VISIBLE
                 setGone(binding.lvNotVip)
                 show(binding.tvNext)
             } else {

@@ -87,7 +87,7 @@ class UnLockTimeFragment : BaseFrameFragment<FragmentUnlockTimeBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // 读取缓存的上一次锁定时长作为默认值
-        val lastSec = CacheUtils.getLastLockDuration()
+        val lastSec = CacheUtils.lastLockDuration
         val hour = (lastSec / 3600).toInt()
         // The cached duration is in seconds and is split into whole hours and the remaining
         // minutes. Leftover seconds are dropped, so 5430 becomes 1 h 30 min.
@@ -236,7 +236,7 @@ class UnLockTimeFragment : BaseFrameFragment<FragmentUnlockTimeBinding>() {
                         }
 
                         is UnlockSettingsViewModel.UnlockState.OfflineError -> {
-                            binding.lockActionView.stopLoading()
+                            binding.lockActionView.reset()
                             val lockInfo = viewModel.getLockInfo()
                             // 离线时长超过配置阈值时为 0，否则为 2
                             val reason =
@@ -263,7 +263,7 @@ class UnLockTimeFragment : BaseFrameFragment<FragmentUnlockTimeBinding>() {
                         }
 
                         is UnlockSettingsViewModel.UnlockState.UnlockFailure -> {
-                            binding.lockActionView.stopLoading()
+                            binding.lockActionView.reset()
                             val lockInfo = viewModel.getLockInfo()
                             LockFailedDialog(
                                 contextOf(),

@@ -42,7 +42,7 @@ class UnlockSettingsActivity : BaseFrameActivity<ActivityUnlockSettingsBinding>(
             }else{
                 // Below 148 a tap never switches tabs; it starts an IM login for the lock's user
                 // and shows a toast.
-                HxImHelper.instance().startImLogin("${viewModel.lockInfo?.userId}")
+                HxImHelper.instance.startImLogin("${viewModel.lockInfo?.userId}")
                 showToast(R.string.tips_lock_av_low_146)
             }
         }

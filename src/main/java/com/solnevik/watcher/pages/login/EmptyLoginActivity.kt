@@ -15,6 +15,8 @@ import androidx.core.view.isVisible
 
 import app.util.SpannableBuilder
 
+import com.drake.spannable.movement.ClickableMovementMethod
+import com.drake.spannable.replaceSpan
 import com.drake.spannable.span.HighlightSpan
 import com.mc.fastkit.ext.getApp
 import com.mc.fastkit.ext.setDebouncedClick
@@ -29,9 +31,6 @@ import com.solnevik.watcher.pages.login.dialog.PrivacyPolicyDialog
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.web.CommonWebActivity
 
-import spanutils.replaceSpan
-
-import movement.SpanMovementMethod
 
 /**
  * 空白登录页
@@ -39,11 +38,11 @@ import movement.SpanMovementMethod
 class EmptyLoginActivity : BaseFrameActivity<ActivityEmptyLoginBinding>() {
 
     /**
-     * Holds the value given to setStatusBarLight and returned by isApplyTopInset.
+     * Backs applyTopInset.
      */
     private var statusBarLight3 = false
     /**
-     * Holds the value given to setNavigationBarColor and returned by getNavigationBarColor.
+     * Backs navigationBarColor.
      */
     private var statusBarColor7 = R.color.colorWhite
 
@@ -59,13 +58,17 @@ class EmptyLoginActivity : BaseFrameActivity<ActivityEmptyLoginBinding>() {
         }
     }
 
-    override fun getNavigationBarColor(): Int {
-        return statusBarColor7
-    }
+    override var navigationBarColor: Int
+        get() = statusBarColor7
+        set(navigationBarColor) {
+            statusBarColor7 = navigationBarColor
+        }
 
-    override fun isApplyTopInset(): Boolean {
-        return statusBarLight3
-    }
+    override var applyTopInset: Boolean
+        get() = statusBarLight3
+        set(isStatusBarLight) {
+            statusBarLight3 = isStatusBarLight
+        }
 
 
     /**
@@ -82,7 +85,7 @@ class EmptyLoginActivity : BaseFrameActivity<ActivityEmptyLoginBinding>() {
     ) {
         // A TextView delivers taps to its spans only when a movement method is set, so this comes
         // before the text is assigned.
-        binding.layoutLogin.tvReadPrivacyPolicy.movementMethod = SpanMovementMethod.getInstance()
+        binding.layoutLogin.tvReadPrivacyPolicy.movementMethod = ClickableMovementMethod.getInstance()
         val privacyPolicyText = getString(R.string.privacy_policy_u)
         val userAgreementText = getString(R.string.user_agreement_u)
         val terms = if (termsName.isNotEmpty()) {
@@ -150,7 +153,7 @@ class EmptyLoginActivity : BaseFrameActivity<ActivityEmptyLoginBinding>() {
         //点击同意时，关闭弹窗
         binding.dialogPrivacyPolicy.tvAgree.debounceClick {
             // 标记用户已同意隐私政策
-            CacheUtils.instance.setAgreePrivacyPolicy(true)
+            CacheUtils.isAgreePrivacyPolicy = true
             // 初始化SDK
             SdkInitManager.getInstance().initAll(getApp())
             // Consent is stored before any SDK init runs. The next page is chosen in the analytics
@@ -159,7 +162,7 @@ class EmptyLoginActivity : BaseFrameActivity<ActivityEmptyLoginBinding>() {
             // 初始化统计SDK，完成后跳转
             SdkInitManager.getInstance().initAnalyticsWhenAgreed(context) {
                 // 根据配置进入引导页或登录页
-                if (ConfigureHelper.instance.canShowLock()) {
+                if (ConfigureHelper.canShowLock()) {
                     GuideActivity.start(this@EmptyLoginActivity)
                 } else {
                     LoginActivity.start(this@EmptyLoginActivity)
@@ -196,14 +199,6 @@ class EmptyLoginActivity : BaseFrameActivity<ActivityEmptyLoginBinding>() {
                 showPrivacyDialog()
             }
         }
-    }
-
-    override fun setStatusBarLight(isStatusBarLight: Boolean) {
-        statusBarLight3 = isStatusBarLight
-    }
-
-    override fun setNavigationBarColor(navigationBarColor: Int) {
-        statusBarColor7 = navigationBarColor
     }
 
     private fun initPrivacyPolicyText() {
@@ -260,16 +255,16 @@ class EmptyLoginActivity : BaseFrameActivity<ActivityEmptyLoginBinding>() {
 
     private fun showPrivacyDialog() {
         // This agree flow matches the tvAgree handler; keep the two in step.
-        PrivacyPolicyDialog(this, onAgreeClick = {
+        PrivacyPolicyDialog(this, onAgree = {
             // 标记用户已同意隐私政策
-            CacheUtils.instance.setAgreePrivacyPolicy(true)
+            CacheUtils.isAgreePrivacyPolicy = true
             // 初始化SDK
             SdkInitManager.getInstance().initAll(getApp())
             SdkInitManager.getInstance().trackAppConvertInit(this)
             // 初始化统计SDK，完成后跳转
             SdkInitManager.getInstance().initAnalyticsWhenAgreed(context) {
                 // 根据配置进入引导页或登录页
-                if (ConfigureHelper.instance.canShowLock()) {
+                if (ConfigureHelper.canShowLock()) {
                     GuideActivity.start(this)
                 } else {
                     LoginActivity.start(this)

@@ -11,6 +11,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import com.drake.spannable.movement.ClickableMovementMethod
+import com.drake.spannable.replaceSpan
 import com.drake.spannable.span.HighlightSpan
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
@@ -41,18 +43,16 @@ import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.web.CommonWebActivity
 import com.solnevik.watcher.wxapi.QQLoginListener
 import com.solnevik.watcher.wxapi.WXEntryActivity
-import em.c
-import em.m_2
-import app.entrypoint.b_2
+import dagger.hilt.android.AndroidEntryPoint
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p7.q
-import r7.a_2
 
 /**
  * The launch intent from start() uses FLAG_ACTIVITY_CLEAR_TASK, so this activity becomes the only
  * one in the task.
  */
-@b_2
+@AndroidEntryPoint
 class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
 
     private val loginViewModel by viewModels<LoginViewModel>()
@@ -77,12 +77,12 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
 
     private var matchCode: Long = 0
 
-    override var isApplyTopInset: Boolean = false
+    override var applyTopInset: Boolean = false
 
     override var navigationBarColor: Int = R.color.colorWhite
 
     override fun onSetupComplete() {
-        loginViewModel.loginResult2.observe(this) {
+        loginViewModel.cutResult.observe(this) {
             // A missing or non-numeric loginType falls back to 1, e.g. "3" gives 3 but "" or null
             // gives 1.
             val type = it.data?.loginType?.toIntOrNull() ?: 1
@@ -105,7 +105,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
                 }
             }
         }
-        loginViewModel.cutResult.observe(this) {
+        loginViewModel.loginResult2.observe(this) {
             // Loading is hidden before any branch, so success, failure and a null result all clear
             // it.
             hideLoading()
@@ -113,7 +113,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
                 val data = it.data ?: return@observe
                 if (data.isRegister) {
                     // 跳转完善用户信息页
-                    ImproveUserInfoActivity.start(context, user?.avatar ?: "", user?.nickname ?: "", isFromH5, matchCode)
+                    ImproveUserInfoActivity.launch(context, user?.avatar ?: "", user?.nickname ?: "", isFromH5, matchCode)
                     EventReporter.trackUiClick("经典地图")
                 } else {
                     MainActivity.start(this@LoginActivity)
@@ -140,14 +140,14 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
 
     override fun onCreateContent(bundle: Bundle?) {
         EventReporter.login("登录注册页")
-        c.f().v(this@LoginActivity)
+        EventBus.getDefault().register(this@LoginActivity)
         isFromH5 = intent.getBooleanExtra(EXTRA_FROM_H5, false)
         matchCode = intent.getLongExtra(EXTRA_MATCH_CODE, 0)
         // 退出登录后标记上次的登录方式
         if (intent.getBooleanExtra(EXTRA_LOGOUT, false)) {
             // These codes match the login types used here: 4 for WeChat, 5 for QQ (also passed to
             // loginWithOpenId), and 6 for phone.
-            when (CacheUtils.getLastLoginType()) {
+            when (CacheUtils.lastLoginType) {
                 4 -> {
                     binding.tvLastLoginWechat.isVisible = true
                 }
@@ -194,7 +194,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
                 R.string.please_install_wx_first.toast()
                 return@debounceClick
             }
-            WXEntryActivity.login(SdkInitManager.getInstance().wxApi)
+            WXEntryActivity.sendLoginRequest(SdkInitManager.getInstance().wxApi)
             EventReporter.trackUiClick("微信")
         }
 
@@ -275,7 +275,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
 
         // 请求通知权限
         requestNotificationPermission()
-        // The result arrives in cutResult, which hides the loading and routes to the next page.
+        // The result arrives in cutResult, which picks the login type for the one-tap number.
         loginViewModel.loginCut()
     }
 
@@ -287,17 +287,17 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
 
     private fun LoginActivity.statusBars() {
         ImmersionBar.with(this@LoginActivity, false).apply {
-            u1(R.color.colorWhite)
-            a1()
+            statusBarColor(R.color.colorWhite)
+            init()
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun getWxCode(info: WxCode) {
         // An empty code is ignored before any loading is shown.
         if (info.code.isEmpty()) return
         showLoading()
-        loginViewModel.loginWithWxCode(info.code)
+        loginViewModel.loginByWeChat(info.code)
     }
 
     // QQ 登录回调
@@ -313,7 +313,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
             // avatar.
             user = User(nickname = nickname, avatar = avatar)
             showLoading()
-            loginViewModel.loginWithOpenId(openId, 5, avatar, nickname, null)
+            loginViewModel.loginByThird(openId, 5, avatar, nickname, null)
         },
         {
             // 错误信息
@@ -360,10 +360,10 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
      * 请求通知权限
      */
     private fun requestNotificationPermission() {
-        if (!CacheUtils.hasRequestedNotificationPermission()) {
+        if (!CacheUtils.isRequestedNotification) {
             // The flag is set before the request, so the prompt is tried once whatever the user
             // answers. Both callbacks ignore the outcome.
-            CacheUtils.setRequestedNotificationPermission(true)
+            CacheUtils.isRequestedNotification = true
             XXPermissions.with(activity)
                 .permission("android.permission.POST_NOTIFICATIONS")
                 .request(object : OnPermissionCallback {
@@ -390,7 +390,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
     }
 
     override fun onDestroy() {
-        c.f().A(this@LoginActivity)
+        EventBus.getDefault().unregister(this@LoginActivity)
         super.onDestroy()
     }
 
@@ -405,7 +405,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
      * 显示协议
      */
     private fun updatePrivacyText(privacyName: String, privacyUrl: String) {
-        binding.tvReadPrivacyPolicy.movementMethod = a_2.getInstance()
+        binding.tvReadPrivacyPolicy.movementMethod = ClickableMovementMethod.getInstance()
         val privacyPolicy = getString(R.string.privacy_policy_u)
         val userAgreement = getString(R.string.user_agreement_u)
         // With no privacy name, both the service terms and the joining word are empty. The text is
@@ -414,19 +414,19 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         val and = if (serviceTerms.isNotEmpty()) context.getString(R.string.and) else ""
         val readAndAgree = getString(R.string.i_read_and_agree)
         val messageText = readAndAgree + privacyPolicy + userAgreement + and + serviceTerms
-        val message = messageText.q(readAndAgree) {
+        val message = messageText.replaceSpan(readAndAgree) {
             HighlightSpan(context.getColor(R.color.appPrimary)) {
                 // Tapping the read-and-agree prefix toggles the checkbox, the same as tapping the
                 // box.
                 binding.cbReadPrivacyPolicy.isChecked = !binding.cbReadPrivacyPolicy.isChecked
             }
-        }.q(privacyPolicy) {
+        }.replaceSpan(privacyPolicy) {
             HighlightSpan(context.getColor(R.color.colorSpanClick), Typeface.create(Typeface.DEFAULT, Typeface.BOLD)) {
                 CommonWebActivity.openPrivacyPolicy(
                     this@LoginActivity, false
                 )
             }
-        }.q(userAgreement) {
+        }.replaceSpan(userAgreement) {
             HighlightSpan(context.getColor(R.color.colorSpanClick), Typeface.create(Typeface.DEFAULT, Typeface.BOLD)) {
                 CommonWebActivity.openUserAgreement(
                     this@LoginActivity, false
@@ -435,9 +435,9 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         }
         // The service-terms span is added only when that text exists in the message.
         if (serviceTerms.isNotEmpty()) {
-            message.q(serviceTerms) {
+            message.replaceSpan(serviceTerms) {
                 HighlightSpan(context.getColor(R.color.colorSpanClick), Typeface.create(Typeface.DEFAULT, Typeface.BOLD)) {
-                    CommonWebActivity.open(
+                    CommonWebActivity.openUrl(
                         this@LoginActivity, privacyUrl, privacyName
                     )
                 }
@@ -451,7 +451,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
      */
     private fun loginWechatIfInstalled() {
         if (!SdkInitManager.getInstance().wxApi.isWXAppInstalled) return
-        WXEntryActivity.login(SdkInitManager.getInstance().wxApi)
+        WXEntryActivity.sendLoginRequest(SdkInitManager.getInstance().wxApi)
     }
 
     /**
@@ -463,7 +463,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
             this,
             privacyName,
             privacyUrl,
-            onAgree = {
+            onConfirm = {
                 binding.cbReadPrivacyPolicy.isChecked = true
                 onAgreed()
             }

@@ -5,7 +5,7 @@ import com.solnevik.common.base.BaseFrameDialog
 import com.solnevik.watcher.bean.friend.FriendRequest
 import com.solnevik.watcher.pages.friend.dialog.FriendRequestDialog
 import app.queue.AppTaskQueue
-import queue.enqueuePriorityActivityDialog
+import app.queue.enqueueActivityDialog
 
 /**
  * 收集好友邀请事件并弹出邀请对话框
@@ -24,8 +24,8 @@ internal class FriendRequestCollector(
         // Only the first request with status 0 gets a dialog; a null result or no such request
         // shows nothing.
         listener?.list?.orEmpty()?.firstOrNull { it.status == 0 }?.let { request ->
-            AppTaskQueue.instance.enqueuePriorityActivityDialog(
-                dialogBuilder = { activity ->
+            AppTaskQueue.instance.enqueueActivityDialog(
+                dialogFactory = { activity ->
                     createFriendRequestDialog(request, activity)
                 },
                 priority = 100

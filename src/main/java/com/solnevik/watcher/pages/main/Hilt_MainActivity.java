@@ -13,17 +13,17 @@ import com.solnevik.watcher.base.BaseFrameActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import mi.a_2;
-import mi.l_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import ui.c;
-import ui.d;
-import ui.i_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_MainActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements d {
-  public l_2 componentHolder;
+public abstract class Hilt_MainActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements GeneratedComponentManagerHolder {
+  public SavedStateHandleHolder componentHolder;
 
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -45,16 +45,16 @@ public abstract class Hilt_MainActivity<T extends ViewBinding> extends BaseFrame
   }
 
   private void injectIfNeeded() {
-    if (getApplication() instanceof c) {
-      componentHolder = e().c();
-      if (componentHolder.c()) {
-        componentHolder.d(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentHolder = componentManager().getSavedStateHandleHolder();
+      if (componentHolder.isInvalid()) {
+        componentHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final a_2 e() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking, where the volatile field makes the one manager built here visible to
     // every thread.
     if (componentManager == null) {
@@ -67,21 +67,21 @@ public abstract class Hilt_MainActivity<T extends ViewBinding> extends BaseFrame
     return componentManager;
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void injectActivity() {
     // The flag stops a second injection if the listener fires again.
     if (!injected) {
       injected = true;
-      ((MainActivitySubcomponent) j()).inject((MainActivity) i_2.a(this));
+      ((MainActivitySubcomponent) generatedComponent()).inject((MainActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object j() {
-    return e().j();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -96,7 +96,7 @@ public abstract class Hilt_MainActivity<T extends ViewBinding> extends BaseFrame
     super.onDestroy();
     // This stays null when the application is not a c, because injectIfNeeded then skips it.
     if (componentHolder != null) {
-      componentHolder.a();
+      componentHolder.clear();
     }
   }
 

@@ -329,7 +329,7 @@ class HomeFragment : BaseFrameFragment<FragmentHomeBinding>() {
             updateMarkers()
         }
 
-        LiveDataBus.with("sys_permission_changed")
+        LiveDataBus.with<Int>("sys_permission_changed")
             .observe(viewLifecycleOwner)
         {
             binding.tvLocationEnableTip.isVisible = !PermissionChecker.isLocationGranted()
@@ -362,7 +362,7 @@ class HomeFragment : BaseFrameFragment<FragmentHomeBinding>() {
 
         // 功能有变动
         LiveDataBus
-            .with("func_changed")
+            .with<Int>("func_changed")
             .observe(viewLifecycleOwner)
             {
                 val list2 = CacheUtils
@@ -505,11 +505,11 @@ class HomeFragment : BaseFrameFragment<FragmentHomeBinding>() {
                     // Every visible child must implement HomeStatusListener. The nullable cast
                     // only tolerates a null child.
                     val holder = layoutManager.getChildAt(i) as HomeStatusListener?
-                    holder?.onPermissionChanged(bean)
+                    holder?.onPermissionUpdated(bean)
                 }
             }
 
-        binding.statusView.onPermissionChanged(bean)
+        binding.statusView.onPermissionUpdated(bean)
     }
 
     /**
@@ -524,10 +524,10 @@ class HomeFragment : BaseFrameFragment<FragmentHomeBinding>() {
                 // Iterate through all visible child views
                 for (i in 0 until layoutManager.childCount) {
                     val holder = layoutManager.getChildAt(i) as HomeStatusListener?
-                    holder?.onFriendSwitched(event.friendId)
+                    holder?.onFriendChanged(event.friendId)
                 }
             }
-        binding.statusView.onFriendSwitched(event.friendId)
+        binding.statusView.onFriendChanged(event.friendId)
 
 
         binding.ivAddFriends.isVisible = event.friendId == 0L
@@ -558,10 +558,10 @@ class HomeFragment : BaseFrameFragment<FragmentHomeBinding>() {
                 // Iterate through all visible child views
                 for (i in 0 until layoutManager.childCount) {
                     val holder = layoutManager.getChildAt(i) as HomeStatusListener?
-                    holder?.onTopChanged(bean)
+                    holder?.onSensChanged(bean)
                 }
             }
-        binding.statusView.onTopChanged(bean)
+        binding.statusView.onSensChanged(bean)
     }
 
     private suspend fun showSelfLocation() {
@@ -574,7 +574,7 @@ class HomeFragment : BaseFrameFragment<FragmentHomeBinding>() {
                 ))
         ) return
 
-        location = CacheUtils.getLocation()
+        location = CacheUtils.lastLocation
         if (location == null) return
 
         updateSelfMarker()

@@ -29,7 +29,7 @@ import com.mc.fastkit.ext.toast
 import com.mc.fastkit.ext.valueOrDefault
 import com.mc.fastkit.log.LogUtils
 import com.mc.fastkit.widget.ActivityStack
-import com.mc.fastkit.widget.FlowBus
+import com.mc.fastkit.widget.FlowBus2
 import com.qq.gdt.action.GDTAction
 import com.solnevik.watcher.App
 import com.solnevik.watcher.R
@@ -63,7 +63,6 @@ import com.solnevik.watcher.widget.report.KeepAliveManager
 import com.solnevik.watcher.widget.report.ReportService
 import com.solnevik.watcher.widget.report.ReportTasks
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.showDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -116,8 +115,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     override fun initStatusBar() {
         super.initStatusBar()
-        ImmersionBar.t3(this, false).u1(R.color.colorWhite)
-            .a1()
+        ImmersionBar.with(this, false).statusBarColor(R.color.colorWhite)
+            .init()
     }
 
     override fun onCreated(savedInstanceState: Bundle?) {
@@ -146,7 +145,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 View.GONE
             }
 
-        HomeManager.instance.checkAmapKey()
+        HomeManager.getInstance().checkAmapKey()
         KeepAliveManager.call()
 
         ReportService.checkIsShowWx(this@MainActivity)
@@ -166,14 +165,14 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
         //系统权限未全部开启时发送权限变更通知
         if (!PermissionCheckUtils.hasAllPermissions(context)) {
-            LiveDataBus.with("sys_permission_changed").setStickyData(-1)
+            LiveDataBus.with<Int>("sys_permission_changed").setStickyData(-1)
         }
 
-        ActivityStack.instance.foregroundState.observe(this, ::onAppForegroundChanged)
+        ActivityStack.instance.stateLiveData.observe(this, ::onAppForegroundChanged)
         handleIntent(intent)
 
         lifecycleScope.launch {
-            FeedbackUtils.getLimitList(context)
+            FeedbackUtils.checkPop(context)
         }
 
         Looper.myQueue().addIdleHandler {
@@ -186,9 +185,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     override fun observeData() {
         //系统权限变更时刷新我的tab红点和桌面小组件
-        LiveDataBus.with("sys_permission_changed").observe(this) {
+        LiveDataBus.with<Int>("sys_permission_changed").observe(this) {
             binding.ivMineTip.isVisible = !PermissionCheckUtils.hasAllPermissions(context)
-            WidgetUpdateService.update(App.instance)
+            WidgetUpdateService.updateIfActive(App.instance)
         }
         HxImHelper.instance.messageChanged.observe(this) {
             msgViewModel.refresh()
@@ -201,7 +200,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
         lifecycleScope.launch {
             launch {
-                friendRequestViewModel.fetchRequestList()
+                msgViewModel.fetchFriendRequests()
             }
             launch {
                 HxImHelper.instance.syncUnreadCount()
@@ -211,10 +210,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             }
         }
 
-        LiveDataBus.with("change_tab_guard").observe(this) {
+        LiveDataBus.with<Int>("change_tab_guard").observe(this) {
             switchTab(TAB_GUARD)
         }
-        UserDataManager.instance.userInfo.observe(this){
+        UserDataManager.getInstance().getUserLiveData().observe(this){
             val isVip = it.isVip()
             lifecycleScope.launch{
                 mutex.withLock {
@@ -222,13 +221,13 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 }
             }
         }
-        FlowBus.subscribe("fetch_auto_report_from_server").onEach {
+        FlowBus2.getOrCreateFlow<Any>("fetch_auto_report_from_server").onEach {
             lifecycleScope.launch {
                 ReportTasks.startAutoReport()
             }
         }.launchIn(lifecycleScope)
 
-        ActivityStack.instance.foregroundState.asFlow().onEach {
+        ActivityStack.instance.stateLiveData.asFlow().onEach {
             checkEvaluate(it)
         }.launchIn(lifecycleScope)
 
@@ -255,12 +254,12 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         MainState.currentTab.value = null
-        ActivityStack.instance.foregroundState.removeObserver(::onAppForegroundChanged)
-        FeedbackUtils.release()
+        ActivityStack.instance.stateLiveData.removeObserver(::onAppForegroundChanged)
+        FeedbackUtils.cancelPop()
         CacheUtils.unReadCount = 0L
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }
@@ -272,11 +271,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             GDTAction.logAction("START_APP")
             LogUtils.d("GDT上报START_APP1")
         }
-        val vipTask = CacheUtils.vipTask
-        if (!vipTask.isNullOrEmpty() && DialogManager.instance.findByTag("VipUpgradeCompleteDialog").isEmpty()){
+        val vipTask = CacheUtils.vipUpgradeCompleteDataList
+        if (!vipTask.isNullOrEmpty() && DialogManager.instance.findDialog("VipUpgradeCompleteDialog") == null){
             val task = vipTask.get(0)
-            val bean = JsonUtils.fromJson(task, HashMap::class.java)
-            VipUpgradeCompleteDialog.show(
+            val bean = JsonUtils.fromJson2(task, HashMap::class.java)
+            VipUpgradeCompleteDialog.showDialog(
                 bean["friendAvatar"] as String?,
                 bean["title"] as String?,
                 bean["msg"] as String?,
@@ -289,22 +288,22 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         binding.tabMoreAnima.isVisible = targetTag == TAB_MORE
         binding.ivMore.isInvisible = targetTag == TAB_MORE
         if (targetTag == TAB_MORE) {
-            binding.tabMoreAnima.D()
+            binding.tabMoreAnima.playAnimation()
         }
         binding.tabGuardAnima.isVisible = targetTag == TAB_GUARD
         binding.ivGuard.isInvisible = targetTag == TAB_GUARD
         if (targetTag == TAB_GUARD) {
-            binding.tabGuardAnima.D()
+            binding.tabGuardAnima.playAnimation()
         }
         binding.tabImAnima.isVisible = targetTag == TAB_MESSAGE
         binding.ivIm.isInvisible = targetTag == TAB_MESSAGE
         if (targetTag == TAB_MESSAGE) {
-            binding.tabImAnima.D()
+            binding.tabImAnima.playAnimation()
         }
         binding.tabMineAnima.isVisible = targetTag == TAB_MINE
         binding.ivMine.isInvisible = targetTag == TAB_MINE
         if (targetTag == TAB_MINE) {
-            binding.tabMineAnima.D()
+            binding.tabMineAnima.playAnimation()
         }
         binding.viewPager.setCurrentItem(tabs.indexOf(targetTag), false)
         MainState.currentTab.value = targetTag
@@ -339,7 +338,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         updateFriendInfo?.let {
             var friendInfo: FriendList.Info? = null
             val friendLocalList =
-                (FriendManager.instance.friends.value ?: CacheUtils.friendList)
+                (FriendManager.getInstance().friendListData.value ?: CacheUtils.friendList)
                     ?.find { friendInfo -> friendInfo.userId == updateFriendInfo.userid }
 
             if (friendLocalList != null) {
@@ -353,14 +352,14 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 //好友不在列表中，则不用更新
                 return@let
             }
-            FriendManager.instance.updateFriend(it,false)
+            FriendManager.getInstance().dispatchFriendUpdate(it,false)
         }
         val source = bundle.getInt("source", 0)
-        HomeManager.instance.setLaunchSource(source)
+        HomeManager.getInstance().setLaunchSource(source)
 
         val vipRetainPop = bundle.getBoolean("vipRetainPop")
         if (vipRetainPop){
-            VipRetainDialog.show("长按桌面icon")
+            VipRetainDialog.showIfAbsent("长按桌面icon")
         }
     }
 
@@ -434,7 +433,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         binding.tabBar.children.forEach {
             it.setDebouncedClick {
                 if (it.tag != TAB_GUARD) {
-                    SharedCounter.count = SharedCounter.count + 1
+                    SharedCounter.firstValue = SharedCounter.firstValue + 1
                 }
                 switchTab(it.tag.cast())
             }

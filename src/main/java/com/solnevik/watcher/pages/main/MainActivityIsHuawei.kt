@@ -5,4 +5,4 @@ import com.solnevik.watcher.utils.DeviceCodeHelper
 /**
  * Suspends, so call it from a coroutine; nothing is cached here.
  */
-suspend fun isHuawei(): Boolean = DeviceCodeHelper.isCode3301()
+suspend fun isHuawei(): Boolean = DeviceCodeHelper.isAltCode3301()

@@ -1,12 +1,12 @@
 package com.solnevik.watcher.pages.main;
 
-import ei.e;
+import dagger.hilt.InstallIn;
 
-import gi.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
-@e(a_2.class)
-@si.a_2(topLevelClass = MainActivity.class)
-@ui.e
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = MainActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface MainActivitySubcomponent {
   /**
    * Called at most once per activity, by Hilt_MainActivity.injectActivity.

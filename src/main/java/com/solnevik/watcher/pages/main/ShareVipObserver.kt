@@ -6,7 +6,7 @@ import com.solnevik.watcher.manager.UserDataManager
 import com.solnevik.watcher.pages.home.dialog.ShareVipCanceledDialog
 import kotlinx.coroutines.flow.collectLatest
 import app.queue.AppTaskQueue
-import queue.enqueueActivityDialog
+import app.queue.enqueueActivityDialog
 import session.PayResultBus
 
 /**

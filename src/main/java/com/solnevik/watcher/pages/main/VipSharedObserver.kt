@@ -7,7 +7,7 @@ import com.solnevik.watcher.manager.FriendManager
 import com.solnevik.watcher.pages.vip.dialog.VipSharedSuccessfullyDialog
 import kotlinx.coroutines.flow.collectLatest
 import app.queue.AppTaskQueue
-import queue.enqueueActivityDialog
+import app.queue.enqueueActivityDialog
 import session.PayResultBus
 
 /**

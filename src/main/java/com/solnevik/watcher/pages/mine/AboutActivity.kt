@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import api.ApiClient
+import session.DataProvider
 import com.mc.fastkit.ext.onClick
 import com.mc.fastkit.ext.showToast
 import com.mc.fastkit.ext.showToastRes
@@ -50,7 +50,7 @@ class AboutActivity : BaseFrameActivity<ActivityAboutBinding>() {
                 // response.
                 val response: ApiResponse<HashMap<String, Any>> = try {
                     val result = withContext(Dispatchers.IO) {
-                        ApiClient.getService().checkUpdate(CacheUtils.getVersionCode().toString())
+                        DataProvider.accountDao.checkUpdate(CacheUtils.getVersionCode().toString())
                     }
                     // Error handlers still run even though toasting is off.
                     if (!result.isSuccess() && !ApiErrorHandler.handleResponseError(result) && toast) {

@@ -63,7 +63,7 @@ class AboutUsActivity : BaseFrameActivity<ActivityAboutUsBinding>() {
             CommonWebActivity.openUserAgreement(context)
         }
         binding.tvFeedback.setDebouncedClick {
-            FeedbackActivity.start(context, 1)
+            FeedbackActivity.launch(context, 1)
         }
 
         // 设置小图标颜色

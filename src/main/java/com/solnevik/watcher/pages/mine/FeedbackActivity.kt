@@ -13,7 +13,7 @@ import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.AccountDao
+import api.ApiService
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -43,7 +43,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import session.DataProvider
 import picker.pickImagePaths
 
 class FeedbackActivity : BaseFrameActivity<ActivityFeedbackBinding>() {
@@ -61,7 +61,11 @@ class FeedbackActivity : BaseFrameActivity<ActivityFeedbackBinding>() {
     private val screenshotsAdapter = ScreenshotsAdapter()
     private var isLoading = false
 
-    override fun isApplyTopInset() = isLoading
+    override var applyTopInset: Boolean
+        get() = isLoading
+        set(p) {
+            isLoading = p
+        }
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         val source = intent.getIntExtra("source", 0)
@@ -181,7 +185,7 @@ class FeedbackActivity : BaseFrameActivity<ActivityFeedbackBinding>() {
             }
         })
         binding.etContent.setOnFocusChangeListener { _, hasFocus ->
-            binding.rlInput.getShapeBuilder()
+            binding.rlInput.shapeBuilder()
                 .setStrokeColor(context.getColor(if(hasFocus) R.color.appPrimary else R.color.colorDivider))
                 .update()
         }
@@ -198,10 +202,6 @@ class FeedbackActivity : BaseFrameActivity<ActivityFeedbackBinding>() {
             val phone = binding.etContact.text?.toString()?.trim().orEmpty()
             submitFeedback(content, phone)
         }
-    }
-
-    override fun setLoading(p: Boolean) {
-        isLoading = p
     }
 
     private fun getSourceTitle(source: Int): String {
@@ -291,9 +291,9 @@ class FeedbackActivity : BaseFrameActivity<ActivityFeedbackBinding>() {
             // is never null and loading is always hidden after the request.
             val response = runCatching {
                 withContext(Dispatchers.IO) {
-                    val accountDao: AccountDao = ApiClient.getAccountDao()
+                    val accountDao: ApiService = DataProvider.accountDao
                     accountDao.submitFeedback(mapOf(
-                        "userId" to CacheUtils.getUserId3(),
+                        "userId" to CacheUtils.userId3,
                         "content" to content,
                         "images" to images.toJson(),
                         "brand" to Build.BRAND,

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.solnevik.watcher.R
-import ui.feedback.ToastKt
+import ui.feedback.toastWarningRes
 
 /** 备案 / 公安备案号对外链。 */
 object FilingLinks {
@@ -20,9 +20,9 @@ object FilingLinks {
         try {
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: ActivityNotFoundException) {
-            ToastKt.toastWarningRes(R.string.filing_browser_unavailable)
+            toastWarningRes(R.string.filing_browser_unavailable)
         } catch (e: SecurityException) {
-            ToastKt.toastWarningRes(R.string.filing_browser_unavailable)
+            toastWarningRes(R.string.filing_browser_unavailable)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.solnevik.watcher.pages.friend.AddFriendActivity
 import com.solnevik.watcher.pages.mine.dialog.MapTipsDialog
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.widget.LiveDataBus
-import ui.feedback.ToastKt
+import ui.feedback.toastSuccessRes
 
 class MapSettingsActivity : BaseFrameActivity<ActivityMapSettingsBinding>() {
 
@@ -26,9 +26,9 @@ class MapSettingsActivity : BaseFrameActivity<ActivityMapSettingsBinding>() {
         // event repeats.
         UserDataManager.getInstance().getUserLiveData().observe(this) { user ->
             if (!user.isVip()) {
-                val mode = CacheUtils.instance.getMapMode()
+                val mode = CacheUtils.instance.mapMode
                 setMapMode(mode)
-                binding.sbSwitch.isChecked = CacheUtils.instance.isTrafficEnabled()
+                binding.sbSwitch.isChecked = CacheUtils.instance.isTrafficEnabled
             }
         }
     }
@@ -36,9 +36,9 @@ class MapSettingsActivity : BaseFrameActivity<ActivityMapSettingsBinding>() {
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         // The mode equals the cache here, so this call only sets selection and image.
-        var mode = CacheUtils.instance.getMapMode()
+        var mode = CacheUtils.instance.mapMode
         setMapMode(mode)
-        binding.sbSwitch.isChecked = CacheUtils.instance.isTrafficEnabled()
+        binding.sbSwitch.isChecked = CacheUtils.instance.isTrafficEnabled
         binding.ivClassicsMap.setDebouncedClick {
             setMapMode(MapMode.Classic)
         }
@@ -46,7 +46,7 @@ class MapSettingsActivity : BaseFrameActivity<ActivityMapSettingsBinding>() {
             // Satellite requires a main user first, then isVip2. Failing either redirects and
             // leaves the current mode untouched.
             val currentUser =
-                CacheUtils.instance.getMainUser2 > 0
+                CacheUtils.instance.mainUser2 > 0
             if (!currentUser) {
                 //加好友
                 AddFriendActivity.start(
@@ -69,7 +69,7 @@ class MapSettingsActivity : BaseFrameActivity<ActivityMapSettingsBinding>() {
         binding.sbSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {
                 val currentUser =
-                    CacheUtils.instance.getMainUser2 > 0
+                    CacheUtils.instance.mainUser2 > 0
                 if (!currentUser) {
                     // Revert the toggle so the switch never shows traffic on without a main user.
                     binding.sbSwitch.isChecked = false
@@ -84,16 +84,16 @@ class MapSettingsActivity : BaseFrameActivity<ActivityMapSettingsBinding>() {
                 if (!vip) {
                     binding.sbSwitch.isChecked = false
                     // The dialog argument follows the cached mode: 1 when Classic, otherwise 0.
-                    MapTipsDialog(context, if (CacheUtils.instance.getMapMode() == MapMode.Classic) 1 else 0).show()
+                    MapTipsDialog(context, if (CacheUtils.instance.mapMode == MapMode.Classic) 1 else 0).show()
                     return@setOnCheckedChangeListener
                 }
-                val oldValue = CacheUtils.instance.isTrafficEnabled()
+                val oldValue = CacheUtils.instance.isTrafficEnabled
                 // Persist, broadcast and toast only on a real change.
                 if (oldValue != isChecked) {
-                    CacheUtils.instance.setTrafficEnabled(isChecked)
+                    CacheUtils.instance.isTrafficEnabled = isChecked
                     // The traffic toggle and mode switch share this event key, both posting -1.
-                    LiveDataBus.instance.getEvent("map_mode_changed").post(-1)
-                    ToastKt.toastSuccessRes(
+                    LiveDataBus.instance.getEvent<Int>("map_mode_changed").post(-1)
+                    toastSuccessRes(
                         if (isChecked) R.string.traffic_enable else R.string.traffic_disable
                     )
                 }
@@ -124,10 +124,10 @@ class MapSettingsActivity : BaseFrameActivity<ActivityMapSettingsBinding>() {
             }
         }
         //还是原来的地图则不处理
-        if (CacheUtils.instance.getMapMode() == mode) return
-        CacheUtils.instance.setMapMode(mode)
-        LiveDataBus.instance.getEvent("map_mode_changed").post(-1)
-        ToastKt.toastSuccessRes(if (mode == MapMode.Classic) R.string.map_switched_classic else R.string.map_switched_satellite)
+        if (CacheUtils.instance.mapMode == mode) return
+        CacheUtils.instance.mapMode = mode
+        LiveDataBus.instance.getEvent<Int>("map_mode_changed").post(-1)
+        toastSuccessRes(if (mode == MapMode.Classic) R.string.map_switched_classic else R.string.map_switched_satellite)
     }
 
     override fun onResume() {

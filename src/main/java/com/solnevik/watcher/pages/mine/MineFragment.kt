@@ -51,7 +51,7 @@ class MineFragment : BaseFrameFragment<FragmentMineBinding>() {
             layoutManager = GridLayoutManager(context, 4)
             adapter = menuAdapter
         }
-        menuAdapter.submitList(MineMenu.mineMenus)
+        menuAdapter.submitList(MineMenu.getMineMenus())
         menuAdapter.setOnItemClickListener { _, _, pos ->
             when (menuAdapter.getItem(pos)?.id) {
                 2 -> {
@@ -59,7 +59,7 @@ class MineFragment : BaseFrameFragment<FragmentMineBinding>() {
                     if (CacheUtils.mainUser <= 0L) {
                         AddFriendActivity.start(hostContext)
                     } else {
-                        AutoReportSettingsActivity.start(hostContext, fromTag = "我的Tab")
+                        AutoReportSettingsActivity.start(hostContext, from = "我的Tab")
                     }
                 }
 
@@ -104,24 +104,24 @@ class MineFragment : BaseFrameFragment<FragmentMineBinding>() {
         binding.llDy.setDebouncedClick {
             // The loading view is cleared only by the ad callback.
             showLoading()
-            FullScreenVideoAds.showFullScreenVideo(hostActivity, callback = {
+            FullScreenVideoAds.showFullScreenVideo(hostActivity, function = {
                 dismissLoading()
             })
         }
 
         // Results come back through the observers registered in onAfterInit.
-        FriendManager.instance.refreshFriendList()
-        UserDataManager.instance.refreshUser()
+        FriendManager.getInstance().refreshFriendList()
+        UserDataManager.getInstance().refreshUserData()
     }
 
     override fun onAfterInit() {
-        FriendManager.instance.friendListData.observe(this) { list ->
+        FriendManager.getInstance().friendListData.observe(this) { list ->
             if (!CacheUtils.user.hadVipPlan) {
                 val realCount = list.filter { it.userId != 0L }
                 binding.vipInfoView.isVisible = realCount.isNotEmpty()
             }
         }
-        UserDataManager.instance.userLiveData.observe(this) {
+        UserDataManager.getInstance().getUserLiveData().observe(this) {
             updateUserInfo(it)
         }
         LiveDataBus.with<Int>("sys_permission_changed")
@@ -134,7 +134,7 @@ class MineFragment : BaseFrameFragment<FragmentMineBinding>() {
                 }
             }
 
-        HomePopupManager.promotionVisibleState.observe(this) { visible ->
+        HomePopupManager.popLiveData.observe(this) { visible ->
             if (visible) {
                 binding.llDy.show()
                 binding.vDivider.show()
@@ -145,7 +145,7 @@ class MineFragment : BaseFrameFragment<FragmentMineBinding>() {
     fun updateUserInfo(info: User) {
         binding.userInfoView.setData(info)
         binding.vipInfoView.setData(info)
-        if (info.isVip) {
+        if (info.isVip()) {
             // VIP users lose item 7; later calls find nothing, so removal happens once.
             val menu = menuAdapter.items.firstOrNull { it.id == 7 }
             if (menu != null) {

@@ -273,7 +273,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
                             messageType = -30,
                             voice = voice.voice,
                             voiceName = voice.title,
-                            sender = Sender(CacheUtils.accountId, CacheUtils.userInfo.nickname),
+                            sender = Sender(CacheUtils.accountId, CacheUtils.user2.nickname),
                         ),
                         friendId
                     )

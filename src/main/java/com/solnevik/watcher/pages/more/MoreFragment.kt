@@ -9,7 +9,7 @@ import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.setGone
 import com.mc.fastkit.ext.spToPxRound2
 import com.mc.fastkit.ext.startActivity
-import com.mc.fastkit.widget.FlowBus
+import com.mc.fastkit.widget.FlowBus2
 import com.solnevik.watcher.R
 import com.solnevik.watcher.base.BaseFrameFragment
 import com.solnevik.watcher.databinding.FragmentMoreBinding
@@ -47,9 +47,9 @@ class MoreFragment : BaseFrameFragment<FragmentMoreBinding>() {
             // Sizes are given in sp, so the avatar rows scale with the user's font size.
             it.setAvatarSize(spToPxRound2(32))
             it.styleNumber(
-                textSize = 14F,
+                size = 14F,
                 textColor = ContextCompat.getColor(hostContext, R.color.appSecondary),
-                numberTextColor = ContextCompat.getColor(hostContext, R.color.colorWhite),
+                baseColor = ContextCompat.getColor(hostContext, R.color.colorWhite),
                 typeface =
                     ResourcesCompat.getFont(hostContext, R.font.sf_pro_rounded_bold_subset)
             )
@@ -71,12 +71,12 @@ class MoreFragment : BaseFrameFragment<FragmentMoreBinding>() {
                     // The flag is written before the event is posted, so the help page opens only
                     // on the first tap and later taps go to the lock list.
                     CacheUtils.isShownLockPhone = true
-                    LiveDataBus.getEvent("discovery_unread_change").post(0)
+                    LiveDataBus.getEvent<Int>("discovery_unread_change").post(0)
                     LockHelpActivity.start(hostContext)
                 } else {
-                    LockListActivity.launch(
+                    LockListActivity.start(
                         hostContext,
-                        source = "功能集合Tab-一键锁机"
+                        from = "功能集合Tab-一键锁机"
                     )
                 }
             }
@@ -90,10 +90,10 @@ class MoreFragment : BaseFrameFragment<FragmentMoreBinding>() {
                 // 是否显示过红点
                 if (!CacheUtils.isShownRtVoice) {
                     CacheUtils.isShownRtVoice = true
-                    LiveDataBus.getEvent("discovery_unread_change").post(0)
+                    LiveDataBus.getEvent<Int>("discovery_unread_change").post(0)
                     VoiceHelpActivity.start(hostContext)
                 } else {
-                    RealtimeVoiceActivity.start(hostContext, "功能集合Tab-实时语音")
+                    RealtimeVoiceActivity.start2(hostContext, "功能集合Tab-实时语音")
                 }
             }
         }
@@ -105,7 +105,7 @@ class MoreFragment : BaseFrameFragment<FragmentMoreBinding>() {
             } else {
                 // 是否显示过远程快照红点
                 if (!CacheUtils.isShownScreenshotGuide) {
-                    LiveDataBus.getEvent("discovery_unread_change").post(0)
+                    LiveDataBus.getEvent<Int>("discovery_unread_change").post(0)
                     ScreenshotGuideActivity.start(hostContext)
                 } else {
                     ScreenshotActivity.start(hostContext)
@@ -126,7 +126,7 @@ class MoreFragment : BaseFrameFragment<FragmentMoreBinding>() {
 
     override fun observeData() {
         // A null or empty list returns early, so the avatar rows keep whatever they showed before.
-        FriendManager.get().friendListData.observe(this) { friends ->
+        FriendManager.getInstance().friendListData.observe(this) { friends ->
             if (friends.isNullOrEmpty()) return@observe
             // Only positive userIds give avatars, and the same list fills all three rows.
             val watchFriends = friends.filter { it.userId > 0 }
@@ -139,7 +139,7 @@ class MoreFragment : BaseFrameFragment<FragmentMoreBinding>() {
         }
 
         // Collected in the fragment's lifecycleScope; each emission hides the badge.
-        FlowBus.getOrCreateFlow("screenshot_shown").onEach {
+        FlowBus2.getOrCreateFlow<Any>("screenshot_shown").onEach {
             binding.ivScreenshotNew.setGone()
         }.launchIn(lifecycleScope)
     }

@@ -48,7 +48,7 @@ class PermissionListActivity : BaseFrameActivity<ActivityPermissionListBinding>(
             adapter = this@PermissionListActivity.adapter
         }
         // Only source 1 ("我的Tab") and 2 ("守护Tab提示") get the go-setup display.
-        adapter.setShowGoSetup(source==1 || source==2)
+        adapter.showGoSetup = source==1 || source==2
 
         adapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as? PermissionItem ?: return@setOnItemClickListener
@@ -59,18 +59,18 @@ class PermissionListActivity : BaseFrameActivity<ActivityPermissionListBinding>(
             // otherwise to the first page.
             when {
                 type==10 -> {
-                    RequestPermissionSecondActivity.launcher.start(this, type)
+                    RequestPermissionSecondActivity.start(this, type)
                 }
                 item.completed && type!= 6 -> {
-                    RequestPermissionSecondActivity.launcher.start(this, type)
+                    RequestPermissionSecondActivity.start(this, type)
                 }
                 else -> {
                     when (type) {
                         1,
                         8,
                         4,
-                        5 -> RequestPermissionSecondActivity.launcher.start(this, type)
-                        else -> RequestPermissionFirstActivity.starter.start(this, type)
+                        5 -> RequestPermissionSecondActivity.start(this, type)
+                        else -> RequestPermissionFirstActivity.start(this, type)
                     }
                 }
             }

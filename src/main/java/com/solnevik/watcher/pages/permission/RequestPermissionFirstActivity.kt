@@ -46,9 +46,9 @@ class RequestPermissionFirstActivity : BaseFrameActivity<ActivityRequestPermissi
             ).commit()
         // The check below reads wasDenied before it is reassigned, so it sees the previous
         // callback's isShow. Swapping that order would make the post condition always false.
-        ActivityStack.getInstance().addListenerForActivity(
+        ActivityStack.instance.addListenerForActivity(
             this,
-            onSecondShowListener = { isShow, _ ->
+            { isShow, _ ->
                 // 监听第二次启动当前页面时得事件, 如果第一次弹窗被拒绝界面会弹一次， 如果第二次点击同意， 应该还需要弹窗一次
                 // 只有第一次弹窗被拒绝界面会弹一次时才去请求后台弹窗。。
                 if (wasDenied && isShow) {

@@ -20,7 +20,7 @@ class RequestPermissionFirstFragment : BaseFragment<FragmentWatcherImportantTips
 
     override fun initViews(view1: View?) {
         super.initViews(view1)
-        binding?.lottieView?.setAnimation(Uri.parse("file:///android_asset/lottie/permission_01/data.json"))
+        binding?.lottieView?.setAnimation("lottie/permission_01/data.json")
         binding?.lottieView?.repeatCount = LottieDrawable.INFINITE
 
         // 检测到授权完成，关闭整个权限页面
@@ -45,7 +45,7 @@ class RequestPermissionFirstFragment : BaseFragment<FragmentWatcherImportantTips
             e.printStackTrace()
         }
 
-        viewModel.fromBackground.observe(this){
+        viewModel.fromBackgroundLiveData.observe(this){
             // 从二级页面回来了， 跳转三级页面
             RequestPermissionThirdActivity.start(activity, it.type)
         }

@@ -17,7 +17,7 @@ class RequestPermissionSecondActivity :
 
     private var statusBarColor12 = R.color.colorWhite
 
-    private var statusBarDark = false
+    private var topInsetApplied = false
 
     private val viewModel by viewModels<PermissionViewModel>()
 
@@ -25,23 +25,19 @@ class RequestPermissionSecondActivity :
     private var wasDenied = false
 
     /**
-     * The top inset follows the flag stored by setApplyTopInset and is false until that is called.
+     * The top inset follows topInsetApplied and is false until set.
      */
-    override fun isApplyTopInset(): Boolean {
-        return statusBarDark
-    }
+    override var applyTopInset: Boolean
+        get() = topInsetApplied
+        set(q) {
+            this.topInsetApplied = q
+        }
 
-    override fun setApplyTopInset(q: Boolean) {
-        this.statusBarDark = q
-    }
-
-    override fun setNavigationBarColor(color: Int) {
-        this.statusBarColor12 = color
-    }
-
-    override fun getNavigationBarColor(): Int {
-        return statusBarColor12
-    }
+    override var navigationBarColor: Int
+        get() = statusBarColor12
+        set(color) {
+            this.statusBarColor12 = color
+        }
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         // A missing extra falls back to type 3, the same default the fragments use.
@@ -56,12 +52,12 @@ class RequestPermissionSecondActivity :
         // wasDenied is updated after the check, so a post fires only on a return from the
         // background. The first time the page comes to the foreground nothing is posted. Going to
         // the background sets the flag, and the next return posts once and clears it.
-        ActivityStack.getInstance().addListenerForActivity(this) { isForeground, _ ->
+        ActivityStack.instance.addListenerForActivity(this) { isForeground, _ ->
             // 离开前台后又切换回来了，通知跳转下一级页面
             if (wasDenied && isForeground) {
                 // postValue hands the value to observers later on the main thread, even when
                 // called from another thread.
-                viewModel.fromBackground
+                viewModel.fromBackgroundLiveData
                     .postValue(PermissionViewModel.FromBackground(true, type))
             }
             wasDenied = !isForeground

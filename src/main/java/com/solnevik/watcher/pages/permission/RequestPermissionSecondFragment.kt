@@ -20,13 +20,13 @@ class RequestPermissionSecondFragment : BaseFragment<FragmentWatcherRequestPermi
         type = arguments?.getInt("data", 3) ?: 3
         when (type) {
             PermissionType.NOTIFICATION_PERMISSION -> {
-                binding?.lottieView?.setAnimation(Uri.parse("file:///android_asset/lottie/permission_01/data.json"))
+                binding?.lottieView?.setAnimation("lottie/permission_01/data.json")
                 binding?.convertTips?.text = "请允许悬浮窗权限"
                 binding?.lottieView?.setImageAssetsFolder("")
             }
 
             PermissionType.FOREGROUND_PERMISSION -> {
-                binding?.lottieView?.setAnimation(Uri.parse("file:///android_asset/lottie/permission_03/data.json"))
+                binding?.lottieView?.setAnimation("lottie/permission_03/data.json")
                 // Below Android 14, the permission_03 animation takes its images from
                 // lottie/permission_02. From Android 14 on, no image folder is set for it.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -36,7 +36,7 @@ class RequestPermissionSecondFragment : BaseFragment<FragmentWatcherRequestPermi
             }
 
             PermissionType.SMS_PERMISSION -> {
-                binding?.lottieView?.setAnimation(Uri.parse("file:///android_asset/lottie/permission_02/data.json"))
+                binding?.lottieView?.setAnimation("lottie/permission_02/data.json")
                 binding?.lottieView?.setImageAssetsFolder("lottie/permission_02/images")
                 binding?.convertTips?.text = "请允许短信相关权限"
             }

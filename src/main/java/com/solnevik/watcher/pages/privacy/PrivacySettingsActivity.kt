@@ -84,7 +84,7 @@ class PrivacySettingsActivity : BaseFrameActivity<ActivityPrivacySettingsBinding
 
 
         // 配置隐私设置列表
-        sensAdapter.setCheckedChangeListener { key, isChecked ->
+        sensAdapter.checkedChangeListener = { key, isChecked ->
             val userId = selectedUserId
             // selectedUserId starts at 0, so toggles are ignored until a user has been selected.
             if (userId <= 0L) return@setCheckedChangeListener

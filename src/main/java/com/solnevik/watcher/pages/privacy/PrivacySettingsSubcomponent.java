@@ -1,12 +1,12 @@
 package com.solnevik.watcher.pages.privacy;
 
-import ei.e;
+import dagger.hilt.InstallIn;
 
-import gi.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
-@e(a_2.class)
-@si.a_2(topLevelClass = PrivacySettingsActivity.class)
-@ui.e
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = PrivacySettingsActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface PrivacySettingsSubcomponent {
   /**
    * Called at most once per activity, by Hilt_PrivacySettingsActivity.injectActivity.

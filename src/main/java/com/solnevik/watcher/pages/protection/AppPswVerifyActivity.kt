@@ -90,7 +90,7 @@ class AppPswVerifyActivity : BaseFrameActivity<ActivityAppPswVerifyBinding>() {
         when (data?.scheme) {
             "ylwatcher" -> {
                 //通过 scheme 打开的链接交给路由处理
-                SchemeRouter.instance.open(data.toString())
+                SchemeRouter.instance.route(data.toString())
             }
             else -> {
                 PushManager2.instance.handlePushIntent(this, intent)

@@ -10,9 +10,9 @@ import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
-import com.mc.fastkit.ext.O
-import com.mc.fastkit.ext.a
-import com.mc.fastkit.ext.v
+import com.mc.fastkit.ext.dpToPxRound
+import com.mc.fastkit.ext.resolveColor
+import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.view.shape.ShapedTextView
 import com.solnevik.common.base.BaseFrameDialog
 import com.solnevik.watcher.R
@@ -62,10 +62,10 @@ class AntiScamAnswerDialog(context: Context, private val onComplete:()->Unit) :
       // Checked before incrementing: with three questions, the call made after index 2 finishes
       // the quiz instead of reading past the list.
       if(currentIndex == questions.lastIndex){
-          a()
+          dismiss()
           // onComplete fires only when the success dialog is dismissed, not when the last answer
           // is picked.
-          AntiScamAnswerSuccessDialog(context).addOnDismissListener { onComplete() }.E()
+          AntiScamAnswerSuccessDialog(context).addOnDismissListener { onComplete() }.showDialog()
           return
       }
       currentIndex++
@@ -87,28 +87,28 @@ class AntiScamAnswerDialog(context: Context, private val onComplete:()->Unit) :
             holder: QuickViewHolder, position: Int, item: String?
         ) {
             if (item == null) return
-            val view = holder.itemView.a() as ShapedTextView
+            val view = holder.itemView as ShapedTextView
             view.text = item
             if (selectedIndex == position) {
                 if (position == correctAnswer) {
-                    view.P().c("#7CCF85").a(v(2)).o("#4D7CCF85").w0()
+                    view.normalAttrs.setStrokeColor2("#7CCF85").setStrokeWidth(2.dpToPxRound()).setContentColor2("#4D7CCF85").commit()
                     view.setTextColor("#438738".toColorInt())
                 } else {
-                    view.P().setStrokeColor(context.a(R.color.colorWarning))
-                        .a(v(2))
+                    view.normalAttrs.setStrokeColor(context.resolveColor(R.color.colorWarning))
+                        .setStrokeWidth(2.dpToPxRound())
                         .setContentColor(Color.TRANSPARENT)
-                        .w0()
-                    view.setTextColor(context.a(R.color.colorWarning))
+                        .commit()
+                    view.setTextColor(context.resolveColor(R.color.colorWarning))
                 }
             } else {
-                view.P().a(0).o("#08000000").w0()
+                view.normalAttrs.setStrokeWidth(0).setContentColor2("#08000000").commit()
                 view.setTextColor(
-                    context.a(
+                    context.resolveColor(
                         R.color.appPrimary
                     )
                 )
             }
-            view.O {
+            view.setDebouncedClick {
                 selectedIndex = position
                 // Full rebind because both the old and the new selection change colour.
                 notifyDataSetChanged()

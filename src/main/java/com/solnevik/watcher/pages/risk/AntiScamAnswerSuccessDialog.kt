@@ -16,7 +16,7 @@ class AntiScamAnswerSuccessDialog(context: Context) :
 
     override fun onCreated() {
         binding.tvOk.debounceClick {
-            a()
+            dismiss()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
 import com.mc.fastkit.ext.app
-import com.mc.fastkit.ext.onClick
+import com.solnevik.watcher.ext.onClick
 import com.mc.fastkit.ext.toast
 import com.mc.fastkit.widget.ActivityStack
 import com.solnevik.watcher.R
@@ -17,7 +17,7 @@ import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.manager.RiskManager
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.widget.AnimateToast
-import http.ApiClient
+import session.DataProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,7 +61,7 @@ class RealNameAuthActivity : BaseFrameActivity<ActivityRealNameAuthBinding>() {
             val showToast = false
             val result = try {
                 withContext(Dispatchers.IO) {
-                    ApiClient.apiService.submitRealNameAuth(
+                    DataProvider.accountDao.submitRealNameAuth(
                         mapOf(
                             "realName" to binding.etName.text.toString(),
                             "idCard" to binding.etId.text.toString()
@@ -72,7 +72,7 @@ class RealNameAuthActivity : BaseFrameActivity<ActivityRealNameAuthBinding>() {
                         // Because showToast is false, nothing is toasted here. The user instead
                         // sees result.msg from the failure branch below.
                         if (!HttpExceptionHandler.isLoginRedirectDisabled() && showToast) {
-                            showErrorToast(it)
+                            it.showErrorToast()
                         }
                     }
                 }
@@ -92,9 +92,9 @@ class RealNameAuthActivity : BaseFrameActivity<ActivityRealNameAuthBinding>() {
 
             if (result.isSuccess) {
                 // Risk state is cleared only after a successful submission.
-                RiskManager.instance.clearRisk()
+                RiskManager.getInstance().clearRisk()
                 finish()
-                val activities = ActivityStack.getInstance().activityList
+                val activities = ActivityStack.instance.getActivityList()
                 // The toast is shown on the activity below this one
                 val previous = activities.getOrNull(activities.lastIndex - 1)
                 if (previous != null) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiClient
+import session.DataProvider
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
 import com.mc.fastkit.ext.formatDate
@@ -49,7 +49,7 @@ class SensRecordActivity : BaseFrameActivity<ActivitySensitiveRecordBinding>() {
 
     private fun initView() {
         val calendarView = binding.calendarView
-        calendarView.z()
+        calendarView.scrollToCurrent()
         updateHeader()
 
         calendarView.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
@@ -73,14 +73,14 @@ class SensRecordActivity : BaseFrameActivity<ActivitySensitiveRecordBinding>() {
                 // the pager to the selected day, so the pager and the calendar each drive the
                 // other.
                 if (day != binding.calendarView.selectedCalendar) {
-                    binding.calendarView.x(day.year, day.month, day.day, true)
+                    binding.calendarView.scrollToCalendar(day.year, day.month, day.day, true)
                 }
             }
         })
 
         binding.ivBack.setOnSingleClick { finish() }
         binding.tvToday.setOnSingleClick {
-            binding.calendarView.z()
+            binding.calendarView.scrollToCurrent()
         }
     }
 
@@ -93,7 +93,7 @@ class SensRecordActivity : BaseFrameActivity<ActivitySensitiveRecordBinding>() {
             // error responses the same way.
             val apiResp: ApiResponse<List<String>> = try {
                 val response = withContext(Dispatchers.IO) {
-                    ApiClient.instance().querySensitiveDates()
+                    DataProvider.accountDao.querySensitiveDates()
                 }
                 if (!response.isSuccess && !NetworkErrorHelper.handleResponse(response) && toast) {
                     showToast(response.msg ?: "")
@@ -116,7 +116,7 @@ class SensRecordActivity : BaseFrameActivity<ActivitySensitiveRecordBinding>() {
             }
 
             dateStrings.forEach {
-                binding.calendarView.g(parseDate(it, "yyyy-MM-dd").toCalendarItem())
+                binding.calendarView.addSchemeDate(parseDate(it, "yyyy-MM-dd").toCalendarItem())
             }
 
             if (dateStrings.isNotEmpty()) {
@@ -134,7 +134,7 @@ class SensRecordActivity : BaseFrameActivity<ActivitySensitiveRecordBinding>() {
 
                 val minDate = calendarDays.first()
                 val maxDate = calendarDays.last()
-                binding.calendarView.Q(minDate.year, minDate.month, minDate.day, maxDate.year, maxDate.month, maxDate.day)
+                binding.calendarView.setRange(minDate.year, minDate.month, minDate.day, maxDate.year, maxDate.month, maxDate.day)
 
                 binding.viewPager.adapter = PageAdapter(calendarDays)
                 // Opens on the most recent day.
@@ -178,10 +178,10 @@ class SensRecordActivity : BaseFrameActivity<ActivitySensitiveRecordBinding>() {
         if (binding.calendarView.currentWeekCalendars.contains(binding.calendarView.current)) {
             (binding.calendarView.weekBar.unwrapView() as WeekBarView).highlightToday(
                 binding.calendarView.current,
-                binding.calendarView.delegate.b
+                binding.calendarView.delegate.weekStart
             )
         } else {
-            (binding.calendarView.weekBar.unwrapView() as WeekBarView).resetTodayView(binding.calendarView.delegate.b)
+            (binding.calendarView.weekBar.unwrapView() as WeekBarView).resetTodayView(binding.calendarView.delegate.weekStart)
         }
 
         // initView calls this before queryData has filled calendarDays.
@@ -217,7 +217,7 @@ class SensRecordActivity : BaseFrameActivity<ActivitySensitiveRecordBinding>() {
             }
         }
         target?.let {
-            calendarView.w(it.year, it.month, it.day)
+            calendarView.scrollToCalendar(it.year, it.month, it.day)
         }
     }
 }

@@ -51,7 +51,7 @@ class SensRecordFragment : BaseFrameFragment<FragmentSensRecordBinding>() {
             val toast = false
             var response = try {
                 withContext(Dispatchers.IO) {
-                    DataProvider.getAccountDao().getSensitiveUserData(date, CacheUtils.getMainUser2())
+                    DataProvider.getAccountDao().getSensitiveUserData(date, CacheUtils.mainUser2)
                 }.also {
                     // An error toast needs three things: the response failed, login redirect is
                     // not disabled, and the toast flag is set. Here the flag is false.

@@ -68,7 +68,7 @@ class IOSScreenshotHintDialog(
 
     override fun onCreated() {
         // The hint counts as shown once the dialog is created, whatever button is pressed later.
-        CacheUtils.setShownIosScreenshotHint(true)
+        CacheUtils.isShownIOSScreenshotHint = true
         val warningColor = ContextCompat.getColor(context, R.color.colorWarning)
         binding.tvItem1.text = buildItem1Span(warningColor)
         binding.tvItem2.text = buildItem2Span(warningColor)

@@ -13,23 +13,23 @@ import com.solnevik.watcher.base.BaseFrameActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import mi.l_2;
-import mi.a_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import ui.c;
-import ui.d;
-import ui.i_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_TodoActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements d {
+public abstract class Hilt_TodoActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so the unlocked null check in e() sees a fully published manager.
      */
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
-    public l_2 lifecycleHolder;
+    public SavedStateHandleHolder lifecycleHolder;
 
     public Hilt_TodoActivity() {
         // Registered in the constructor so injection runs during super.onCreate, before
@@ -50,7 +50,7 @@ public abstract class Hilt_TodoActivity<T extends ViewBinding> extends BaseFrame
      * Returns the component manager for this, creating it on first use.
      */
     @Override
-    public final a_2 e() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -64,18 +64,18 @@ public abstract class Hilt_TodoActivity<T extends ViewBinding> extends BaseFrame
     /**
      * Creates the component manager. Subclasses can override for custom component managers.
      */
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     private void initViewModelCreationExtras() {
         // Only when the application is a c; otherwise lifecycleHolder stays null and onDestroy
         // skips it.
-        if (getApplication() instanceof c) {
-            lifecycleHolder = e().c();
-            // Extras go to lifecycleHolder.d only when lifecycleHolder.c() is true.
-            if (lifecycleHolder.c()) {
-                lifecycleHolder.d(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            lifecycleHolder = componentManager().getSavedStateHandleHolder();
+            // Extras go to lifecycleHolder.d only when lifecycleHolder.isInvalid() is true.
+            if (lifecycleHolder.isInvalid()) {
+                lifecycleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -87,8 +87,8 @@ public abstract class Hilt_TodoActivity<T extends ViewBinding> extends BaseFrame
             // Set before the inject call, so injection runs at most once even if the listener
             // fires again.
             injected = true;
-            ((TodoActivityComponent) j())
-                .inject((TodoActivity) i_2.a(this));
+            ((TodoActivityComponent) generatedComponent())
+                .inject((TodoActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -101,8 +101,8 @@ public abstract class Hilt_TodoActivity<T extends ViewBinding> extends BaseFrame
      * Returns the generated component used for injection.
      */
     @Override
-    public final Object j() {
-        return e().j();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -117,7 +117,7 @@ public abstract class Hilt_TodoActivity<T extends ViewBinding> extends BaseFrame
         super.onDestroy();
         // Null when the application is not a c, so nothing is called.
         if (lifecycleHolder != null) {
-            lifecycleHolder.a();
+            lifecycleHolder.clear();
         }
     }
 }

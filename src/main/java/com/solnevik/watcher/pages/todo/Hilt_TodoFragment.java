@@ -1,5 +1,6 @@
 package com.solnevik.watcher.pages.todo;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,13 +16,13 @@ import com.solnevik.watcher.base.BaseFrameFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import mi.g;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ui.d;
-import ui.f;
-import ui.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_TodoFragment<T extends ViewBinding> extends BaseFrameFragment<T> implements d {
+public abstract class Hilt_TodoFragment<T extends ViewBinding> extends BaseFrameFragment<T> implements GeneratedComponentManagerHolder {
 
     // Wrapped context returned by getContext(), created on first attach.
     public ContextWrapper contextWrapper;
@@ -38,13 +39,13 @@ public abstract class Hilt_TodoFragment<T extends ViewBinding> extends BaseFrame
     /**
      * Volatile so the unlocked null check in e() sees a fully published manager.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * Returns the component manager for this, creating it on first use.
      */
     @Override
-    public final g e() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -58,17 +59,17 @@ public abstract class Hilt_TodoFragment<T extends ViewBinding> extends BaseFrame
     /**
      * Creates the component manager. Subclasses can override for custom component managers.
      */
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private void injectContext() {
         // Runs at most once; later calls keep the first wrapper even if super.getContext()
         // changes.
         if (contextWrapper == null) {
-            contextWrapper = g.c(
+            contextWrapper = FragmentComponentManager.createContextWrapper(
                 super.getContext(), this);
-            isInjectedContext = hi.a_2.a(super.getContext());
+            isInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,8 +80,8 @@ public abstract class Hilt_TodoFragment<T extends ViewBinding> extends BaseFrame
             // Flag goes up before the inject call, so a second attach never injects again, and a
             // failed inject is not retried.
             injected = true;
-            ((TodoFragmentComponent) j()).inject((TodoFragment)
-                i_2.a(this));
+            ((TodoFragmentComponent) generatedComponent()).inject((TodoFragment)
+                UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,8 +105,8 @@ public abstract class Hilt_TodoFragment<T extends ViewBinding> extends BaseFrame
      * Returns the generated component used for injection.
      */
     @Override
-    public final Object j() {
-        return e().j();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @CallSuper
@@ -125,7 +126,7 @@ public abstract class Hilt_TodoFragment<T extends ViewBinding> extends BaseFrame
         // Views inflated by this fragment use a clone of the inflater bound to the context g.d
         // returns.
         return localInflater.cloneInContext(
-            g.d(localInflater, this));
+            FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @MainThread
@@ -136,8 +137,8 @@ public abstract class Hilt_TodoFragment<T extends ViewBinding> extends BaseFrame
         ContextWrapper wrappedContext = contextWrapper;
         // Holds only on first attach (no wrapper yet) or when g.f of the wrapper is this same
         // activity; a retained fragment reattached to a new activity makes it false.
-        f.d(wrappedContext == null ||
-                g.f(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null ||
+                FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
 

@@ -1,14 +1,14 @@
 package com.solnevik.watcher.pages.todo;
 
-import ei.e;
+import dagger.hilt.InstallIn;
 
-import si.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@e(gi.a_2.class)
-@a_2(
+@InstallIn(dagger.hilt.android.components.ActivityComponent.class)
+@OriginatingElement(
     topLevelClass = TodoActivity.class
 )
-@ui.e
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface TodoActivityComponent {
     /**
      * Called once per activity instance from inject(), with the activity cast to its concrete

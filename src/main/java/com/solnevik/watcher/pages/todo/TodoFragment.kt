@@ -71,7 +71,7 @@ class TodoFragment : Hilt_TodoFragment<FragmentTodoBinding>(){
 
     private fun showEditDialog(todoModel: TodoModel, position: Int) {
         swipeLayout?.s()
-        if(todoModel.userId != CacheUtils.getCurrentUserId()){
+        if(todoModel.userId != CacheUtils.currentUserId){
             toastRes(R.string.friend_todo_not_clickable)
             return
         }

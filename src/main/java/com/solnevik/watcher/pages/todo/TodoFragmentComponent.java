@@ -1,16 +1,16 @@
 package com.solnevik.watcher.pages.todo;
 
-import ei.e;
+import dagger.hilt.InstallIn;
 
-import gi.c;
+import dagger.hilt.android.components.FragmentComponent;
 
-import si.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@e(c.class)
-@a_2(
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
     topLevelClass = TodoFragment.class
 )
-@ui.e
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface TodoFragmentComponent {
     /**
      * Called once per fragment instance from injectIfNeeded, with the fragment cast to its

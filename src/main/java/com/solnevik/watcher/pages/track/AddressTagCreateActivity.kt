@@ -133,7 +133,7 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
             // true keeps it from being selected.
             if (tag.tagType == 0 && tag.address == null) {
                 // Non-VIP users may only have one custom tag
-                if (!CacheUtils.isVip2()) {
+                if (!CacheUtils.isVip2) {
                     val list = addressTags.filter { it.tagType == 0 }
                     // The count includes the add-custom chip itself, so with one custom tag
                     // already present it is 2 and the user is sent to the VIP flow. The adapter's
@@ -243,8 +243,8 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
                     // In save mode it refreshes the cache and notifies listeners, returning before
                     // dismiss. updateTag, its only caller here, shows no loading dialog.
                     if (isSave) {
-                        CacheUtils.setAddressTagList(r.data)
-                        LiveDataBus.getEvent("ADDRESS_TAG_CHANGED").post(0)
+                        CacheUtils.addressTags = r.data
+                        LiveDataBus.getEvent<Int>("ADDRESS_TAG_CHANGED").post(0)
                         return@launch
                     } else {
                         addressTags.clear()
@@ -306,7 +306,7 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
             val inflate = ItemAddressTagSelBinding.inflate(layoutInflater, parent, false)
             inflate.tvTitle.text = item.tag
             setTagIcon(inflate.ivTag, item)
-            inflate.ivVip.isVisible = !CacheUtils.isVip2()
+            inflate.ivVip.isVisible = !CacheUtils.isVip2
                     && item.tagType == 0
                     && item.address == null
                     && (tags.filter { it.tagType == 0 }

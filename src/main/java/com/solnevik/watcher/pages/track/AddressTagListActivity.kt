@@ -162,7 +162,7 @@ class AddressTagListActivity : BaseFrameActivity<ActivityAddressTagListBinding>(
                     CacheUtils.addressTags?.toMutableList()?.let { list ->
                         list.firstOrNull { it.id == tag.id }?.let { list.remove(it) }
                         CacheUtils.addressTags = list
-                        LiveDataBus.with("ADDRESS_TAG_CHANGED").post(0)
+                        LiveDataBus.with<Int>("ADDRESS_TAG_CHANGED").post(0)
                     }
                 }
             }

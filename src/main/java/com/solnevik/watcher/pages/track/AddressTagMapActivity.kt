@@ -41,7 +41,7 @@ class AddressTagMapActivity : BaseFrameActivity<ActivityAddressTagMapBinding>() 
         }
     }
 
-    override var isApplyTopInset: Boolean
+    override var applyTopInset: Boolean
         get() {
             return swipeBackEnabled
         }

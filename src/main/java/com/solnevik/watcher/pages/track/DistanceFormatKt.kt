@@ -1,6 +1,6 @@
 package com.solnevik.watcher.pages.track
 
-import com.mc.fastkit.ext.formatDecimal
+import com.mc.fastkit.ext.formatFixed
 import com.mc.fastkit.ext.toPlainText
 
 /** 轨迹信息：米-千米 */
@@ -10,6 +10,6 @@ fun formatDistance(distance: Double, lessThan200m: String): String {
     return when {
         distance < 200 -> lessThan200m
         distance < 1000 -> "${distance.toInt()}m"
-        else -> "${formatDecimal(distance / 1000, 1).toFloat().toPlainText()}km"
+        else -> "${(distance / 1000).formatFixed(1).toFloat().toPlainText()}km"
     }
 }

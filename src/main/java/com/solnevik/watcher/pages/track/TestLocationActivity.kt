@@ -48,7 +48,7 @@ class TestLocationActivity : BaseFrameActivity<ActivityLocationTextLayoutBinding
     }
 
     val cachedLocations by lazy {
-        CacheUtils.getTestLocations() ?: mutableListOf()
+        CacheUtils.locationTest ?: mutableListOf()
     }
 
     override fun onCreated(savedInstanceState: Bundle?) {
@@ -85,7 +85,7 @@ class TestLocationActivity : BaseFrameActivity<ActivityLocationTextLayoutBinding
         binding.ivBack.setOnClickListener { finish() }
 
         binding.btnClear.onClick {
-            CacheUtils.saveTestLocations(null)
+            CacheUtils.locationTest = null
         }
 
         binding.btnLocationTestSave.onClick {
@@ -121,7 +121,7 @@ class TestLocationActivity : BaseFrameActivity<ActivityLocationTextLayoutBinding
             // so the newest entry lands at position 0.
             if (binding.cbSave.isChecked) {
                 cachedLocations.add(0, currentLocation!!)
-                CacheUtils.saveTestLocations(cachedLocations)
+                CacheUtils.locationTest = cachedLocations
             }
 
             toast(getString(R.string.setting_success))

@@ -1,12 +1,12 @@
 package com.solnevik.watcher.pages.track;
 
-import ei.e;
+import dagger.hilt.InstallIn;
 
-import gi.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
-@e(a_2.class)
-@si.a_2(topLevelClass = TrackRecordActivity.class)
-@ui.e
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = TrackRecordActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface TrackRecordActivity_GeneratedInjector {
   /**
    * Called at most once per activity, guarded by the injected flag.

@@ -110,21 +110,21 @@ class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding>() {
                     // GYID 一键登录
                     LoginManager.instance.loginWithPreLogin(gyuid) { token, uid ->
                         viewModel.loginByPhone(
-                            type = 1,
+                            typeId = 1,
                             token = token,
-                            gyuid = uid,
-                            isBind = true,
+                            gyuId = uid,
+                            bindingPhone = true,
                         )
                     }
                 } else {
                     // 一键登录
                     LoginManager.instance.verifyDevice { data ->
                         viewModel.loginByPhone(
-                            type = 3,
+                            typeId = 3,
                             token = data?.token,
                             opToken = data?.opToken,
                             operator = data?.operator,
-                            isBind = true,
+                            bindingPhone = true,
                         )
                     }
                 }
@@ -152,7 +152,7 @@ class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding>() {
                 context.getColor(R.color.colorSpanClick),
                 Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
             ) {
-                CommonWebActivity.start(
+                CommonWebActivity.openUrl(
                     this@BindPhoneActivity, privacyUrl, privacyName
                 )
             }
@@ -163,10 +163,10 @@ class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding>() {
         with(DialogManager) {
             PolicyRemindDialog(
                 context = this@BindPhoneActivity,
-                privacyName = privacyName,
-                privacyUrl = privacyUrl,
-                isAuth = true,
-                callback = {
+                name = privacyName,
+                url = privacyUrl,
+                agreed = true,
+                onConfirm = {
                     binding.cbReadPrivacyPolicy.isChecked = true
                 }
             ).showDialog()

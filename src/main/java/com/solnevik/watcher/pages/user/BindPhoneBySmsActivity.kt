@@ -138,7 +138,7 @@ class BindPhoneBySmsActivity : Hilt_BindPhoneBySmsActivity<ActivityBindPhoneBySm
                 binding.etPhone.setTextColor(context.getColor(R.color.appSecondary))
                 binding.ivDelete.setGone()
             },
-            onEnd = {
+            onFinish = {
                 binding.etPhone.isEnabled = true
                 binding.etPhone.setTextColor(context.getColor(R.color.appPrimary))
                 binding.ivDelete.show()

@@ -1,12 +1,13 @@
 package com.solnevik.watcher.pages.user;
 
-import ei.e;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import gi.a_2;
-
-@e(a_2.class)
-@si.a_2(topLevelClass = BindPhoneBySmsActivity.class)
-@ui.e
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = BindPhoneBySmsActivity.class)
+@GeneratedEntryPoint
 public interface BindPhoneBySmsActivity_GeneratedInjector {
   /**
    * Called at most once per activity, guarded by the injected flag.

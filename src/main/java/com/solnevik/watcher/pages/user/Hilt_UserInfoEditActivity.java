@@ -11,23 +11,23 @@ import androidx.viewbinding.ViewBinding;
 
 import com.solnevik.watcher.base.BaseFrameActivity;
 
-import mi.a_2;
-import mi.l_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import ui.c;
-import ui.d;
-import ui.i_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for {@link UserInfoEditActivity}: injects members once a context is available.
  */
-public abstract class Hilt_UserInfoEditActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements d {
+public abstract class Hilt_UserInfoEditActivity<T extends ViewBinding> extends BaseFrameActivity<T> implements GeneratedComponentManagerHolder {
 
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
-  public l_2 creationHelper;
+  public SavedStateHandleHolder creationHelper;
 
   public boolean
       injected = false;
@@ -45,7 +45,7 @@ public abstract class Hilt_UserInfoEditActivity<T extends ViewBinding> extends B
   }
 
   @Override
-  public final a_2 e() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile read skips the lock once set, and the second check
     // stops duplicate creation.
     if (componentManager == null) {
@@ -58,16 +58,16 @@ public abstract class Hilt_UserInfoEditActivity<T extends ViewBinding> extends B
     return componentManager;
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   private void setupViewModelHelper() {
-    // Skipped when the application is not a c, which leaves creationHelper null.
-    if (getApplication() instanceof c) {
-      creationHelper = e().c();
-      if (creationHelper.c()) {
-        creationHelper.d(getDefaultViewModelCreationExtras());
+    // Skipped when the application is not a GeneratedComponentManager, which leaves creationHelper null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      creationHelper = componentManager().getSavedStateHandleHolder();
+      if (creationHelper.isInvalid()) {
+        creationHelper.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -76,8 +76,8 @@ public abstract class Hilt_UserInfoEditActivity<T extends ViewBinding> extends B
     // The flag keeps injection to one run if the listener fires again.
     if (!injected) {
       injected = true;
-      ((UserInfoEditActivity_GeneratedInjector) j()).injectUserInfoEditActivity(
-        i_2.a(this));
+      ((UserInfoEditActivity_GeneratedInjector) generatedComponent()).injectUserInfoEditActivity(
+        UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -88,8 +88,8 @@ public abstract class Hilt_UserInfoEditActivity<T extends ViewBinding> extends B
   }
 
   @Override
-  public final Object j() {
-    return e().j();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -102,9 +102,9 @@ public abstract class Hilt_UserInfoEditActivity<T extends ViewBinding> extends B
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Null when setup was skipped because the application is not a c.
+    // Null when setup was skipped because the application is not a GeneratedComponentManager.
     if (creationHelper != null) {
-      creationHelper.a();
+      creationHelper.clear();
     }
   }
 

@@ -27,7 +27,7 @@ import com.solnevik.watcher.utils.CacheUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ImproveUserInfoActivity : BaseFrameActivity<ActivityImproveUserInfoBinding>() {
+class ImproveUserInfoActivity : Hilt_ImproveUserInfoActivity<ActivityImproveUserInfoBinding>() {
     companion object {
         const val EXTRA_AVATAR = "avatar"
         const val EXTRA_NICKNAME = "nickname"
@@ -60,7 +60,7 @@ class ImproveUserInfoActivity : BaseFrameActivity<ActivityImproveUserInfoBinding
      */
     private var mStage: Int = 0
 
-    override var isApplyTopInset: Boolean = false
+    override var applyTopInset: Boolean = false
 
     override fun onSetupComplete() {
         // Loading is hidden for every result, success or failure. Only a success clears the cached
@@ -188,13 +188,13 @@ class ImproveUserInfoActivity : BaseFrameActivity<ActivityImproveUserInfoBinding
         binding.llGirl.isSelected = !boy
         binding.tvGirl.isSelected = !boy
         if (boy) {
-            binding.lottieGirl.m()
+            binding.lottieGirl.cancelAnimation()
             binding.lottieGirl.setProgress(0f)
-            binding.lottieBoy.D()
+            binding.lottieBoy.playAnimation()
         } else {
-            binding.lottieBoy.m()
+            binding.lottieBoy.cancelAnimation()
             binding.lottieBoy.setProgress(0f)
-            binding.lottieGirl.D()
+            binding.lottieGirl.playAnimation()
         }
         // This reads the selection from the views, not from App.user, so it can run before the sex
         // is stored.
@@ -238,7 +238,7 @@ class ImproveUserInfoActivity : BaseFrameActivity<ActivityImproveUserInfoBinding
         val matchCode = intent.getLongExtra(EXTRA_MATCH_CODE, 0L)
         // MainActivity, or TrackerActivity, is started only when MainActivity is not already in
         // the stack. This avoids a second main screen.
-        if (!ActivityStack.get().hasActivity(MainActivity::class.java)) {
+        if (!ActivityStack.instance.hasActivity(MainActivity::class.java)) {
             if (TrackerActivity.isNewRegisterVersion()) {
                 TrackerActivity.start(this)
             } else {

@@ -67,7 +67,7 @@ class TrackerActivity : BaseFrameActivity<ActivityTrackerBinding>() {
                 group.getChildAt(i).isSelected = (group.getChildAt(i) == view)
             }
         }
-        MainActivity.start(this, tab = tab)
+        MainActivity.start(this, source = tab)
         // Finishing keeps back navigation from returning to this choice.
         finish()
     }

@@ -1,6 +1,6 @@
 package com.solnevik.watcher.pages.vip
 
-import analytics.EventTracker
+import com.solnevik.watcher.utils.EventTracker
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -109,7 +109,7 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>() {
         products.forEachIndexed { pos, product ->
             if (product.add == 365) {
                 selectedProduct = product
-                productsAdapter.setSelectedPosition(pos)
+                productsAdapter.selectedPosition = pos
                 updatePayButtonAnimation(selectedProduct)
             }
         }
@@ -131,7 +131,7 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>() {
         // In audit mode the box starts unchecked. The checkbox itself is handed to pay().
         mBinding.cbReadVipPolicy.isChecked = !FriendSettings.isAuditMode()
         // 根据上次保存的支付方式设置默认选中
-        val lastPayType = CacheUtils.payType
+        val lastPayType = CacheUtils.payWay
         // A cached 0 selects WeChat, and any other value selects Alipay.
         mBinding.rgPayType.check(
             if (lastPayType == 0) mBinding.rbWechatPay.id else mBinding.rbAlipay.id
@@ -217,7 +217,7 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>() {
         mBinding.rlvProducts.adapter = productsAdapter
         // 点击卡片，切换选项
         productsAdapter.setOnItemClickListener { adapter, _, position ->
-            productsAdapter.setSelectedPosition(position)
+            productsAdapter.selectedPosition = position
             // A full refresh redraws both the previously selected card and the newly selected one.
             adapter.notifyDataSetChanged()
             selectedProduct = adapter.getItem(position) as Product?
@@ -244,7 +244,7 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>() {
         // 支付方式选择
         mBinding.rgPayType.setOnCheckedChangeListener { _, checkedId ->
             val payType = if (checkedId == R.id.rb_alipay) 1 else 0
-            CacheUtils.payType = payType
+            CacheUtils.payWay = payType
         }
         // 点击支付方式标题也可以选中
         mBinding.tvWechatPay.onClick { mBinding.rbWechatPay.setChecked(true) }

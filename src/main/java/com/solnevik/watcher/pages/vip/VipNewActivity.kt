@@ -16,7 +16,11 @@ class VipNewActivity : BaseFrameActivity<ActivityVipNewBinding>() {
 
     private var swipeBackEnabled: Boolean = false
 
-    override fun isApplyTopInset(): Boolean = swipeBackEnabled
+    override var applyTopInset: Boolean
+        get() = swipeBackEnabled
+        set(enabled) {
+            this.swipeBackEnabled = enabled
+        }
 
     override fun onSetupComplete() {
         // Any event on this key closes the page, whatever its Int value.
@@ -52,10 +56,6 @@ class VipNewActivity : BaseFrameActivity<ActivityVipNewBinding>() {
             .commit()
 
         binding.ivBack.setDebouncedClick { finish() }
-    }
-
-    override fun setSwipeBackEnabled(enabled: Boolean) {
-        this.swipeBackEnabled = enabled
     }
 
     override fun onDestroy() {

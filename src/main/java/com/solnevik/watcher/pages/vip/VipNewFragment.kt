@@ -176,7 +176,7 @@ class VipNewFragment : BaseFrameFragment<FragmentVipNewBinding>() {
             FlowBus2.getOrCreateFlow(VipBusinessShownEvent::class.java.name, false)
                 .post(VipBusinessShownEvent(8))
         }
-        binding.payTypeView.bindPayTypes(CacheUtils.payTypes)
+        binding.payTypeView.setPayTypes(CacheUtils.getPayTypes())
     }
 
     override fun onAfterInit() {
@@ -243,7 +243,7 @@ class VipNewFragment : BaseFrameFragment<FragmentVipNewBinding>() {
             ProductManager.getInstance().onAgreementAccepted(
                 mContext,
                 remind,
-                binding.payTypeView.getPayType(),
+                binding.payTypeView.payType,
                 product.productId,
                 source = source,
                 shareNum = product.shareNum,

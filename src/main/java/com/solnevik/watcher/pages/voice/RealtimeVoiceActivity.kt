@@ -33,7 +33,7 @@ import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.view.decoration.VoiceFriendsDecoration
 import com.solnevik.watcher.widget.AnimateToast
-import http.HttpClient
+import session.DataProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -66,13 +66,11 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
         }
     }
 
-    override fun getNavigationBarColor(): Int {
-        return statusBarColor14
-    }
-
-    override fun setNavigationBarColor(color: Int) {
-        statusBarColor14 = color
-    }
+    override var navigationBarColor: Int
+        get() = statusBarColor14
+        set(color) {
+            statusBarColor14 = color
+        }
 
     override fun onCreateContent(saveInstanceState: Bundle?) {
         EventReporter.trackUiLaunch("实时语音详情页", intent.getStringExtra("from"))
@@ -259,7 +257,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
         lifecycleScope.launch {
             val result = try {
                 val response = withContext(Dispatchers.IO) {
-                    HttpClient.getApiService().getVoiceFriends()
+                    DataProvider.accountDao.getVoiceFriends()
                 }
                 if (!response.isSuccess() && !HttpExceptionHandler.isLoginRedirectDisabled()) {
                     response.showErrorToast()
@@ -289,14 +287,14 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
                 } else {
                     val items = ArrayList<RealtimeVoiceFriendBean>()
                     items.addAll(data.friendList ?: emptyList())
-                    val remove = items.indexOfFirst { it.userId == CacheUtils.instance.getMainUser2() }
+                    val remove = items.indexOfFirst { it.userId == CacheUtils.instance.mainUser2 }
                     if (remove != -1) {
                         // Moves the main user's entry to the front, so items[0] below is that user
                         // whenever it is in the list.
                         items.add(0, items.removeAt(remove))
                     }
                     updateSendPanel(items[0])
-                    friendAdapter.setLimit(data.sendLimit)
+                    friendAdapter.limit = data.sendLimit
                     friendAdapter.submitList(items)
                 }
             }

@@ -119,7 +119,7 @@ class VoiceEditFragment : BaseFrameFragment<FragmentVoiceEditBinding>() {
     private fun togglePlayback(filePath: String, view: View) {
         // The animation state stands in for the playback state, so stopping the animation also
         // releases the player.
-        if (binding.voiceTimes.isLottiePlaying()) {
+        if (binding.voiceTimes.isLottiePlaying) {
             binding.voiceTimes.stopLottie()
             uploader.releasePlayer()
         } else {

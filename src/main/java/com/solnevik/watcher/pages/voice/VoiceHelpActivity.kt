@@ -35,16 +35,17 @@ class VoiceHelpActivity : BaseFrameActivity<ActivityHelpVoiceBinding>() {
      */
     private var fullScreen = false
     private var statusColor = R.color.colorWindow
-    override fun isApplyTopInset(): Boolean = fullScreen
-    override fun setApplyTopInset(value: Boolean) {
-        fullScreen = value
-    }
+    override var applyTopInset: Boolean
+        get() = fullScreen
+        set(value) {
+            fullScreen = value
+        }
 
-    override fun setNavigationBarColor(color: Int) {
-        statusColor = color
-    }
-
-    override fun getNavigationBarColor(): Int = statusColor
+    override var navigationBarColor: Int
+        get() = statusColor
+        set(color) {
+            statusColor = color
+        }
     override fun onCreateContent(savedInstanceState: Bundle?) {
         EventReporter.trackPage("实时语音介绍页")
         val source = intent.getIntExtra("source", 0)

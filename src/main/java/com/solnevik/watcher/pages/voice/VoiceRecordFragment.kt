@@ -66,7 +66,7 @@ class VoiceRecordFragment : BaseFrameFragment<FragmentVoiceRecordBinding>() {
                     audioPath = SimpleAudioRecorder.getInstance(hostContext).getOutputPath()
                     if (audioPath.isNullOrEmpty()) {
                         binding.voiceTimes.stopLottie()
-                        binding.voiceButton.setIdle()
+                        binding.voiceButton.reset()
                         return@setOnStateChangeListener
                     }
 
@@ -79,7 +79,7 @@ class VoiceRecordFragment : BaseFrameFragment<FragmentVoiceRecordBinding>() {
                             RealtimeVoiceManager.PlaybackState.PlaybackComplete,
                             RealtimeVoiceManager.PlaybackState.PlaybackError -> {
                                 binding.voiceTimes.stopLottie()
-                                binding.voiceButton.setIdle()
+                                binding.voiceButton.reset()
                             }
 
                             else -> {

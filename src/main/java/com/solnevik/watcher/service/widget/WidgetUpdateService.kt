@@ -58,7 +58,7 @@ class WidgetUpdateService : JobService() {
         if (type and 0x1 != 0) {
             // 更新本地位置
             val location = LocationManager2.getInstance()
-                .getLocationLiveData().value
+                .locationLiveData.value
             // The location may be null while the LiveData holds no value yet.
             LocationMiddleWidget(applicationContext, location).updateWidget()
         }
@@ -122,6 +122,22 @@ class WidgetUpdateService : JobService() {
         fun requestUpdate(context: Context, type: Int) {
             scheduleJob(context, type)
         }
+
+        /** Widget kinds placed on the home screen (see getActiveWidgetMask). */
+        fun getWidgetType(context: Context): Int = getActiveWidgetMask(context)
+
+        /** Refreshes the widgets of the given kinds (mask), or every placed widget. */
+        fun update(context: Context, type: Int = getActiveWidgetMask(context)) {
+            if (type != 0) scheduleJob(context, type)
+        }
+
+        fun refreshWidget(context: Context, type: Int) = requestUpdate(context, type)
+
+        fun start(context: Context) = updateIfActive(context)
+
+        fun startUpdate(context: Context) = updateIfActive(context)
+
+        fun refresh(context: Context) = updateIfActive(context)
 
         /**
          * 检查并更新

@@ -57,7 +57,7 @@ class CardAppUsageView @JvmOverloads constructor(
             } else {
                 // The counter is bumped before the guard tab opens.
                 SharedCounter.firstValue = SharedCounter.firstValue + 1
-                CommonWebActivity.openGuardTab(context, from = "守护Tab")
+                CommonWebActivity.openAppUsingReport(context, from = "守护Tab")
             }
         }
         binding.noPrivacyLayout.setDebouncedClick {

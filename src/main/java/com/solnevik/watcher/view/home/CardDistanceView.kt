@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.core.os.HandlerCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.mc.fastkit.ext.app
 import com.mc.fastkit.ext.cast
@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import session.DataProvider
 import app.change.TimeFormatter
-import util.isCharging
+import app.change.isCharging
 
 /**
  * 我和 TA 的情况卡片
@@ -211,7 +211,7 @@ class CardDistanceView @JvmOverloads constructor(
         binding.contentLayout.show()
         binding.ivLoading.setGone()
         // Nothing is drawn unless the view is attached to a tree that has a lifecycle owner.
-        refreshJob = ViewTreeLifecycleOwner.get(this@CardDistanceView)?.lifecycleScope?.launch {
+        refreshJob = this@CardDistanceView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             showWithData()
         }
     }
@@ -319,7 +319,7 @@ class CardDistanceView @JvmOverloads constructor(
 
         if (weather != null) {
             binding.lvWeather.setLabel(weather!!.tempStr)
-                .setIcon(weather!!.icon)
+            binding.lvWeather.setIcon(weather!!.icon)
         } else {
             binding.lvWeather.setGone()
         }
@@ -590,7 +590,7 @@ class CardDistanceView @JvmOverloads constructor(
                     DataProvider.accountDao.getWeather("now", cityCode.toString())
                 }.apply {
                     if (!isSuccess && !HttpExceptionHandler.isLoginRedirectDisabled() && showToast) {
-                        showErrorToast(this)
+                        showErrorToast()
                     }
                 }
             } catch (e: Throwable) {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import app.change.TimeFormatter
-import tools.isCharging
+import app.change.isCharging
 import com.mc.fastkit.ext.cast
 import com.mc.fastkit.ext.getActivity
 import com.mc.fastkit.ext.scaleDigits
@@ -69,7 +69,7 @@ class CardPhoneStatusView @JvmOverloads constructor(
                 AddFriendActivity.start(context, 3)
             } else {
                 SharedCounter.firstValue++
-                CommonWebActivity.openPhoneStatusReport(context, tabSource = "守护Tab")
+                CommonWebActivity.openPhoneStatusReport(context, from = "守护Tab")
             }
         }
 
@@ -116,7 +116,7 @@ class CardPhoneStatusView @JvmOverloads constructor(
             val flowWifiInfo = info?.wifiTrafficUsed
             bindByteText(flowWifiInfo, binding.tvWifiTraffic)
 
-            val netSpeed = info?.netSpeed
+            val netSpeed = info?.netSpeed?.toDouble()
             bindByteText(netSpeed, binding.tvNetSpeed, true)
 
             // 0 means off and 1 means on. Any other value, including null, shows the disabled icon
@@ -180,7 +180,7 @@ class CardPhoneStatusView @JvmOverloads constructor(
                 // availableTime is in minutes and converted to milliseconds. For example, 90
                 // becomes 5400000.
                 binding.tvBatteryAvailableTime.text =
-                    TimeFormatter.formatDuration(info.availableTime * 60 * 1000).scaleDigits(14, 1)
+                    TimeFormatter.formatDuration(info.availableTime * 60 * 1000L).scaleDigits(14, 1)
             } else {
                 binding.tvCharging.setGone()
                 binding.ivCharging.setGone()

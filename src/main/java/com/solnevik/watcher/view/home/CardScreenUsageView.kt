@@ -76,7 +76,7 @@ class CardScreenUsageView @JvmOverloads constructor(
         }
         
         // 非VIP用户显示VIP权益卡片
-        if (!CacheUtils.isVip2() && CacheUtils.mainUser2() != 0L) {
+        if (!CacheUtils.isVip2 && CacheUtils.mainUser2 != 0L) {
             with(ImageLoader) { binding.ivVip.load(R.drawable.img_vip_card_screen_usage) }
             binding.ivVip.show()
             binding.ivLoading.setGone()
@@ -211,7 +211,7 @@ class CardScreenUsageView @JvmOverloads constructor(
     override fun init() {
 
         // The request is sent only while the permission is off. Otherwise the tap does nothing.
-        binding.tvNotifyDataError.setDebouncedClick(onDebouncingClick = {
+        binding.tvNotifyDataError.setDebouncedClick(listener = {
             if (!sysAppUseEnable) {
                 //点击权限开启请求。发送IM消息给对方
                 showToast(if (HxImHelper.getInstance().canSendChatAuth(9)) R.string.send_success else R.string.send_failed)
@@ -219,30 +219,30 @@ class CardScreenUsageView @JvmOverloads constructor(
         })
 
         //VIP引导图点击，同容器点击
-        binding.ivVip.setDebouncedClick(onDebouncingClick = {
+        binding.ivVip.setDebouncedClick(listener = {
             binding.contentLayout.callOnClick()
         })
 
         //发起开通权限请求
-        binding.tvNotifyEnable.setDebouncedClick(onDebouncingClick = {
+        binding.tvNotifyEnable.setDebouncedClick(listener = {
             if (!sensPhoneUseEnable) {
                 showToast(if (HxImHelper.getInstance().canSendChatAuth(3)) R.string.send_success else R.string.send_failed)
             }
         })
 
         //容器点击
-        binding.contentLayout.setDebouncedClick(onDebouncingClick = {
-            if (CacheUtils.mainUser2() == 0L) {
+        binding.contentLayout.setDebouncedClick(listener = {
+            if (CacheUtils.mainUser2 == 0L) {
                 //点击添加守护
                 AddFriendActivity.start(context, 3)
             } else {
                 SharedCounter.firstValue += 1
-                CommonWebActivity.openPhoneRecordReport(context, source = "守护Tab")
+                CommonWebActivity.openPhoneRecordReport(context, from = "守护Tab")
             }
         })
 
         //没有隐私的 也可以主动点击
-        binding.noPrivacyLayout.setDebouncedClick(onDebouncingClick = {
+        binding.noPrivacyLayout.setDebouncedClick(listener = {
             binding.contentLayout.callOnClick()
         })
 
@@ -273,13 +273,13 @@ class CardScreenUsageView @JvmOverloads constructor(
         // The activity is the lifecycle owner, so updates stop when it is no longer active. If
         // home data already exists, LiveData delivers it to this new observer at once.
         HomeManager.getInstance().homeDataLiveData.observe(activity, ::onHomeDataChanged)
-        LiveDataBus.getEvent("wx_pay_success")
+        LiveDataBus.getEvent<Int>("wx_pay_success")
             .observe(activity, ::onPayed)
     }
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         HomeManager.getInstance().homeDataLiveData.removeObserver(::onHomeDataChanged)
-        LiveDataBus.getEvent("wx_pay_success")
+        LiveDataBus.getEvent<Int>("wx_pay_success")
             .removeObserver(::onPayed)
     }
 }

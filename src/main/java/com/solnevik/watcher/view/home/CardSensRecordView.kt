@@ -151,9 +151,9 @@ class CardSensRecordView @JvmOverloads constructor(
                 return@setDebouncedClick
             }
             // 加一
-            SharedCounter.sensRecordClick++
+            SharedCounter.firstValue++
             // 打开webView
-            CommonWebActivity.openWebPage(context)
+            CommonWebActivity.openSensitiveRecordReport(context)
             // 上报点击
             ReportManager.report(5)
         }

@@ -112,7 +112,7 @@ class CardTrackView @JvmOverloads constructor(
             return
         }
         //需要vip开启
-        if (!CacheUtils.isVip && CacheUtils.mainUser != 0L) {
+        if (!CacheUtils.isVip() && CacheUtils.mainUser != 0L) {
             ImageLoader.load(binding.ivVip, R.drawable.img_vip_card_track)
             show(binding.ivVip)
             setGone(binding.contentLayout)
@@ -164,7 +164,7 @@ class CardTrackView @JvmOverloads constructor(
             if (CacheUtils.mainUser == 0L){
                 AddFriendActivity.start(context, 3)
             }else{
-                SharedCounter.clickCount++
+                SharedCounter.firstValue++
                 TrackRecordActivity.start(context, userPage = "守护Tab")
             }
         }

@@ -29,7 +29,7 @@ import com.solnevik.watcher.databinding.ViewHomeDistanceBinding
 import com.solnevik.watcher.pages.permission.RequestPermissionActivity
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.CoordinateConverter
-import com.solnevik.watcher.utils.DurationFormatter
+import app.change.TimeFormatter
 import com.solnevik.watcher.utils.PermissionChecker
 import com.solnevik.watcher.widget.HomeManager
 import com.solnevik.watcher.widget.LiveDataBus
@@ -214,8 +214,8 @@ class HomeDistanceView @JvmOverloads constructor(
         relation = 0
     }
 
-    override fun onSensUpdated(bean: SensBean) {
-        super.onSensUpdated(bean)
+    override fun onSensChanged(bean: SensBean) {
+        super.onSensChanged(bean)
     }
 
     override fun onDetachedFromWindow() {
@@ -299,8 +299,8 @@ class HomeDistanceView @JvmOverloads constructor(
 
 
         // 计算距离
-        val myLatLng = myLocation!!.getLatLng09()
-        val friendLatLng = friendLocation!!.getLatLng09()
+        val myLatLng = myLocation!!.latLng09
+        val friendLatLng = friendLocation!!.latLng09
         val distance = DistanceUtil.getDistance(myLatLng, friendLatLng)
         // DistanceUtil returns metres. Up to 50 m counts as together. Both this range and 50–199 m
         // display "<200m".
@@ -315,7 +315,7 @@ class HomeDistanceView @JvmOverloads constructor(
                 binding.tvContent.text =
                     context.getString(
                         R.string.format_together_time,
-                        DurationFormatter.format(time * 1000)
+                        TimeFormatter.formatDuration(time * 1000)
                     )
                 // With no cached together time, the together text set above is replaced by the
                 // last meeting time, and no timer starts.
@@ -369,7 +369,7 @@ class HomeDistanceView @JvmOverloads constructor(
         handler?.postDelayed({
             binding.tvContent.text = context.getString(
                 R.string.format_together_time,
-                DurationFormatter.format(System.currentTimeMillis() - friendLocation!!.lastMeetingTime * 1000)
+                TimeFormatter.formatDuration(System.currentTimeMillis() - friendLocation!!.lastMeetingTime * 1000)
             )
             startTimer()
         }, 1_000)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import api.RetrofitClient
+import session.DataProvider
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.DistanceUtil
 import com.mc.fastkit.ext.asFragmentActivity
@@ -232,7 +232,7 @@ class HomeLocationView @JvmOverloads constructor(
             }
             val response: ApiResponse<WeatherBean> = try {
                 val result = withContext(Dispatchers.IO) {
-                    RetrofitClient.weatherApi.getWeatherInfo("now", adCode.toString())
+                    DataProvider.accountDao.getWeatherInfo("now", adCode.toString())
                 }
                 if (!result.isSuccess() && !NetworkErrorHelper.handleResponse(result) && showError) {
                     showToast(result.msg ?: "")
@@ -262,7 +262,7 @@ class HomeLocationView @JvmOverloads constructor(
 
     fun onLocationChanged(latLng: LatLng) {
         // With no user id, fixed sample weather is shown and no request is made.
-        if (CacheUtils.mainUserId == 0L) {
+        if (CacheUtils.getMainUserId() == 0L) {
             //如果没有用户Id，使用测试数据
             weather = WeatherBean.Weather().apply {
                 temp = 32

@@ -21,7 +21,7 @@ import com.solnevik.watcher.bean.UpdatePermissionBean
 import com.solnevik.watcher.databinding.ViewHomePhoneStatusBinding
 import com.solnevik.watcher.pages.friend.AddFriendActivity
 import com.solnevik.watcher.utils.CacheUtils
-import com.solnevik.watcher.utils.DurationFormatter
+import app.change.TimeFormatter
 import com.solnevik.watcher.utils.EventTracker
 import com.solnevik.watcher.web.CommonWebActivity
 import com.solnevik.watcher.widget.HomeManager
@@ -180,7 +180,7 @@ class HomePhoneStatusView @JvmOverloads constructor(
         //use traffic
         val trafficUsedPair = formatDataSize(info.trafficUsed)
         val wifiTrafficUsedPair = formatDataSize(info.wifiTrafficUsed)
-        val netSpeedPair = formatDataSize(info.netSpeed)
+        val netSpeedPair = formatDataSize(info.netSpeed.toDouble())
 
         binding.tvDataTrafficUnit.visible()
         binding.tvWifiTrafficUnit.visible()
@@ -234,7 +234,7 @@ class HomePhoneStatusView @JvmOverloads constructor(
             binding.tvCharging.text = "${info.currentBattery}%"
             // available time is given in minutes
             binding.tvBatteryAvailableTime.text =
-                DurationFormatter.format(info.availableTime * 60000)
+                TimeFormatter.formatDuration(info.availableTime * 60000L)
         }
 
         //phone info
@@ -258,7 +258,7 @@ class HomePhoneStatusView @JvmOverloads constructor(
         binding.pbStorageUsage.progress = storagePencentage
     }
 
-    override fun onUpdatePermission(bean: UpdatePermissionBean) {
+    override fun onPermissionUpdated(bean: UpdatePermissionBean) {
         // A null field means this update carries no change to the phone-state permission.
         if (bean.sensPhoneState != null) {
             sensPhoneEnabled = bean.sensPhoneState == true
@@ -266,7 +266,7 @@ class HomePhoneStatusView @JvmOverloads constructor(
         }
     }
 
-    override fun onFriendReset(friendId: Long) {
+    override fun onFriendChanged(friendId: Long) {
         // Everything is cleared, so the card shows loading until the home data emits again.
         dataLoaded = false
         sensPhoneEnabled = false

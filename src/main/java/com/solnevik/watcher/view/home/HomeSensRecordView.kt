@@ -200,7 +200,7 @@ class HomeSensRecordView @JvmOverloads constructor(
         }
     }
 
-    override fun onFriendUnbound(friendId: Long) {
+    override fun onFriendChanged(friendId: Long) {
         // Clearing dataLoaded keeps any home data still cached from being shown until fresh data
         // is observed.
         dataLoaded = false

@@ -3,8 +3,8 @@ package com.solnevik.watcher.view.home
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import com.mc.fastkit.dialog.DialogHelper
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import com.mc.fastkit.dialog.DialogManager
 import com.mc.fastkit.ext.gone
 import com.mc.fastkit.ext.onClick
 import com.mc.fastkit.ext.visible
@@ -31,17 +31,17 @@ class HomeSwitchFriendsView @JvmOverloads constructor(
             // A bound relation (id above 0) opens the switch dialog. Otherwise the tap goes to
             // AddFriendActivity with source 4.
             if (CacheUtils.getRelationId() > 0) {
-                DialogHelper.show(SwitchFriendDialog(context))
+                DialogManager.show(SwitchFriendDialog(context))
                 return@onClick
             }
-            AddFriendActivity.getInstance(context, 4)
+            AddFriendActivity.start(context, 4)
         }
     }
 
     fun observeHomeData(): Unit? {
         // Without a lifecycle owner in the view tree, nothing is observed and null is returned.
         // Unit means an observer was added.
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return null
+        val lifecycleOwner = this.findViewTreeLifecycleOwner() ?: return null
         // The observer is tied to the tree's lifecycle owner, so updates stop when that owner is
         // destroyed.
         HomeManager.getInstance().getData().observe(lifecycleOwner) {

@@ -28,7 +28,7 @@ import com.solnevik.watcher.pages.friend.AddFriendActivity
 import com.solnevik.watcher.pages.track.AddressTagListActivity
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.CoordinateConverter
-import com.solnevik.watcher.utils.DurationFormatter
+import app.change.TimeFormatter
 import com.solnevik.watcher.utils.SvgaPlayerUtils
 import com.solnevik.watcher.widget.HomeManager
 import com.solnevik.watcher.widget.LiveDataBus
@@ -64,7 +64,7 @@ class HomeTopStatusView @JvmOverloads constructor(
         // Resolves the lazy activity, so the view must be created with an activity context.
         observeViewModels()
 
-        CacheUtils.getAddressTags()?.let {
+        CacheUtils.addressTags?.let {
             addressTags.addAll(it)
         }
 
@@ -125,7 +125,7 @@ class HomeTopStatusView @JvmOverloads constructor(
         LiveDataBus.get("ADDRESS_TAG_CHANGED").observe(activity) {
             // Rebuilt from the cache on every change, so a removed tag stops matching.
             addressTags.clear()
-            CacheUtils.getAddressTags()?.let {
+            CacheUtils.addressTags?.let {
                 addressTags.addAll(it)
             }
             refreshViews()
@@ -239,7 +239,7 @@ class HomeTopStatusView @JvmOverloads constructor(
                 10 -> {
                     binding.tvUsing.text = context.getString(
                         R.string.format_dormancy,
-                        DurationFormatter.format(System.currentTimeMillis() - screenEventTime * 1000)
+                        TimeFormatter.formatDuration(System.currentTimeMillis() - screenEventTime * 1000)
                     )
 
                     scheduleUsageTimer()
@@ -249,7 +249,7 @@ class HomeTopStatusView @JvmOverloads constructor(
                 11 -> {
                     binding.tvUsing.text = context.getString(
                         R.string.format_use,
-                        DurationFormatter.format(System.currentTimeMillis() - screenEventTime * 1000)
+                        TimeFormatter.formatDuration(System.currentTimeMillis() - screenEventTime * 1000)
                     )
                     scheduleUsageTimer()
                 }
@@ -285,14 +285,14 @@ class HomeTopStatusView @JvmOverloads constructor(
 
 
     //清除之后 置空状态
-    override fun onFriendCleared(friendId: Long) {
+    override fun onFriendChanged(friendId: Long) {
         // Clearing data also leaves screenEvent null on refresh, which cancels the usage timer.
         statusData = null
         dataLoaded = false
         refreshViews()
     }
 
-    override fun onSensEvent(bean: SensBean) {
+    override fun onSensChanged(bean: SensBean) {
         when (bean.type) {
             //网络状态变化
             6,
@@ -387,7 +387,7 @@ class HomeTopStatusView @JvmOverloads constructor(
         if (isCharging == true) {
             binding.batteryLayout.gone()
             binding.ivCharge.visible()
-            binding.ivCharge.z()
+            binding.ivCharge.startAnimation()
             binding.pbBattery.progressTintList =
                 ColorStateList.valueOf(context.getColor(com.solnevik.common.R.color.appPrimary))
             if (battery == null || battery == 0) {
@@ -401,7 +401,7 @@ class HomeTopStatusView @JvmOverloads constructor(
         } else {
             binding.batteryLayout.visible()
             binding.ivCharge.gone()
-            binding.ivCharge.F()
+            binding.ivCharge.stopAnimation()
             if (battery == null || battery == 0) {
                 // Unknown battery shows a half-full bar in the primary colour.
                 binding.pbBattery.progress = 50
@@ -487,7 +487,7 @@ class HomeTopStatusView @JvmOverloads constructor(
             11 -> {
                 this.screenEvent = screenEvent
                 screenEventTime = mills
-                binding.ivUsing.F()
+                binding.ivUsing.stopAnimation()
                 SvgaPlayerUtils.load(binding.ivUsing).path("home/using.svga").play()
 
                 val currentTimeMillis = System.currentTimeMillis() / 1000
@@ -497,7 +497,7 @@ class HomeTopStatusView @JvmOverloads constructor(
                 if (currentTimeMillis - mills > 60) {
                     binding.tvUsing.text = context.getString(
                         R.string.format_use,
-                        DurationFormatter.format((currentTimeMillis - mills) * 1000)
+                        TimeFormatter.formatDuration((currentTimeMillis - mills) * 1000)
                     )
                 } else {
                     binding.tvUsing.text = context.getString(R.string.start_use)
@@ -517,13 +517,13 @@ class HomeTopStatusView @JvmOverloads constructor(
                 this.screenEvent = screenEvent
                 screenEventTime = mills
 
-                binding.ivUsing.F()
+                binding.ivUsing.stopAnimation()
                 SvgaPlayerUtils.load(binding.ivUsing).path("home/dormancy.svga").play()
                 val currentTimeMillis = System.currentTimeMillis() / 1000
                 if (currentTimeMillis - mills > 60) {
                     binding.tvUsing.text = context.getString(
                         R.string.format_dormancy,
-                        DurationFormatter.format((currentTimeMillis - mills) * 1000)
+                        TimeFormatter.formatDuration((currentTimeMillis - mills) * 1000)
                     )
                 } else {
                     binding.tvUsing.text = context.getString(R.string.start_dormancy)

@@ -8,12 +8,12 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import com.mc.fastkit.ext.R
-import com.mc.fastkit.ext.a
-import com.mc.fastkit.ext.b
-import com.mc.fastkit.ext.g
-import com.mc.fastkit.ext.l
-import com.mc.fastkit.ext.N
+import com.mc.fastkit.ext.getActivity
+import com.mc.fastkit.ext.setDebouncedClick
+import com.mc.fastkit.ext.setForegroundColor
+import com.mc.fastkit.ext.setGone
+import com.mc.fastkit.ext.show
+import com.mc.fastkit.ext.showToast
 import com.solnevik.common.R as CommonR
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.HomeData
@@ -23,7 +23,7 @@ import com.solnevik.watcher.databinding.ViewHomeTrackBinding
 import com.solnevik.watcher.pages.friend.AddFriendActivity
 import com.solnevik.watcher.pages.track.TrackRecordActivity
 import com.solnevik.watcher.utils.CacheUtils
-import com.solnevik.watcher.utils.DurationFormatter
+import app.change.TimeFormatter
 import com.solnevik.watcher.utils.EventTracker
 import com.solnevik.watcher.widget.HomeManager
 import com.solnevik.watcher.widget.im.ChatAuthManager
@@ -37,10 +37,10 @@ class HomeTrackView @JvmOverloads constructor(
 
     /**
      * Resolved on first use, which happens during construction because init calls observeHomeData;
-     * the !! throws if context.a() returns null.
+     * the !! throws if context.getActivity() returns null.
      */
     private val activityLazy = lazy {
-        context.a()!!.a() as FragmentActivity
+        context.getActivity()!! as FragmentActivity
     }
     private val activity: FragmentActivity by activityLazy
     private val binding: ViewHomeTrackBinding =
@@ -54,7 +54,7 @@ class HomeTrackView @JvmOverloads constructor(
         updateState()
 
         // 点击卡片
-        binding.root.N {
+        binding.root.setDebouncedClick {
             // Clicks do nothing while the arrow is hidden.
             if (binding.ivArrowRight.isVisible) {
                 EventTracker.report("首页-轨迹足迹卡片")
@@ -69,14 +69,14 @@ class HomeTrackView @JvmOverloads constructor(
         }
 
         // 点击开启通知
-        binding.tvNotifyEnable.N {
+        binding.tvNotifyEnable.setDebouncedClick {
             // The request is only sent while track permission is off.
             if (!sensTrack) {
                 val success = ChatAuthManager.instance.sendCommand("chatAuth", 2)
                 if (success) {
-                    b(R.string.send_success)
+                    showToast(R.string.send_success)
                 } else {
-                    b(R.string.send_failed)
+                    showToast(R.string.send_failed)
                 }
             }
         }
@@ -105,57 +105,57 @@ class HomeTrackView @JvmOverloads constructor(
     }
 
     private fun showLoading() {
-        binding.ivArrowRight.l()
-        binding.contentLayout.R()
-        binding.privacyLayout.l()
-        binding.ivLoading.R()
+        binding.ivArrowRight.setGone()
+        binding.contentLayout.show()
+        binding.privacyLayout.setGone()
+        binding.ivLoading.show()
     }
 
     private fun showNoTrackCard() {
-        binding.ivArrowRight.R()
-        binding.ivLoading.l()
-        binding.contentLayout.l()
-        binding.privacyLayout.R()
-        binding.tvNotifyEnable.l()
+        binding.ivArrowRight.show()
+        binding.ivLoading.setGone()
+        binding.contentLayout.setGone()
+        binding.privacyLayout.show()
+        binding.tvNotifyEnable.setGone()
         binding.tvNotify.setText(R.string.no_stayed_and_track)
     }
 
     private fun bindTrackCard(data: HomeData) {
-        binding.ivArrowRight.R()
-        binding.contentLayout.R()
-        binding.privacyLayout.l()
-        binding.ivLoading.l()
+        binding.ivArrowRight.show()
+        binding.contentLayout.show()
+        binding.privacyLayout.setGone()
+        binding.ivLoading.setGone()
 
         // Callers must only get here with a non-null trackCard; updateState checks this first.
         data.trackCard!!.let { card ->
             if (card.isStop) {
                 // 停留中
-                binding.ivStayed.R()
-                binding.ivMoving.l()
+                binding.ivStayed.show()
+                binding.ivMoving.setGone()
                 binding.ivAddress1.setImageResource(R.drawable.ic_track_arrived)
                 binding.tvAddress1.text =
                     buildArriveText(data.trackCard!!.arriveAddress.orEmpty())
                 binding.tvTime1.text =
-                    DurationFormatter.formatTime(data.trackCard!!.arriveTime * 1000)
+                    TimeFormatter.formatChatTime(data.trackCard!!.arriveTime * 1000)
                 binding.ivAddress2.setImageResource(R.drawable.ic_track_leave)
                 binding.tvAddress2.text =
                     buildLeaveText(data.trackCard!!.leaveAddress.orEmpty())
                 binding.tvTime2.text =
-                    DurationFormatter.formatTime(data.trackCard!!.leaveTime * 1000)
+                    TimeFormatter.formatChatTime(data.trackCard!!.leaveTime * 1000)
             } else {
                 // 移动中
-                binding.ivStayed.l()
-                binding.ivMoving.R()
+                binding.ivStayed.setGone()
+                binding.ivMoving.show()
                 binding.ivAddress1.setImageResource(R.drawable.ic_track_leave)
                 binding.tvAddress1.text =
                     buildLeaveText(data.trackCard!!.leaveAddress.orEmpty())
                 binding.tvTime1.text =
-                    DurationFormatter.formatTime(data.trackCard!!.leaveTime * 1000)
+                    TimeFormatter.formatChatTime(data.trackCard!!.leaveTime * 1000)
                 binding.ivAddress2.setImageResource(R.drawable.ic_track_arrived)
                 binding.tvAddress2.text =
                     buildArriveText(data.trackCard!!.arriveAddress.orEmpty())
                 binding.tvTime2.text =
-                    DurationFormatter.formatTime(data.trackCard!!.arriveTime * 1000)
+                    TimeFormatter.formatChatTime(data.trackCard!!.arriveTime * 1000)
             }
         }
     }
@@ -169,7 +169,7 @@ class HomeTrackView @JvmOverloads constructor(
         }
     }
 
-    override fun onFriendRemoved(friendId: Long) {
+    override fun onFriendChanged(friendId: Long) {
         // Both flags reset, so the card returns to loading until home data emits again; the friend
         // id is not checked.
         hasFriend = false
@@ -184,32 +184,32 @@ class HomeTrackView @JvmOverloads constructor(
     fun buildArriveText(address: String): CharSequence {
         val builder = SpannableStringBuilder()
         builder.append(
-            context.getString(R.string.arrive).g(
+            context.getString(R.string.arrive).setForegroundColor(
                 context.getColor(CommonR.color.appSecondary)
             )
         )
-        builder.append(address.g(context.getColor(CommonR.color.appPrimary)))
+        builder.append(address.setForegroundColor(context.getColor(CommonR.color.appPrimary)))
         return builder
     }
 
     fun buildLeaveText(address: String): CharSequence {
         val builder = SpannableStringBuilder()
         builder.append(
-            context.getString(R.string.leave).g(
+            context.getString(R.string.leave).setForegroundColor(
                 context.getColor(CommonR.color.appSecondary)
             )
         )
-        builder.append(address.g(context.getColor(CommonR.color.appPrimary)))
+        builder.append(address.setForegroundColor(context.getColor(CommonR.color.appPrimary)))
         return builder
     }
 
     fun showPermissionDenied(isSys: Boolean) {
         binding.apply {
-            ivArrowRight.l()
-            contentLayout.l()
-            privacyLayout.R()
-            tvNotifyEnable.R()
-            ivLoading.l()
+            ivArrowRight.setGone()
+            contentLayout.setGone()
+            privacyLayout.show()
+            tvNotifyEnable.show()
+            ivLoading.setGone()
             if (isSys) {
                 tvNotify.setText(R.string.ta_disable_location_always)
             } else {

@@ -29,7 +29,7 @@ import com.solnevik.watcher.databinding.ViewHomeUsageBinding
 import com.solnevik.watcher.pages.friend.AddFriendActivity
 import com.solnevik.watcher.pages.vip.VipActivity
 import com.solnevik.watcher.utils.CacheUtils
-import com.solnevik.watcher.utils.DurationFormatter
+import app.change.TimeFormatter
 import com.solnevik.watcher.utils.EventTracker
 import com.solnevik.watcher.web.CommonWebActivity
 import com.solnevik.watcher.widget.HomeManager
@@ -227,7 +227,7 @@ class HomeUsageView @JvmOverloads constructor(
         binding.tvUseTime.text = context.getString(R.string.format_minute, 0)
         binding.tvUseCount.text = context.getString(R.string.format_times, 0)
         binding.tvFirstUse.text = "--:--"
-        binding.tvContinuousUse.text = DurationFormatter.formatDuration(0L)
+        binding.tvContinuousUse.text = TimeFormatter.formatDuration(0L)
         binding.usageView.setProgress(0f)
 
         // The data error hint appears only for Android devices whose system app usage switch is
@@ -265,10 +265,10 @@ class HomeUsageView @JvmOverloads constructor(
 
         // Durations and times arrive in seconds, and the formatters take milliseconds, so 90
         // becomes 90000.
-        binding.tvUseTime.text = DurationFormatter.formatDuration(useData.totalTime * 1000L)
+        binding.tvUseTime.text = TimeFormatter.formatDuration(useData.totalTime * 1000L)
         binding.tvUseCount.text = context.getString(R.string.format_times, useData.totalNum)
-        binding.tvFirstUse.text = DurationFormatter.formatClock(useData.firstTime * 1000L)
-        binding.tvContinuousUse.text = DurationFormatter.formatDuration(useData.maxContinuousTime * 1000L)
+        binding.tvFirstUse.text = TimeFormatter.formatChatTime(useData.firstTime * 1000L)
+        binding.tvContinuousUse.text = TimeFormatter.formatDuration(useData.maxContinuousTime * 1000L)
 
         val apps = useData.appUseList
         if (!apps.isNullOrEmpty()) {
@@ -379,7 +379,7 @@ class HomeUsageView @JvmOverloads constructor(
             } else {
                 binding.tvTime.setTextColor(context.getColor(com.solnevik.common.R.color.appSecondary))
                 // duration is in seconds and is converted to milliseconds for the formatter.
-                binding.tvTime.text = DurationFormatter.formatDuration(item.duration * 1000)
+                binding.tvTime.text = TimeFormatter.formatDuration(item.duration * 1000)
             }
         }
     }

@@ -39,7 +39,7 @@ class CameraButtonView : View {
     private var cancelling = false
 
     /**
-     * A cancelled java.util.Timer cannot schedule again, so setPressedState replaces it before
+     * A cancelled java.util.Timer cannot schedule again, so startLongPress replaces it before
      * each press.
      */
     private var timer = Timer()
@@ -147,7 +147,7 @@ class CameraButtonView : View {
         }
 
         // The counter is started from the first draw after a press. `recording` stops later frames
-        // from scheduling it again, and `done` blocks a restart until setPressedState clears it.
+        // from scheduling it again, and `done` blocks a restart until startLongPress clears it.
         if (pressed && !recording && !done) {
             recording = true
             scheduleProgressTimer(canvas)
@@ -183,7 +183,7 @@ class CameraButtonView : View {
         return super.onTouchEvent(event)
     }
 
-    fun setPressedState() {
+    fun startLongPress() {
         timer = Timer()
         done = false
         pressed = true

@@ -183,7 +183,7 @@ class ChatEmojiView @JvmOverloads constructor(
 
                 "collect" -> {
                     val collectFragment = ChatEmojiCollectFragment()
-                    collectFragment.setClickListener(this)
+                    collectFragment.setChatEmotionClickListener(this)
                     fragments.add(collectFragment)
                 }
 
@@ -253,7 +253,7 @@ class ChatEmojiView @JvmOverloads constructor(
     /**
      * Unlike setCurInputText, this only toggles the buttons and does not reload the latest emojis.
      */
-    fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
+    fun onInputTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
         this.inputText = text.toString()
         if (text.isEmpty()) {
             binding.ivEmojiDelete.setInvisible()

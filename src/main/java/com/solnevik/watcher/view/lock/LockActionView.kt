@@ -150,7 +150,7 @@ class LockActionView @JvmOverloads constructor(
 
     }
 
-    fun resetThumb() {
+    fun reset() {
         // This jumps straight to the start, with no animation and no confirm.
         binding.ivThumb.x = minX
     }

@@ -35,7 +35,7 @@ class LockAnswerView @JvmOverloads constructor(
     private val listAdapter: QuestionAdapter by lazy {
         QuestionAdapter(options).apply {
             setOnItemClickListener { _, _, position ->
-                if (!isAnswered) {
+                if (!answered) {
                     updateSelection(true, position)
                     val answer = options[position]
                     // selectedLabel is set in setData, and the option's label is compared against

@@ -48,41 +48,41 @@ class LockAnswerViewH @JvmOverloads constructor(
 		// Taps are ignored once an option is submitted. setData resets the submit state for the
 		// next question.
 		listAdapter.setOnItemClickListener{ adapter, view, position ->
-			if(listAdapter.isSubmit()){
+			if(listAdapter.answered){
 				return@setOnItemClickListener
 			}
-			listAdapter.setSubmit(true,position)
+			listAdapter.updateSelection(true,position)
 			val answer = options[position]
-			if(answer.label==listAdapter.getCorrectAnswer()){
+			if(answer.label==listAdapter.selectedLabel){
 				showUnlockToast(wrongCount)
 				wrongCount=0
 			}else{
 				//展示错误状态
-				WindowHelper.getInstance().speech(answer.content)
+				WindowHelper.instance.reportErrorAnswer(answer.content)
 				wrongCount+=1
 				// After 1000 ms the adapter status is cleared so another option can be picked.
 				binding.root.postDelayed({
-					listAdapter.clearStatus()
+					listAdapter.reset()
 				}, 1000L)
 			}
 		}
 		binding.rvLockQuestion.layoutManager = LinearLayoutManager(context)
-		val divider = XDivider().color(Color.TRANSPARENT).size(16f).edgeColor(Color.TRANSPARENT)
+		val divider = XDivider().setColor(Color.TRANSPARENT).setSizeDp(16f)
 		divider.attachTo(binding.rvLockQuestion)
 		binding.rvLockQuestion.adapter = listAdapter
 	}
 
 	fun showRandomQuestion() {
-		if(WindowHelper.getInstance().getQuestionList().isEmpty()){
+		if(WindowHelper.instance.getDefaultQuestions().isEmpty()){
 			return
 		}
-		var nextIndex = (Math.random() *  WindowHelper.getInstance().getQuestionList().size).toInt()
+		var nextIndex = (Math.random() *  WindowHelper.instance.getDefaultQuestions().size).toInt()
 		// 只有一道题时无法换题，避免无限递归
-		if(nextIndex == lastIndex && WindowHelper.getInstance().getQuestionList().size > 1){
+		if(nextIndex == lastIndex && WindowHelper.instance.getDefaultQuestions().size > 1){
 			showRandomQuestion()
 			return
 		}
-		setData(WindowHelper.getInstance().getQuestionList()[nextIndex])
+		setData(WindowHelper.instance.getDefaultQuestions()[nextIndex])
 		lastIndex = nextIndex
 	}
 	fun showUnlockToast(answerCount:Int){
@@ -103,17 +103,17 @@ class LockAnswerViewH @JvmOverloads constructor(
 			override fun onAnimationEnd(animation: Animator) {
 				super.onAnimationEnd(animation)
 				binding.flToastLock.gone()
-				WindowHelper.getInstance().speechLockSuccess()
+				WindowHelper.instance.resetOnMainThread()
 			}
 		})
 		binding.lottieToastUnlock.playAnimation()
-		WindowHelper.getInstance().unlockScreen(answerCount)
+		WindowHelper.instance.reportUnlock(answerCount)
 	}
 	fun setData(data: QuestionBean){
 		options.clear()
-		listAdapter.setSubmit(false, -1)
+		listAdapter.updateSelection(false, -1)
 		options.addAll(data.options)
-		listAdapter.setCorrectAnswer(data.correctAnswer)
+		listAdapter.selectedLabel = data.correctAnswer
 		binding.tvAnswerQuestion.text = data.content
 		listAdapter.notifyDataSetChanged()
 	}

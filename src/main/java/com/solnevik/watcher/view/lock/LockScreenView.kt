@@ -103,7 +103,7 @@ class LockScreenView @JvmOverloads constructor(context: Context) : RelativeLayou
         // A question carried by the lock screen is used directly. Otherwise the list is fetched,
         // and the view is filled in when the callback arrives.
         if (screen.question == null) {
-            WindowHelper.getInstance().fetchQuestionListAsync { list ->
+            WindowHelper.instance.fetchQuestionListAsync { list ->
                 this.bindQuestionList(questionView, list)
             }
         } else {
@@ -160,7 +160,7 @@ class LockScreenView @JvmOverloads constructor(context: Context) : RelativeLayou
                         AppChangeMonitor.getInstance(context).stop()
                         setVisibility(VISIBLE);
                         setAlpha(1f);
-                        WindowHelper.getInstance()
+                        WindowHelper.instance
                                 .showOverlay()
                     }
                 }
@@ -185,7 +185,7 @@ class LockScreenView @JvmOverloads constructor(context: Context) : RelativeLayou
                 AppChangeMonitor.getInstance(context).stop()
                 setVisibility(VISIBLE);
                 setAlpha(1f);
-                WindowHelper.getInstance()
+                WindowHelper.instance
                         .showOverlay()
             }
         }
@@ -237,7 +237,7 @@ class LockScreenView @JvmOverloads constructor(context: Context) : RelativeLayou
                 // moment instead of restarting the lock.
                 screen.lockEndTime = System.currentTimeMillis() + lockDuration * 1000
                 // 更新
-                CacheUtils.setLockPhone( screen)
+                CacheUtils.setLockScreen( screen)
             }
 
             appLockBinding.tvUnlockTime.show()
@@ -246,7 +246,7 @@ class LockScreenView @JvmOverloads constructor(context: Context) : RelativeLayou
             // 时间到了 去解锁
             if (System.currentTimeMillis() > screen.lockEndTime!!) {
                 // 执行解锁
-                WindowHelper.getInstance().resetOnMainThread()
+                WindowHelper.instance.resetOnMainThread()
                 return
             }
 
@@ -267,7 +267,7 @@ class LockScreenView @JvmOverloads constructor(context: Context) : RelativeLayou
             showAppQuestion(appLockBinding, screen)
         }
         appLockBinding.ivBack.setDebouncedClick {
-            WindowHelper.getInstance().goHome()
+            WindowHelper.instance.goHome()
         }
     }
 
@@ -308,7 +308,7 @@ class LockScreenView @JvmOverloads constructor(context: Context) : RelativeLayou
             if (screen.lockEndTime == null) {
                 screen.lockEndTime = System.currentTimeMillis() + lockDuration * 1000
                 // 更新
-                CacheUtils.setLockPhone( screen)
+                CacheUtils.setLockScreen( screen)
             }
             phoneLockBinding.tvUnlockTime.show()
             phoneLockBinding.btnUnlockScreen.setGone()
@@ -317,7 +317,7 @@ class LockScreenView @JvmOverloads constructor(context: Context) : RelativeLayou
             // 时间到了 去解锁
             if (System.currentTimeMillis() > screen.lockEndTime!!) {
                 // 执行解锁
-                WindowHelper.getInstance().resetOnMainThread()
+                WindowHelper.instance.resetOnMainThread()
                 return
             }
 
@@ -364,7 +364,7 @@ class LockScreenView @JvmOverloads constructor(context: Context) : RelativeLayou
          * Reaching the end unlocks the device and reports the lock state for this user.
          */
         override fun onFinish() {
-            WindowHelper.getInstance().resetOnMainThread()
+            WindowHelper.instance.resetOnMainThread()
             CmdMsgManager.getInstance().reportLockState(screen.userid, screen)
         }
     }
@@ -382,7 +382,7 @@ class LockScreenView @JvmOverloads constructor(context: Context) : RelativeLayou
         }
 
         override fun onFinish() {
-            WindowHelper.getInstance().resetOnMainThread()
+            WindowHelper.instance.resetOnMainThread()
             CmdMsgManager.getInstance().reportLockState(screen.userid, screen)
         }
     }
@@ -415,7 +415,7 @@ class LockScreenView @JvmOverloads constructor(context: Context) : RelativeLayou
             context.startActivity(dialIntent)
             // 把锁屏隐藏
             setAlpha(0.1f)
-            WindowHelper.getInstance()
+            WindowHelper.instance
                 .hideOverlay()
 
             // 监听电话窗口
@@ -439,7 +439,7 @@ class LockScreenView @JvmOverloads constructor(context: Context) : RelativeLayou
             context.startActivity(messageIntent)
             // 把锁屏隐藏
             setAlpha(0.1f)
-            WindowHelper.getInstance()
+            WindowHelper.instance
                 .hideOverlay()
 
             // 监听短信窗口

@@ -30,7 +30,7 @@ class LockedPreview @JvmOverloads constructor(
      */
     private val timeFormat = DateUtils2.formatNow("HH:mm")
 
-    fun bindLockInfo(lockInfo: LockInfo) {
+    fun bind(lockInfo: LockInfo) {
         binding.tvTime.text = timeFormat
         // Each bind inflates a fresh card into the container. Clearing first keeps rebinds from
         // stacking cards.

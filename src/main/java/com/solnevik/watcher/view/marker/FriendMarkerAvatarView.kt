@@ -37,7 +37,7 @@ class FriendMarkerAvatarView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
 ) : MarkerAvatarView(context, attrs, defStyleAttr, defStyleRes) {
-    interface OnTriggerRefreshListener {
+    fun interface OnTriggerRefreshListener {
         fun onRefresh()
     }
 

@@ -12,7 +12,7 @@ import com.mc.fastkit.log.LogUtils
 import com.solnevik.watcher.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n4.i_2
+import com.bumptech.glide.request.RequestOptions
 import java.util.concurrent.CancellationException
 import kotlin.jvm.JvmOverloads
 import kotlin.math.min
@@ -34,7 +34,7 @@ open class MarkerAvatarView @JvmOverloads constructor(
         } else {
             // Glide 在 IO 线程中同步获取位图，失败时返回 null
             val bitmap: Bitmap? = try {
-                val options = i_2()
+                val options = RequestOptions()
                 val builder = Glide.with(context).asBitmap()
                 // The blocking get() runs on the IO dispatcher so the caller's thread is not held
                 // while downloading.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.mc.fastkit.ext.cast
-import com.mc.fastkit.ext.formatDecimal
+import com.mc.fastkit.ext.formatFixed
 import com.mc.fastkit.ext.gone
 import com.mc.fastkit.ext.setRoundBitmap
 import com.mc.fastkit.ext.toDisplayString
@@ -20,7 +20,7 @@ import com.solnevik.watcher.databinding.ViewMarkerBinding
 import com.solnevik.watcher.utils.CacheUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timeformat.TimeFormatter
+import app.change.TimeFormatter
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -93,7 +93,7 @@ open class MarkerView @JvmOverloads constructor(
     private fun setMove(friendLocation: FriendLocation) {
         // Multiplying by 3.6 turns m/s into km/h, formatted with no decimals; e.g. 2.5 m/s gives 9
         // km/h and the walking icon.
-        val speed = abs(friendLocation.speed * 3.6).formatDecimal(0).toFloat()
+        val speed = abs(friendLocation.speed * 3.6).formatFixed(0).toFloat()
         if (speed <= 1f) {
             binding.tvStatus.gone()
         } else {

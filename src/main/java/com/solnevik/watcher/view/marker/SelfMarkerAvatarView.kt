@@ -35,7 +35,7 @@ class SelfMarkerAvatarView @JvmOverloads constructor(
     suspend fun loadSelfAvatar() {
         binding.apply {
             val user = CacheUtils.getUser()
-            loadAvatar(ivAvatar, user.avatar, user.sex)
+            ivAvatar.loadAvatar(user.avatar, user.sex)
         }
     }
 }

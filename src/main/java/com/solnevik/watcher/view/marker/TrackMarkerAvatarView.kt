@@ -27,7 +27,7 @@ class TrackMarkerAvatarView @JvmOverloads constructor(
             // loadAvatar.
             val friend = friendList?.find { it.userId == userId }
             // Unknown friends fall back to sex 1
-            loadAvatar(ivAvatar, friend?.avatar, friend?.sex ?: 1)
+            ivAvatar.loadAvatar(friend?.avatar, friend?.sex ?: 1)
         }
     }
 }

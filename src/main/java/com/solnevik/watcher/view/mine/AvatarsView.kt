@@ -127,6 +127,17 @@ class AvatarsView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * 头像之间的间距：前两张头像后留 rightPadding，最后一张头像后留 lastRightPadding
+     */
+    fun setItemPadding(rightPadding: Int, lastRightPadding: Int) {
+        listOf(binding.ivAvatarFirst, binding.ivAvatarSecond, binding.ivAvatarThird).forEachIndexed { i, view ->
+            val params = view.getConstraintLayoutParams()
+            params.marginEnd = if (i == 2) lastRightPadding else rightPadding
+            view.layoutParams = params
+        }
+    }
+
     fun styleNumber(
         size: Float,
         textColor: Int,

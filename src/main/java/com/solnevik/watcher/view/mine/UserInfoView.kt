@@ -39,7 +39,7 @@ class UserInfoView @JvmOverloads constructor(
             binding.flFriendAvatarBg.setGone()
             binding.flAvatarBg.show()
             binding.ivAvatar.loadImage(user.avatar)
-            binding.ivVipLabel.setVisibility(if (user.isVip) View.VISIBLE else View.GONE)
+            binding.ivVipLabel.setVisibility(if (user.isVip()) View.VISIBLE else View.GONE)
             binding.llTogetherDay.setGone()
             binding.llNickname.show()
             binding.tvUsername.text = user.nickname
@@ -48,7 +48,7 @@ class UserInfoView @JvmOverloads constructor(
             // The toast appears only when the clipboard write reports success; a failed copy stays
             // silent.
             binding.tvMatchCode.setDebouncedClick {
-                if (ClipboardUtils.copyToClipboard(context, CacheUtils.getUserId3().toString())) {
+                if (ClipboardUtils.copyToClipboard(context, CacheUtils.userId3.toString())) {
                     toast(R.string.copy_success)
                 }
             }
@@ -58,7 +58,7 @@ class UserInfoView @JvmOverloads constructor(
             binding.flFriendAvatarBg.show()
             binding.ivMineAvatar.loadImage(user.avatar)
             binding.ivFriendAvatar.loadImage(anniversary.avatar)
-            binding.ivMineVipLabel.setVisibility(if (user.isVip) View.VISIBLE else View.GONE)
+            binding.ivMineVipLabel.setVisibility(if (user.isVip()) View.VISIBLE else View.GONE)
             binding.llNickname.setGone()
             binding.llTogetherDay.show()
             // A null anniversary time is passed as 0 rather than skipped, so the day counter is

@@ -33,11 +33,11 @@ class VipCard @JvmOverloads constructor(
     }
 
     /**
-     * Binds once from the cached user at construction; later changes need an explicit bindUser
+     * Binds once from the cached user at construction; later changes need an explicit setData
      * call.
      */
     init {
-        bindUser(CacheUtils.getUser())
+        setData(CacheUtils.getUser())
 
         binding.clNormal.setDebouncedClick { openAddFriend() }
 
@@ -53,7 +53,7 @@ class VipCard @JvmOverloads constructor(
                 user.getVipCategory(),
                 user.shareList?.map { it.userId ?: 0L },
                 null,
-                source = 1
+                pageSource = 1
             ).show()
         }
 
@@ -67,12 +67,12 @@ class VipCard @JvmOverloads constructor(
                 openAddFriend()
             }
 
-        ConfigureHelper.getVipCopy().observeForever(::onMarketingTextChanged)
+        ConfigureHelper.vipCopy.observeForever(::onMarketingTextChanged)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        ConfigureHelper.getVipCopy().removeObserver(::onMarketingTextChanged)
+        ConfigureHelper.vipCopy.removeObserver(::onMarketingTextChanged)
     }
 
     private fun getBannerImages(): List<String> = listOf(
@@ -189,7 +189,7 @@ class VipCard @JvmOverloads constructor(
             .replace("新年", marketingText)
     }
 
-    fun bindUser(user: User) {
+    fun setData(user: User) {
         // 根据用户VIP状态显示不同界面
         when {
             // The user's own subscription takes precedence over VIP shared to them; shared VIP is
@@ -200,15 +200,15 @@ class VipCard @JvmOverloads constructor(
         }
 
         // 启动动画
-        if (!binding.lottieVipAnimation.y()) {
-            binding.lottieVipAnimation.D()
+        if (!binding.lottieVipAnimation.isAnimating) {
+            binding.lottieVipAnimation.playAnimation()
         }
     }
 
     private fun openAddFriend() {
         // Entries with user id 0 are ignored, so a list holding only such entries leads to the
         // add-friend screen.
-        val friendList = CacheUtils.getFriendList()?.filter { it.userId != 0L }
+        val friendList = CacheUtils.friendList?.filter { it.userId != 0L }
         if (!friendList.isNullOrEmpty()) {
             context.startIfVip(14)
         } else {

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.PathInterpolator
 import android.widget.FrameLayout
-import com.mc.fastkit.ext.a
+import com.mc.fastkit.ext.contentView
+import com.mc.fastkit.ext.dpToPxRound
 import com.mc.fastkit.ext.getActivity
-import com.mc.fastkit.ext.j
-import com.mc.fastkit.ext.k
+import com.mc.fastkit.ext.setGone
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.vip.VipData
 import com.solnevik.watcher.databinding.ViewVipBubbleBinding
@@ -60,11 +60,11 @@ class BroadcastBubbleView(
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
         if (isTransparentStatusBar) {
-            // The status bar spacer is hidden, and the content instead gets a fixed 13.j() top
+            // The status bar spacer is hidden, and the content instead gets a fixed 13.dpToPxRound() top
             // margin.
             binding.statusBar.visibility = View.GONE
             val layoutParams = binding.clContent.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.topMargin = 13.j() // 使用一个较小的固定值
+            layoutParams.topMargin = 13.dpToPxRound() // 使用一个较小的固定值
             binding.clContent.layoutParams = layoutParams
         }
         // The height is only known after layout, so the off-screen offset is set in a post; until
@@ -139,7 +139,7 @@ class BroadcastBubbleView(
         // 调用消失回调
         onDismissListener?.invoke()
         // 从父容器中移除
-        binding.root.k()
-        context.getActivity()?.a()?.removeView(binding.root)
+        binding.root.setGone()
+        context.getActivity()?.contentView?.removeView(binding.root)
     }
 }

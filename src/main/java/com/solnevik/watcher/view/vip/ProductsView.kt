@@ -61,14 +61,14 @@ class ProductsView @JvmOverloads constructor(
     }
     private var lifecycleOwner: LifecycleOwner? = null
     /**
-     * Starts at 0 so that the first bindData, which selects index 1, is not skipped by the
+     * Starts at 0 so that the first bindVipData, which selects index 1, is not skipped by the
      * same-index check and fires onSelectedProduct.
      */
     private var selectedIndex = 0
     var onSelectedProduct: ((Product, Int) -> Unit)? = null
 
     /**
-     * Must be set before bindData, or the year card's countdown collector is never launched.
+     * Must be set before bindVipData, or the year card's countdown collector is never launched.
      */
     fun setLifecycleOwner(owner: LifecycleOwner) {
         lifecycleOwner = owner
@@ -125,13 +125,13 @@ class ProductsView @JvmOverloads constructor(
             val unitMonth = context.getString(R.string.unit_month)
             when (product.add) {
                 VipPeriod.YEAR.type -> {
-                    priceText = (priceValue / 12f).formatRoundedByFlag(1, isSaveZero = true)
+                    priceText = (priceValue / 12f).formatRoundedByFlag(1, true)
                         .toPlainString2()
                     unit = unitMonth
                 }
 
                 VipPeriod.QUARTER.type -> {
-                    priceText = (priceValue / 3f).formatRoundedByFlag(1, isSaveZero = true)
+                    priceText = (priceValue / 3f).formatRoundedByFlag(1, true)
                         .toPlainString2()
                     unit = unitMonth
                 }
@@ -151,21 +151,21 @@ class ProductsView @JvmOverloads constructor(
             when (product.add) {
                 VipPeriod.MONTH.type -> {
                     priceText =
-                        (priceValue.toFloat() / VipPeriod.MONTH.type).formatRoundedByFlag(2, isSaveZero = true)
+                        (priceValue.toFloat() / VipPeriod.MONTH.type).formatRoundedByFlag(2, true)
                             .toPlainString2()
                     unit = unitDay
                 }
 
                 VipPeriod.QUARTER.type -> {
                     priceText =
-                        (priceValue.toFloat() / VipPeriod.QUARTER.type).formatRoundedByFlag(2, isSaveZero = true)
+                        (priceValue.toFloat() / VipPeriod.QUARTER.type).formatRoundedByFlag(2, true)
                             .toPlainString2()
                     unit = unitDay
                 }
 
                 VipPeriod.YEAR.type -> {
                     priceText =
-                        (priceValue.toFloat() / VipPeriod.YEAR.type).formatRoundedByFlag(2, isSaveZero = true)
+                        (priceValue.toFloat() / VipPeriod.YEAR.type).formatRoundedByFlag(2, true)
                             .toPlainString2()
                     unit = unitDay
                 }
@@ -175,7 +175,7 @@ class ProductsView @JvmOverloads constructor(
         return priceText to unit
     }
 
-    fun bindData(data: VipData?) {
+    fun bindVipData(data: VipData?) {
         if (data == null) return
         val list = data.productList
         // Fewer than three products leaves the cards unbound, because each card reads list[i] by

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.Checkable
 import android.widget.LinearLayout
-import com.mc.fastkit.ext.O
+import com.mc.fastkit.ext.setDebouncedClick
 import com.solnevik.watcher.databinding.ViewVipPolicyBinding
 import com.solnevik.watcher.utils.DeviceCodeHelper
 import com.solnevik.watcher.web.CommonWebActivity
@@ -44,8 +44,8 @@ class VipPolicyView @JvmOverloads constructor(
         }
 
         // 会员协议点击：打开网页
-        binding.tvVipAgreement.O {
-            CommonWebActivity.startVipAgreement(context)
+        binding.tvVipAgreement.setDebouncedClick {
+            CommonWebActivity.openMemberPurchase(context)
         }
     }
 

@@ -98,15 +98,15 @@ class VoiceButton @JvmOverloads constructor(
 
                 VoiceState.Stop -> {
                     // Only switches state; playback itself is left to onStateChangeListener, and
-                    // onPlayFinished returns to Stop.
+                    // stopPlay returns to Stop.
                     setCurrentState(VoiceState.Playing)
                 }
 
-                // A tap while playing ends it through onPlayFinished, so onPlayEndListener also
+                // A tap while playing ends it through stopPlay, so onPlayEndListener also
                 // fires for manual stops.
                 VoiceState.Playing -> {
                     // 停止播放
-                    onPlayFinished()
+                    stopPlay()
                 }
             }
         }
@@ -170,13 +170,13 @@ class VoiceButton @JvmOverloads constructor(
     }
 
     /** 播放完成 */
-    fun onPlayFinished() {
+    fun stopPlay() {
         setCurrentState(VoiceState.Stop)
         onPlayEndListener?.invoke()
     }
 
     /** 停止当前操作 */
-    fun stopOrReset() {
+    fun reset() {
         // While recording, goes through stopRecording so the result listener still fires;
         // otherwise forces Idle.
         if (recording) {

@@ -33,8 +33,8 @@ class VoiceTimesView @JvmOverloads constructor(
         binding.ivRight.isGone = true
         binding.lottieLeft.isVisible = true
         binding.lottieRight.isVisible = true
-        binding.lottieLeft.D()
-        binding.lottieRight.D()
+        binding.lottieLeft.playAnimation()
+        binding.lottieRight.playAnimation()
         isLottiePlaying = true
     }
 
@@ -43,8 +43,8 @@ class VoiceTimesView @JvmOverloads constructor(
         binding.ivRight.isVisible = true
         binding.lottieLeft.isGone = true
         binding.lottieRight.isGone = true
-        binding.lottieLeft.m()
-        binding.lottieRight.m()
+        binding.lottieLeft.cancelAnimation()
+        binding.lottieRight.cancelAnimation()
         isLottiePlaying = false
     }
 

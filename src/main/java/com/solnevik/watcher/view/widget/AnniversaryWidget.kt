@@ -24,37 +24,37 @@ class AnniversaryWidget(context: Context) : BaseWidget(
     AnniversaryWidgetProvider::class.java
 ) {
 
-    override suspend fun createRemoteViews(data: Any?): RemoteViews {
+    override suspend fun buildViews(data: Any?): RemoteViews {
         // Any data that is not a User leaves this null; only the Default branch reads it.
         val user = data as? User
         val remoteViews = RemoteViews(context.packageName, R.layout.widget_anniversary)
 
         // The whole widget opens the main screen, while a visible mask carries its own click
         // target.
-        setClickIntent(remoteViews, R.id.rl_root, MainActivity::class.java)
+        remoteViews.startActivity(R.id.rl_root, MainActivity::class.java)
         remoteViews.setImageViewBitmap(R.id.iv_bg, getRoundedBitmap(R.drawable.ic_widget_anniversary_bg))
         // The mask starts hidden and only the non-default states show it, so the anniversary count
-        // stays uncovered when the state is Default.
+        // stays uncovered when the state is Shown.
         remoteViews.setViewVisibility(R.id.iv_mask, View.GONE)
 
-        // Membership is not required, but a friend and an anniversary are.
-        when (resolveState(isMemberRequired = false, isFriendRequired = true, isAnniversaryRequired = true)) {
+        // Only login, a friend and membership decide here; location sharing does not apply.
+        when (resolveState(hasData = true, isLocationEnabled = true, isApMember = true)) {
             WidgetState.LoggedOut -> {
                 remoteViews.setViewVisibility(R.id.iv_mask, View.VISIBLE)
                 remoteViews.setImageViewBitmap(R.id.iv_mask, getRoundedBitmap(R.drawable.ic_widget_location_small_no_friend))
-                setClickIntent(remoteViews, R.id.iv_mask, LoginActivity::class.java)
+                remoteViews.startActivity(R.id.iv_mask, LoginActivity::class.java)
             }
             WidgetState.Empty -> {
                 remoteViews.setViewVisibility(R.id.iv_mask, View.VISIBLE)
                 remoteViews.setImageViewBitmap(R.id.iv_mask, getRoundedBitmap(R.drawable.ic_widget_location_small_no_friend))
-                startActivity(remoteViews, R.id.iv_mask, AddFriendActivity::class.java) { putExtra("source", 14) }
+                remoteViews.startActivity(R.id.iv_mask, AddFriendActivity::class.java) { putExtra("source", 14) }
             }
             WidgetState.Unpaired -> {
                 remoteViews.setViewVisibility(R.id.iv_mask, View.VISIBLE)
                 remoteViews.setImageViewBitmap(R.id.iv_mask, getRoundedBitmap(R.drawable.ic_widget_location_small_not_vip))
-                startActivity(remoteViews, R.id.iv_mask, VipNewActivity::class.java) { putExtra("source", 35) }
+                remoteViews.startActivity(R.id.iv_mask, VipNewActivity::class.java) { putExtra("source", 35) }
             }
-            WidgetState.Default -> {
+            WidgetState.Shown -> {
                 // A missing user or anniversary falls back to 0L, so daysSince always gets a
                 // value.
                 val anniversaryTime = user?.anniversary?.anniversaryTime ?: 0L
@@ -71,7 +71,7 @@ class AnniversaryWidget(context: Context) : BaseWidget(
      * The user shown comes from the cache.
      */
     suspend fun updateWidget() {
-        loadAndUpdate {
+        updateWithCache {
             CacheUtils.getUser()
         }
     }

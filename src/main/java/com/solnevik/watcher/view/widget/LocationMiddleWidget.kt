@@ -59,10 +59,10 @@ class LocationMiddleWidget(
 
     /**
      * A failed request never shows a toast because showToast is false. The failure still becomes a
-     * response, and its data is handed to execute.
+     * response, and its data is handed to updateWithCache.
      */
     suspend fun updateWidget() {
-        execute {
+        updateWithCache {
             // 不弹出错误提示
             val showToast = false
             val response: ApiResponse<LocationWidget> = try {
@@ -86,7 +86,7 @@ class LocationMiddleWidget(
         }
     }
 
-    override suspend fun buildRemoteViews(data: Any?): RemoteViews {
+    override suspend fun buildViews(data: Any?): RemoteViews {
         val widget = data as? LocationWidget
 
         // These defaults go out with every early return below, so each state only has to change
@@ -94,7 +94,7 @@ class LocationMiddleWidget(
         val rvs = RemoteViews(context.packageName, R.layout.widget_location_middle)
         rvs.startActivity(R.id.rl_root, MainActivity::class.java)
         rvs.setImageViewBitmap(
-            R.id.iv_bg, drawableToBitmap(R.drawable.ic_widget_location_middle_holder_bg)
+            R.id.iv_bg, getRoundedBitmap(R.drawable.ic_widget_location_middle_holder_bg)
         )
         rvs.setViewVisibility(R.id.iv_mask, View.GONE)
         rvs.setViewVisibility(R.id.tv_no_permission, View.GONE)
@@ -108,7 +108,7 @@ class LocationMiddleWidget(
         if (state == WidgetState.LoggedOut || state == WidgetState.Empty) {
             rvs.setViewVisibility(R.id.iv_mask, View.VISIBLE)
             rvs.setImageViewBitmap(
-                R.id.iv_mask, drawableToBitmap(R.drawable.ic_widget_location_middle_no_friend)
+                R.id.iv_mask, getRoundedBitmap(R.drawable.ic_widget_location_middle_no_friend)
             )
             if (state == WidgetState.LoggedOut) {
                 rvs.startActivity(R.id.iv_mask, LoginActivity::class.java)
@@ -122,7 +122,7 @@ class LocationMiddleWidget(
         if (state == WidgetState.Unpaired) {
             rvs.setViewVisibility(R.id.iv_mask, View.VISIBLE)
             rvs.setImageViewBitmap(
-                R.id.iv_mask, drawableToBitmap(R.drawable.ic_widget_location_middle_not_vip)
+                R.id.iv_mask, getRoundedBitmap(R.drawable.ic_widget_location_middle_not_vip)
             )
             rvs.startActivity(R.id.iv_mask, VipNewActivity::class.java) {
                 putVipSource()
@@ -163,7 +163,7 @@ class LocationMiddleWidget(
         val avatar = friend?.avatar
         // 加载头像
         val avatarPx = spToPxRound2(44)
-        val avatarBitmap = loadRoundedBitmap(avatar, 13, avatarPx, avatarPx)
+        val avatarBitmap = loadBitmapSuspend(avatar, 13, avatarPx, avatarPx)
         if (avatarBitmap != null) {
             rvs.setImageViewBitmap(
                 R.id.iv_avatar, avatarBitmap
@@ -185,7 +185,7 @@ class LocationMiddleWidget(
                 spToPx2(114),
                 17
             )
-            loadBitmap(imageUrl, widthPx = spToPxRound2(345), heightPx = spToPxRound2(160))
+            loadBitmapSuspend(imageUrl, width = spToPxRound2(345), height = spToPxRound2(160))
         } else {
             null
         }
@@ -277,7 +277,7 @@ class LocationMiddleWidget(
         )
 
         rvs.setViewVisibility(R.id.ll_phone_state, View.VISIBLE)
-        rvs.setTextViewText(R.id.tv_date, formatUpdateTime())
+        rvs.setTextViewText(R.id.tv_date, getFormatUpdateTime())
         return rvs
     }
 

@@ -53,14 +53,14 @@ class LocationSmallWidget(context: Context) :
         return "${friendState.currentBattery}%"
     }
 
-    override suspend fun buildRemoteViews(data: Any?): RemoteViews {
+    override suspend fun buildViews(data: Any?): RemoteViews {
         val widgetData = data as? LocationWidget
         val views = RemoteViews(context.packageName, R.layout.widget_location_small)
 
-        bindClick(views, R.id.rl_root, MainActivity::class.java)
+        views.startActivity(R.id.rl_root, MainActivity::class.java)
         views.setImageViewBitmap(
             R.id.iv_bg,
-            getResourceBitmap(R.drawable.ic_widget_location_small_holder_bg)
+            getRoundedBitmap(R.drawable.ic_widget_location_small_holder_bg)
         )
         // Every state starts from this baseline: all overlays hidden and the battery text "--";
         // each branch below turns on only what it needs.
@@ -73,29 +73,29 @@ class LocationSmallWidget(context: Context) :
         // A null payload counts as needing login; the two flags are read as false when the payload
         // is absent.
         val state = resolveState(
-            isLoginRequired = widgetData == null,
-            isPurchased = widgetData?.sensLocation == true,
-            isUserList = widgetData?.sysLocation == true
+            hasData = widgetData != null,
+            isLocationEnabled = widgetData?.sysLocation == true,
+            isApMember = widgetData?.sensLocation == true
         )
 
         when (state) {
             WidgetState.LoggedOut -> {
                 views.setViewVisibility(R.id.iv_mask, View.VISIBLE)
-                views.setImageViewBitmap(R.id.iv_mask, getResourceBitmap(R.drawable.ic_widget_location_small_no_friend))
-                bindClick(views, R.id.iv_mask, LoginActivity::class.java)
+                views.setImageViewBitmap(R.id.iv_mask, getRoundedBitmap(R.drawable.ic_widget_location_small_no_friend))
+                views.startActivity(R.id.iv_mask, LoginActivity::class.java)
             }
 
             WidgetState.Empty -> {
                 views.setViewVisibility(R.id.iv_mask, View.VISIBLE)
-                views.setImageViewBitmap(R.id.iv_mask, getResourceBitmap(R.drawable.ic_widget_location_small_no_friend))
-                startActivity(views, R.id.iv_mask, AddFriendActivity::class.java) { applyFriendSource(this) }
+                views.setImageViewBitmap(R.id.iv_mask, getRoundedBitmap(R.drawable.ic_widget_location_small_no_friend))
+                views.startActivity(R.id.iv_mask, AddFriendActivity::class.java) { applyFriendSource(this) }
 
             }
 
             WidgetState.Unpaired -> {
                 views.setViewVisibility(R.id.iv_mask, View.VISIBLE)
-                views.setImageViewBitmap(R.id.iv_mask, getResourceBitmap(R.drawable.ic_widget_location_small_not_vip))
-                startActivity(views, R.id.iv_mask, VipNewActivity::class.java) { applyVipSource(this) }
+                views.setImageViewBitmap(R.id.iv_mask, getRoundedBitmap(R.drawable.ic_widget_location_small_not_vip))
+                views.startActivity(R.id.iv_mask, VipNewActivity::class.java) { applyVipSource(this) }
             }
 
             // Hidden shows the battery and a no-permission notice over the placeholder, without
@@ -110,16 +110,16 @@ class LocationSmallWidget(context: Context) :
                 showMapMask(views)
             }
 
-            // Idle keeps the baseline exactly as set above.
-            WidgetState.Idle -> {
+            // Default (no data) keeps the baseline exactly as set above.
+            WidgetState.Default -> {
             }
 
             WidgetState.Disabled,
-            WidgetState.Default -> {
+            WidgetState.Shown -> {
                 val mainUser = CacheUtils.instance.mainUser2
                 val friend = FriendManager.instance.getFriendByUserId(mainUser)
                 val avatarUrl = friend?.avatar
-                val infoIcon = loadAvatar(
+                val infoIcon = loadBitmapSuspend(
                     avatarUrl,
                     13,
                     width = 44.spToPxRound2(),
@@ -129,7 +129,7 @@ class LocationSmallWidget(context: Context) :
 
                 if (state == WidgetState.Disabled) {
                     // INVISIBLE rather than GONE keeps the battery row's space, so the layout does
-                    // not shift between Disabled and Default.
+                    // not shift between Disabled and Shown.
                     views.setViewVisibility(R.id.ll_battery, View.INVISIBLE)
                 } else {
                     views.setViewVisibility(R.id.ll_battery, View.VISIBLE)
@@ -160,13 +160,13 @@ class LocationSmallWidget(context: Context) :
                     val staticMapUrl = buildStaticMapUrl(
                         width = 160.spToPxRound2(),
                         height = 160.spToPxRound2(),
-                        latLng = latLng,
-                        markerX = 160.spToPx2() / 2,
-                        markerY = 120.spToPx2(),
+                        targetLatLng = latLng,
+                        xOffset = 160.spToPx2() / 2,
+                        yOffset = 120.spToPx2(),
                         zoom = 17
                     )
                     mapBitmap =
-                        loadImage(staticMapUrl, width = 160.spToPxRound2(), height = 160.spToPxRound2())
+                        loadBitmapSuspend(staticMapUrl, width = 160.spToPxRound2(), height = 160.spToPxRound2())
                 }
 
                 // The mask is drawn only over a loaded map, so a failed image load leaves the bare
@@ -177,7 +177,7 @@ class LocationSmallWidget(context: Context) :
                 }
 
                 views.setViewVisibility(R.id.tv_date, View.VISIBLE)
-                views.setTextViewText(R.id.tv_date, formatUpdateTime())
+                views.setTextViewText(R.id.tv_date, getFormatUpdateTime())
             }
         }
         return views
@@ -199,13 +199,13 @@ class LocationSmallWidget(context: Context) :
     }
 
     suspend fun updateWidget() {
-        runSafely {
+        updateWithCache {
             try {
                 // The DAO call runs on the IO dispatcher so the network work stays off the calling
                 // thread.
                 val response = withContext(Dispatchers.IO) { DataProvider.accountDao.getLocationWidget() }
                 val isSuccess = response.isSuccess
-                if (!isSuccess && !HttpExceptionHandler.isLoginRedirectDisabled) {
+                if (!isSuccess && !HttpExceptionHandler.isLoginRedirectDisabled()) {
                     val isErrorToastDisabled = true
                     if (!isErrorToastDisabled) {
                         response.showErrorToast()

@@ -59,14 +59,14 @@ class TrackRemoteWidget(context: Context) :
         )
     )
 
-    override suspend fun createRemoteViews(data: Any?): RemoteViews {
+    override suspend fun buildViews(data: Any?): RemoteViews {
         val widget = data as? TrackWidget
         /**
          * A new RemoteViews is built on every call. The hides below are needed because each state
          * branch only turns on its own views.
          */
         val rv = RemoteViews(context.packageName, R.layout.widget_track)
-        setClickIntent(rv, R.id.rl_root, MainActivity::class.java)
+        rv.startActivity(R.id.rl_root, MainActivity::class.java)
 
         // 背景
         rv.setImageViewBitmap(R.id.iv_bg, getRoundedBitmap(R.drawable.ic_widget_track_holder_bg))
@@ -83,10 +83,10 @@ class TrackRemoteWidget(context: Context) :
          * A null widget counts as logged out. In that case canView and sysLocation both evaluate
          * to false.
          */
-        val state = resolveTrackState(
-            isLoggedOut = widget == null,
-            canView = widget?.sensTrack == true,
-            sysLocation = widget?.sysLocation == true
+        val state = resolveState(
+            widget == null,
+            widget?.sensTrack == true,
+            widget?.sysLocation == true
         )
         when (state) {
             // 未登录 → 点击登录
@@ -99,7 +99,7 @@ class TrackRemoteWidget(context: Context) :
             WidgetState.Unpaired -> {
                 rv.setViewVisibility(R.id.iv_mask, View.VISIBLE)
                 rv.setImageViewBitmap(R.id.iv_mask, getRoundedBitmap(R.drawable.ic_widget_location_middle_not_vip))
-                startActivity(rv, R.id.iv_mask, VipNewActivity::class.java) {
+                rv.startActivity(R.id.iv_mask, VipNewActivity::class.java) {
                     putExtra("source", 35)
                 }
             }
@@ -134,14 +134,14 @@ class TrackRemoteWidget(context: Context) :
         rv.setViewVisibility(R.id.iv_mask, View.VISIBLE)
         rv.setImageViewBitmap(R.id.iv_mask, getRoundedBitmap(R.drawable.ic_widget_location_middle_no_friend))
         if (arguments == null) {
-            setClickIntent(rv, R.id.iv_mask, target)
+            rv.startActivity(R.id.iv_mask, target)
         } else {
-            startActivity(rv, R.id.iv_mask, target) { arguments() }
+            rv.startActivity(R.id.iv_mask, target) { arguments() }
         }
     }
 
     suspend fun refreshWidget() {
-        runInScope {
+        updateWithCache {
             // 静默请求，不弹出错误提示
             val toast = false
             var apiResponse: ApiResponse<TrackWidget>
@@ -193,8 +193,8 @@ class TrackRemoteWidget(context: Context) :
             val arriveTimeMs = stay.arriveTime * 1000L
             // arriveTime is in seconds. Multiplying by 1000L gives milliseconds, e.g. 90 becomes
             // 90000.
-            val arriveDate = millisToDate(arriveTimeMs)
-            val timeStr = formatDate(arriveDate, "HH:mm")
+            val arriveDate = arriveTimeMs.millisToDate()
+            val timeStr = arriveDate.formatDate("HH:mm")
             rv.setTextViewText(views.arriveTimeId, timeStr)
             
             // 停留时长：不足 60 秒显示 less_than_1m，否则交给 TimeFormatter 格式化
@@ -222,6 +222,6 @@ class TrackRemoteWidget(context: Context) :
         }
         rv.setViewVisibility(R.id.iv_loading, View.GONE)
         // 更新时间
-        rv.setTextViewText(R.id.tv_date, formatUpdateTime())
+        rv.setTextViewText(R.id.tv_date, getFormatUpdateTime())
     }
 }

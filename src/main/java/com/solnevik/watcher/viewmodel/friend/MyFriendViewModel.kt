@@ -54,7 +54,7 @@ class MyFriendViewModel : BaseViewModel() {
             if (friendResponse.isSuccess() && !friendList.isNullOrEmpty()) {
                 // The main user's own entry is moved to the front of the list
                 friendList.forEach {
-                    if (it.userId == CacheUtils.getUserInfo().mainUser) {
+                    if (it.userId == CacheUtils.user2.mainUser) {
                         // Each main-user entry goes to index 0, so if several match, they end up
                         // in reverse order.
                         myFriendInfoList.add(0, it)

@@ -17,7 +17,7 @@ import com.solnevik.watcher.utils.NetworkErrorHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import api.ApiClient
+import session.DataProvider
 
 class ChatViewModel: BaseViewModel() {
     val collectResult = MutableLiveData<Boolean>()
@@ -28,7 +28,7 @@ class ChatViewModel: BaseViewModel() {
             val showToast = false
             val response: ApiResponse<ChatCollectionData> = try {
                 val result = withContext(Dispatchers.IO) {
-                    ApiClient.service().collectEmoji(path, CacheUtils.getTimestamp(), EncryptUtils.encrypt2MD5(path))
+                    DataProvider.accountDao.collectEmoji(path, CacheUtils.getTimestamp(), EncryptUtils.encrypt2MD5(path))
                 }
                 if (!result.isSuccess() && !NetworkErrorHelper.ResponseChecks.interceptResponse(result) && showToast) {
                     toast(result.msg ?: "")
@@ -64,7 +64,7 @@ class ChatViewModel: BaseViewModel() {
             val showToast = false
             val response: ApiResponse<FriendInfo> = try {
                 val result = withContext(Dispatchers.IO) {
-                    ApiClient.service().fetchFriendInfo(queryId)
+                    DataProvider.accountDao.fetchFriendInfo(queryId)
                 }
                 if (!result.isSuccess() && !NetworkErrorHelper.ResponseChecks.interceptResponse(result) && showToast) {
                     toast(result.msg ?: "")

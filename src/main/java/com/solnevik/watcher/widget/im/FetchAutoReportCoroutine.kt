@@ -8,4 +8,4 @@ import session.DataProvider
 
 /** Requests the auto-report messages since the last fetch time */
 internal suspend fun fetchAutoReportCoroutine(): ApiResponse<ListBean<SensBean>> =
-    DataProvider.accountDao.getServerTimer(CacheUtils.instance.getFetchAutoReportTime())
+    DataProvider.accountDao.getServerTimer(CacheUtils.instance.fetchAutoReportTime)

@@ -29,9 +29,9 @@ suspend fun loginSuspendLambda(isCurrent: () -> Boolean, password: Ref.ObjectRef
         // runCatching also catches CancellationException, so ensureActive below has to rethrow a
         // cancellation.
         val response = runCatching {
-            withContext(Dispatchers.IO) { fetchUserInfo() }.apply {
+            withContext(Dispatchers.IO) { fetchUserInfoCoroutine() }.apply {
                 if (!isSuccess && !HttpExceptionHandler.isLoginRedirectDisabled() && showToast) {
-                    showErrorToast(this)
+                    showErrorToast()
                 }
             }
         }.onFailure {

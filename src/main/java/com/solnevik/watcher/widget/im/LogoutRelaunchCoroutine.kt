@@ -8,9 +8,9 @@ import com.solnevik.watcher.pages.login.LoginActivity
 internal suspend fun logoutRelaunchCoroutine() {
     LoginManager.instance.logout()
     // Login opens from the bottom activity; if the stack is empty, no login page opens.
-    ActivityStack.getInstance()
+    ActivityStack.instance
         .getBottomActivity()
         ?.let { activity ->
-            LoginActivity.start(activity, isLogout = true)
+            LoginActivity.start(activity, logout = true)
         }
 }

@@ -2,8 +2,6 @@ package com.solnevik.watcher.widget.im
 
 import android.content.Context
 import android.text.TextUtils
-import ce.e
-import ce.g
 import com.heytap.msp.push.HeytapPushManager
 import com.heytap.msp.push.callback.ICallBackResultService
 import com.hihonor.push.sdk.HonorPushClient
@@ -13,14 +11,19 @@ import com.hyphenate.EMCallBack
 import com.hyphenate.chat.EMClient
 import com.hyphenate.push.EMPushHelper
 import com.hyphenate.util.EMLog
+import com.huawei.agconnect.AGConnectOptionsBuilder
 import com.igexin.sdk.PushManager
 import com.mc.fastkit.log.LogUtils
+import com.vivo.push.PushClient
+import com.vivo.push.PushConfig
+import com.vivo.push.listener.IPushQueryActionListener
 import com.xiaomi.mipush.sdk.MiPushClient
 import com.solnevik.watcher.utils.DeviceUtils2
-import kh.b_2
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationManagerCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sa.f
+import session.AppScope
 
 class PushHelper {
 
@@ -70,7 +73,7 @@ class PushHelper {
     ) : Thread() {
         override fun run() {
             try {
-                val appId = f().a(context).a("client/app_id") // 从AppGallery Connect上获取相关信息
+                val appId = AGConnectOptionsBuilder().build(context).getString("client/app_id") // 从AppGallery Connect上获取相关信息
                 EMLog.e("AGConnectOptionsBuilder", "appId:$appId")
                 val token = HmsInstanceId.getInstance(context).getToken(appId, "HCM") // 获取Push Token
                 EMLog.d("HWHMSPush", "get huawei hms push token:$token")
@@ -97,7 +100,7 @@ class PushHelper {
 
     private fun bindDeviceToken(notifierName:String,deviceToken:String){
         // Binding runs on Dispatchers.IO, and neither success nor failure is acted on.
-        ph.e.a().launch(Dispatchers.IO) {
+        AppScope.get().launch(Dispatchers.IO) {
             EMClient.getInstance().pushManager().bindDeviceToken(notifierName,
                 deviceToken, object : EMCallBack {
                     // 调用成功，Push Token绑定成功
@@ -171,8 +174,8 @@ class PushHelper {
 
             }
         )
-        b_2(context, "hyphenate_chatuidemo_notification","消息提醒",5)
-        b_2(context, "location_notification","地点通知",5)
+        NotificationManagerCompat.from(context).createNotificationChannel(NotificationChannelCompat.Builder("hyphenate_chatuidemo_notification", 5).setName("消息提醒").build())
+        NotificationManagerCompat.from(context).createNotificationChannel(NotificationChannelCompat.Builder("location_notification", 5).setName("地点通知").build())
     }
 
     /**
@@ -195,9 +198,9 @@ class PushHelper {
         // Non-vivo devices return before any vivo call is made.
         if (!DeviceUtils2.isVivoDevice()) return
 
-        if (e.q(context).x()) {
-            e.q(context).v(g.a_2().d())
-            e.q(context).D { state -> onVivoStateChange(context,this, state) }
+        if (PushClient.getInstance(context).isSupport) {
+            PushClient.getInstance(context).initialize(PushConfig.Builder().build())
+            PushClient.getInstance(context).turnOnPush { state -> onVivoStateChange(context,this, state) }
         } else {
             LogUtils.d("VivoRegister", "this device is not support vivo push")
         }
@@ -207,12 +210,12 @@ class PushHelper {
         // Registration is requested only when the state callback reports 0; other states do
         // nothing.
         if (state == 0) {
-            e.q(context).f(VivoRegisterCallback(pushHelper, context))
+            PushClient.getInstance(context).getRegId(VivoRegisterCallback(pushHelper, context))
         }
     }
 
     private class VivoRegisterCallback(private val pushHelper: PushHelper, private val context: Context) :
-        me.a_2 {
+        IPushQueryActionListener {
         override fun onSuccess(regId: String) {
             // The vivo notifier name joins app id and key with "#", so "123" and "abc" give
             // "123#abc". Oppo binds with its app key alone, and Huawei with its app id.

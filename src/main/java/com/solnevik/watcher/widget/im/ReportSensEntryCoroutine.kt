@@ -13,7 +13,7 @@ internal fun reportSensEntryCoroutine(
         hxImHelper.saveAutoReportMessage(
             entry.key.toString(),
             sensBean,
-            CacheUtils.instance.getFetchAutoReportTime() != 0L,
+            CacheUtils.instance.fetchAutoReportTime != 0L,
         )
     }
 }

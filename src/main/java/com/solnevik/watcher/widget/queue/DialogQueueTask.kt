@@ -17,15 +17,14 @@ import app.queue.TaskCategory
  * @param onExecute 弹窗执行时的回调
  */
 class DialogQueueTask(
-    private val dialogFactory:  () -> BaseFrameDialog<*, *>,
+    private val dialogFactory:  () -> BaseFrameDialog<*, *>?,
     category: TaskCategory = TaskCategory.LOW,
     priority: Int = 0,
     isUrgent: Boolean = false,
     onCancel : (DialogQueueTask)-> Unit = {  },
     private val onExecute: (DialogQueueTask)-> Unit = { }
 ) : QueueTask(category, priority, isUrgent,
-    onCancel  = { onCancel(it as DialogQueueTask) },
-    null) {
+    onCancel  = { onCancel(it as DialogQueueTask) }) {
 
     var lifecycleOwner: LifecycleOwner? = null
     private var dialog: BaseFrameDialog<*, *>? = null
@@ -39,7 +38,7 @@ class DialogQueueTask(
         // The observer is added before this check. A null dialog also leaves the owner null, so
         // nothing stays registered.
         if (dialog == null) {
-            LogUtils.i("[任务队列]: dialog is null")
+            LogUtils.i2("[任务队列]: dialog is null")
             complete()
             return
         }

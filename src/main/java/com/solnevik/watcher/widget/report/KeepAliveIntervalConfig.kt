@@ -21,7 +21,7 @@ internal object KeepAliveIntervalConfig {
         if (load(userId) == intervals) return false
         // Stored as "work,alarm" seconds; the order must match the split in load().
         CacheUtils.keepAliveIntervalsSeconds =
-            "${intervals.workSecondsValue},${intervals.alarmSecondsValue}"
+            "${intervals.workSeconds},${intervals.alarmSeconds}"
         return true
     }
 }

@@ -12,11 +12,11 @@ object WakeLockHelper {
 
     suspend fun <T> withLock(block: suspend () -> T): T {
         // Without privacy consent or a reportable session, the block runs with no lock.
-        if (!CacheUtils.isAgreePrivacyPolicy() || !KeepAliveManager.isReportableSession()) return block()
+        if (!CacheUtils.isAgreePrivacyPolicy || !KeepAliveManager.isReportableSession()) return block()
 
         val config = KeepAliveManager.loadConfig()
         var wakeLock: PowerManager.WakeLock? = null
-        if (config.wakeLockEnabledValue) {
+        if (config.wakeLockEnabled) {
             try {
                 val newLock = getApp().getSystemService(PowerManager::class.java)!!
                     .newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "LinkUp:Report")
@@ -30,7 +30,7 @@ object WakeLockHelper {
                 synchronized(activeLocks) {
                     // The session may have ended meanwhile; only acquire while it is still reportable
                     if (KeepAliveManager.isReportableSession()) {
-                        newLock.acquire(config.wakeLockTimeoutValue)
+                        newLock.acquire(config.wakeLockTimeoutMillis)
                         activeLocks.add(newLock)
                     }
                     // Kept even when never acquired; releaseLock skips it because isHeld is false.

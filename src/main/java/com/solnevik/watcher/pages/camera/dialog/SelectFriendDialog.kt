@@ -43,7 +43,7 @@ class SelectFriendDialog(
         binding.rvFriendList.adapter = friendAdapter
         // 0L means nothing is preselected.
         if (selectedUserId != 0L) {
-            friendAdapter.setSelectedUserId(selectedUserId)
+            friendAdapter.selectedUserId = selectedUserId
         }
         friendAdapter.submitList(friendList)
         // Each tap delivers a single friend and dismisses, so the callback runs at most once per

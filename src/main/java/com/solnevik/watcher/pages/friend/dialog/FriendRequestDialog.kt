@@ -117,7 +117,7 @@ class FriendRequestDialog(context: Context, val bean: FriendRequest, val viewMod
                 val friendUserId = it.data?.friendUserId ?: 0L
                 // Permissions are asked for only when the response carries a positive friend id.
                 // Otherwise the flow goes straight to the success page.
-                if (DeviceCodeHelper.isAltCode3301 && friendUserId > 0) {
+                if (DeviceCodeHelper.isAltCode3301() && friendUserId > 0) {
                     FriendPermissionsSettingsDialog(
                         context,
                         1,

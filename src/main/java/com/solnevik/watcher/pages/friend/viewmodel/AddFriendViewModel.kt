@@ -54,9 +54,9 @@ class AddFriendViewModel @Inject constructor(
             val response = repository.applyAddFriend(friend, relation, sensSetting)
             if (response.isSuccess()){
                 if (response.data?.applyStatus != 1){
-                    val friendShowMap = CacheUtils.getFriendAddAnimationShown()
+                    val friendShowMap = CacheUtils.friendAddAnimationShown
                     friendShowMap[friend.userId] = false
-                    CacheUtils.setFriendAddAnimationShown(friendShowMap)
+                    CacheUtils.friendAddAnimationShown = friendShowMap
                 }
             }
             response.data?.friendId = friend.userId
@@ -99,15 +99,15 @@ class AddFriendViewModel @Inject constructor(
                 if (phoneList.size == 1 && phoneList[0].length == 8) {
                     _friendResult.postValue(
                         ApiResponse(
-                            code = 10086,
-                            data = Friend(isError = true)
+                            status = 10086,
+                            data = Friend(sslCertificateError = true)
                         ),
                     )
                 } else {
                     _searchResult.postValue(
                         ApiResponse(
-                            code = 10086,
-                            data = SearchFriend(isError = true)
+                            status = 10086,
+                            data = SearchFriend(sslCertificateError = true)
                         ),
                     )
                 }

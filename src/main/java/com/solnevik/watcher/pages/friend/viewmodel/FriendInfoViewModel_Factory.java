@@ -2,17 +2,17 @@ package com.solnevik.watcher.pages.friend.viewmodel;
 
 import com.solnevik.watcher.repository.FriendRepository;
 import com.solnevik.watcher.repository.PrivacyRepository;
-import hj.e;
-import hj.h_2;
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@e
-@w_2
-@x_2
-public final class FriendInfoViewModel_Factory implements h_2<FriendInfoViewModel> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class FriendInfoViewModel_Factory implements Factory<FriendInfoViewModel> {
   public final Provider<FriendRepository> repositoryProvider;
 
   public final Provider<PrivacyRepository> privacyRepositoryProvider;

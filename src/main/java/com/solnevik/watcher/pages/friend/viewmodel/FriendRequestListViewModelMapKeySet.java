@@ -1,14 +1,14 @@
 package com.solnevik.watcher.pages.friend.viewmodel;
 
-import hj.e;
-import hj.h_2;
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e
-@w_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@x_2
-public final class FriendRequestListViewModelMapKeySet implements h_2<Boolean> {
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class FriendRequestListViewModelMapKeySet implements Factory<Boolean> {
   public static FriendRequestListViewModelMapKeySet create() {
     return InstanceHolder.getInstance();
   }

@@ -3,32 +3,32 @@ package com.solnevik.watcher.pages.friend.viewmodel;
 import androidx.lifecycle.ViewModel;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-@si.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = FriendRequestListViewModel.class
 )
 public final class FriendRequestListViewModelModule {
-  @ci.h_2
-  @ei.e(
-      gi.b_2.class
+  @dagger.Module
+  @dagger.hilt.InstallIn(
+      dagger.hilt.android.components.ActivityRetainedComponent.class
   )
   public static final class FriendRequestListViewModelFlagModule {
-    @ci.i_2
-    @jj.d
-    @jj.f(FriendRequestListViewModel.class)
+    @dagger.Provides
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(FriendRequestListViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
   }
 
-  @ci.h_2
-  @ei.e(
-      gi.f.class
+  @dagger.Module
+  @dagger.hilt.InstallIn(
+      dagger.hilt.android.components.ViewModelComponent.class
   )
   public abstract static class FriendRequestListViewModelBindsModule {
-    @ci.a_2
-    @jj.d
-    @jj.f(FriendRequestListViewModel.class)
+    @dagger.Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(FriendRequestListViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(FriendRequestListViewModel viewModel);
   }

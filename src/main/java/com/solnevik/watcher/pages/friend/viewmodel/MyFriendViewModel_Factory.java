@@ -1,17 +1,17 @@
 package com.solnevik.watcher.pages.friend.viewmodel;
 
 import com.solnevik.watcher.repository.FriendRepository;
-import hj.e;
-import hj.h_2;
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@e
-@w_2
-@x_2
-public final class MyFriendViewModel_Factory implements h_2<MyFriendViewModel> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class MyFriendViewModel_Factory implements Factory<MyFriendViewModel> {
   public final Provider<FriendRepository> repositoryProvider;
 
   public MyFriendViewModel_Factory(Provider<FriendRepository> repositoryProvider) {

@@ -22,9 +22,9 @@ class ChannelDialog(context: Context) : BaseFrameDialog<DialogChannelBinding, Ch
             "name", getChannelName()
         )
         binding.ivTop.setImageResource(getChannelBgRes())
-        binding.tvTitleTag.shapeBuilder.setContentColor(getChannelColor()).commit()
+        binding.tvTitleTag.shapeBuilder().setContentColor(getChannelColor()).commit()
         binding.tvTitle.text = context.getString(R.string.channel_dialog_title, getChannelName())
-        binding.tvConfirm.shapeBuilder.setContentColor(getChannelColor()).commit()
+        binding.tvConfirm.shapeBuilder().setContentColor(getChannelColor()).commit()
         binding.ivClose.setDebouncedClick { dismiss() }
         binding.tvConfirm.setDebouncedClick {
             // Only a successful QQ group join clears the flag and closes the dialog. On failure

@@ -17,7 +17,7 @@ class DefaultFriendRemindDialog(context: Context) : BaseFrameDialog<DialogDefaul
         binding.tvName.text = "欢迎${CacheUtils.user.nickname}"
         // The same list feeds the adapter and the indicator count, so the number of dots equals
         // the number of pages.
-        val banners = BannerData.getFriendRemindBanners()
+        val banners = BannerData.friendRemindBanners
         // The banner is tied to the dialog's lifecycle and auto-advances every 3000 ms.
         binding.banner
             .addBannerLifecycleObserver(this)

@@ -61,12 +61,12 @@ class DeleteFriendRemindDialog(context: Context, private val bean: CmdFriendBean
                 binding.clDeleteContent.visibility = View.GONE
                 binding.clChangeContent.visibility = View.VISIBLE
                 with(ImageLoader) {
-                    binding.ivAvatarOri.load(bean.avatar) {
-                        z0(GenderIconHelper.iconFor(bean.gender))
+                    load(binding.ivAvatarOri, bean.avatar) {
+                        placeholder(GenderIconHelper.iconFor(bean.gender))
                     }
                     // The target avatar uses the original friend's gender icon, not the target's.
-                    binding.ivAvatarDst.load(info?.avatar) {
-                        z0(GenderIconHelper.iconFor(bean.gender))
+                    load(binding.ivAvatarDst, info?.avatar) {
+                        placeholder(GenderIconHelper.iconFor(bean.gender))
                     }
                 }
                 contentFirst = context.getString(R.string.you_have_default_to_friend)
@@ -82,8 +82,8 @@ class DeleteFriendRemindDialog(context: Context, private val bean: CmdFriendBean
                 binding.clChangeContent.visibility = View.GONE
                 binding.clDeleteContent.visibility = View.VISIBLE
                 with(ImageLoader) {
-                    binding.ivAvatar.load(bean.avatar) {
-                        z0(GenderIconHelper.iconFor(bean.gender))
+                    load(binding.ivAvatar, bean.avatar) {
+                        placeholder(GenderIconHelper.iconFor(bean.gender))
                     }
                 }
                 contentFirst = context.getString(R.string.user)
@@ -96,8 +96,8 @@ class DeleteFriendRemindDialog(context: Context, private val bean: CmdFriendBean
                 binding.clChangeContent.visibility = View.GONE
                 binding.clDeleteContent.visibility = View.VISIBLE
                 with(ImageLoader) {
-                    binding.ivAvatar.load(bean.avatar) {
-                        z0(GenderIconHelper.iconFor(bean.gender))
+                    load(binding.ivAvatar, bean.avatar) {
+                        placeholder(GenderIconHelper.iconFor(bean.gender))
                     }
                 }
                 contentFirst = context.getString(R.string.user)

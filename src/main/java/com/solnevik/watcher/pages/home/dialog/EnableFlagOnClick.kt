@@ -9,6 +9,6 @@ object EnableFlagOnClick : (View) -> Unit {
      * The clicked view is ignored; the flag is keyed to the user cached at click time.
      */
     override fun invoke(it: View) {
-        (ImManager.instance().setFlag(CacheUtils.currentUserId(), 17, true))
+        (ImManager.instance().setFlag(CacheUtils.currentUserId, 17, true))
     }
 }

@@ -13,12 +13,12 @@ class FeedbackDialog(context: Context) : BaseFrameDialog<DialogHomeFeedbackBindi
     override fun onCreated() {
         EventReporter.trackView("意见反馈弹窗")
         // White navigation bar with light-style set so the bar icons stay visible on it.
-        setNavigationBarColor(Color.WHITE)
-        setNavigationBarLight(true)
+        navigationBarColor = Color.WHITE
+        isNavigationBarLight = true
         // Each button reports its click before acting, and both buttons close the dialog.
         binding.tvFeedback.debounceClick {
             EventReporter.trackClick("意见反馈弹窗-立即反馈")
-            FeedbackActivity.start(context, 2)
+            FeedbackActivity.launch(context, 2)
             dismiss()
         }
         binding.tvCancel.debounceClick {

@@ -24,13 +24,13 @@ class FriendPrivacySettingsRemindDialog(
 ) : BindingDialog<DialogFriendPrivacySettingsRemindBinding, FriendPrivacySettingsRemindDialog>(context) {
 
     override var backgroundColor: Int = context.getColor(R.color.color_7f000000)
-    override var contentCancelable: Boolean? = true
+    var contentCancelable: Boolean? = true
 
     override fun onCreated() {
         // Outside taps and Back do not close the dialog, so it only goes away through one of the
         // two buttons.
-        isTouchOutside = false
-        isBackCancelable = false
+        isDismissOnTouchOutside = false
+        isDismissOnBackPressed = false
         binding.tvConfirm.setOnClick { dismiss() }
         binding.tvCancel.setOnClick {
             PrivacySettingsActivity.start(context)
@@ -44,7 +44,7 @@ class FriendPrivacySettingsRemindDialog(
                 withContext(Dispatchers.IO) {
                     ApiServiceHolder.api.getFriendInfo(userId)
                 }.apply {
-                    if (!isSuccess && !NetworkErrorHelper.isIgnorable(this) && toast) {
+                    if (!isSuccess && !NetworkErrorHelper.isHandled(this) && toast) {
                         if (!msg.isNullOrEmpty()) showToast(msg!!)
                     }
                 }

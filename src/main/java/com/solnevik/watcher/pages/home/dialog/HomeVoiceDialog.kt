@@ -1,26 +1,736 @@
 package com.solnevik.watcher.pages.home.dialog
 
-import com.mc.fastkit.ext.toast
+import android.animation.LayoutTransition
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import com.hjq.permissions.XXPermissions
+import com.mc.fastkit.dialog.BindingDialog
+import com.mc.fastkit.ext.dp
+import com.mc.fastkit.ext.gone
+import com.mc.fastkit.ext.onClick
+import com.mc.fastkit.ext.setupDefaults
+import com.mc.fastkit.ext.showToast
+import com.mc.fastkit.ext.visible
+import com.mc.fastkit.widget.ImageLoader
 import com.solnevik.watcher.R
 import com.solnevik.watcher.adapter.VoiceAdapter
 import com.solnevik.watcher.bean.HomeVoiceRoute
 import com.solnevik.watcher.bean.Voice
+import com.solnevik.watcher.databinding.DialogHomeVoiceBinding
+import com.solnevik.watcher.ext.onSafeClick
+import com.solnevik.watcher.ext.openVip
+import com.solnevik.watcher.manager.RecordStateMachine
+import com.solnevik.watcher.pages.common.LoadingDialog
+import com.solnevik.watcher.utils.AudioDurationUtils
+import com.solnevik.watcher.utils.CacheUtils
+import com.solnevik.watcher.utils.EventTracker
+import com.solnevik.watcher.utils.FileBytesUtils
+import com.solnevik.watcher.utils.PermissionInterceptor
+import com.solnevik.watcher.utils.VoiceRecorder
+import com.solnevik.watcher.view.GridSpaceItemDecoration
+import com.solnevik.watcher.view.RecordState
+import com.solnevik.watcher.widget.AnimateToast
+import com.solnevik.watcher.widget.LiveDataBus
+import java.io.File
+import java.util.Stack
+import kotlinx.coroutines.launch
+import picker.pickAudio
+import picker.pickLocalMedia
+import com.mc.fastkit.ext.toast
 import com.solnevik.watcher.bean.VoiceRsp
 import com.solnevik.watcher.ext.ErrorConverter
 import com.solnevik.watcher.manager.RecordStateMachine.RecordState
-import com.solnevik.watcher.pages.common.LoadingDialog
-import com.solnevik.watcher.utils.EventTracker
 import com.solnevik.watcher.utils.FileUploader
 import com.solnevik.watcher.utils.NetworkErrorHelper
-import java.io.File
-import java.util.Stack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class HomeVoiceDialog {
+class HomeVoiceDialog(
+    context: Context,
+    private val av: String? = null,
+    private val sensRealtimeVoice: Boolean = false,
+    private val targetRoute: HomeVoiceRoute? = null
+) : BindingDialog<DialogHomeVoiceBinding, HomeVoiceDialog>(context) {
 
-    /** 页面路由栈 */
-    private val routeStack: Stack<HomeVoiceRoute> by lazy { Stack() }
+    /**
+     * Both flags start false and only change through the setters below.
+     */
+    private var dismissible: Boolean = false
+    private var cancelable: Boolean = false
+
+    /**
+     * Shared playback instance. Every route switch and dismiss stops it so a clip never outlives
+     * its page.
+     */
+    private val playbackManager: RecordStateMachine = RecordStateMachine.getInstance()
+    /**
+     * Path of the clip just recorded. Set by the Record page's OK button and consumed and cleared
+     * by setupEditLayout.
+     */
+    private var pendingName: String? = null
+    /**
+     * Path of an audio file picked from storage. It takes precedence over pendingName when Edit
+     * opens.
+     */
+    private var pendingPath: String? = null
+    /**
+     * Recording length reported by the record button. It is reused as the Edit page's duration so
+     * the file need not be probed.
+     */
+    private var pendingTimes: Int? = null
+    /**
+     * Filled from the voice list response. Sending is refused while it is zero or below.
+     */
+    private var remainingTimes: Int = 0
+    private var selectedVoice: Voice? = null
+
+    private var voiceAdapter: VoiceAdapter? = null
+
+    /**
+     * Holds the route that was visible before each showRoute. The first entry is null because no
+     * layout is visible yet.
+     */
+    private val routeStack: Stack<HomeVoiceRoute?> by lazy { Stack() }
+
+    override fun isDismissible(): Boolean {
+        return dismissible
+    }
+
+    override fun setDismissible(enabled: Boolean) {
+        dismissible = enabled
+    }
+
+    override fun isCancelable(): Boolean {
+        return cancelable
+    }
+
+    override fun setCancelable(enabled: Boolean) {
+        cancelable = enabled
+    }
+
+    /**
+     * Releases playback and the recorder so neither keeps running after the dialog closes.
+     */
+    override fun dismiss(delay: Long) {
+        super.dismiss(delay)
+        playbackManager.stop()
+        VoiceRecorder.getInstance(context).release()
+    }
+
+    /**
+     * An explicit targetRoute skips the intro check and the page-view event. Otherwise the intro
+     * appears until it has been acknowledged once.
+     */
+    override fun initView() {
+        if (targetRoute != null) {
+            showRoute(targetRoute)
+        } else {
+            EventTracker.logPageView("实时语音弹窗")
+            if (!CacheUtils.hasSeenIntro()) {
+                showRoute(HomeVoiceRoute.Intro)
+            } else {
+                showRoute(HomeVoiceRoute.Send)
+            }
+        }
+
+        // Fades title views in and out as the back button, title and description toggle between
+        // routes.
+        binding.titleLayout.layoutTransition.apply {
+            setAnimator(
+                LayoutTransition.APPEARING,
+                ObjectAnimator.ofFloat(null, View.ALPHA, 0f, 1f)
+            )
+            setAnimator(
+                LayoutTransition.DISAPPEARING,
+                ObjectAnimator.ofFloat(null, View.ALPHA, 1f, 0f)
+            )
+        }
+        binding.ivClose.onClick {
+            EventTracker.logClick("实时语音弹窗-关闭实时语音弹窗")
+            dismiss()
+        }
+        binding.ivBack.onClick {
+            popRoute()
+        }
+
+        setupIntroLayout()
+        setupSendLayout()
+
+        // Sticky, so a payment completed while away still re-evaluates the send button when
+        // observed.
+        LiveDataBus.stickyLiveData("wx_pay_success").observe(this) {
+            updateSendVipState()
+        }
+    }
+
+    private fun setupIntroLayout() {
+        binding.voiceIntroLayout.tvOk.onSafeClick {
+            CacheUtils.setSeenIntro(true)
+            // When the dialog was opened just to show the intro, acknowledging it closes the
+            // dialog instead of moving on to Send.
+            if (targetRoute != null && targetRoute == HomeVoiceRoute.Intro) {
+                dismiss()
+            } else {
+                showRoute(HomeVoiceRoute.Send)
+            }
+        }
+    }
+
+    private fun setupSendLayout() {
+        updateSendVipState()
+        // Opening on Send or Select means managing custom voices. The send row and the quota
+        // description are hidden then.
+        if (targetRoute != null && (targetRoute == HomeVoiceRoute.Send || targetRoute == HomeVoiceRoute.Select)) {
+            binding.sendLayout.rlSend.gone()
+            binding.tvDesc.gone()
+        } else {
+            binding.sendLayout.rlSend.visible()
+            binding.tvDesc.visible()
+        }
+        voiceAdapter = VoiceAdapter(0, playbackManager)
+        binding.sendLayout.rvVoice.apply {
+            layoutManager = GridLayoutManager(context, 4)
+            if (itemDecorationCount < 0) {
+                addItemDecoration(GridSpaceItemDecoration(4, 4.dp, 4.dp, 12.dp, bottomSpacing = 24.dp))
+            }
+            setupDefaults()
+            adapter = voiceAdapter
+            voiceAdapter?.run {
+                addOnItemChildClickListener(R.id.iv_delete) { adapter, view, position ->
+                    val voice = adapter.getItem(position) as? Voice
+                    // Voices with id 0 are never deleted. After a delete the selection is dropped
+                    // and the list reloaded.
+                    voice?.takeIf { it.id != 0 }?.let { targetVoice ->
+                        deleteVoice(targetVoice.id) {
+                            selectedVoice = null
+                            refreshVoiceList()
+                        }
+                    }
+                }
+                setOnItemClickListener { adapter, view, position ->
+                    (adapter as? VoiceAdapter)?.apply {
+                        setSelectedPosition(position)
+                        notifyDataSetChanged()
+                        selectedVoice = getItem(position)
+                    }
+                }
+            }
+        }
+        // Does nothing when no voice is selected.
+        binding.sendLayout.tvSend.onSafeClick {
+            EventTracker.logClick("实时语音弹窗-立即发送")
+            val name = selectedVoice?.title ?: ""
+            EventTracker.logEvent("voice_name", "name", name)
+            selectedVoice?.let { voice ->
+                if (remainingTimes <= 0) {
+                    val realTimeVoiceLimitNotice =
+                        context.getString(R.string.real_time_voice_limit_tip)
+                    AnimateToast(context, realTimeVoiceLimitNotice, duration = 2000L).show()
+                } else {
+                    // Custom voices are sent as non-common. Everything else is treated as common.
+                    val isCommon = !voice.isCustom
+                    sendVoice(
+                        isCommon = isCommon,
+                        id = voice.id,
+                        friendId = CacheUtils.getUserId(),
+                        selectedVoice
+                    ) {
+                        dismiss()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun setupSelectLayout() {
+        binding.selectLayout.llSelect.onClick {
+            EventTracker.logEvent("select_type", "name", "从文件中选择")
+            // On Q and below, reading a picked file needs the storage permission. Newer versions
+            // go straight to the picker.
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+                requestPermission(arrayOf("android.permission.READ_EXTERNAL_STORAGE")) {
+                    selectVoiceFile()
+                }
+            } else {
+                selectVoiceFile()
+            }
+        }
+        binding.selectLayout.llRecord.onClick {
+            EventTracker.logEvent("select_type", "name", "录制一条语音")
+            showRoute(HomeVoiceRoute.Record)
+        }
+    }
+
+    /**
+     * Runs on every entry into Record. The button is reset and its listeners replaced each time.
+     */
+    private fun setupRecordLayout() {
+        var path: String? = null
+        binding.recordLayout.voiceTimes.setPlayable(false)
+        binding.recordLayout.voiceButton.reset()
+        binding.recordLayout.voiceButton.setOnRecordingTimeListener { timeMs ->
+            pendingTimes = timeMs
+            binding.recordLayout.voiceTimes.setTimes(timeMs.toString())
+        }
+        binding.recordLayout.voiceButton.setOnStateChangeListener { state ->
+            when (state) {
+                RecordState.ReadyState -> {
+                    binding.recordLayout.tvTitle.visible()
+                    binding.recordLayout.voiceTimes.gone()
+                    binding.recordLayout.voiceTimes.stop()
+                }
+
+                RecordState.RecordingState -> {
+                    binding.recordLayout.tvTitle.gone()
+                    binding.recordLayout.voiceTimes.visible()
+                    binding.recordLayout.voiceTimes.start()
+                    VoiceRecorder.getInstance(context).startRecording()
+                }
+
+                RecordState.PausedState -> {
+                    binding.recordLayout.voiceTimes.stop()
+                }
+
+                // Plays back the finished recording. An empty recorder path puts the button back
+                // to idle instead.
+                RecordState.FinishedState -> {
+                    path = VoiceRecorder.getInstance(context).currentPath
+                    val currentPath = path
+                    if (!currentPath.isNullOrEmpty()) {
+                        playbackManager.play(currentPath) { playing ->
+                            if (playing) {
+                                binding.recordLayout.voiceTimes.start()
+                            } else {
+                                binding.recordLayout.voiceTimes.stop()
+                            }
+                        }
+                    } else {
+                        binding.recordLayout.voiceTimes.stop()
+                        binding.recordLayout.voiceButton.resetIdle()
+                    }
+                }
+            }
+        }
+        // A failed result means the take was rejected. It is discarded and the user is told it was
+        // too short.
+        binding.recordLayout.voiceButton.setOnRecordingResultListener { success ->
+            VoiceRecorder.getInstance(context).apply {
+                stopRecording()
+                if (success) {
+                    path = currentPath
+                    val file = File(path.orEmpty())
+                    if (!file.exists() || file.length() < 0L) {
+                        binding.recordLayout.voiceButton.reset()
+                    }
+                    return@apply
+                }
+
+                discard()
+                showToast(R.string.voice_time_is_too_short)
+            }
+        }
+        binding.recordLayout.voiceButton.setOnPlayEndListener {
+            playbackManager.stop()
+        }
+        binding.recordLayout.voiceButton.setOnDeleteClickListener {
+            VoiceRecorder.getInstance(context).discard()
+            binding.recordLayout.voiceButton.reset()
+        }
+        // pendingName must be set before showRoute, because setupEditLayout runs inside showRoute
+        // and reads it.
+        binding.recordLayout.voiceButton.setOnOkClickListener {
+            pendingName = path
+            showRoute(HomeVoiceRoute.Edit)
+            binding.recordLayout.voiceButton.reset()
+        }
+    }
+
+    private fun setupEditLayout() {
+        // A picked file wins over a fresh recording. With neither present, Edit cannot be shown
+        // and Select is opened instead.
+        val originalPath = pendingPath ?: pendingName
+        val basePath = originalPath
+        if (basePath.isNullOrEmpty()) {
+            showRoute(HomeVoiceRoute.Select)
+            return
+        }
+
+        ImageLoader.load(binding.editLayout.ivCover, R.drawable.ic_voice_empty_cover)
+        binding.editLayout.ivEdit.gone()
+
+        // Recordings start with an empty name. Picked files use their file name, cut to 20
+        // characters: a 25-character name keeps its first 20.
+        val title = if (pendingPath == null) {
+            ""
+        } else {
+            File(basePath).name.take(20)
+        }
+        binding.editLayout.etName.apply {
+            setText(title)
+            setSelection(title.length)
+        }
+        binding.editLayout.tvNameCount.text =
+            context.getString(R.string.lock_phone_content_count, title.length)
+        binding.editLayout.etName.addTextChangedListener(
+            object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {
+
+                }
+
+                override fun onTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
+                ) {
+
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                    val length = s?.length ?: 0
+                    binding.editLayout.tvNameCount.text =
+                        context.getString(R.string.lock_phone_content_count, length)
+                }
+
+            }
+        )
+
+        binding.editLayout.voiceTimes.setPlayable(true)
+        // The recorder's own timer is trusted for fresh recordings. Picked files are measured
+        // asynchronously.
+        if (pendingName != null && pendingTimes != null) {
+            binding.editLayout.voiceTimes.setTimes(pendingTimes.toString())
+            pendingTimes = null
+        } else {
+            AudioDurationUtils.getDuration(basePath) {
+                binding.editLayout.voiceTimes.setTimes("${it?.toInt()}")
+            }
+        }
+
+        // Cleared so a later entry into Edit does not reuse this clip.
+        pendingPath = null
+        pendingName = null
+        binding.editLayout.voiceTimes.onClick {
+            if (binding.editLayout.voiceTimes.isPlaying()) {
+                binding.editLayout.voiceTimes.stop()
+                playbackManager.stop()
+            } else {
+                playbackManager.play(basePath) { playing ->
+                    if (playing) {
+                        binding.editLayout.voiceTimes.start()
+                    } else {
+                        binding.editLayout.voiceTimes.stop()
+                    }
+                }
+            }
+        }
+        // Local to this entry of Edit. A cover picked on an earlier visit is not carried over.
+        var selectCover: String? = null
+        binding.editLayout.rlCover.onClick {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                requestPermission(arrayOf("android.permission.READ_MEDIA_IMAGES")) {
+                    pickImage { cover -> selectCover = cover }
+                }
+            } else {
+                requestPermission(arrayOf("android.permission.READ_EXTERNAL_STORAGE")) {
+                    pickImage { cover -> selectCover = cover }
+                }
+            }
+        }
+        binding.editLayout.tvSave.onSafeClick {
+            val file = File(basePath)
+            // If the file cannot be read, Save does nothing.
+            val bytes = FileBytesUtils.readBytes(file) ?: return@onSafeClick
+            uploadVoice(
+                bytes,
+                file.name,
+                selectCover,
+                binding.editLayout.etName.text.toString(),
+                onFailed = {},
+                onSuccess = { showRoute(HomeVoiceRoute.Send) }
+            )
+        }
+    }
+
+    /**
+     * onGranted runs only when every requested permission is granted. A partial grant does
+     * nothing.
+     */
+    private fun requestPermission(permission: Array<String>, onGranted: () -> Unit) {
+        XXPermissions.with(context)
+            .permission(permission)
+            .interceptor(PermissionInterceptor())
+            .request { list: MutableList<String>, allGranted ->
+                onPermissionResult(onGranted, list, allGranted)
+            }
+    }
+
+    private fun onPermissionResult(
+        onGranted: () -> Unit,
+        list: MutableList<String>,
+        allGranted: Boolean
+    ) {
+        if (allGranted) {
+            onGranted()
+        }
+    }
+
+    private fun selectVoiceFile() {
+        // Only the first picked item is used. Edit opens only after the duration lookup calls back
+        // for a non-empty path.
+        context.pickAudio(context, { uriList: List<String> ->
+            (uriList.firstOrNull())?.let { uriStr ->
+                Uri.parse(uriStr)?.let { uri ->
+                    FileBytesUtils.getPathFromUri(context, uri, true)?.let { filePath ->
+                        if (filePath.isNotEmpty()) {
+                            AudioDurationUtils.getDuration(filePath) {
+                                pendingPath = filePath
+                                showRoute(HomeVoiceRoute.Edit)
+                            }
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    private fun pickImage(callback: (String) -> Unit) {
+        // Limited to one image. An empty result or a missing file shows the failure toast.
+        // Unreadable bytes do nothing.
+        context.pickLocalMedia(1, onResult = { result: List<String> ->
+            if (result.isEmpty()) {
+                showToast(R.string.image_selection_failed)
+            } else {
+                val imagePath = File(result[0])
+                if (imagePath.exists()) {
+                    val bytes = FileBytesUtils.readBytes(imagePath)
+                    if (bytes != null) {
+                        // The loading dialog is passed into the upload coroutine, which owns
+                        // closing it.
+                        val loadingDialog = LoadingDialog(context).show()
+                        lifecycleScope.launch {
+                            coverUploadCoroutine(bytes, imagePath, loadingDialog, callback)
+                        }
+                    }
+                } else {
+                    showToast(R.string.image_selection_failed)
+                }
+            }
+        })
+    }
+
+    /**
+     * The route is inferred from which layout is visible, checked in this order. It returns null
+     * before any route has been shown.
+     */
+    fun currentRoute(): HomeVoiceRoute? {
+        if (binding.voiceIntroLayout.root.visibility == View.VISIBLE) return HomeVoiceRoute.Intro
+        if (binding.sendLayout.root.visibility == View.VISIBLE) return HomeVoiceRoute.Send
+        if (binding.selectLayout.root.visibility == View.VISIBLE) return HomeVoiceRoute.Select
+        if (binding.recordLayout.root.visibility == View.VISIBLE) return HomeVoiceRoute.Record
+        if (binding.editLayout.root.visibility == View.VISIBLE) return HomeVoiceRoute.Edit
+        return null
+    }
+
+    /**
+     * Records the current page before hiding all layouts, so back can return to it.
+     */
+    private fun showRoute(targetHomeVoiceRoute: HomeVoiceRoute) {
+        val current = currentRoute()
+        routeStack.push(current)
+        binding.voiceIntroLayout.root.gone()
+        binding.sendLayout.root.gone()
+        binding.selectLayout.root.gone()
+        binding.recordLayout.root.gone()
+        binding.editLayout.root.gone()
+        switchRoute(targetHomeVoiceRoute, true)
+    }
+
+    /**
+     * With an empty stack, back closes the dialog.
+     */
+    private fun popRoute() {
+        if (routeStack.isEmpty()) {
+            dismiss()
+        } else {
+            val pop = routeStack.pop()
+            // Leaving Record, or backing out of an Edit reached from Record, throws away the
+            // unsaved recording.
+            if (
+                (currentRoute() == HomeVoiceRoute.Edit && pop == HomeVoiceRoute.Record) ||
+                (currentRoute() == HomeVoiceRoute.Record)
+            ) {
+                VoiceRecorder.getInstance(context).discard()
+            }
+            binding.voiceIntroLayout.root.gone()
+            binding.sendLayout.root.gone()
+            binding.selectLayout.root.gone()
+            binding.recordLayout.root.gone()
+            binding.editLayout.root.gone()
+            switchRoute(pop!!, false)
+        }
+    }
+
+    /**
+     * isClearStack is true only for forward navigation. Reaching Intro or Send that way makes it
+     * the root, so back from there closes the dialog.
+     */
+    private fun switchRoute(targetHomeVoiceRoute: HomeVoiceRoute, isClearStack: Boolean) {
+        playbackManager.stop()
+        if (targetHomeVoiceRoute == HomeVoiceRoute.Intro) {
+            EventTracker.logPageView("实时语音介绍页")
+            binding.voiceIntroLayout.root.visible()
+            binding.ivBack.gone()
+            binding.tvTitle.gone()
+            binding.tvDesc.gone()
+            if (isClearStack) {
+                routeStack.clear()
+            }
+        } else if (targetHomeVoiceRoute == HomeVoiceRoute.Send) {
+            refreshVoiceList()
+            binding.sendLayout.root.visible()
+            binding.ivBack.gone()
+            binding.tvTitle.visible()
+            binding.tvDesc.visible()
+            // Opening on Send or Select, the title reads as managing custom audio rather than
+            // sending to the other user.
+            if (targetRoute != null && (targetRoute == HomeVoiceRoute.Send || targetRoute == HomeVoiceRoute.Select)) {
+                binding.tvTitle.text = context.getString(R.string.manage_custom_audio)
+            } else {
+                binding.tvTitle.text = context.getString(R.string.send_live_voice_to_them)
+            }
+            if (isClearStack) {
+                routeStack.clear()
+            }
+        } else if (targetHomeVoiceRoute == HomeVoiceRoute.Select) {
+            setupSelectLayout()
+            if (targetRoute != null && targetRoute == HomeVoiceRoute.Select) {
+                binding.ivBack.gone()
+            } else {
+                binding.ivBack.visible()
+            }
+            binding.selectLayout.root.visible()
+            binding.tvTitle.visible()
+            binding.tvDesc.gone()
+            binding.tvTitle.text = context.getString(R.string.select_the_custom_method)
+        } else if (targetHomeVoiceRoute == HomeVoiceRoute.Record) {
+            setupRecordLayout()
+            binding.recordLayout.root.visible()
+            binding.ivBack.visible()
+            binding.tvTitle.visible()
+            binding.tvDesc.gone()
+            binding.tvTitle.text = context.getString(R.string.record_one_voice)
+        } else {
+            if (targetHomeVoiceRoute == HomeVoiceRoute.Edit) {
+                setupEditLayout()
+                binding.editLayout.root.visible()
+                binding.ivBack.visible()
+                binding.tvTitle.visible()
+                binding.tvDesc.gone()
+                binding.tvTitle.text = context.getString(R.string.edit_voice_info)
+            }
+        }
+    }
+
+    // Only the user's custom voices are listed when the dialog was opened for managing them
+    private fun refreshVoiceList() {
+        // Must match the check in setupSendLayout so the hidden description is not filled in.
+        val onlyCustom =
+            targetRoute != null && (targetRoute == HomeVoiceRoute.Send || targetRoute == HomeVoiceRoute.Select)
+        loadVoices(onlyCustom) { voices, total, remaining ->
+            remainingTimes = remaining
+            if (!onlyCustom) {
+                binding.tvDesc.text = context.getString(R.string.voice_dialog_sub_title, total, remaining)
+            }
+            // A reload always clears the highlighted item.
+            voiceAdapter?.selectedPosition = -1
+            voiceAdapter?.submitList(voices)
+        }
+    }
+
+    private fun loadVoices(onlyCustom: Boolean, callback: (List<Voice>, Int, Int) -> Unit) {
+        lifecycleScope.launch {
+            voiceListLoader(onlyCustom, callback)
+        }
+    }
+
+    fun deleteVoice(id: Int, onSuccess: () -> Unit) {
+        lifecycleScope.launch {
+            deleteVoiceRequest(id, onSuccess)
+        }
+    }
+
+    private fun sendVoice(
+        isCommon: Boolean,
+        id: Int,
+        friendId: Long,
+        selectedVoice: Voice?,
+        onSend: () -> Unit
+    ) {
+        lifecycleScope.launch {
+            sendVoiceRequest(isCommon, id, friendId, selectedVoice, onSend)
+        }
+    }
+
+    private fun uploadVoice(
+        byteArray: ByteArray,
+        fileName: String,
+        cover: String?,
+        title: String,
+        onFailed: () -> Unit,
+        onSuccess: () -> Unit
+    ) {
+        lifecycleScope.launch {
+            uploadVoiceRequest(byteArray, fileName, cover, title, onFailed, onSuccess)
+        }
+    }
+
+    /**
+     * Order matters here: the VIP gate comes first, then the other side's version, then their
+     * realtime-voice setting. av "1.3.3" becomes 133 and passes; "1.3.2" becomes 132 and shows the
+     * low-version notice. A null or non-numeric av counts as 0.
+     */
+    private fun updateSendVipState() {
+        val avCode = av?.replace(".", "")?.toIntOrNull() ?: 0
+        if (!CacheUtils.isVip()) {
+            binding.sendLayout.tvSend.gone()
+            binding.sendLayout.tvSendVip.visible()
+            binding.sendLayout.tvSendVip.onSafeClick {
+                openVip(context, 32, "实时语音")
+            }
+            binding.sendLayout.remindLayout.gone()
+
+        } else if (avCode < 133) {
+            binding.sendLayout.tvSend.gone()
+            binding.sendLayout.tvSendVip.gone()
+            binding.sendLayout.remindLayout.visible()
+            binding.sendLayout.tvRemindTitle.setText(R.string.ta_av_low_remind)
+            binding.sendLayout.tvRemind.onClick { }
+        } else if (!sensRealtimeVoice) {
+            binding.sendLayout.tvSend.gone()
+            binding.sendLayout.tvSendVip.gone()
+            binding.sendLayout.remindLayout.visible()
+            binding.sendLayout.tvRemindTitle.setText(R.string.tip_ta_disable_realtime_voice_permission)
+            binding.sendLayout.tvRemind.onClick { }
+        } else {
+            binding.sendLayout.tvSend.visible()
+            binding.sendLayout.tvSendVip.gone()
+            binding.sendLayout.remindLayout.gone()
+        }
+    }
+
 
     /**
      * 加载语音列表（刷新列表）
@@ -37,7 +747,7 @@ class HomeVoiceDialog {
         val showToast = false
         val response = try {
             withContext(Dispatchers.IO) { FetchVoiceListCall() }.also {
-                if (!it.isSuccess && !NetworkErrorHelper.isIgnorable(it) && showToast) {
+                if (!it.isSuccess && !NetworkErrorHelper.isHandled(it) && showToast) {
                     val message = it.msg
                     if (!message.isNullOrEmpty()) {
                         toast(message)
@@ -185,4 +895,26 @@ class HomeVoiceDialog {
         }
     }
 
+    private suspend fun voiceListLoader(onlyCustom: Boolean, callback: (List<Voice>, Int, Int) -> Unit) = getVoiceList(onlyCustom, callback)
+
+    private suspend fun sendVoiceRequest(isCommon: Boolean, id: Int, friendId: Long, voice: Voice?, onSend: () -> Unit) =
+        SendVoiceCoroutine(voice, friendId, onSend, isCommon, id).run()
+
+    private suspend fun uploadVoiceRequest(bytes: ByteArray, fileName: String, cover: String?, title: String, onFailed: () -> Unit, onSuccess: () -> Unit) =
+        uploadVoiceCoroutine(onFailed, onSuccess, bytes, fileName, cover, title)
+
+    private suspend fun coverUploadCoroutine(bytes: ByteArray, file: File, loading: LoadingDialog, callback: (String) -> Unit) =
+        coverUpload(bytes, file, loading, callback)
+
+    private suspend fun deleteVoiceRequest(id: Int, onSuccess: () -> Unit) = DeleteVoiceCoroutine(onSuccess, id).run()
+
+    fun navigateToRoute(route: HomeVoiceRoute) = showRoute(route)
+
+    fun selectVoiceFileThen() = selectVoiceFile()
+
+    fun triggerRefreshVoiceList() = refreshVoiceList()
+
+    fun pickImageThen(callback: (String?) -> Unit) = pickImage(callback)
+
+    val selfDialog get() = dialog
 }

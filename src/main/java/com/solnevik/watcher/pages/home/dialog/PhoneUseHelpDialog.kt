@@ -8,7 +8,7 @@ import com.solnevik.common.base.BaseFrameDialog
 import com.solnevik.watcher.R
 import com.solnevik.watcher.databinding.DialogPhoneUseHelpBinding
 
-class PhoneUseHelpDialog(context: Context, val state: Int) :
+class PhoneUseHelpDialog(context: Context, val helpState: Int) :
     BaseFrameDialog<DialogPhoneUseHelpBinding, PhoneUseHelpDialog>(context) {
 
     override fun onCreated() {
@@ -17,7 +17,7 @@ class PhoneUseHelpDialog(context: Context, val state: Int) :
         }
         // Only 1 (fetching) and 2 (unknown) are handled. Any other value leaves the layout's
         // default title, icon and description.
-        when (state) {
+        when (helpState) {
             1 -> {
                 binding.tvTitle.setText(R.string.fetching)
                 binding.tvTitle.setCompoundDrawableRes(Gravity.START, R.drawable.ic_phone_status_checking)

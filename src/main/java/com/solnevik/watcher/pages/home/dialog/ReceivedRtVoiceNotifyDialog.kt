@@ -37,14 +37,14 @@ class ReceivedRtVoiceNotifyDialog(context: Context, data: ReceivedRealtimeVoice)
     init {
         val lp = WindowManager.LayoutParams(
             WindowManager.LayoutParams.MATCH_PARENT,
-            dpToPxRound(66),
+            getApp().dpToPxRound(66),
             getType(),
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
             PixelFormat.TRANSPARENT
         ).apply {
             // The banner is the screen width minus a 16dp margin on each side. For a 360dp-wide
             // screen that is 328dp.
-            width = getApp().getScreenWidth() - dpToPxRound(16) * 2
+            width = getApp().getScreenWidth() - getApp().dpToPxRound(16) * 2
             gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
         }
         // Skip when the host activity is finishing and already destroyed
@@ -55,7 +55,7 @@ class ReceivedRtVoiceNotifyDialog(context: Context, data: ReceivedRealtimeVoice)
             )
             // The banner starts shifted up by its own 66dp height, so show() slides it down to 0
             // and dismiss() slides it back out.
-            binding.root.translationY = dpToPx(-66)
+            binding.root.translationY = getApp().dpToPx(-66)
             binding.tvName.text = data.sender.nickName
             binding.tvTitle.text = data.voiceTitle
             // When the activity is destroyed, the observer removes itself and dismisses the
@@ -80,7 +80,7 @@ class ReceivedRtVoiceNotifyDialog(context: Context, data: ReceivedRealtimeVoice)
         if (binding.root.windowToken == null) return
         binding.root.post {
             binding.root.animate()
-                .translationY(-dpToPx(66))
+                .translationY(-getApp().dpToPx(66))
                 .withEndAction {
                     // The listener runs even if the view was already removed in the meantime.
                     onDismissListener?.invoke()

@@ -11,7 +11,7 @@ internal class SendResultClickListener : (View) -> Unit {
     override fun invoke(view: View) {
         // The current user's id, as text, is the message body. The boolean result picks which
         // toast is shown.
-        if (ImManager.sender().sendMessage(CacheUtils.getCurrentUserId().toString())) {
+        if (ImManager.sender().sendMessage(CacheUtils.currentUserId.toString())) {
             showToast(R.string.send_success)
         } else {
             showToast(R.string.send_failed)

@@ -59,7 +59,7 @@ internal class SendVoiceCoroutine(
                     voice = selectedVoice.voice,
                     voiceCover = selectedVoice.cover,
                     voiceTitle = selectedVoice.title,
-                    sender = Sender(userId = CacheUtils.getUserId(), nick = CacheUtils.getUserInfo().nickname),
+                    sender = Sender(userId = CacheUtils.getUserId(), nick = CacheUtils.user2.nickname),
                 ),
                 friendId,
             )

@@ -16,25 +16,9 @@ import com.solnevik.watcher.utils.CacheUtils
 class ShareVipCanceledDialog(context: Context, val shareVipBean: CmdShareVipBean) :
     BaseFrameDialog<DialogShareVipCanceledBinding, ShareVipCanceledDialog>(context) {
 
-    /**
-     * The color and light flag live in fields so the base class setters can override what its
-     * getters return.
-     */
-    private var navigationBarColor = context.getColor(R.color.color_7f000000)
+    override var navigationBarColor: Int = context.getColor(R.color.color_7f000000)
 
-    private var navigationBarLight: Boolean? = true
-
-    override fun getNavigationBarColor(): Int = navigationBarColor
-
-    override fun setNavigationBarColor(color: Int) {
-        navigationBarColor = color
-    }
-
-    override fun isNavigationBarLight(): Boolean? = navigationBarLight
-
-    override fun setNavigationBarLight(light: Boolean?) {
-        navigationBarLight = light
-    }
+    override var isNavigationBarLight: Boolean? = true
 
     override fun onCreated() {
         // A local friend name is preferred over the nickname carried in the command.

@@ -24,7 +24,6 @@ import com.solnevik.watcher.manager.FriendManager
 import com.solnevik.watcher.manager.LocationManager2
 import com.solnevik.watcher.pages.friend.AddFriendActivity
 import com.solnevik.watcher.utils.CacheUtils
-import com.solnevik.watcher.utils.toBd09
 import app.util.ToastUtils
 
 class SwitchFriendDialog(context: Context) :
@@ -75,7 +74,7 @@ class SwitchFriendDialog(context: Context) :
         // new data arrives.
         EventReporter.trackEvent("守护Tab-好友切换弹窗")
         //刷新列表
-        FriendManager.getInstance().requestFriendList()
+        FriendManager.getInstance().refreshFriendList()
     }
 
     data class FriendItem(
@@ -108,7 +107,7 @@ class SwitchFriendDialog(context: Context) :
                     val binding = ItemSwitchFriendBinding.bind(holder.itemView)
                     binding.ivExperience.isVisible = item.info.userId == 0L
                     ImageLoader.load(binding.ivAvatar, item.info.avatar) {
-                        z0(R.drawable.ic_avatar_male)
+                        placeholder(R.drawable.ic_avatar_male)
                     }
                     binding.tvName.text = item.info.name
                     binding.ivGender.setImageResource(
@@ -136,7 +135,7 @@ class SwitchFriendDialog(context: Context) :
                     if (friendLatLng?.latLng.isValid() && LocationManager2.getInstance().locationLiveData.value != null) {
                         val myLatLng = LocationManager2.getInstance().locationLiveData.value!!
                         val friend2MyDistance = DistanceUtil.getDistance(
-                            toBd09(friendLatLng!!.latLng),
+                            friendLatLng!!.latLng09,
                             myLatLng.latLng09
                         )
                         // Distances of 1000 or more are shown in km: 3000 shows "3" and 2345 shows
@@ -176,9 +175,9 @@ class SwitchFriendDialog(context: Context) :
                     holder.itemView.setDebouncedClick {
                         // Clicking the current main user, or an entry with userId 0, does nothing.
                         if (!item.isChecked && item.info.userId != 0L) {
-                            FriendManager.getInstance().switchFriend(item.info.userId)
-                            showToast(
-                                R.string.switch_success,
+                            FriendManager.getInstance().handleSwitchFriend(item.info.userId)
+                            ToastUtils.showShort(
+                                context.getString(R.string.switch_success),
                                 ToastUtils.Config(
                                     gravity = Gravity.TOP,
                                     yOffset = 60.spToPxRound2()

@@ -18,7 +18,7 @@ import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.model.LatLngBounds
 import com.mc.fastkit.ext.spToPxRound2
 import com.mc.fastkit.view.sheet.SheetState
-import com.mc.fastkit.widget.FlowBus
+import com.mc.fastkit.widget.FlowBus2
 import com.solnevik.watcher.bean.FriendLocation
 import com.solnevik.watcher.bean.HomeData
 import com.solnevik.watcher.bean.Location
@@ -210,7 +210,7 @@ internal class BDMapDelegate(
     /**
      * 切换到下一个布局模式并调整地图视角。
      */
-    private fun cycleLayoutState() {
+    fun cycleLayoutState() {
         // Each tap cycles 0 → 2 → 1 → 0: both, then friend, then self.
         when (layoutState) {
             0 -> layoutState = 2
@@ -224,7 +224,7 @@ internal class BDMapDelegate(
     /**
      * 用本地定位更新好友位置并刷新标点，类型 2、3 的定位忽略。
      */
-    fun onLocalLocationChanged(location: Location) {
+    fun onFriendLocationChanged(location: Location) {
         // Locations of type 2 or 3 are ignored entirely; friendLocation keeps its previous values.
         if (location.type == 2 || location.type == 3) {
             return
@@ -325,7 +325,7 @@ internal class BDMapDelegate(
                 if (userShowLoc) {
                     updateSelfMarker(updateImage, true)
                 } else {
-                    selfMarker?.setVisible(false)
+                    selfMarker?.visible = false
                 }
                 zoomToMinIfNeeded()
                 if (canShowFriendAvatar(isMoveCenter)) {
@@ -352,7 +352,7 @@ internal class BDMapDelegate(
                 if (userShowLoc) {
                     updateSelfMarker(updateImage, true)
                 } else {
-                    selfMarker?.setVisible(false)
+                    selfMarker?.visible = false
                 }
                 if (canShowFriendAvatar(isMoveCenter)) {
                     focusFriend(friendLocation)
@@ -362,7 +362,7 @@ internal class BDMapDelegate(
 
             if (showFriend) {
                 if (!userShowLoc) {
-                    selfMarker?.setVisible(false)
+                    selfMarker?.visible = false
                     nearbyCoupleMarker?.setVisible(false)
                 }
             } else {
@@ -371,7 +371,7 @@ internal class BDMapDelegate(
                 // 好友位置不可用且我的位置也不可用
                 if (!userShowLoc) {
                     nearbyVisible = false
-                    selfMarker?.setVisible(false)
+                    selfMarker?.visible = false
                     if (canShowFriendAvatar(isMoveCenter)) {
                         adjustMapToMarkers()
                     }
@@ -386,7 +386,7 @@ internal class BDMapDelegate(
                     userLocation!!.latLng09.distanceTo(friendLocation.latLng09) < nearbyThreshold
             nearbyVisible = showNearbyCouple
             if (showNearbyCouple) {
-                selfMarker?.setVisible(false)
+                selfMarker?.visible = false
                 friendMarker?.setVisible(false)
             } else {
                 nearbyCoupleMarker?.setVisible(false)
@@ -397,7 +397,7 @@ internal class BDMapDelegate(
                 updateSelfMarker(updateImage, true)
 
             } else {
-                selfMarker?.setVisible(false)
+                selfMarker?.visible = false
             }
 
             // The entry animation plays once and only for a separate friend marker. While it
@@ -441,11 +441,11 @@ internal class BDMapDelegate(
         val copy = friendLocation.copy()
 
         if (nearbyCoupleMarker != null) {
-            nearbyCoupleMarker?.setOffline(isFirstLoad)
+            nearbyCoupleMarker?.offline = isFirstLoad
             nearbyCoupleMarker?.update(myLocation, copy, markerMoveAnimDistance)
         } else {
             NearbyCoupleMarker(context, mapView.map).also {
-                it.setOffline(isFirstLoad)
+                it.offline = isFirstLoad
                 it.setDialogVisible(!dialogShowing)
                 try {
                     it.create(myLocation, copy, FriendMarkerAvatarView.OnTriggerRefreshListener {
@@ -484,7 +484,7 @@ internal class BDMapDelegate(
 
         // A self marker whose avatar overlay is missing is destroyed and rebuilt. Calling
         // updateAvatar() on it would have nothing to update.
-        if (selfMarker == null || selfMarker?.getAvatarMarker() == null) {
+        if (selfMarker == null || selfMarker?.avatarMarker == null) {
             selfMarker?.destroy()
             selfMarker = SelfMarker(context, mapView.map)
             selfMarker!!.showAt(newMy, visible)
@@ -492,8 +492,8 @@ internal class BDMapDelegate(
             selfMarker?.updateAvatar()
         }
 
-        selfMarker?.setVisible(visible)
-        selfMarker?.setEnabled(!isPaused)
+        selfMarker?.visible = visible
+        selfMarker?.enabled = !isPaused
         selfMarker?.moveTo(newMy, markerMoveAnimDistance)
     }
 
@@ -533,11 +533,11 @@ internal class BDMapDelegate(
             if (isMapHidden) {
                 centerOnSelf()
             }
-            FlowBus.getOrCreateFlow("onMapLoaded").tryEmit(0)
+            FlowBus2.getOrCreateFlow<Any>("onMapLoaded").tryEmit(0)
         }
 
         override fun onMarkerClick(marker: Marker): Boolean {
-            FlowBus.getOrCreateFlow("onMarkerClick").tryEmit(marker)
+            FlowBus2.getOrCreateFlow<Any>("onMarkerClick").tryEmit(marker)
             // Returning true consumes the click. Handling happens later in the "onMarkerClick"
             // collector in observeMapMode().
             return true
@@ -559,10 +559,10 @@ internal class BDMapDelegate(
             // the sheet through the event below.
             if (!isPaused) {
                 gestureTracker.start(SystemClock.elapsedRealtime())
-                markerAnimationState.value = gestureTracker.isActive
+                markerAnimationState.value = gestureTracker.isActive()
                 scheduleGestureResume()
             }
-            FlowBus.getOrCreateFlow("onMapInteractiveFromUser").tryEmit(0)
+            FlowBus2.getOrCreateFlow<Any>("onMapInteractiveFromUser").tryEmit(0)
         }
 
         override fun onMapFling(event: MotionEvent?, velocityX: Float, velocityY: Float, status: MapStatus?): Boolean {
@@ -596,9 +596,9 @@ internal class BDMapDelegate(
         override fun onMapStatusChangeFinish(status: MapStatus?) {
             reportMapEvent("status_finish", status)
             gestureTracker.stop()
-            markerAnimationState.value = gestureTracker.isActive
+            markerAnimationState.value = gestureTracker.isActive()
             // 不需要延迟，就取消
-            if (!gestureTracker.isActive) {
+            if (!gestureTracker.isActive()) {
                 gestureResumeJob?.cancel()
                 gestureResumeJob = null
             }
@@ -649,12 +649,12 @@ internal class BDMapDelegate(
 
         // A merged marker that includes me takes precedence over the separate markers. It always
         // uses layout 0.
-        val nearbyWithSelfMarker = nearbyCoupleMarker?.takeIf { it.isSelfMarkerVisible() }
+        val nearbyWithSelfMarker = nearbyCoupleMarker?.takeIf { it.isSelfMarkerVisible }
         if (nearbyWithSelfMarker != null) {
             layoutState = 0
             animateCameraTo(
                 layoutState,
-                nearbyWithSelfMarker.getFriendPosition()
+                nearbyWithSelfMarker.friendPosition
             )
             return
         }
@@ -683,7 +683,7 @@ internal class BDMapDelegate(
         } else if (selfMarker?.isAvatarVisible() == true && friendMarker?.isAvatarVisible() != true) {
 
             // The focused avatar gets z-index 2 so it draws above the other one.
-            selfMarker?.setZIndex(2)
+            selfMarker?.zIndex = 2
             friendMarker?.setZIndex(1)
 
             layoutState = 0
@@ -694,7 +694,7 @@ internal class BDMapDelegate(
 
         } else if (selfMarker?.isAvatarVisible() != true && friendMarker?.isAvatarVisible() == true) {
 
-            selfMarker?.setZIndex(1)
+            selfMarker?.zIndex = 1
             friendMarker?.setZIndex(2)
 
             layoutState = 0
@@ -705,7 +705,7 @@ internal class BDMapDelegate(
         when (layoutState) {
             0 -> {
 
-                selfMarker?.setZIndex(1)
+                selfMarker?.zIndex = 1
                 friendMarker?.setZIndex(2)
 
                 animateCameraTo(
@@ -717,7 +717,7 @@ internal class BDMapDelegate(
 
             1 -> {
 
-                selfMarker?.setZIndex(2)
+                selfMarker?.zIndex = 2
                 friendMarker?.setZIndex(1)
 
                 animateCameraTo(layoutState, userLocation!!.latLng09)
@@ -725,7 +725,7 @@ internal class BDMapDelegate(
 
             2 -> {
 
-                selfMarker?.setZIndex(1)
+                selfMarker?.zIndex = 1
                 friendMarker?.setZIndex(2)
 
                 animateCameraTo(layoutState, friendLocation.latLng09)
@@ -766,8 +766,8 @@ internal class BDMapDelegate(
             0 -> {
 
                 val nearbyHeight = nearbyCoupleMarker?.takeIf {
-                    it.isSelfMarkerVisible()
-                }?.getAvatarMaxHeight() ?: 0
+                    it.isSelfMarkerVisible
+                }?.avatarMaxHeight ?: 0
 
                 val selfHeight = selfMarker?.getAvatarBitmap()?.getHeight() ?: 0
                 val friendHeight = friendMarker?.getAvatarIconBitmap()?.getHeight() ?: 0
@@ -856,7 +856,7 @@ internal class BDMapDelegate(
 
     /** 更新标点及地图元素的动画暂停状态。 */
     private fun applyMarkerAnimationState() {
-        selfMarker?.setEnabled(!isPaused)
+        selfMarker?.enabled = !isPaused
         friendMarker?.setActive(!isPaused)
         // Only the merged marker also pauses during gestures. Self and friend markers follow the
         // lifecycle flag alone.
@@ -975,11 +975,11 @@ internal class BDMapDelegate(
         // The current zoom and rotation are kept; only the centre moves. The returned screen point
         // is where the dialog anchors the avatar.
         val (center, hei) = run {
-            val nearby = nearbyCoupleMarker?.takeIf { it.isSelfMarkerVisible() }
+            val nearby = nearbyCoupleMarker?.takeIf { it.isSelfMarkerVisible }
             if (nearby != null) {
                 // Falls back to the stored friend location when the merged marker has no friend
                 // position.
-                return@run Pair(nearby.getFriendPosition() ?: friendLocation.latLng09, nearby.getAvatarMaxHeight())
+                return@run Pair(nearby.friendPosition ?: friendLocation.latLng09, nearby.avatarMaxHeight)
             } else {
                 val hei = friendMarker?.getAvatarIconBitmap()?.height ?: 0
                 return@run Pair(friendLocation.latLng09, hei)
@@ -1008,7 +1008,7 @@ internal class BDMapDelegate(
      */
     private fun observeMapMode() {
         LiveDataBus.instance
-            .getEvent("map_mode_changed")
+            .getEvent<Int>("map_mode_changed")
             .observe(fragment) {
                 mapView.map.setMapType(if (CacheUtils.mapMode == MapMode.Classic) BaiduMap.MAP_TYPE_NORMAL else BaiduMap.MAP_TYPE_SATELLITE)
                 mapView.map.setTrafficEnabled(CacheUtils.isTrafficEnabled)
@@ -1017,17 +1017,17 @@ internal class BDMapDelegate(
         // All collectors are children of this lifecycleScope job and stop with the fragment's
         // lifecycle.
         fragment.lifecycleScope.launch {
-            FlowBus.getOrCreateFlow("onMapLoaded")
+            FlowBus2.getOrCreateFlow<Any>("onMapLoaded")
                 .onEach {
                     reportMapEvent("onMapLoaded callback")
                 }.launchIn(this)
 
-            FlowBus.getOrCreateFlow("onMarkerClick")
+            FlowBus2.getOrCreateFlow<Any>("onMarkerClick")
                 .onEach { event ->
                     (event as? Marker)?.let { handleMarkerClick(it) }
                 }.launchIn(this)
 
-            FlowBus.getOrCreateFlow("onMapInteractiveFromUser")
+            FlowBus2.getOrCreateFlow<Any>("onMapInteractiveFromUser")
                 .onEach {
                     collapseSheetOnMapInteraction()
                 }.launchIn(this)
@@ -1061,7 +1061,7 @@ internal class BDMapDelegate(
 
         // A click on the offline bubble opens the reminder, then falls through to the avatar
         // check. The bubble itself never opens the dialog.
-        if (marker == friendMarker?.getOfflineMarker() || marker == nearbyCoupleMarker?.getOfflineMarker()) {
+        if (marker == friendMarker?.getOfflineMarker() || marker == nearbyCoupleMarker?.offlineMarker) {
             OfflineRemindActivity.start(context, CacheUtils.mainUser2, "弹窗")
         }
 
@@ -1073,15 +1073,15 @@ internal class BDMapDelegate(
         if (CacheUtils.mainUser2 != 0L && !dialogShowing) {
 
             // Without home data, no dialog is shown and no camera move happens.
-            val data = HomeManager.getInstance().getHomeDataLiveData().getValue() ?: return
+            val data = HomeManager.getInstance().homeDataLiveData.value ?: return
             // 动画移动一下
             adjustMapToMarkers()
             val point = computeFocusPoint()
 
             val main2 = CacheUtils.mainUser2
 
-            val avatarBitmap = if (nearbyVisible) nearbyCoupleMarker?.getFriendAvatarBitmap() else friendMarker?.getAvatarBitmap()
-            val statusBitmap = if (nearbyVisible) nearbyCoupleMarker?.getPointBitmap() else friendMarker?.getPointIconBitmap()
+            val avatarBitmap = if (nearbyVisible) nearbyCoupleMarker?.friendAvatarBitmap else friendMarker?.getAvatarBitmap()
+            val statusBitmap = if (nearbyVisible) nearbyCoupleMarker?.pointBitmap else friendMarker?.getPointIconBitmap()
 
             val dialog = FriendAvatarClickDialog(context, main2, data, point, avatarBitmap, statusBitmap)
                 .addOnShowListener {
@@ -1154,7 +1154,7 @@ internal class BDMapDelegate(
     }
 
     /** 设置是否有绑定好友，以及是否可能播放好友入场动画。 */
-    fun setLocationVisibility(hasFriend: Boolean, isStarFriend: Boolean) {
+    fun setFollowSelf(hasFriend: Boolean, isStarFriend: Boolean = false) {
         hasFriendBinding = hasFriend
         // The entry animation is armed only when there is a friend and isStarFriend is true. It is
         // consumed by the next friend-marker draw.

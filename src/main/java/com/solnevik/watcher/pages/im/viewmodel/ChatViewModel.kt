@@ -87,7 +87,7 @@ class ChatViewModel : BaseViewModel() {
                 val result = withContext(Dispatchers.IO) {
                     DataProvider.apiService.saveChatCollection(
                         finalUrl,
-                        CacheUtils.instance.getUserId3(),
+                        CacheUtils.instance.userId3,
                         Md5Utils.encrypt2MD5(finalUrl)
                     )
                 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.timeout
-import network.ApiClient
+import session.DataProvider
 
 class ConfirmUnlockDialog(
     context: Context,
@@ -101,7 +101,7 @@ class ConfirmUnlockDialog(
                 loadingDialog.show()
                 val response = try {
                     withContext(Dispatchers.IO) {
-                        ApiClient.api.getLockList()
+                        DataProvider.accountDao.getLockList()
                     }.apply {
                         if (!isSuccess && !HttpExceptionHandler.isLoginRedirectDisabled()) {
                             showErrorToast()

@@ -25,7 +25,7 @@ import com.solnevik.watcher.databinding.DialogLockPhoneBinding
 import com.solnevik.watcher.ext.ApiError
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.onClick
-import com.solnevik.watcher.ext.pickImage
+import com.solnevik.watcher.ext.selectPicture
 import com.solnevik.watcher.ext.startVipPage
 import com.solnevik.watcher.ext.toStyledText
 import com.solnevik.watcher.pages.common.LoadingDialog
@@ -164,7 +164,7 @@ class LockPhoneDialog(
             // 0, which is the marker the delete handler checks for.
             if (item.id == -1) {
                 // 说明时添加本地图片
-                requireContext().pickImage(lifecycleScope) { s ->
+                requireContext().selectPicture(lifecycleScope) { s ->
                     if (!s.isNullOrEmpty()) {
                         val lockScreen = LockScreen(0, 0, s, "")
                         CacheUtils.setLocalLockScreen(lockScreen)

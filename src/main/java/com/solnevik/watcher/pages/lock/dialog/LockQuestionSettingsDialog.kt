@@ -29,7 +29,7 @@ import com.solnevik.watcher.utils.ApiErrorHandler
 import com.solnevik.watcher.utils.EventTracker
 import com.solnevik.watcher.utils.SingleChoiceGroup
 import com.solnevik.watcher.utils.WindowHelper
-import com.solnevik.watcher.widget.ApiClient
+import session.DataProvider
 import com.solnevik.watcher.widget.im.ImManager
 import kotlin.random.Random
 import kotlinx.coroutines.k1_2
@@ -350,7 +350,7 @@ class LockQuestionSettingsDialog : BaseDialogFragment() {
                     val params = mapOf(
                         "friendId" to targetUser.userId,
                     )
-                    ApiClient.api.lockFriendPhone(params)
+                    DataProvider.accountDao.lockFriendPhone(params)
                 }
                 // The error handler runs for every failed result before toast is read. With toast
                 // false, no extra message is shown.

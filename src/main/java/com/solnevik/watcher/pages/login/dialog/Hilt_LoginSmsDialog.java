@@ -14,19 +14,19 @@ import com.solnevik.watcher.base.BaseDialogFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import pf.g_2;
-
-import xf.d;
-import xf.f;
-import xf.i_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A class extending {@link BaseDialogFragment}, to be used with dependency injection (hence the Hilt
  * in the class name).
  */
-public abstract class Hilt_LoginSmsDialog extends BaseDialogFragment implements d {
+public abstract class Hilt_LoginSmsDialog extends BaseDialogFragment implements GeneratedComponentManagerHolder {
 
-	public volatile g_2 componentManager;
+	public volatile FragmentComponentManager componentManager;
 
 	public final Object componentManagerLock = new Object();
 
@@ -40,13 +40,13 @@ public abstract class Hilt_LoginSmsDialog extends BaseDialogFragment implements 
 	 */
 	private void initContext() {
 		if (this.contextWrapper == null) {
-			this.contextWrapper = g_2.b(super.getContext(), this);
-			this.disableGetContextFix = kf.a_2.a(super.getContext());
+			this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	@Override
-	public final g_2 h() {
+	public final FragmentComponentManager componentManager() {
 		// Double-checked locking. volatile makes the instance visible fully built across threads,
 		// and only one is created.
 		if (this.componentManager == null) {
@@ -60,8 +60,8 @@ public abstract class Hilt_LoginSmsDialog extends BaseDialogFragment implements 
 		return this.componentManager;
 	}
 
-	public g_2 createComponentManager() {
-		return new g_2(this);
+	public FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	public void injectIfNeeded() {
@@ -69,13 +69,13 @@ public abstract class Hilt_LoginSmsDialog extends BaseDialogFragment implements 
 		// injection is not retried.
 		if (!this.injected) {
 			this.injected = true;
-			((LoginSmsDialogInjector) this.e()).injectLoginSmsDialog((LoginSmsDialog) i_2.a(this));
+			((LoginSmsDialogInjector) this.generatedComponent()).injectLoginSmsDialog((LoginSmsDialog) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
 	@Override
-	public final Object e() {
-		return this.h().e();
+	public final Object generatedComponent() {
+		return this.componentManager().generatedComponent();
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public abstract class Hilt_LoginSmsDialog extends BaseDialogFragment implements 
 		ContextWrapper wrapper = this.contextWrapper;
 		// Passes only on first attach or when the stored wrapper belongs to the same activity, so
 		// reattaching to another activity trips this check.
-		f.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		this.initContext();
 		this.injectIfNeeded();
 	}
@@ -120,8 +120,8 @@ public abstract class Hilt_LoginSmsDialog extends BaseDialogFragment implements 
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		// Views inflated by this dialog use a clone bound to the context from g_2.c. The inflater
+		// Views inflated by this dialog use a clone bound to the context from FragmentComponentManager.createContextWrapper. The inflater
 		// returned by super is left unchanged.
-		return inflater.cloneInContext(g_2.c(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 }

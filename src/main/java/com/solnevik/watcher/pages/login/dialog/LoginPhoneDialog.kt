@@ -56,21 +56,21 @@ class LoginPhoneDialog(
             if (!presetToken.isNullOrEmpty()) {
                 LoginManager.instance.loginWithPreLogin(presetToken) { loginToken, availableToken ->
                     viewModel.loginByPhone(
-                        authType = 1,
+                        typeId = 1,
                         token = loginToken,
-                        availableToken = availableToken,
-                        isBind = false
+                        gyuId = availableToken,
+                        bindingPhone = false
                     )
                 }
             } else {
                 // The result may be null. Its fields then reach loginByPhone as null.
                 LoginManager.instance.verifyDevice { result ->
                     viewModel.loginByPhone(
-                        authType = 3,
+                        typeId = 3,
                         token = result?.token,
                         opToken = result?.opToken,
                         operator = result?.operator,
-                        isBind = false
+                        bindingPhone = false
                     )
                 }
             }
@@ -90,18 +90,16 @@ class LoginPhoneDialog(
                 (e.data as User? ?: return@LoginPhoneFunctionObserver).run {
                     dismiss()
                     // 新用户去完善信息页，老用户直接进首页
-                    if (this.isRegister()) {
-                        // A null or non-positive targetId means no target. For example, null is
-                        // sent as 0 with hasTarget false.
+                    if (this.isRegister) {
+                        // A null targetId is sent as match code 0 (no match).
                         ImproveUserInfoActivity.launch(
                             context,
-                            hasTarget = (targetId ?: 0L) > 0L,
-                            targetId = targetId ?: 0L
+                            matchCode = targetId ?: 0L
                         )
                     } else {
                         MainActivity.start(context)
                     }
-                    CacheUtils.setLastLoginType(6)
+                    CacheUtils.lastLoginType = 6
                     (this@LoginPhoneDialog.context as? Activity)?.finish()
                 }
             } else {

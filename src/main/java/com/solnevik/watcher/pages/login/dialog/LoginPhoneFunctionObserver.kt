@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class LoginPhoneFunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: T) {
         function.invoke(t)
@@ -22,10 +22,10 @@ class LoginPhoneFunctionObserver<T>(private val function: (T) -> Unit) : Observe
         if (other !is Observer<*> || other !is FunctionAdapter)
             return false
 
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -1,6 +1,6 @@
 package com.solnevik.watcher.pages.login.dialog
 
-import analytics.EventTracker
+import app.change.EventReporter
 import android.app.Activity
 import android.content.Context
 import android.text.Editable
@@ -115,7 +115,7 @@ class LoginSmsDialog(
          */
         binding.tvSendCode.setCallbacks(
             onStart = { onCountdownStart() },
-            onEnd = { onCountdownEnd() },
+            onFinish = { onCountdownEnd() },
         )
 
         /**
@@ -142,7 +142,7 @@ class LoginSmsDialog(
     override fun onKeyboardChanged(isShow: Boolean, height: Int) {
         // The navigation bar height is taken off the reported keyboard height and clamped at 0, so
         // a hidden keyboard reporting 0 with a 48 px bar gives 0, not -48.
-        super.onKeyboardChanged(isShow, (height - getNavigationBarHeight(context)).coerceAtLeast(0))
+        super.onKeyboardChanged(isShow, (height - context.getNavigationBarHeight()).coerceAtLeast(0))
     }
 
     /**
@@ -191,7 +191,7 @@ class LoginSmsDialog(
      * 点击获取验证码
      */
     private fun onSendCodeClick() {
-        EventTracker.onEvent("\u53d1\u9001\u9a8c\u8bc1\u7801")
+        EventReporter.trackKeyValues("\u53d1\u9001\u9a8c\u8bc1\u7801")
         val phone = binding.etPhone.text.toString().trim()
         showLoading()
         viewModel.sendCode(phone)
@@ -246,8 +246,8 @@ class LoginSmsDialog(
             // loginCallback runs on every success, but when data is null the dialog stays open and
             // nothing is launched.
             val user = response.data ?: return
-            if (user.isRegister()) ImproveUserInfoActivity.launch(
-                context, isRebindPhone = userId != null && userId > 0, authBindUserId = userId ?: 0L
+            if (user.isRegister) ImproveUserInfoActivity.launch(
+                context, matchCode = userId ?: 0L
             ) else MainActivity.start(context)
             CacheUtils.lastLoginType = 6
             dismiss()

@@ -3,14 +3,14 @@ package com.solnevik.watcher.pages.login.dialog
 import app.change.EventReporter
 import android.content.Context
 import android.graphics.Typeface
-import com.drake.spannable.span.c
+import com.drake.spannable.movement.ClickableMovementMethod
+import com.drake.spannable.replaceSpan
+import com.drake.spannable.span.HighlightSpan
 import com.mc.fastkit.dialog.BindingDialog
 import com.solnevik.watcher.R
 import com.solnevik.watcher.databinding.DialogPolicyRemindBinding
 import com.solnevik.watcher.ext.debounceClick
 import com.solnevik.watcher.web.CommonWebActivity
-import movement.ClickableMovementMethod
-import spans.replaceSpan
 
 /**
  * Asks the user to accept the links listed in the content before continuing. When agreed is true
@@ -50,19 +50,19 @@ class PolicyRemindDialog(
         binding.tvContent.movementMethod = ClickableMovementMethod.getInstance()
         content
             .replaceSpan(policy) {
-                c(context.getColor(R.color.colorSpanClick), Typeface.create(Typeface.DEFAULT, Typeface.BOLD)) {
+                HighlightSpan(context.getColor(R.color.colorSpanClick), Typeface.create(Typeface.DEFAULT, Typeface.BOLD)) {
                     CommonWebActivity.openPrivacyPolicy(context)
                 }
             }
             .replaceSpan(agreement) {
-                c(context.getColor(R.color.colorSpanClick), Typeface.create(Typeface.DEFAULT, Typeface.BOLD)) {
+                HighlightSpan(context.getColor(R.color.colorSpanClick), Typeface.create(Typeface.DEFAULT, Typeface.BOLD)) {
                     CommonWebActivity.openUserAgreement(context)
                 }
             }.apply {
                 // The service span is added only when a service name was given.
                 if (service.isNotEmpty()) {
                     replaceSpan(service) {
-                        c(context.getColor(R.color.colorSpanClick), Typeface.create(Typeface.DEFAULT, Typeface.BOLD)) {
+                        HighlightSpan(context.getColor(R.color.colorSpanClick), Typeface.create(Typeface.DEFAULT, Typeface.BOLD)) {
                             CommonWebActivity.openUrl(
                                 context,
                                 url,

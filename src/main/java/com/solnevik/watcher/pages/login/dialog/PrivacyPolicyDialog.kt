@@ -26,8 +26,8 @@ class PrivacyPolicyDialog(
     override fun onCreated() {
         // Neither back nor an outside tap closes the dialog, so the user has to pick agree or
         // disagree.
-        dismissOnBackPressed = false
-        dismissOnTouchOutside = false
+        isDismissOnBackPressed = false
+        isDismissOnTouchOutside = false
         applyLinkSpans()
         binding.tvAgree.debounceClick {
             EventReporter.trackClick("同意并进入")

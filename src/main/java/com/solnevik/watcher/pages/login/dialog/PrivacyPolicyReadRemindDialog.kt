@@ -98,14 +98,14 @@ class PrivacyPolicyReadRemindDialog(
 
         if (privacyName.isNotEmpty()) {
             spanStr.applyClickableSpan(serviceTerms, color) {
-                CommonWebActivity.start(hostContext, privacyUrl, privacyName)
+                CommonWebActivity.openUrl(hostContext, privacyUrl, privacyName)
             }
         }
 
         binding.tvContent.text = spanStr
     }
 
-    override fun initView() {
+    override fun onCreated() {
         setupPrivacyText(privacyName, privacyUrl)
 
         binding.tvCancel.click {

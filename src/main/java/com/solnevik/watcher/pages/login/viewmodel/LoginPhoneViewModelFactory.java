@@ -1,24 +1,25 @@
 package com.solnevik.watcher.pages.login.viewmodel;
 
-import com.solnevik.watcher.repository.AppRepository;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
-import hj.e;
-import hj.h_2;
-import hj.w_2;
-import hj.x_2;
+import com.solnevik.watcher.repository.LoginRepository;
+
 
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new LoginPhoneViewModel, and nothing is cached here.
  */
-@e
-@w_2
-@x_2
-public final class LoginPhoneViewModelFactory implements h_2<LoginPhoneViewModel> {
-  public final Provider<AppRepository> repositoryProvider;
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class LoginPhoneViewModelFactory implements Factory<LoginPhoneViewModel> {
+  public final Provider<LoginRepository> repositoryProvider;
 
-  public LoginPhoneViewModelFactory(Provider<AppRepository> repositoryProvider) {
+  public LoginPhoneViewModelFactory(Provider<LoginRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -29,11 +30,11 @@ public final class LoginPhoneViewModelFactory implements h_2<LoginPhoneViewModel
     return newInstance(repositoryProvider.get());
   }
 
-  public static LoginPhoneViewModelFactory create(Provider<AppRepository> repositoryProvider) {
+  public static LoginPhoneViewModelFactory create(Provider<LoginRepository> repositoryProvider) {
     return new LoginPhoneViewModelFactory(repositoryProvider);
   }
 
-  public static LoginPhoneViewModel newInstance(AppRepository repository) {
+  public static LoginPhoneViewModel newInstance(LoginRepository repository) {
     return new LoginPhoneViewModel(repository);
   }
 }

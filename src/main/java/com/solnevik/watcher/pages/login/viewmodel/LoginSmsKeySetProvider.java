@@ -1,14 +1,15 @@
 package com.solnevik.watcher.pages.login.viewmodel;
 
-import hj.e;
-import hj.h_2;
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
-@e
-@w_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@x_2
-public final class LoginSmsKeySetProvider implements h_2<Boolean> {
+
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class LoginSmsKeySetProvider implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // Always true, since the value comes straight from LoginSmsKeyModule.

@@ -1,24 +1,25 @@
 package com.solnevik.watcher.pages.login.viewmodel;
 
-import com.solnevik.watcher.repository.AppRepository;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
-import hj.e;
-import hj.h_2;
-import hj.w_2;
-import hj.x_2;
+import com.solnevik.watcher.repository.LoginRepository;
+
 
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new LoginSmsViewModel, and nothing is cached here.
  */
-@e
-@w_2
-@x_2
-public final class LoginSmsViewModelFactory implements h_2<LoginSmsViewModel> {
-  public final Provider<AppRepository> repositoryProvider;
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class LoginSmsViewModelFactory implements Factory<LoginSmsViewModel> {
+  public final Provider<LoginRepository> repositoryProvider;
 
-  public LoginSmsViewModelFactory(Provider<AppRepository> repositoryProvider) {
+  public LoginSmsViewModelFactory(Provider<LoginRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -29,11 +30,11 @@ public final class LoginSmsViewModelFactory implements h_2<LoginSmsViewModel> {
     return newInstance(repositoryProvider.get());
   }
 
-  public static LoginSmsViewModelFactory create(Provider<AppRepository> repositoryProvider) {
+  public static LoginSmsViewModelFactory create(Provider<LoginRepository> repositoryProvider) {
     return new LoginSmsViewModelFactory(repositoryProvider);
   }
 
-  public static LoginSmsViewModel newInstance(AppRepository repository) {
+  public static LoginSmsViewModel newInstance(LoginRepository repository) {
     return new LoginSmsViewModel(repository);
   }
 }

@@ -34,9 +34,9 @@ class LoginViewModel @Inject constructor(val repository: LoginRepository) :
             val userResult = repository.loginByThird(unionId,type, photo, nickname,phone)
             // Only a successful login records its type as the last login type. On failure, any
             // type other than 4 is reported as QQ.
-            if (userResult.isSuccess) {
+            if (userResult.isSuccess()) {
                 //登录成功
-                CacheUtils.setLastLoginType(type)
+                CacheUtils.lastLoginType = type
             } else {
                 // type 4 is WeChat login
                 EventReporter.trackKeyValues(
@@ -60,7 +60,7 @@ class LoginViewModel @Inject constructor(val repository: LoginRepository) :
               val userInfo = repository.getWeChatUserInfo(token.accessToken,token.openId)
                 user = User(
                     nickname = userInfo.nickname,
-                    photo = userInfo.headImgUrl
+                    avatar = userInfo.headImgUrl
                 )
 
                 // Type 4 is the WeChat type. loginByThird starts its own coroutine, so this

@@ -1,24 +1,25 @@
 package com.solnevik.watcher.pages.login.viewmodel;
 
-import com.solnevik.watcher.repository.AppRepository;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
-import hj.e;
-import hj.h_2;
-import hj.w_2;
-import hj.x_2;
+import com.solnevik.watcher.repository.LoginRepository;
+
 
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new LoginViewModel, and nothing is cached here.
  */
-@e
-@w_2
-@x_2
-public final class LoginViewModelFactory implements h_2<LoginViewModel> {
-  public final Provider<AppRepository> repositoryProvider;
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class LoginViewModelFactory implements Factory<LoginViewModel> {
+  public final Provider<LoginRepository> repositoryProvider;
 
-  public LoginViewModelFactory(Provider<AppRepository> repositoryProvider) {
+  public LoginViewModelFactory(Provider<LoginRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -29,11 +30,11 @@ public final class LoginViewModelFactory implements h_2<LoginViewModel> {
     return newInstance(repositoryProvider.get());
   }
 
-  public static LoginViewModelFactory create(Provider<AppRepository> repositoryProvider) {
+  public static LoginViewModelFactory create(Provider<LoginRepository> repositoryProvider) {
     return new LoginViewModelFactory(repositoryProvider);
   }
 
-  public static LoginViewModel newInstance(AppRepository repository) {
+  public static LoginViewModel newInstance(LoginRepository repository) {
     return new LoginViewModel(repository);
   }
 }

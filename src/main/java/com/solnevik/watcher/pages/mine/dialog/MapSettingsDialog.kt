@@ -23,7 +23,7 @@ class MapSettingsDialog(
 ) : BindingDialog<DialogMapSettingsBinding, MapSettingsDialog>(context) {
 
     override var backgroundColor: Int = context.getColor(R.color.colorCard)
-    override var touchOutsideEnabled: Boolean? = true
+    override var touchOutsideCancelable: Boolean? = true
 
     override fun initView() {
         EventTracker.trackPage("我的Tab-地图设置")
@@ -65,7 +65,7 @@ class MapSettingsDialog(
         CacheUtils.mapMode = mode
         // Posted after the new mode is cached, so a receiver reading CacheUtils.mapMode sees the
         // new value.
-        LiveDataBus.with("map_mode_changed").post(-1)
+        LiveDataBus.with<Int>("map_mode_changed").post(-1)
         dismiss()
         onSettingSuccess()
     }

@@ -19,19 +19,15 @@ class MapTipsDialog(
 ) : BindingDialog<DialogMapTipsBinding, MapTipsDialog>(context) {
 
     /**
-     * Starts false, so tapping outside does not close the dialog unless the setter below is
-     * called.
+     * Starts false, so tapping outside does not close the dialog unless setDismissOnTouchOutside
+     * is called.
      */
-    private var isDismissOnTouchOutside: Boolean = false
+    override var isDismissOnTouchOutside: Boolean = false
 
-    private var navigationBarColor = context.getColor(R.color.colorCard)
+    override var navigationBarColor: Int = context.getColor(R.color.colorCard)
 
     /** 导航栏前景图标使用亮色 */
-    private var navigationBarLight: Boolean? = true
-
-    override fun isDismissOnTouchOutside() = isDismissOnTouchOutside
-    override fun getNavigationBarColor() = navigationBarColor
-    override fun isNavigationBarLight() = navigationBarLight
+    override var isNavigationBarLight: Boolean? = true
 
     override fun onCreated() {
         // 初始化视图
@@ -70,18 +66,6 @@ class MapTipsDialog(
            context.startIfVip(if (mode == 2) { 38 } else { 37})
             dismissImmediately()
         }
-    }
-
-    override fun setDismissOnTouchOutside(dismissOnTouchOutside: Boolean) {
-        this.isDismissOnTouchOutside = dismissOnTouchOutside
-    }
-
-    override fun setNavigationBarColor(color: Int) {
-        this.navigationBarColor = color
-    }
-
-    override fun setNavigationBarLight(light: Boolean?) {
-        this.navigationBarLight = light
     }
 
 }

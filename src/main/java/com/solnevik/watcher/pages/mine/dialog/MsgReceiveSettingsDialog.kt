@@ -11,12 +11,10 @@ import com.solnevik.watcher.ext.debounceClick
  */
 class MsgReceiveSettingsDialog(context: Context, private var type: Int) :
     BindingDialog<DialogMsgReceiveSettingsBinding, MsgReceiveSettingsDialog>(context) {
-    private var navigationBarColor = context.getColor(R.color.colorCard)
+    override var navigationBarColor: Int = context.getColor(R.color.colorCard)
 
     /** 导航栏前景图标使用亮色 */
-    private var navigationBarLight: Boolean? = true
-    override fun getNavigationBarColor() = navigationBarColor
-    override fun isNavigationBarLight() = navigationBarLight
+    override var isNavigationBarLight: Boolean? = true
 
     fun getType(): Int {
         return type
@@ -49,14 +47,6 @@ class MsgReceiveSettingsDialog(context: Context, private var type: Int) :
         this.type = type
         binding.tvAll.isSelected = type == 1
         binding.tvOnlyMsg.isSelected = type == 2
-    }
-
-    override fun setNavigationBarColor(color: Int) {
-        this.navigationBarColor = color
-    }
-
-    override fun setNavigationBarLight(light: Boolean?) {
-        this.navigationBarLight = light
     }
 
 }

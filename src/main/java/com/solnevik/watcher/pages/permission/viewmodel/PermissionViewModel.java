@@ -4,21 +4,24 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.mc.fastkit.ui.BaseViewModel;
 
-import jm.l_2;
-import jm.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class PermissionViewModel extends BaseViewModel {
-   @l_2
+   @NotNull
    public final MutableLiveData<FromBackground> fromBackgroundLiveData = new MutableLiveData<FromBackground>();
-   @l_2
+   @NotNull
    public final MutableLiveData<Boolean> flagLiveData = new MutableLiveData<Boolean>();
+   /** The permission type whose request pages should close (PermissionType). */
+   @NotNull
+   public final MutableLiveData<Integer> finishPermissionLiveEvent = new MutableLiveData<Integer>();
 
-   @l_2
+   @NotNull
    public final MutableLiveData<FromBackground> getFromBackgroundLiveData() {
       return this.fromBackgroundLiveData;
    }
 
-   @l_2
+   @NotNull
    public final MutableLiveData<Boolean> getFlagLiveData() {
       return this.flagLiveData;
    }
@@ -53,7 +56,7 @@ public final class PermissionViewModel extends BaseViewModel {
          return this.type;
       }
 
-      @l_2
+      @NotNull
       public final FromBackground copy(boolean isFromBackground, int type) {
          return new FromBackground(isFromBackground, type);
       }
@@ -63,7 +66,7 @@ public final class PermissionViewModel extends BaseViewModel {
       }
 
       @Override
-      public boolean equals(@m_2 Object other) {
+      public boolean equals(@Nullable Object other) {
          if (this == other) {
             return true;
          }
@@ -88,7 +91,7 @@ public final class PermissionViewModel extends BaseViewModel {
       }
 
       @Override
-      @l_2
+      @NotNull
       public String toString() {
          return "FromBackground(isFromBackground=" + this.isFromBackground + ", type=" + this.type + ")";
       }

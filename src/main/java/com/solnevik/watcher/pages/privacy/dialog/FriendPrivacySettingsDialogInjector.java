@@ -1,16 +1,16 @@
 package com.solnevik.watcher.pages.privacy.dialog;
 
-import ei.e;
+import dagger.hilt.InstallIn;
 
-import gi.c;
+import dagger.hilt.android.components.FragmentComponent;
 
-import si.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@e(c.class)
-@a_2(
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
     topLevelClass = FriendPrivacySettingsDialog.class
 )
-@ui.e
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface FriendPrivacySettingsDialogInjector {
     /**
      * Called once per dialog instance from injectIfNeeded, with the dialog cast to its concrete

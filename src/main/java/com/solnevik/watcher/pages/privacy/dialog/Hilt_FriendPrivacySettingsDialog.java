@@ -14,18 +14,18 @@ import com.solnevik.watcher.base.BaseDialogFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hi.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import mi.g;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ui.d;
-import ui.f;
-import ui.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * 好友隐私设置弹窗
  */
-public abstract class Hilt_FriendPrivacySettingsDialog extends BaseDialogFragment implements d {
+public abstract class Hilt_FriendPrivacySettingsDialog extends BaseDialogFragment implements GeneratedComponentManagerHolder {
 
     // Wrapped context returned by getContext(), created on first attach.
     public ContextWrapper contextWrapper;
@@ -41,15 +41,15 @@ public abstract class Hilt_FriendPrivacySettingsDialog extends BaseDialogFragmen
      * Volatile so the unlocked null check in e() sees a fully published manager from another
      * thread.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final void injectContext() {
         // Runs at most once; later calls keep the first wrapper even if super.getContext() has
         // changed.
         if (contextWrapper == null) {
-            contextWrapper = g.c(
+            contextWrapper = FragmentComponentManager.createContextWrapper(
                 super.getContext(), this);
-            isInjectedContext = a_2.a(super.getContext());
+            isInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class Hilt_FriendPrivacySettingsDialog extends BaseDialogFragmen
      * Returns the component manager for this, creating it on first use.
      */
     @Override
-    public final g e() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -71,8 +71,8 @@ public abstract class Hilt_FriendPrivacySettingsDialog extends BaseDialogFragmen
     /**
      * Creates the component manager. Subclasses can override for custom component managers.
      */
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public boolean injected = false;
@@ -82,8 +82,8 @@ public abstract class Hilt_FriendPrivacySettingsDialog extends BaseDialogFragmen
             // The flag is set before the inject call, so a repeated attach never injects twice,
             // and a failed inject is not retried.
             injected = true;
-            ((FriendPrivacySettingsDialogInjector) j()).inject((FriendPrivacySettingsDialog)
-                i_2.a(this));
+            ((FriendPrivacySettingsDialogInjector) generatedComponent()).inject((FriendPrivacySettingsDialog)
+                UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,8 +106,8 @@ public abstract class Hilt_FriendPrivacySettingsDialog extends BaseDialogFragmen
      * Returns the generated component used for injection.
      */
     @Override
-    public final Object j() {
-        return e().j();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @CallSuper
@@ -127,7 +127,7 @@ public abstract class Hilt_FriendPrivacySettingsDialog extends BaseDialogFragmen
         // Views inflated by this dialog use a clone of the inflater bound to the context g.d
         // returns.
         return localInflater.cloneInContext(
-            g.d(localInflater, this));
+            FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @MainThread
@@ -138,8 +138,8 @@ public abstract class Hilt_FriendPrivacySettingsDialog extends BaseDialogFragmen
         ContextWrapper wrappedContext = contextWrapper;
         // Holds only on first attach (no wrapper yet) or when g.f of the wrapper is this same
         // activity; a retained instance reattached elsewhere makes it false.
-        f.d(wrappedContext == null ||
-                g.f(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null ||
+                FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
 

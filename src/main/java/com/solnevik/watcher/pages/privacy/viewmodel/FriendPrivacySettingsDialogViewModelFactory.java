@@ -3,16 +3,16 @@ package com.solnevik.watcher.pages.privacy.viewmodel;
 import com.solnevik.watcher.repository.FriendRepository;
 import com.solnevik.watcher.repository.PrivacyRepository;
 
-import hj.h_2;
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@hj.e
-@w_2
-@x_2
-public final class FriendPrivacySettingsDialogViewModelFactory implements h_2<FriendPrivacySettingsDialogViewModel> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class FriendPrivacySettingsDialogViewModelFactory implements Factory<FriendPrivacySettingsDialogViewModel> {
     public final Provider<PrivacyRepository> repositoryProvider;
     public final Provider<FriendRepository> friendRepositoryProvider;
 

@@ -1,13 +1,13 @@
 package com.solnevik.watcher.pages.privacy.viewmodel;
 
-import hj.h_2;
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@hj.e
-@w_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@x_2
-public final class PrivacySettingsKeySetProvider implements h_2<Boolean> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class PrivacySettingsKeySetProvider implements Factory<Boolean> {
     // Holds the lazily created shared instance.
     public static final class InstanceHolder {
         /**

@@ -1,14 +1,14 @@
 package com.solnevik.watcher.pages.todo.dialog;
 
-import ei.e;
+import dagger.hilt.InstallIn;
 
-import gi.c;
+import dagger.hilt.android.components.FragmentComponent;
 
-import si.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@e(c.class)
-@a_2(topLevelClass = EditTodoDialog.class)
-@ui.e
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = EditTodoDialog.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface EditTodoDialog_GeneratedInjector {
   /**
    * Called at most once per dialog, guarded by injectDialog's injected flag.

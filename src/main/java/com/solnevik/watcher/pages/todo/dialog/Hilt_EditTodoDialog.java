@@ -12,19 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solnevik.watcher.base.BaseDialogFragment;
 
-import hi.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import mi.g;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ui.d;
-import ui.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for {@link EditTodoDialog}: wraps the fragment context and injects members on attach.
  */
-public abstract class Hilt_EditTodoDialog extends BaseDialogFragment implements d {
+public abstract class Hilt_EditTodoDialog extends BaseDialogFragment implements GeneratedComponentManagerHolder {
 
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -36,7 +36,7 @@ public abstract class Hilt_EditTodoDialog extends BaseDialogFragment implements 
       injected = false;
 
   @Override
-  public final g e() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile read skips the lock once set, and the second check
     // under the lock stops two threads from each creating a manager.
     if (componentManager == null) {
@@ -49,16 +49,16 @@ public abstract class Hilt_EditTodoDialog extends BaseDialogFragment implements 
     return componentManager;
   }
 
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private void initializeContextWrapper() {
     // Builds the wrapper only once, from the first context seen, though both onAttach overloads
     // and getContext call this.
     if (contextWrapper == null) {
-      contextWrapper = g.c(super.getContext(), this);
-      componentContextAvailable = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      componentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,8 +66,8 @@ public abstract class Hilt_EditTodoDialog extends BaseDialogFragment implements 
     // Both onAttach overloads call this; the flag keeps injection to one run.
     if (!injected) {
       injected = true;
-      ((EditTodoDialog_GeneratedInjector) j()).injectEditTodoDialog(
-        i_2.a(this));
+      ((EditTodoDialog_GeneratedInjector) generatedComponent()).injectEditTodoDialog(
+        UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -88,8 +88,8 @@ public abstract class Hilt_EditTodoDialog extends BaseDialogFragment implements 
   }
 
   @Override
-  public final Object j() {
-    return e().j();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -103,7 +103,7 @@ public abstract class Hilt_EditTodoDialog extends BaseDialogFragment implements 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g.d(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -114,7 +114,7 @@ public abstract class Hilt_EditTodoDialog extends BaseDialogFragment implements 
     super.onAttach(activity);
     // A second attach must bring the same activity as the first.
     ui.f.d(contextWrapper == null
-        || g.f(contextWrapper) == activity,
+        || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     initializeContextWrapper();

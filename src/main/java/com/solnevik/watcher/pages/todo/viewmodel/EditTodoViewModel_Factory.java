@@ -2,16 +2,16 @@ package com.solnevik.watcher.pages.todo.viewmodel;
 
 import com.solnevik.watcher.repository.TodoRepository;
 
-import hj.h_2;
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@hj.e
-@w_2
-@x_2
-public final class EditTodoViewModel_Factory implements h_2<EditTodoViewModel> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class EditTodoViewModel_Factory implements Factory<EditTodoViewModel> {
   public final Provider<TodoRepository> repositoryProvider;
 
   public EditTodoViewModel_Factory(Provider<TodoRepository> repositoryProvider) {

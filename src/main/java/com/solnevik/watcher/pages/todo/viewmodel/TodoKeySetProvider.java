@@ -1,13 +1,13 @@
 package com.solnevik.watcher.pages.todo.viewmodel;
 
-import hj.h_2;
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@hj.e
-@w_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@x_2
-public final class TodoKeySetProvider implements h_2<Boolean> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class TodoKeySetProvider implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // Always true, delegating to the key module's method.

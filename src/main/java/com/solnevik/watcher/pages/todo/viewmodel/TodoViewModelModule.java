@@ -2,22 +2,22 @@ package com.solnevik.watcher.pages.todo.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import ci.h_2;
-import ci.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@si.a_2(
+@dagger.hilt.codegen.OriginatingElement(
   topLevelClass = TodoViewModel.class
 )
 public final class TodoViewModelModule {
-  @h_2
-  @ei.e(
-    gi.b_2.class
+  @Module
+  @dagger.hilt.InstallIn(
+    dagger.hilt.android.components.ActivityRetainedComponent.class
   )
   public static final class TodoViewModelKeyModule {
     // Registers the view model's class in the Hilt view model key set.
-    @i_2
-    @jj.d
-    @jj.f(
+    @Provides
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(
       TodoViewModel.class
     )
     @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
@@ -27,17 +27,17 @@ public final class TodoViewModelModule {
     }
   }
 
-  @h_2
-  @ei.e(
-    gi.f.class
+  @Module
+  @dagger.hilt.InstallIn(
+    dagger.hilt.android.components.ViewModelComponent.class
   )
   public abstract static class TodoViewModelBindingModule {
     /**
      * Exposes the injected view model as a plain ViewModel under its class key.
      */
-    @ci.a_2
-    @jj.d
-    @jj.f(
+    @dagger.Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(
       TodoViewModel.class
     )
     @dagger.hilt.android.internal.lifecycle.HiltViewModelMap

@@ -2,16 +2,16 @@ package com.solnevik.watcher.pages.todo.viewmodel;
 
 import com.solnevik.watcher.repository.TodoRepository;
 
-import hj.h_2;
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@hj.e
-@w_2
-@x_2
-public final class TodoViewModel_Factory implements h_2<TodoViewModel> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TodoViewModel_Factory implements Factory<TodoViewModel> {
   public final Provider<TodoRepository> repositoryProvider;
 
   public TodoViewModel_Factory(Provider<TodoRepository> repositoryProvider) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
+import com.mc.fastkit.ext.getActivity
 import com.mc.fastkit.ext.getApp
 import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.showToast
@@ -103,7 +104,7 @@ class ChooseAvatarDialog(
             }
             // When the response carries no data the dialog stays open with an empty grid rather
             // than dismissing.
-            val avatarList = response.data?.list ?: return@launch
+            val avatarList = response.data?.list?.toMutableList() ?: return@launch
 
             // The extra item with an empty avatar is the album entry and is added only after a
             // successful, non-empty load. Otherwise the dialog closes and the callback receives
@@ -120,7 +121,7 @@ class ChooseAvatarDialog(
 
     private fun requestPermission(vararg permissions: String) {
         XXPermissions.with(context)
-            .permission(permissions)
+            .permission(*permissions)
             .interceptor(PermissionDescriptionInterceptor(context.getString(R.string.permission_avatar_desc)))
             .request(object : OnPermissionCallback {
                 override fun onGranted(
@@ -130,9 +131,9 @@ class ChooseAvatarDialog(
                     // A partial grant does nothing, and the picker opens only when every requested
                     // permission is granted.
                     if (all) {
-                        context.pickMediaInfo(
-                            maxImageSelectable = 1,
-                            crop = true,
+                        context.getActivity()?.pickMediaInfo(
+                            maxSelectNum = 1,
+                            cropEnabled = true,
                             onResult = { results ->
                                 if (results.isEmpty()) {
                                     showToast(R.string.image_selection_failed)
@@ -143,7 +144,7 @@ class ChooseAvatarDialog(
                                     return@pickMediaInfo
                                 }
 
-                                val file = File(results[0])
+                                val file = File(results[0].path)
                                 if (!file.exists()) {
                                     return@pickMediaInfo
                                 }

@@ -33,7 +33,7 @@ class UnregisterRemindDialog(
             .foregroundColor(context.getColor(R.color.colorSpanClick), start, end)
             .clickable(start, end, object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    CommonWebActivity.start(this@UnregisterRemindDialog.context)
+                    CommonWebActivity.openUnregisterAgreement(this@UnregisterRemindDialog.context)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

@@ -1,16 +1,19 @@
 package com.solnevik.watcher.pages.user.viewmodel;
 
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+
 
 import com.solnevik.watcher.repository.LoginRepository;
 
 import javax.inject.Provider;
 
-@x_2
-@w_2
-@hj.e
-public final class BindPhoneBySmsViewModelFactory implements hj.h_2<BindPhoneBySmsViewModel> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class BindPhoneBySmsViewModelFactory implements Factory<BindPhoneBySmsViewModel> {
   public final Provider<LoginRepository> repositoryProvider;
 
   /**

@@ -1,12 +1,15 @@
 package com.solnevik.watcher.pages.user.viewmodel;
 
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
-@x_2
-@w_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@hj.e
-public final class BindPhoneViewModelKeySetProvider implements hj.h_2<Boolean> {
+
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class BindPhoneViewModelKeySetProvider implements Factory<Boolean> {
   public static BindPhoneViewModelKeySetProvider create() {
     // Stateless, so one shared instance from the holder serves every caller; the holder class
     // creates it on first access.

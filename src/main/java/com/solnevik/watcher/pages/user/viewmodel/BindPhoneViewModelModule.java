@@ -1,19 +1,29 @@
 package com.solnevik.watcher.pages.user.viewmodel;
 
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
 import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-@si.a_2(
+@OriginatingElement(
     topLevelClass = BindPhoneViewModel.class
 )
 public final class BindPhoneViewModelModule {
-  @ci.h_2
-  @ei.e(gi.b_2.class)
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class BindPhoneViewModelFeatureModule {
-    @ci.i_2
-    @jj.d
-    @jj.f(BindPhoneViewModel.class)
+    @Provides
+    @IntoMap
+    @LazyClassKey(BindPhoneViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provideFeatureEnabled() {
       // Registers the view model class in Hilt's view model key set.
@@ -25,12 +35,12 @@ public final class BindPhoneViewModelModule {
    * Binds the view model into Hilt's view model map under its class key, matching the key set
    * entry above.
    */
-  @ci.h_2
-  @ei.e(gi.f.class)
+  @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindPhoneViewModelBinding {
-    @ci.a_2
-    @jj.f(BindPhoneViewModel.class)
-    @jj.d
+    @Binds
+    @LazyClassKey(BindPhoneViewModel.class)
+    @IntoMap
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(BindPhoneViewModel vm);
   }

@@ -1,12 +1,15 @@
 package com.solnevik.watcher.pages.user.viewmodel;
 
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
-@x_2
-@w_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@hj.e
-public final class ImproveUserInfoKeySetProvider implements hj.h_2<Boolean> {
+
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class ImproveUserInfoKeySetProvider implements Factory<Boolean> {
   /**
    * The provider keeps no state, so every caller shares one instance, created by the holder class
    * on first use.

@@ -1,16 +1,19 @@
 package com.solnevik.watcher.pages.user.viewmodel;
 
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+
 
 import com.solnevik.watcher.repository.UserRepository;
 
 import javax.inject.Provider;
 
-@x_2
-@w_2
-@hj.e
-public final class ImproveUserInfoViewModelFactory implements hj.h_2<ImproveUserInfoViewModel> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ImproveUserInfoViewModelFactory implements Factory<ImproveUserInfoViewModel> {
   public final Provider<UserRepository> repositoryProvider;
 
   /**

@@ -26,8 +26,8 @@ class UserInfoEditViewModel @Inject constructor(
     private var loginCutResult = MutableLiveData<ApiResponse<Cut>>()
     private var unregisterResult = MutableLiveData<ApiResponse<Unit>>()
     private var logoutResult = MutableLiveData<ApiResponse<Unit>>()
-    private var createOrEditAnniversaryResult = MutableLiveData<ApiResponse<Anniversary>>()
-    private var chooseAnniversaryResult = MutableLiveData<ApiResponse<Anniversary>>()
+    private var createOrEditAnniversaryResult = MutableLiveData<ApiResponse<Anniversary?>>()
+    private var chooseAnniversaryResult = MutableLiveData<ApiResponse<Anniversary?>>()
 
 
     fun chooseAnniversary(
@@ -58,7 +58,7 @@ class UserInfoEditViewModel @Inject constructor(
      * LiveData replays its current value to new observers, so a view that attaches again receives
      * the earlier result again.
      */
-    fun getChooseAnniversaryResult(): LiveData<ApiResponse<Anniversary>> {
+    fun getChooseAnniversaryResult(): LiveData<ApiResponse<Anniversary?>> {
         return chooseAnniversaryResult
     }
 
@@ -74,7 +74,7 @@ class UserInfoEditViewModel @Inject constructor(
         return unregisterResult
     }
 
-    fun getCreateOrEditAnniversaryResult(): LiveData<ApiResponse<Anniversary>> {
+    fun getCreateOrEditAnniversaryResult(): LiveData<ApiResponse<Anniversary?>> {
         return createOrEditAnniversaryResult
     }
 

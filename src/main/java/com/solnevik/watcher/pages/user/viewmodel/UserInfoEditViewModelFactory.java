@@ -1,17 +1,20 @@
 package com.solnevik.watcher.pages.user.viewmodel;
 
-import hj.w_2;
-import hj.x_2;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+
 
 import com.solnevik.watcher.repository.LoginRepository;
 import com.solnevik.watcher.repository.UserRepository;
 
 import javax.inject.Provider;
 
-@x_2
-@w_2
-@hj.e
-public final class UserInfoEditViewModelFactory implements hj.h_2<UserInfoEditViewModel> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class UserInfoEditViewModelFactory implements Factory<UserInfoEditViewModel> {
   public final Provider<UserRepository> repositoryProvider;
 
   public final Provider<LoginRepository> loginRepositoryProvider;

@@ -24,7 +24,7 @@ import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.widget.LiveDataBus
 import app.change.EventReporter
 import app.queue.AppTaskQueue
-import queue.enqueueGlobalHeight
+import app.queue.enqueueGlobalHeight
 import config.VipBusinessShownEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -124,7 +124,7 @@ class Vip4DayDialog(context: Context, val pop: Pop) : BaseFrameDialog<DialogVip4
             ProductManager.instance.startPurchase(
                 context,
                 binding.llPolicy,
-                binding.payTypeView.getPayType(),
+                binding.payTypeView.payType,
                 productId = extra.productId,
                 entranceScenario = extra.entranceScenario,
                 shareNum = extra.shareNum,

@@ -46,7 +46,7 @@ import com.youth.banner.indicator.CircleIndicator
 import spanclick.SpanMovementMethod
 import spanext.replaceSpan
 import textspan.Spannable
-import tracking.EventTracker
+import com.solnevik.watcher.utils.EventTracker
 
 class VipDialog(
     private val activity: FragmentActivity,
@@ -145,7 +145,7 @@ class VipDialog(
                     productList.forEachIndexed { index, product ->
                         if (product.add == 365) {
                             selectedProduct = product
-                            productsAdapter.setSelectedPosition(index)
+                            productsAdapter.selectedPosition = index
                             updatePayButtonAnimation(selectedProduct)
                         }
                     }
@@ -160,7 +160,7 @@ class VipDialog(
             }
 
         // 支付成功后关闭弹窗
-        LiveDataBus.with("close_page_after_pay_success").observe(this) { _ ->
+        LiveDataBus.with<Int>("close_page_after_pay_success").observe(this) { _ ->
             this.dismiss()
         }
     }
@@ -188,7 +188,7 @@ class VipDialog(
         binding.cbReadVipPolicy.isChecked = !FriendSettings.isReviewMode()
 
         // 恢复上次选择的支付方式
-        binding.rgPayType.check(if (CacheUtils.getPayType() == 0) binding.rbWechatPay.id else binding.rbAlipay.id)
+        binding.rgPayType.check(if (CacheUtils.payWay == 0) binding.rbWechatPay.id else binding.rbAlipay.id)
 
         // 设置Banner适配器
         val vipRightsBanner = VipRightsBanner()
@@ -262,7 +262,7 @@ class VipDialog(
 
         // 设置产品点击事件
         productsAdapter.setOnItemClickListener { adapter, view, position ->
-            productsAdapter.setSelectedPosition(position)
+            productsAdapter.selectedPosition = position
             // The whole list is redrawn so the old and new selections both refresh.
             adapter.notifyDataSetChanged()
             selectedProduct = adapter.getItem(position) as Product?
@@ -285,7 +285,7 @@ class VipDialog(
             val isAlipay = checkedId == R.id.rb_alipay
             // Cache encoding is 1 for Alipay and 0 for anything else. This differs from the
             // payType sent to pay.
-            CacheUtils.setPayType(if (isAlipay) 1 else 0)
+            CacheUtils.payWay = if (isAlipay) 1 else 0
         }
         // 设置点击事件委托
         binding.tvWechatPay.clickNoRepeat {

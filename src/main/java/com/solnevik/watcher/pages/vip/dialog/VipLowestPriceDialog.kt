@@ -23,7 +23,7 @@ import com.solnevik.watcher.widget.LiveDataBus
 import app.change.EventReporter
 import app.queue.AppTaskQueue
 import app.queue.TaskCategory
-import queue.enqueueGlobal
+import app.queue.enqueueActivityDialog
 import config.VipBusinessShownEvent
 
 // 会员史上最低价弹窗
@@ -115,7 +115,7 @@ class VipLowestPriceDialog(context: Context, private val pop: Pop) :
         // 动画效果
         startBounceAnimation()
         // 微信支付成功
-        LiveDataBus.getEvent("wx_pay_success").observe(this) {
+        LiveDataBus.getEvent<Int>("wx_pay_success").observe(this) {
             FlowBus.with(VipBusinessShownEvent::class.java.name, false).emit(VipBusinessShownEvent(3))
             // 关闭弹窗
             dismiss()
@@ -164,13 +164,12 @@ class VipLowestPriceDialog(context: Context, private val pop: Pop) :
             if (!CacheUtils.getUser().hadVipPlan) return
             // When the task runs, the VIP-pop flag is set to false; when the dialog is dismissed,
             // it is set to true.
-            enqueueGlobal(
-                AppTaskQueue.instance,
+            AppTaskQueue.instance.enqueueActivityDialog(
                 { activity -> VipLowestPriceDialog(activity, pop).addOnDismissListener {
                     AppConfigHelper.setVipPopShowing(true)
                 } },
                 category = TaskCategory.HIGH,
-                onRun = {
+                onExecute = {
                     AppConfigHelper.setVipPopShowing(false)
                     HomePopupManager.addPop(pop)
                     EventReporter.trackUiLaunch("会员史上最低价弹窗", from)

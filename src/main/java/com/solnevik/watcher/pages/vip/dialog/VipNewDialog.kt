@@ -18,7 +18,7 @@ import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.DeviceCodeHelper
 import com.solnevik.watcher.widget.LiveDataBus
 import app.queue.AppTaskQueue
-import queue.enqueueHighPriorityDialog
+import app.queue.enqueueHighPriorityDialog
 
 /**
  * Shows VipNewFragment inside the dialog. The fragment is added to a hidden container in the host
@@ -106,7 +106,7 @@ class VipNewDialog constructor(
         binding.ivBack.setDebouncedClick {
             dismiss()
         }
-        LiveDataBus.getEvent("close_page_after_pay_success")
+        LiveDataBus.getEvent<Int>("close_page_after_pay_success")
             .observe(this@VipNewDialog) { dismiss() }
         scheduleOutline()
     }

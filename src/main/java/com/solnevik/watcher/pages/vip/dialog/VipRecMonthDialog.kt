@@ -18,7 +18,7 @@ import com.solnevik.watcher.widget.LiveDataBus
 import com.solnevik.watcher.widget.queue.DialogQueueTask
 import config.VipBusinessShownEvent
 import app.queue.AppTaskQueue
-import queue.enqueueHighPriorityDialog
+import app.queue.enqueueHighPriorityDialog
 import app.change.EventReporter
 
 /**
@@ -145,7 +145,7 @@ class VipRecMonthDialog constructor(context: Context,
         /**
          * 微信支付成功的监听
          */
-        LiveDataBus.getEvent("wx_pay_success").observe(this@VipRecMonthDialog) {
+        LiveDataBus.getEvent<Int>("wx_pay_success").observe(this@VipRecMonthDialog) {
             FlowBus2.getOrCreateFlow(VipBusinessShownEvent::class.java.name, false).post(
                 VipBusinessShownEvent(9)
             )
@@ -154,7 +154,7 @@ class VipRecMonthDialog constructor(context: Context,
     }
 
     private fun animatePercent(percentString: String) {
-        binding.tvPercent.animateNumber(percentString.toInt(), 500L)
+        binding.tvPercent.animateTo(percentString.toInt(), 500L)
 
     }
 }

@@ -3,7 +3,7 @@ package com.solnevik.watcher.pages.vip.dialog
 import android.content.Context
 import androidx.core.view.isVisible
 import com.mc.fastkit.dialog.BindingDialog
-import com.mc.fastkit.ext.formatDecimal
+import com.mc.fastkit.ext.formatFixed
 import com.mc.fastkit.ext.onClick
 import com.mc.fastkit.ext.strikethrough
 import com.solnevik.watcher.R
@@ -44,13 +44,13 @@ class VipReductionDialog(context: Context, val pop: Pop) :
         EventTracker.trackShow("会员史上最低价弹窗")
         requireBinding().ivAnimate.playAnimation()
         requireBinding().tvProduct.text =
-            CacheUtils.getConfig().getVipTypeString(requireContext(), extra.vipSubType)
+            CacheUtils.user2.getVipTypeString(requireContext(), extra.vipSubType)
 
         // The per-day figure is the price divided over 365 days, shown with 2 decimals; a
         // priceValue of 730 gives "2.00".
         requireBinding().tvPriceSave.text = requireContext().getString(
             R.string.format_how_much_one_day,
-            (extra.priceValue / 365F).formatDecimal(2)
+            (extra.priceValue / 365F).formatFixed(2)
         )
         requireBinding().tvPriceOri.text =
             requireContext().getString(R.string.format_price_ori, extra.originPriceValue.toString()).strikethrough()
@@ -65,7 +65,7 @@ class VipReductionDialog(context: Context, val pop: Pop) :
             requireBinding().cbReadVipPolicy.toggle()
         }
         requireBinding().tvVipAgreement.onClick {
-            CommonWebActivity.startVipAgreement(
+            CommonWebActivity.openMemberPurchase(
                 requireContext()
             )
         }
@@ -94,7 +94,7 @@ class VipReductionDialog(context: Context, val pop: Pop) :
             }.show()
         }
         // Close once the WeChat payment has succeeded
-        LiveDataBus.with("wx_pay_success").observe(this) {
+        LiveDataBus.with<Int>("wx_pay_success").observe(this) {
             // Refresh uses the same argument as the cancel path and runs before the dialog closes.
             ProductManager.getInstance().refreshVipState(3)
             close()

@@ -26,7 +26,7 @@ import com.solnevik.watcher.widget.LiveDataBus
 import config.VipBusinessShownEvent
 import app.queue.AppTaskQueue
 import app.queue.TaskCategory
-import queue.enqueueGlobal
+import app.queue.enqueueActivityDialog
 
 /**
  * Renewal offer built from a Pop. typeId 5 is the "expiring soon" variant, and every other value
@@ -48,14 +48,14 @@ class VipRenewalDialog(
             if (!CacheUtils.getUser().hadVipPlan) {
                 return
             }
-            AppTaskQueue.getInstance().enqueueGlobal(
-                producer = { activity ->
+            AppTaskQueue.getInstance().enqueueActivityDialog(
+                dialogFactory = { activity ->
                     VipRenewalDialog(activity, pop,showAnimation, from).addOnDismissListener {
                         AppConfigHelper.setPopShowing(true)
                     }
                 },
                 category = TaskCategory.HIGH,
-                dismissOnCancel = {
+                onExecute = {
                     AppConfigHelper.setPopShowing(false)
                     HomePopupManager.showPop(pop)
                 },
@@ -188,10 +188,10 @@ class VipRenewalDialog(
     override fun dismiss(delayMillis: Long) {
         super.dismiss(delayMillis)
         if (pop.typeId == 5) {
-            CacheUtils.setVipExpiredSoonPop(pop)
+            CacheUtils.vipExpiredSoonPop = pop
             LiveDataBus.with<Pop>("vip_expired_soon_banner").postStickyValue(pop)
         } else {
-            CacheUtils.setVipExpiredPop(pop)
+            CacheUtils.vipExpiredPop = pop
             LiveDataBus.with<Pop>("vip_expired_banner").postStickyValue(pop)
         }
     }

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import movement.ClickableMovementMethod
 import app.queue.AppTaskQueue
-import queue.enqueueGlobalHeight
+import app.queue.enqueueGlobalHeight
 import spannable.replaceSpan
 import app.change.EventReporter
 
@@ -224,7 +224,7 @@ class VipRetainDialog(context: Context, private val from: String) : BaseFrameDia
         ProductManager.getInstance().startPayment(
             context,
             binding.llPolicy,
-            binding.payTypeView.getPayType(),
+            binding.payTypeView.payType,
             productId = product.productId,
             businessFrom = 29,
             shareNum = product.shareNum,

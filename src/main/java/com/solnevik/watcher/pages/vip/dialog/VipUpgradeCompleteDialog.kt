@@ -19,7 +19,7 @@ import com.solnevik.watcher.utils.BitmapUtil
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.JsonUtils
 import app.queue.AppTaskQueue
-import queue.enqueue
+import app.queue.enqueueHighPriorityDialog
 import p7.q
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -158,10 +158,10 @@ class VipUpgradeCompleteDialog(
     companion object {
         fun showDialog(avatar: String?, title: String?, msg: String?, spec: String?) {
             CacheUtils.vipUpgradeTaskPop = null
-            AppTaskQueue.getInstance().enqueue(
+            AppTaskQueue.getInstance().enqueueHighPriorityDialog(
                 {
                     VipUpgradeCompleteDialog(it, avatar, title, msg, spec)
-                }, showImmediately = true
+                }, replaceable = true
             )
         }
     }

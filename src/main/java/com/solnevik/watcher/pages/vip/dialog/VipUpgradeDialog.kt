@@ -24,7 +24,7 @@ import com.solnevik.watcher.widget.queue.DialogQueueTask
 import config.VipBusinessShownEvent
 import app.change.EventReporter
 import app.queue.AppTaskQueue
-import queue.enqueueGlobalHeight
+import app.queue.enqueueGlobalHeight
 import span.replaceSpan
 
 /**

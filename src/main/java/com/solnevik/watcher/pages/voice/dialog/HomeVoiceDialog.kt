@@ -261,7 +261,7 @@ class HomeVoiceDialog(
             recordedVoicePath = null
             binding.editLayout.voiceTimes.onClick {
                 // 预览
-                if (binding.editLayout.voiceTimes.isPlaying) {
+                if (binding.editLayout.voiceTimes.isLottiePlaying) {
                     // 停止播放
                     binding.editLayout.voiceTimes.stopLottie()
                     realTimeAudioManager.stop()

@@ -15,10 +15,10 @@ class ItemCamera @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : MenuItem(context, attrs, defStyleAttr, defStyleRes) {
     init {
-        addContentView(ImageView(context).apply { setImageResource(R.drawable.ic_map_tab_camera) })
+        wrapInCard(ImageView(context).apply { setImageResource(R.drawable.ic_map_tab_camera) })
         // The handler is attached to the whole menu item rather than the icon, so any tap on the
         // item opens the camera.
-        onClick(this){
+        onClick {
             context.startActivity(Intent(context, CameraActivity::class.java))
         }
     }

@@ -98,8 +98,8 @@ class ItemFriends @JvmOverloads constructor(
         if ((friendList?.size ?: 0) > 2) {
             switchIcon.show()
             ImageLoader.load(avatarView, homeData?.relationInfo?.avatar) {
-                z0(R.drawable.ic_common_default_avatar)
-                z(R.drawable.ic_common_default_avatar)
+                placeholder(R.drawable.ic_common_default_avatar)
+                error(R.drawable.ic_common_default_avatar)
             }
         }else {
             switchIcon.setGone()

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.mc.fastkit.ext.spToPx
 import com.mc.fastkit.ext.spToPxRound
 import com.solnevik.watcher.manager.FriendManager
@@ -90,7 +90,7 @@ open class MenuItem @JvmOverloads constructor(
         if (isInEditMode) return
         // Observers follow the view tree's lifecycle. Without a ViewTreeLifecycleOwner, no home or
         // friend data ever reaches this item.
-        ViewTreeLifecycleOwner.get(this)?.run {
+        this.findViewTreeLifecycleOwner()?.run {
             //首页信息
             HomeManager.instance.homeDataLiveData.observe(this) { onHomeData(it!!) }
             //朋友列表

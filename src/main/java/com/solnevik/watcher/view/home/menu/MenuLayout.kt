@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import com.mc.fastkit.ext.setDebouncedClick
@@ -44,7 +44,7 @@ class MenuLayout @JvmOverloads constructor(
 
         binding.itemVip.setDebouncedClick {
 
-            val friends = CacheUtils.getFriendList()
+            val friends = CacheUtils.friendList
             // No real friend yet: add one first, otherwise open the VIP page
             if (friends == null || friends.all { it.userId==0L })
             {
@@ -96,12 +96,12 @@ class MenuLayout @JvmOverloads constructor(
             FriendManager
                 .getInstance()
                 .friendListData
-                .value ?: CacheUtils.getFriendList() ?: emptyList()
+                .value ?: CacheUtils.friendList ?: emptyList()
         )
         onUserChanged(CacheUtils.getUser())
 
         // Without a lifecycle owner, nothing after this snapshot updates the views.
-        ViewTreeLifecycleOwner.get(this)?.let {
+        this.findViewTreeLifecycleOwner()?.let {
             // Repeated attaches must not stack duplicate collectors.
             job?.cancel()
             // All three collectors are children of this job, so cancelling it on detach stops
@@ -109,7 +109,7 @@ class MenuLayout @JvmOverloads constructor(
             job = it.lifecycleScope.launch {
                 UserDataManager
                     .getInstance()
-                    .userState
+                    .getUserStateFlow()
                     .onEach(::onUserChanged)
                     .launchIn(this)
                 FriendManager
@@ -119,7 +119,7 @@ class MenuLayout @JvmOverloads constructor(
                     .onEach(::updateFriends)
                     .launchIn(this)
                 // Home data supplies the fallback avatar, so redraw when it changes.
-                HomeManager.getInstance().getHomeDataLiveData().asFlow()
+                HomeManager.getInstance().homeDataLiveData.asFlow()
                     .onEach { updateFriendViews() }.launchIn(this)
             }
         }
@@ -128,7 +128,7 @@ class MenuLayout @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         job?.cancel()
         job = null
-        binding.vipAnimation.C()
+        binding.vipAnimation.pauseAnimation()
         super.onDetachedFromWindow()
     }
 
@@ -144,9 +144,9 @@ class MenuLayout @JvmOverloads constructor(
         binding.ivSwitch.isVisible = hasMultiFriends
         if (hasMultiFriends) {
             val currentLoginFriend =
-                friends.firstOrNull { it.userId == CacheUtils.getMainUser2() }
+                friends.firstOrNull { it.userId == CacheUtils.mainUser2 }
             val avatar = currentLoginFriend?.avatar
-                ?: HomeManager.getInstance().getHomeDataLiveData().value?.relationInfo?.avatar
+                ?: HomeManager.getInstance().homeDataLiveData.value?.relationInfo?.avatar
             ImageLoader.load(binding.ivFriend, avatar) {
                 placeholder(R.drawable.ic_common_default_avatar)
                 error(R.drawable.ic_common_default_avatar)
@@ -160,7 +160,7 @@ class MenuLayout @JvmOverloads constructor(
         updateVipItem(user)
         updateFriendViews()
         binding.ivVipLabel.setImageResource(
-            if (CacheUtils.getVipPageDiscount() == 1) {
+            if (CacheUtils.vipPageDiscount == 1) {
                 R.drawable.ic_tab_map_vip_label2
             } else {
                 R.drawable.ic_tab_map_vip_label
@@ -171,15 +171,15 @@ class MenuLayout @JvmOverloads constructor(
     private fun updateVipItem(user: User) {
         // Shown only outside friends-only mode, to non-VIP users with a VIP plan.
         binding.itemVip.isVisible =
-            !onlyItemFriendsVisible && !user.isVip && user.hadVipPlan
+            !onlyItemFriendsVisible && !user.isVip() && user.hadVipPlan
         if (binding.itemVip.isVisible) {
-            if (!binding.vipAnimation.y())
+            if (!binding.vipAnimation.isAnimating)
             {
-                binding.vipAnimation.M()
+                binding.vipAnimation.resumeAnimation()
             }
         }else
         {
-            binding.vipAnimation.C()
+            binding.vipAnimation.pauseAnimation()
         }
     }
 }

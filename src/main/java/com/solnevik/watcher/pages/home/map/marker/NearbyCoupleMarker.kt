@@ -215,7 +215,7 @@ class NearbyCoupleMarker(
         val lockTime = homeData?.friendState?.lockTime ?: 0
         val locked = lockTime > 0
         val relationInfo = homeData?.relationInfo
-        friendAvatarView.load(friend, isOffline = offline, locked = locked, relationInfo = relationInfo)
+        friendAvatarView.load(friend, isOffline = offline, isFriendLocked = locked, info = relationInfo)
         checkNotRemoved()
         return BitmapDescriptorFactory.fromBitmap(
             ViewBitmapUtils.measureAndDrawToBitmap(friendAvatarView)

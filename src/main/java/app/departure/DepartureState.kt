@@ -1,0 +1,6 @@
+package app.departure
+
+enum class DepartureState {
+    STAYING,
+    DEPARTURE_CANDIDATE
+}

@@ -1,0 +1,23 @@
+package com.hyphenate.easeui.modules.chat;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * The text input of the chat's primary menu.
+ */
+public class EaseInputEditText extends AppCompatEditText {
+    public EaseInputEditText(Context context) {
+        super(context);
+    }
+
+    public EaseInputEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public EaseInputEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

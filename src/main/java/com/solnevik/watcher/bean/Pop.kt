@@ -1,0 +1,3 @@
+package com.solnevik.watcher.bean
+
+typealias Pop = com.solnevik.common.bean.Pop

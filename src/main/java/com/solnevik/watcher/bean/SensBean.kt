@@ -1,0 +1,3 @@
+package com.solnevik.watcher.bean
+
+typealias SensBean = com.solnevik.common.bean.SensBean

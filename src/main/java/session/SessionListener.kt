@@ -1,0 +1,24 @@
+package session
+
+import android.app.Activity
+import android.os.Bundle
+import mc.ActivityLifecycleCallbacks
+
+/**
+ * Ends the user session's coroutines when the last screen of the app is closed for good.
+ */
+class SessionListener : ActivityLifecycleCallbacks() {
+
+    private var activityCount = 0
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        activityCount++
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        activityCount = (activityCount - 1).coerceAtLeast(0)
+        if (activityCount == 0 && !activity.isChangingConfigurations) {
+            UserScopeHolder.cancelScope()
+        }
+    }
+}

@@ -1,0 +1,594 @@
+// Stand-in for the app's backend (the API behind api.ApiService): an in-memory HTTP server on this machine's loopback.
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.KeyPair
+import java.security.KeyPairGenerator
+import java.security.SecureRandom
+import java.text.SimpleDateFormat
+import java.util.Base64
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicLong
+import java.util.logging.Logger
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * Accounts are made by phone number and SMS code (the code it would text is written to the log);
+ * every other call needs the account's token (header `token`, or `Authorization: Bearer`), else
+ * HTTP 401. Answers are `{status, msg, data}`; status 200 is success. VIP orders stay unpaid.
+ * Start it with [start] (or `main`); the app finds it through `config.ApiConfig`.
+ */
+class BackendServer(private val port: Int = DEFAULT_PORT) {
+
+    companion object {
+        const val DEFAULT_PORT = 18080
+        const val FRIEND_LIMIT = 3
+        const val SMS_CODE_TTL_MS = 5 * 60_000L
+        const val VOICE_SENDS_PER_DAY = 5
+        private val log: Logger = Logger.getLogger("backend")
+
+        private var shared: BackendServer? = null
+
+        /** The one server of this process on [DEFAULT_PORT], started on first use (for the start command and tests). */
+        @JvmStatic
+        @Synchronized
+        fun ensureStarted(): BackendServer = shared ?: BackendServer().also { it.start(); shared = it }
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = BackendServer(args.firstOrNull()?.toIntOrNull() ?: DEFAULT_PORT).start()
+            log.info("backend stand-in listening on ${server.address}")
+        }
+    }
+
+    class Failure(val status: Int, message: String) : RuntimeException(message)
+
+    class Account(val userId: Long, var phone: String) {
+        var token = ""
+        var nickname = ""
+        var avatar = ""
+        var sex = 0
+        var stage = 0
+        var mainUser = 0L
+        var isRegister = true
+        var pushCid = ""
+        val createAt = System.currentTimeMillis() / 1000
+        val settings = mutableMapOf<String, Any?>()
+        var realName: String? = null
+    }
+
+    data class Point(val lat: Double, val lng: Double, val time: Long, val speed: Float = 0f, val address: Any? = null)
+
+    class Link(val a: Long, val b: Long, var relation: Int) {
+        val createAt = System.currentTimeMillis() / 1000
+        val remark = mutableMapOf<Long, String>()
+        /** permissions[owner]: what owner lets the other one see. */
+        val permissions = mutableMapOf<Long, MutableMap<String, Boolean>>()
+        fun other(userId: Long) = if (userId == a) b else a
+    }
+
+    class Request(val id: Long, val from: Long, val to: Long, val relation: Int, val sens: JsonObject?) {
+        var status = 0
+        val createAt = System.currentTimeMillis() / 1000
+    }
+
+    private val gson: Gson = GsonBuilder().serializeNulls().create()
+    private val ids = AtomicLong(1)
+    private val userIds = AtomicLong(10_000_001)
+    private val lock = Any()
+    private val random = SecureRandom()
+    private val rsa: KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair()
+
+    private val accounts = mutableMapOf<Long, Account>()
+    private val smsCodes = mutableMapOf<String, Pair<String, Long>>()
+    private val links = mutableListOf<Link>()
+    private val requests = mutableListOf<Request>()
+    private val locations = mutableMapOf<Long, MutableList<Point>>()
+    private val sensEvents = mutableMapOf<Long, MutableList<MutableMap<String, Any?>>>()
+    private val tags = mutableMapOf<Long, MutableMap<String, Any?>>()
+    private val todos = mutableMapOf<Long, MutableMap<String, Any?>>()
+    private val anniversaries = mutableMapOf<Long, MutableMap<String, Any?>>()
+    private val voices = mutableMapOf<Long, MutableMap<String, Any?>>()
+    private val voiceSends = mutableListOf<Triple<Long, Long, Long>>()
+    private val locks = mutableMapOf<Pair<Long, Long>, MutableMap<String, Any?>>()
+    private val lockCommands = mutableListOf<Map<String, Any?>>()
+    private val collections = mutableMapOf<Long, MutableMap<String, Any?>>()
+    private val orders = mutableMapOf<String, Map<String, Any?>>()
+    private val feedback = mutableListOf<Map<String, Any?>>()
+    private val shownBusiness = mutableListOf<Map<String, Any?>>()
+
+    fun start(): HttpServer {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        server.createContext("/") { exchange -> handle(exchange) }
+        server.start()
+        return server
+    }
+
+    /** The code most recently sent to [phone], as the log shows it. */
+    fun lastSmsCode(phone: String): String? = synchronized(lock) { smsCodes[phone]?.first }
+
+    private fun handle(exchange: HttpExchange) {
+        val (status, body) = try {
+            val path = exchange.requestURI.path.trim('/')
+            val params = params(exchange)
+            val token = exchange.requestHeaders.getFirst("token")
+                ?: exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
+            val data = synchronized(lock) { route(path, params, token) }
+            200 to gson.toJson(mapOf("status" to 200, "msg" to "", "data" to data))
+        } catch (e: Failure) {
+            if (e.status == 401) 401 to gson.toJson(mapOf("status" to 401, "msg" to e.message))
+            else 200 to gson.toJson(mapOf("status" to e.status, "msg" to e.message, "data" to null))
+        } catch (e: Exception) {
+            log.warning("backend: ${exchange.requestURI}: $e")
+            500 to gson.toJson(mapOf("status" to 500, "msg" to (e.message ?: e.toString())))
+        }
+        val bytes = body.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** Query parameters and a JSON object body, merged. */
+    private fun params(exchange: HttpExchange): JsonObject {
+        val p = JsonObject()
+        exchange.requestURI.rawQuery?.split('&')?.filter { it.isNotEmpty() }?.forEach {
+            val k = URLDecoder.decode(it.substringBefore('='), "UTF-8")
+            val v = URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+            p.add(k, runCatching { JsonParser.parseString(v) }.getOrNull()?.takeIf { e -> !e.isJsonPrimitive || e.asString == v } ?: JsonPrimitive(v))
+        }
+        val raw = exchange.requestBody.use { it.readBytes() }.toString(Charsets.UTF_8)
+        if (raw.isNotBlank()) runCatching { JsonParser.parseString(raw) }.getOrNull()?.takeIf { it.isJsonObject }?.asJsonObject
+            ?.entrySet()?.forEach { (k, v) -> p.add(k, v) }
+        return p
+    }
+
+    private fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
+    private fun JsonObject.long(key: String): Long? = str(key)?.toDoubleOrNull()?.toLong()
+    private fun JsonObject.int(key: String): Int? = long(key)?.toInt()
+    private fun JsonObject.bool(key: String): Boolean? = str(key)?.let { it == "true" || it == "1" }
+    private fun JsonObject.need(key: String): String = str(key)?.takeIf { it.isNotEmpty() } ?: throw Failure(400, "missing $key")
+    private fun JsonElement?.obj(): JsonObject? = this?.takeIf { it.isJsonObject }?.asJsonObject
+        ?: this?.takeIf { it.isJsonPrimitive }?.asString?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
+
+    private fun route(path: String, p: JsonObject, token: String?): Any? {
+        when (path) {
+            "user/smsCode" -> return sendSmsCode(p.need("phone"))
+            "user/loginByPhone" -> return login(p.str("phone"), p.str("verifyCode"))
+            "user/loginByClick", "user/changeBind" -> return login(p.str("phone"), p.str("smsCode"), current(token, required = path == "user/changeBind"))
+            "user/loginByThird" -> throw Failure(403, "third-party sign-in is not available, sign in by SMS")
+            "user/loginCut" -> return mapOf("loginType" to "1")
+            "user/publicKey" -> return mapOf("publicKey" to Base64.getEncoder().encodeToString(rsa.public.encoded))
+            "user/avatars" -> return mapOf("list" to (1..8).map { mapOf("id" to it, "avatar" to "avatar/default_$it.png") })
+            "weather" -> throw Failure(503, "weather is not available")
+            "config/channel" -> return if (p.has("choiceChannel")) null else mapOf<String, Any?>()
+            "config/devices" -> return mapOf<String, String>()
+            "config/cut" -> return mapOf("list" to emptyList<Any>())
+            "config/popList" -> return mapOf("popList" to emptyList<Any>())
+            "config/checkUpdate" -> return mapOf("isLatest" to true)
+            "risk/config" -> return mapOf("riskDataConfig" to mapOf<String, Any?>(), "riskBlackLinks" to emptyList<String>(),
+                "riskWhiteLinks" to emptyList<String>(), "riskWords" to emptyList<String>(), "riskIpList" to emptyList<String>())
+            "vip/payTypes" -> return mapOf("payTypes" to listOf(mapOf("payType" to 1, "name" to "WeChat"), mapOf("payType" to 2, "name" to "Alipay")))
+        }
+        val me = current(token, required = true)!!
+        return when (path) {
+            "user/info" -> user(me)
+            "user/update" -> {
+                p.str("nickname")?.let { me.nickname = it }
+                p.str("avatar")?.let { me.avatar = it }
+                p.int("sex")?.let { me.sex = it }
+                p.int("stage")?.let { me.stage = it }
+                if (me.nickname.isNotEmpty()) me.isRegister = false
+                user(me)
+            }
+            "user/logout" -> { me.token = ""; null }
+            "user/unregister" -> { unregister(me); null }
+            "user/pushCid" -> { me.pushCid = p.str("getuiCid").orEmpty(); null }
+            "user/retryImRegister" -> mapOf("userId" to me.userId, "imPassword" to imPassword(me))
+            "user/realNameAuth" -> {
+                val idCard = p.need("idCard")
+                if (!Regex("\\d{17}[\\dXx]").matches(idCard)) throw Failure(400, "invalid ID card number")
+                me.realName = p.need("realName"); null
+            }
+            "user/feedback" -> { feedback += mapOf("userId" to me.userId, "content" to p.need("content"), "contact" to p.str("contact")); null }
+            "user/feedbackPop" -> mapOf("pop" to false)
+            "friend/list" -> friendList(me, p.str("keyword"), p.str("key"))
+            "friend/info" -> friendInfo(me, account(p.long("friendId")))
+            "friend/search" -> search(me, p)
+            "friend/preConfirm" -> preConfirm(me, account(p.long("friendId") ?: p.long("code")))
+            "friend/apply" -> apply(me, p)
+            "friend/confirm" -> confirm(me, p)
+            "friend/requests" -> requestList(me, p.int("page") ?: 1, p.int("limit") ?: 20)
+            "friend/permissions" -> { updatePermissions(me, p); null }
+            "friend/relation" -> { link(me, p.long("friendId")).relation = p.int("relation") ?: 0; null }
+            "friend/remark" -> { link(me, p.long("friendId")).remark[me.userId] = p.str("remark").orEmpty(); null }
+            "friend/main" -> { val friend = p.long("friendId") ?: 0; if (friend != 0L) link(me, friend); me.mainUser = friend; null }
+            "friend/delete" -> { deleteFriend(me, p.long("friendId") ?: 0); null }
+            "friend/phoneState" -> { val f = account(p.long("friendId")); link(me, f.userId)
+                mapOf("friendState" to friendState(f), "sensPhoneState" to allowed(f, me, "sensPhoneState")) }
+            "friend/checkVersion" -> mapOf("isLatest" to true)
+            "anniversary/choose", "anniversary/save" -> saveAnniversary(me, p)
+            "home/data" -> homeData(me)
+            "home/locationWidget" -> friendOf(me)?.let { f -> mapOf("sensLocation" to allowed(f, me, "sensLocation"), "sysLocation" to true,
+                "serverTime" to now(), "friendState" to friendState(f), "friendLocation" to location(f, me)) } ?: mapOf("serverTime" to now())
+            "home/trackWidget" -> friendOf(me)?.let { f -> mapOf("sensTrack" to allowed(f, me, "sensTrack"), "sysLocation" to true,
+                "serverTime" to now(), "stayNumToday" to 0, "stays" to emptyList<Any>()) } ?: mapOf("serverTime" to now())
+            "track/days" -> trackDays(me, account(p.long("friendId")))
+            "tag/list" -> tags.values.filter { it["userId"] == me.userId }
+            "tag/save" -> save(tags, me, p, "tag")
+            "sens/report" -> { sensEvents.getOrPut(me.userId) { mutableListOf() } += p.entrySet()
+                .associate { (k, v) -> k to gson.fromJson(v, Any::class.java) }.toMutableMap().apply { put("userId", me.userId); putIfAbsent("createdAt", now()) }; null }
+            "sens/dates" -> sensOf(me, me.mainUser).map { day(it["createdAt"]) }.distinct()
+            "sens/records" -> sensOf(me, p.long("friendId") ?: me.mainUser).filter { day(it["createdAt"]) == p.str("date") }
+            "sens/autoReport" -> mapOf("list" to links.filter { it.a == me.userId || it.b == me.userId }
+                .flatMap { sensOf(me, it.other(me.userId)) }.filter { ((it["createdAt"] as? Number)?.toLong() ?: 0) > (p.long("since") ?: 0) })
+            "settings/autoReport" -> mapOf("friendsImSetting" to emptyList<Any>(), "imSetting" to me.settings)
+            "settings/update" -> { p.entrySet().forEach { (k, v) -> me.settings[k] = gson.fromJson(v, Any::class.java) }; null }
+            "privacy/permissions" -> mapOf("list" to PERMISSIONS.map { key ->
+                mapOf("key" to key, "userList" to links.filter { (it.a == me.userId || it.b == me.userId) && it.permissions[me.userId]?.get(key) != false }
+                    .map { l -> accounts.getValue(l.other(me.userId)).let { f -> mapOf("userId" to f.userId, "nickname" to f.nickname, "avatar" to f.avatar, "sex" to f.sex) } })
+            })
+            "privacy/settings" -> mapOf("list" to links.filter { it.a == me.userId || it.b == me.userId }.map { l ->
+                val f = accounts.getValue(l.other(me.userId))
+                mapOf("user" to user(f), "sensSettings" to PERMISSIONS.map { mapOf("key" to it, "open" to (l.permissions[me.userId]?.get(it) ?: true)) })
+            })
+            "todo/list" -> todoList(me)
+            "todo/edit" -> { save(todos, me, p, "content"); null }
+            "todo/delete" -> { remove(todos, me, p.long("id")); null }
+            "voice/list" -> voiceList(me)
+            "voice/upload" -> save(voices, me, p, "voice").also { it["isCustom"] = true }
+            "voice/delete" -> { remove(voices, me, p.long("id")); null }
+            "voice/send" -> { sendVoice(me, p); null }
+            "lock/list" -> mapOf("list" to links.filter { (it.a == me.userId || it.b == me.userId) && locks.containsKey(me.userId to it.other(me.userId)) }
+                .map { lockInfo(me, accounts.getValue(it.other(me.userId))) })
+            "lock/images", "lock/questions", "lock/covers" -> mapOf("list" to emptyList<Any>())
+            "lock/covers/delete" -> null
+            "lock/relation" -> { val f = account(p.long("friendId")); link(me, f.userId)
+                locks[me.userId to f.userId] = p.entrySet().associate { (k, v) -> k to gson.fromJson(v, Any::class.java) }.toMutableMap(); null }
+            "lock/unrelation" -> { val f = p.long("friendId") ?: 0; locks.remove(me.userId to f); locks.remove(f to me.userId); null }
+            "lock/phone" -> { val f = account(p.long("friendId")); link(me, f.userId)
+                if (!allowed(f, me, "sensLockPhone")) throw Failure(403, "the friend does not allow locking the phone")
+                lockCommands += mapOf("from" to me.userId, "to" to f.userId, "time" to now()); null }
+            "chat/backgrounds" -> mapOf("background_list" to emptyList<Any>())
+            "chat/gifs" -> mapOf("gif_list" to emptyList<Any>())
+            "chat/collect" -> { save(collections, me, p, "url"); collectionList(me) }
+            "chat/collections" -> collectionList(me)
+            "chat/collections/top", "chat/collections/delete" -> {
+                val chosen = p.getAsJsonArray("ids")?.map { it.asLong }.orEmpty()
+                if (path.endsWith("delete")) chosen.forEach { remove(collections, me, it) }
+                else chosen.forEach { id -> collections[id]?.takeIf { it["userId"] == me.userId }?.set("sort", -now()) }
+                collectionList(me)
+            }
+            "risk/report" -> null
+            "vip/data" -> mapOf("productList" to PRODUCTS, "expireTime" to 0, "vipType" to 0, "randomBroadcast" to emptyList<Any>())
+            "vip/order" -> {
+                val orderId = UUID.randomUUID().toString()
+                orders[orderId] = mapOf("userId" to me.userId, "productId" to p.need("productId"), "payType" to p.int("payType"))
+                mapOf("orderId" to orderId, "WNLOrderId" to orderId, "alipay" to "", "wechat" to null, "deepLink" to "")
+            }
+            "vip/orderStatus" -> { if (orders[p.need("orderId")]?.get("userId") != me.userId) throw Failure(404, "no such order")
+                mapOf("completed" to false) }
+            "vip/share" -> throw Failure(403, "only VIP members can share VIP")
+            "config/evaluate" -> mapOf("isPop" to false, "typeIds" to emptyList<Int>())
+            "config/businessShown" -> { shownBusiness += mapOf("userId" to me.userId, "type" to p.int("type")); null }
+            "location/report" -> { report(me, p); mapOf("accepted" to 1, "inserted" to 1, "duplicates" to 0) }
+            else -> throw Failure(404, "unknown call $path")
+        }
+    }
+
+    // ---- accounts ----
+
+    private fun sendSmsCode(phone: String): Any? {
+        if (!Regex("1\\d{10}").matches(phone)) throw Failure(400, "invalid phone number")
+        val code = (100000 + random.nextInt(900000)).toString()
+        smsCodes[phone] = code to System.currentTimeMillis()
+        log.info("SMS to $phone: your code is $code")
+        return null
+    }
+
+    private fun login(phone: String?, code: String?, bindTo: Account? = null): Map<String, Any?> {
+        if (phone.isNullOrEmpty()) throw Failure(400, "missing phone")
+        val sent = smsCodes[phone]
+        if (sent == null || code != sent.first || System.currentTimeMillis() - sent.second > SMS_CODE_TTL_MS) throw Failure(400, "wrong or expired verification code")
+        smsCodes.remove(phone)
+        val account = if (bindTo != null) {
+            if (accounts.values.any { it.phone == phone && it !== bindTo }) throw Failure(409, "this phone number is bound to another account")
+            bindTo.apply { this.phone = phone }
+        } else accounts.values.firstOrNull { it.phone == phone }
+            ?: Account(userIds.getAndIncrement(), phone).also { accounts[it.userId] = it }
+        account.token = UUID.randomUUID().toString().replace("-", "")
+        return user(account)
+    }
+
+    private fun current(token: String?, required: Boolean): Account? {
+        val account = token?.takeIf { it.isNotEmpty() }?.let { t -> accounts.values.firstOrNull { it.token == t } }
+        if (account == null && required) throw Failure(401, "not signed in")
+        return account
+    }
+
+    private fun account(userId: Long?): Account = accounts[userId ?: 0] ?: throw Failure(404, "no such user")
+
+    private fun imPassword(a: Account) = Integer.toHexString((a.userId * 7919).hashCode())
+
+    private fun user(a: Account) = mapOf(
+        "userId" to a.userId, "token" to a.token, "mainUser" to a.mainUser, "avatar" to a.avatar, "sex" to a.sex,
+        "nickname" to a.nickname, "phone" to a.phone, "vipExpireTime" to 0, "vipType" to 0, "vipSubType" to 0,
+        "getuiCid" to a.pushCid, "imPassword" to imPassword(a), "isRegister" to a.isRegister, "stage" to a.stage,
+        "hadFriend" to links.any { it.a == a.userId || it.b == a.userId }, "shareToMeList" to emptyList<Any>(),
+        "shareList" to emptyList<Any>(), "anniversary" to anniversaries.values.firstOrNull { it["userId"] == a.userId },
+        "registerAv" to "", "hadVipPlan" to false, "showSkipButton" to false, "locationUploadProtocol" to 1,
+        "birthday" to mapOf("date" to "", "isLunar" to false),
+    )
+
+    private fun unregister(a: Account) {
+        links.removeAll { it.a == a.userId || it.b == a.userId }
+        requests.removeAll { it.from == a.userId || it.to == a.userId }
+        accounts.values.filter { it.mainUser == a.userId }.forEach { it.mainUser = 0 }
+        listOf(tags, todos, anniversaries, voices, collections).forEach { m -> m.values.removeAll { it["userId"] == a.userId } }
+        locations.remove(a.userId)
+        sensEvents.remove(a.userId)
+        accounts.remove(a.userId)
+    }
+
+    // ---- friends ----
+
+    private fun linkOrNull(a: Long, b: Long) = links.firstOrNull { (it.a == a && it.b == b) || (it.a == b && it.b == a) }
+
+    private fun link(me: Account, friendId: Long?): Link = linkOrNull(me.userId, friendId ?: 0) ?: throw Failure(404, "not your friend")
+
+    private fun friendCount(userId: Long) = links.count { it.a == userId || it.b == userId }
+
+    private fun friendOf(me: Account): Account? = accounts[me.mainUser]?.takeIf { linkOrNull(me.userId, it.userId) != null }
+
+    private fun allowed(owner: Account, viewer: Account, key: String): Boolean =
+        linkOrNull(owner.userId, viewer.userId)?.permissions?.get(owner.userId)?.get(key) ?: true
+
+    private fun permission(owner: Account, viewer: Account) = PERMISSIONS.associateWith { allowed(owner, viewer, it) }
+
+    /** With a permission [key], permissionValue tells whether the caller grants it to each friend. */
+    private fun friendList(me: Account, keyword: String?, key: String?) = mapOf("list" to links.filter { it.a == me.userId || it.b == me.userId }.mapNotNull { l ->
+        val f = accounts.getValue(l.other(me.userId))
+        if (!keyword.isNullOrEmpty() && !f.nickname.contains(keyword) && l.remark[me.userId]?.contains(keyword) != true) return@mapNotNull null
+        mapOf("id" to f.userId, "userId" to f.userId, "avatar" to f.avatar, "sex" to f.sex, "nickname" to f.nickname, "relation" to l.relation,
+            "createAt" to l.createAt, "location" to location(f, me), "remark" to l.remark[me.userId], "remarkToMe" to l.remark[f.userId],
+            "permissionValue" to if (key != null) allowed(me, f, key) else allowed(f, me, "sensLocation"), "vipExpireTime" to 0, "av" to "")
+    })
+
+    private fun friendInfo(me: Account, f: Account): Map<String, Any?> {
+        val l = linkOrNull(me.userId, f.userId)
+        return mapOf("userId" to f.userId, "nickname" to f.nickname, "avatar" to f.avatar, "client" to "android", "sex" to f.sex.toString(),
+            "relation" to (l?.relation ?: 0).toString(), "permission" to l?.let { permission(f, me) }, "createAt" to (l?.createAt ?: 0),
+            "otherFriendLimit" to (friendCount(f.userId) >= FRIEND_LIMIT), "remark" to (l?.remark?.get(me.userId) ?: ""))
+    }
+
+    private fun preConfirm(me: Account, f: Account): Map<String, Any?> {
+        if (f.userId == me.userId) throw Failure(400, "that is your own code")
+        return mapOf("nickname" to f.nickname, "sex" to f.sex.toString(), "avatar" to f.avatar, "userId" to f.userId,
+            "isFriendLimit" to (friendCount(me.userId) >= FRIEND_LIMIT), "otherFriendLimit" to (friendCount(f.userId) >= FRIEND_LIMIT))
+    }
+
+    /** By match code (the user id), or by phone numbers sent encrypted with the server's public key. */
+    private fun search(me: Account, p: JsonObject): Map<String, Any?> {
+        val phones = p.str("fastCode")?.let { encrypted -> p.str("mobile")?.let { decryptPhones(encrypted, it) } }
+        val found = if (phones != null) accounts.values.filter { it.phone in phones && it.userId != me.userId }
+        else listOfNotNull(p.long("fastCode")?.let { accounts[it] })
+        return mapOf("list" to found.map { friendInfo(me, it) }, "isFriendLimit" to (friendCount(me.userId) >= FRIEND_LIMIT))
+    }
+
+    private fun decryptPhones(encrypted: String, keyEncrypted: String): List<String>? = runCatching {
+        val rsaCipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding")
+        rsaCipher.init(Cipher.DECRYPT_MODE, rsa.private)
+        val key = rsaCipher.doFinal(Base64.getMimeDecoder().decode(keyEncrypted))
+        val aes = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        aes.init(Cipher.DECRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(key))
+        val envelope = JsonParser.parseString(String(aes.doFinal(Base64.getMimeDecoder().decode(encrypted)))).asJsonObject
+        val plain = String(Base64.getMimeDecoder().decode(envelope.get("ciphertext").asString))
+        JsonParser.parseString(plain).asJsonObject.getAsJsonArray("phoneList").map { it.asString }
+    }.getOrNull()
+
+    private fun apply(me: Account, p: JsonObject): Map<String, Any?> {
+        val f = account(p.long("friendId") ?: p.long("code"))
+        if (f.userId == me.userId) throw Failure(400, "you cannot add yourself")
+        if (linkOrNull(me.userId, f.userId) != null) throw Failure(409, "already friends")
+        if (friendCount(me.userId) >= FRIEND_LIMIT) throw Failure(4001, "friend limit reached")
+        requests.removeAll { it.from == me.userId && it.to == f.userId && it.status == 0 }
+        val pending = requests.firstOrNull { it.from == f.userId && it.to == me.userId && it.status == 0 }
+        val status = if (pending != null) {
+            // Both asked: they become friends right away.
+            makeFriends(pending, me, p.get("sensSetting").obj()); 1
+        } else {
+            requests += Request(ids.getAndIncrement(), me.userId, f.userId, p.int("relation") ?: 0, p.get("sensSetting").obj()); 0
+        }
+        return mapOf("nickname" to f.nickname, "sex" to f.sex.toString(), "avatar" to f.avatar, "userId" to f.userId,
+            "applyStatus" to status, "friendId" to f.userId)
+    }
+
+    private fun confirm(me: Account, p: JsonObject): Map<String, Any?> {
+        val fromId = p.long("friendId") ?: p.long("code") ?: 0
+        val request = requests.firstOrNull { it.from == fromId && it.to == me.userId && it.status == 0 } ?: throw Failure(404, "no such request")
+        if (friendCount(me.userId) >= FRIEND_LIMIT || friendCount(fromId) >= FRIEND_LIMIT) throw Failure(4001, "friend limit reached")
+        makeFriends(request, me, p.get("sensSetting").obj())
+        return mapOf("friendLimit" to FRIEND_LIMIT, "friendUserId" to fromId)
+    }
+
+    private fun makeFriends(request: Request, me: Account, mySens: JsonObject?) {
+        request.status = 1
+        val l = Link(request.from, request.to, request.relation).also { links += it }
+        fun grant(owner: Long, sens: JsonObject?) {
+            l.permissions[owner] = PERMISSIONS.associateWith { sens?.get(it)?.takeIf { v -> v.isJsonPrimitive }?.asBoolean ?: true }.toMutableMap()
+        }
+        grant(request.from, request.sens)
+        grant(me.userId, mySens)
+        listOf(request.from, request.to).mapNotNull { accounts[it] }.forEach { if (it.mainUser == 0L) it.mainUser = l.other(it.userId) }
+    }
+
+    private fun requestList(me: Account, page: Int, limit: Int): Map<String, Any?> {
+        val mine = requests.filter { it.to == me.userId }.sortedByDescending { it.createAt }
+        return mapOf("list" to mine.drop((page - 1).coerceAtLeast(0) * limit).take(limit).map { r ->
+            val f = accounts.getValue(r.from)
+            mapOf("userId" to f.userId, "nickname" to f.nickname, "avatar" to f.avatar, "sex" to f.sex, "relation" to r.relation,
+                "status" to r.status, "isFriendLimit" to (friendCount(me.userId) >= FRIEND_LIMIT), "isUnregister" to false,
+                "birthday" to mapOf("date" to "", "isLunar" to false), "createAt" to r.createAt)
+        }, "isFriendLimit" to (friendCount(me.userId) >= FRIEND_LIMIT), "unreadCount" to mine.count { it.status == 0 },
+            "lastApplyUser" to mine.firstOrNull()?.let { r -> accounts[r.from]?.let { mapOf("nickname" to it.nickname, "userId" to it.userId, "avatar" to it.avatar, "sex" to it.sex) } })
+    }
+
+    private fun updatePermissions(me: Account, p: JsonObject) {
+        val friends = p.getAsJsonArray("friendIds")?.map { it.asLong } ?: links.filter { it.a == me.userId || it.b == me.userId }.map { it.other(me.userId) }
+        friends.forEach { id ->
+            val l = link(me, id)
+            val mine = l.permissions.getOrPut(me.userId) { PERMISSIONS.associateWith { true }.toMutableMap() }
+            PERMISSIONS.forEach { key -> p.bool(key)?.let { mine[key] = it } }
+        }
+    }
+
+    private fun deleteFriend(me: Account, friendId: Long) {
+        val l = link(me, friendId)
+        links.remove(l)
+        locks.remove(me.userId to friendId); locks.remove(friendId to me.userId)
+        listOf(me, accounts[friendId]).filterNotNull().forEach { a ->
+            if (a.mainUser == l.other(a.userId)) a.mainUser = links.firstOrNull { it.a == a.userId || it.b == a.userId }?.other(a.userId) ?: 0
+        }
+    }
+
+    // ---- home, locations, tracks ----
+
+    private fun report(me: Account, p: JsonObject) {
+        val lat = p.get("lat")?.asDouble ?: throw Failure(400, "missing lat")
+        val lng = p.get("lng")?.asDouble ?: throw Failure(400, "missing lng")
+        locations.getOrPut(me.userId) { mutableListOf() } +=
+            Point(lat, lng, now(), p.get("speed")?.asFloat ?: 0f, p.get("address")?.let { gson.fromJson(it, Any::class.java) })
+    }
+
+    /** A friend's (or one's own) reported events, when the friend shares them. */
+    private fun sensOf(me: Account, userId: Long): List<Map<String, Any?>> {
+        val owner = accounts[userId] ?: return emptyList()
+        if (owner.userId != me.userId && (linkOrNull(me.userId, owner.userId) == null || !allowed(owner, me, "sensSensitive"))) return emptyList()
+        return sensEvents[owner.userId].orEmpty()
+    }
+
+    private fun day(seconds: Any?) = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(((seconds as? Number)?.toLong() ?: 0L) * 1000))
+
+    private fun location(owner: Account, viewer: Account): Map<String, Any?>? {
+        if (owner.userId != viewer.userId && !allowed(owner, viewer, "sensLocation")) return null
+        val last = locations[owner.userId]?.lastOrNull() ?: return null
+        return mapOf("lat" to last.lat, "lng" to last.lng, "speed" to last.speed, "type" to 0, "address" to last.address, "timePeriod" to last.time, "arrivalTime" to last.time)
+    }
+
+    private fun friendState(f: Account) = mapOf("currentBattery" to 0, "isCharging" to false, "networkType" to 0, "screenTime" to 0, "screenType" to 0,
+        "serverTime" to now(), "wifi" to null, "lastOfflineTime" to 0, "lastRecoverTime" to 0, "offlineTimeConf" to 0, "offlineTipTimeConf" to 60, "lockTime" to 0)
+
+    private fun homeData(me: Account): Map<String, Any?> {
+        val f = friendOf(me) ?: throw Failure(404, "no friend chosen yet")
+        val l = link(me, f.userId)
+        return mapOf("friendState" to friendState(f),
+            "relationInfo" to mapOf("avatar" to f.avatar, "av" to "", "client" to "android", "osVersion" to "", "nickname" to f.nickname, "relation" to l.relation, "sex" to f.sex),
+            "friendPermission" to permission(f, me), "selfPermission" to permission(me, f), "callRecordList" to emptyList<Any>(),
+            "friendLocation" to location(f, me), "sensitiveCard" to emptyList<Any>())
+    }
+
+    private fun trackDays(me: Account, f: Account): List<String> {
+        if (f.userId != me.userId) { link(me, f.userId); if (!allowed(f, me, "sensTrack")) throw Failure(403, "the friend keeps the track private") }
+        return locations[f.userId].orEmpty().map { day(it.time) }.distinct()
+    }
+
+    // ---- to-dos, anniversaries, voices, collections ----
+
+    /** Stores a record of the caller's (new, or the caller's own with the given id) from the parameters. */
+    private fun save(store: MutableMap<Long, MutableMap<String, Any?>>, me: Account, p: JsonObject, required: String): MutableMap<String, Any?> {
+        p.need(required)
+        val id = p.long("id")?.takeIf { it > 0 }
+        val record = if (id != null) store[id]?.takeIf { it["userId"] == me.userId } ?: throw Failure(404, "no such record")
+        else mutableMapOf<String, Any?>("id" to ids.getAndIncrement()).also { store[it["id"] as Long] = it }
+        p.entrySet().forEach { (k, v) -> if (k != "id") record[k] = gson.fromJson(v, Any::class.java) }
+        record["userId"] = me.userId
+        return record
+    }
+
+    private fun remove(store: MutableMap<Long, MutableMap<String, Any?>>, me: Account, id: Long?) {
+        if (store[id ?: 0]?.get("userId") != me.userId) throw Failure(404, "no such record")
+        store.remove(id)
+    }
+
+    private fun todoList(me: Account): Map<String, Any?> {
+        val visible = setOf(me.userId) + (friendOf(me)?.userId?.let { setOf(it) } ?: emptySet())
+        fun of(listType: Int) = todos.values.filter { it["userId"] in visible && (it["listType"] as? Number)?.toInt() == listType }.map { t ->
+            val owner = accounts[t["userId"] as Long]
+            t + mapOf("nickname" to owner?.nickname, "avatar" to owner?.avatar, "sex" to owner?.sex)
+        }
+        return mapOf("importantAndUrgent" to of(1), "importantButNutAndUrgent" to of(2), "notImportantButUrgent" to of(3), "notImportantNotUrgent" to of(4))
+    }
+
+    private fun saveAnniversary(me: Account, p: JsonObject): Map<String, Any?> {
+        val friendId = p.long("friendId")
+        if (friendId != null && friendId > 0) link(me, friendId)
+        val record = anniversaries.values.firstOrNull { it["userId"] == me.userId && it["friendId"] == friendId }
+            ?: mutableMapOf<String, Any?>("id" to ids.getAndIncrement()).also { anniversaries[it["id"] as Long] = it }
+        record["userId"] = me.userId
+        record["friendId"] = friendId
+        record["title"] = p.str("title") ?: record["title"]
+        record["avatar"] = p.str("friendAvatar") ?: p.str("avatar") ?: record["avatar"]
+        record["anniversaryTime"] = p.long("anniversaryTime") ?: record["anniversaryTime"] ?: now()
+        return record
+    }
+
+    private fun sentToday(from: Long, to: Long): Int {
+        val start = now() - now() % 86_400
+        return voiceSends.count { it.first == from && it.second == to && it.third >= start }
+    }
+
+    private fun voiceList(me: Account) = mapOf(
+        "friendList" to links.filter { it.a == me.userId || it.b == me.userId }.map { l ->
+            val f = accounts.getValue(l.other(me.userId))
+            mapOf("userId" to f.userId, "nickname" to f.nickname, "avatar" to f.avatar, "sex" to f.sex, "av" to "", "client" to "android",
+                "remainTimes" to VOICE_SENDS_PER_DAY - sentToday(me.userId, f.userId), "sensRealtimeVoice" to allowed(f, me, "sensRealtimeVoice"),
+                "remark" to (l.remark[me.userId] ?: ""), "isLowerVersion" to false)
+        },
+        "myList" to voices.values.filter { it["userId"] == me.userId }, "commonList" to emptyList<Any>(),
+        "remainTimes" to VOICE_SENDS_PER_DAY, "sendLimit" to VOICE_SENDS_PER_DAY)
+
+    private fun sendVoice(me: Account, p: JsonObject) {
+        val f = account(p.long("friendId")); link(me, f.userId)
+        if (!allowed(f, me, "sensRealtimeVoice")) throw Failure(403, "the friend does not take voice clips")
+        if (p.bool("isCommon") != true && voices[p.long("id") ?: 0]?.get("userId") != me.userId) throw Failure(404, "no such voice clip")
+        if (sentToday(me.userId, f.userId) >= VOICE_SENDS_PER_DAY) throw Failure(429, "no voice clips left today")
+        voiceSends += Triple(me.userId, f.userId, now())
+    }
+
+    private fun collectionList(me: Account) = mapOf("talk_enshrine_list" to collections.values.filter { it["userId"] == me.userId }
+        .sortedBy { (it["sort"] as? Number)?.toLong() ?: 0L }
+        .map { mapOf("id" to it["id"], "image" to it["url"], "image_thumb" to it["url"]) })
+
+    private fun lockInfo(me: Account, f: Account): Map<String, Any?> {
+        val l = link(me, f.userId)
+        val lock = locks[me.userId to f.userId].orEmpty()
+        return mapOf("userId" to f.userId, "remark" to l.remark[me.userId], "nickname" to f.nickname, "sex" to f.sex, "avatar" to f.avatar,
+            "av" to "", "client" to "android", "relation" to l.relation, "createAt" to l.createAt, "permission" to permission(f, me),
+            "lockTime" to 0, "serverTime" to now(), "screenTime" to 0, "screenType" to 0, "lastOfflineTime" to 0, "lastRecoverTime" to 0,
+            "offlineTipTimeConf" to 60, "lockTitle" to lock["lockTitle"], "lockBackPic" to lock["lockBackPic"], "tinyimg" to lock["tinyimg"],
+            "lockDuration" to ((lock["lockDuration"] as? Number)?.toLong() ?: 0L))
+    }
+
+    private fun now() = System.currentTimeMillis() / 1000
+
+    private val PERMISSIONS = listOf("sensLocation", "sensTrack", "sensPhoneUse", "sensAppUse", "sensCall", "sensPhoneState",
+        "sensSensitive", "sensLockPhone", "sensRealtimeVoice", "sensScreenShot")
+
+    private val PRODUCTS = listOf(
+        mapOf("id" to 1, "productId" to "vip_month", "productName" to "VIP 1 month", "productType" to 1, "vip_type" to 1, "price" to 2500.0, "originPrice" to 3000.0),
+        mapOf("id" to 2, "productId" to "vip_year", "productName" to "VIP 1 year", "productType" to 1, "vip_type" to 1, "price" to 16800.0, "originPrice" to 36000.0),
+    )
+}
