@@ -18,7 +18,8 @@ def compile_(excluded):
     p = subprocess.run(cmd, cwd=BASE, capture_output=True, text=True,
                        env=dict(os.environ, MAVEN_OPTS='-Xmx6g'))
     out = p.stdout + p.stderr
-    with open(BUILD + '.log', 'w') as f:
+    n = len([f for f in os.listdir(os.path.dirname(BUILD)) if f.startswith(os.path.basename(BUILD) + '.log')])
+    with open(f'{BUILD}.log.{n}', 'w') as f:
         f.write(out)
     errs = {m.group(1) for m in map(ERR.match, out.splitlines()) if m}
     if p.returncode != 0 and not errs:

@@ -9,7 +9,7 @@ import com.example.locationtracking.sdk.LocationTrackingSdkEnvironment
 import com.example.locationtracking.sdk.LocationTrackingStartReason
 import com.example.locationtrackingdemo.diagnostics.KeepAliveDiagnostics
 import com.example.locationtrackingdemo.recovery.TrackingRecoveryJobService
-import permission.LocationPermissions
+import permissions.LocationPermissions
 
 /**
  * Both recovery jobs start TrackingRecoveryJobService. Every path runs through runWithScheduler,
@@ -75,13 +75,13 @@ object TrackingRecoveryScheduler {
         val diagnostics = KeepAliveDiagnostics(appContext)
         when {
             scheduledNow -> diagnostics.recordRecoveryScheduled(
-                source = "job_periodic",
+                reason = "job_periodic",
             )
             // A failure is recorded only when nothing is pending. Reusing a job and registering
             // one are both non-failures.
             !scheduled -> diagnostics.recordRecoveryFailure(
-                source = "job_periodic",
-                errorMessage = "\u7cfb\u7edf\u62d2\u7edd\u6ce8\u518c\u5b9a\u671f\u6062\u590d\u4efb\u52a1",
+                reason = "job_periodic",
+                message = "\u7cfb\u7edf\u62d2\u7edd\u6ce8\u518c\u5b9a\u671f\u6062\u590d\u4efb\u52a1",
             )
         }
         return scheduled
@@ -118,12 +118,12 @@ object TrackingRecoveryScheduler {
         val diagnostics = KeepAliveDiagnostics(appContext)
         if (scheduled) {
             diagnostics.recordRecoveryScheduled(
-                source = "job_task_removed",
+                reason = "job_task_removed",
             )
         } else {
             diagnostics.recordRecoveryFailure(
-                source = "job_task_removed",
-                errorMessage = "\u7cfb\u7edf\u62d2\u7edd\u6ce8\u518c\u5212\u5361\u6062\u590d\u4efb\u52a1",
+                reason = "job_task_removed",
+                message = "\u7cfb\u7edf\u62d2\u7edd\u6ce8\u518c\u5212\u5361\u6062\u590d\u4efb\u52a1",
             )
         }
         return scheduled

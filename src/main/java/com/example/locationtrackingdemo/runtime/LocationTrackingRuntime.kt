@@ -13,6 +13,7 @@ import app.location.tracking.TrackPointStore
 import com.example.locationtracking.core.model.GeoAddress
 import com.example.locationtracking.core.model.GeoSample
 import com.example.locationtracking.core.model.PlaceVisitState
+import com.example.locationtracking.sdk.LocationTrackingSdk
 import com.example.locationtracking.sdk.LocationTrackingSdkEnvironment
 import com.example.locationtracking.sdk.TrackPointUploadResult
 import com.example.locationtrackingdemo.diagnostics.TrackingLogWriter
@@ -387,6 +388,7 @@ class LocationTrackingRuntime private constructor(context: Context) {
             return
         }
         point.rowId = rowId
+        LocationTrackingSdk.publishStoredPlaceEvents(point)
         val batchSize = LocationTrackingSdkEnvironment.config.uploadBatchSize
         val shouldUpload = synchronized(lock) {
             latestPoint = point

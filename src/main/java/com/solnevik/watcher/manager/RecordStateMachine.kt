@@ -20,9 +20,9 @@ class RecordStateMachine private constructor() {
     }
 
     companion object {
-        private val instance by lazy { RecordStateMachine() }
+        private val machine by lazy { RecordStateMachine() }
 
-        fun getInstance(): RecordStateMachine = instance
+        fun getInstance(): RecordStateMachine = machine
     }
 
     private var player: MediaPlayer? = null

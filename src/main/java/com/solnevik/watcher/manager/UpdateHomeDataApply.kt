@@ -8,8 +8,8 @@ suspend fun HomeManager.updateHomeDataApply(response: ApiResponse<HomeData>) {
     // A response without data changes nothing, even if marked successful.
     val data = response.data ?: return
     if (response.isSuccess) {
-        update(homeDataLiveData, data)
-        update(voiceCardVisibleLiveData, false)
+        homeDataLiveData.update(data)
+        voiceCardVisibleLiveData.update(false)
         retryCounts["home"] = 0
     }
 }

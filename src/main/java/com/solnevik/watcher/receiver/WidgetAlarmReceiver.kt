@@ -29,6 +29,8 @@ class WidgetAlarmReceiver : BroadcastReceiver() {
 
     companion object {
 
+        fun refreshAlarm(context: Context) = reschedule(context)
+
         fun reschedule(context: Context) {
             cancelAlarm(context)
             scheduleAlarm(context)

@@ -135,7 +135,7 @@ object ConfigUtils {
                 .setAppVersion("1.6.7")
                 .setBundleId(getApp().packageName)
                 .setDeviceId("")
-                .chn(DeviceCodeHelper.getCode() + "-0")
+                .setChannel(DeviceCodeHelper.getCode() + "-0")
         }
 
         /**

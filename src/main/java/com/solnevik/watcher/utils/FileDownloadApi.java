@@ -20,6 +20,5 @@ public interface FileDownloadApi {
     */
    @GET
    @Streaming
-   @Nullable
    Object downloadFile(@Url @NotNull String fileUrl, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 }

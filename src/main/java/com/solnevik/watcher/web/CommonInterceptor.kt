@@ -319,7 +319,7 @@ class CommonInterceptor(
             "onShowMemberPop" -> {
                 val source = args?.getIntValue("source") ?: -1
                 val bannerName = args?.getString("bannerName")
-                showDialogIfVip(activity, source, bannerName ?: "")
+                activity.showDialogIfVip(source, bannerName ?: "")
             }
             "permissionTip" -> {
                 val type = args?.getIntValue("type") ?: 0

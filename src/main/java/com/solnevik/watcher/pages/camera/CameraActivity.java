@@ -28,7 +28,6 @@ public final class CameraActivity extends Hilt_CameraActivity<ActivityCameraBind
 		EventReporter.INSTANCE.trackScreen("水印拍照", null);
 	}
 
-	@Override
 	public void setFullscreenEnabled(boolean fullscreenEnabled) {
 		this.fullscreenEnabled = fullscreenEnabled;
 	}

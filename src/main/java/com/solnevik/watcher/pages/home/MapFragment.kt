@@ -93,7 +93,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
     /** 是否处于好友离线提示状态 */
     private var offlineShown = false
     /** 收到实时语音的提醒弹窗 */
-    private var voiceNotifyDialog: ReceivedRtVoiceNotifyDialog? = null
+    internal var voiceNotifyDialog: ReceivedRtVoiceNotifyDialog? = null
     /** 是否处于无好友（主态） */
     private var hasFriends = false
     /** 假数据提示自动消失的任务 */

@@ -16,14 +16,14 @@ internal class RealtimeVoiceCollector(
         // dismissed.
         if (receivedRealtimeVoice == null) {
             // 关闭实时语音通知弹窗
-            fragment.receivedVoiceDialog?.dismiss()
+            fragment.voiceNotifyDialog?.dismiss()
         } else {
             // 弹出实时语音通知弹窗
-            fragment.receivedVoiceDialog = ReceivedRtVoiceNotifyDialog(
+            fragment.voiceNotifyDialog = ReceivedRtVoiceNotifyDialog(
                 context = fragment.requireContext(),
-                receivedRealtimeVoice = receivedRealtimeVoice
+                data = receivedRealtimeVoice
             )
-            fragment.receivedVoiceDialog?.show()
+            fragment.voiceNotifyDialog?.show()
         }
     }
 }

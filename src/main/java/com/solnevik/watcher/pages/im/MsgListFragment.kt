@@ -120,7 +120,7 @@ class MsgListFragment : Hilt_MsgListFragment<FragmentMsgListBinding>() {
         binding.rvMsgList.apply {
             layoutManager = LinearLayoutManager(context)
             XDivider().apply {
-                setSize(1)
+                setSizeRes(1)
                 setColor(resolveColorFromView(R.color.colorDivider))
                 setIncludeEnd(true)
                 // The divider is 1 px and starts 80 sp from the left, converted to pixels. A line
@@ -220,11 +220,11 @@ class MsgListFragment : Hilt_MsgListFragment<FragmentMsgListBinding>() {
 
         ChatActivity.start(
             adapter.context,
-            userId = userId,
-            isDelete = msgList[position].deleteAt > 0,
-            isUnregistered = msgList[position].unregisterTime > 0,
-            isFromMsgList = true,
-            isSystemFriend = isSystemFriend
+            conversationId = userId,
+            isDeleted = msgList[position].deleteAt > 0,
+            isUnregister = msgList[position].unregisterTime > 0,
+            fromMsgList = true,
+            isExperienceFriend = isSystemFriend
         )
     }
 

@@ -194,7 +194,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
                 R.string.please_install_wx_first.toast()
                 return@debounceClick
             }
-            WXEntryActivity.sendLoginRequest(SdkInitManager.getInstance().wxApi)
+            WXEntryActivity.login(SdkInitManager.getInstance().wxApi)
             EventReporter.trackUiClick("微信")
         }
 
@@ -451,7 +451,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
      */
     private fun loginWechatIfInstalled() {
         if (!SdkInitManager.getInstance().wxApi.isWXAppInstalled) return
-        WXEntryActivity.sendLoginRequest(SdkInitManager.getInstance().wxApi)
+        WXEntryActivity.login(SdkInitManager.getInstance().wxApi)
     }
 
     /**

@@ -48,7 +48,7 @@ import com.solnevik.watcher.utils.BitmapUtils
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.CoordinateConverter
 import com.solnevik.watcher.utils.EventTracker
-import com.solnevik.watcher.utils.PermissionChecker
+import com.solnevik.watcher.utils.PermissionCheckUtils
 import com.solnevik.watcher.view.home.HomeStatusListener
 import com.solnevik.watcher.view.marker.FriendMarker
 import com.solnevik.watcher.view.marker.SelfMarker
@@ -145,7 +145,7 @@ class HomeFragment : BaseFrameFragment<FragmentHomeBinding>() {
             setDuration(500)
         }
         // The tip shows only while location permission is not granted.
-        binding.tvLocationEnableTip.isVisible = !PermissionChecker.isLocationGranted()
+        binding.tvLocationEnableTip.isVisible = !PermissionCheckUtils.isCoarseFineLocationGranted()
 
         binding.sheetLayout.addOnSlideListener {
             onSheetSlide(it)
@@ -332,7 +332,7 @@ class HomeFragment : BaseFrameFragment<FragmentHomeBinding>() {
         LiveDataBus.with<Int>("sys_permission_changed")
             .observe(viewLifecycleOwner)
         {
-            binding.tvLocationEnableTip.isVisible = !PermissionChecker.isLocationGranted()
+            binding.tvLocationEnableTip.isVisible = !PermissionCheckUtils.isCoarseFineLocationGranted()
         }
 
 

@@ -35,11 +35,11 @@ class AboutActivity : BaseFrameActivity<ActivityAboutBinding>() {
         }
 
         binding.tvPrivacyPolicy.onClick {
-            CommonWebActivity.startPrivacyPolicy(context)
+            CommonWebActivity.openPrivacyPolicy(context)
         }
 
         binding.tvUserAgreement.onClick {
-            CommonWebActivity.startUserAgreement(context)
+            CommonWebActivity.openUserAgreement(context)
         }
 
         binding.tvUpdate.onClick {

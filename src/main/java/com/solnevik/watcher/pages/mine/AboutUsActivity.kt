@@ -50,7 +50,7 @@ class AboutUsActivity : BaseFrameActivity<ActivityAboutUsBinding>() {
             finish()
         }
         binding.tvGoShare.setDebouncedClick {
-            val dialog = ShareDialog(context, httpUrl = "https://share.example/index/#/", type = 2)
+            val dialog = ShareDialog(context, httpURL = "https://share.example/index/#/", shareType = 2)
             dialog.show()
         }
         binding.tvLikes.setDebouncedClick {
@@ -91,7 +91,7 @@ class AboutUsActivity : BaseFrameActivity<ActivityAboutUsBinding>() {
                 val showToast = false
                 val response: ApiResponse<HashMap<String, Any>> = try {
                     val result = withContext(Dispatchers.IO) {
-                        DataProvider.getApiService().checkVersion(CacheUtils.userId.toString())
+                        DataProvider.getApiService().checkVersion(CacheUtils.userId3.toString())
                     }
                     if (!result.isSuccess() && !HttpExceptionHandler.isSilent() && showToast) {
                         result.showErrorToast()

@@ -54,7 +54,7 @@ class AutoReportSettingsActivity : BaseFrameActivity<ActivityAutoReportSettingsB
             // The sensitive-record page opens only when the home data explicitly grants
             // sensSensitive. Null home data or a null permission leads to the toast instead.
             if (homeData?.friendPermission?.sensSensitive == true) {
-                CommonWebActivity.openSensRecord(context, showTitle = false)
+                CommonWebActivity.openSensitiveRecordReport(context, withRightBtn = false)
             } else {
                 showToast(R.string.ta_disable_sens_record_permission)
             }

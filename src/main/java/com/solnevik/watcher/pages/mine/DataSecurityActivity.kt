@@ -8,7 +8,7 @@ import com.mc.fastkit.ext.setDebouncedClick
 import com.solnevik.watcher.R
 import com.solnevik.watcher.base.BaseFrameActivity
 import com.solnevik.watcher.databinding.ActivityDataSecurityBinding
-import effect.ShadowDelegate
+import previewstyle.PreviewStyle
 import preview.ImagePreview
 
 /**
@@ -19,12 +19,12 @@ class DataSecurityActivity : BaseFrameActivity<ActivityDataSecurityBinding>() {
         binding.ivBack.setDebouncedClick { finish() }
         binding.ivSecurityOne.setDebouncedClick {
             ImagePreview.fromResource(R.drawable.ic_data_security_assess)
-                .withDelegate(ShadowDelegate())
+                .setStyle(PreviewStyle())
                 .show(this)
         }
         binding.ivSecurityTwo.setDebouncedClick {
             ImagePreview.fromResource(R.drawable.ic_data_security_icp)
-                .withDelegate(ShadowDelegate())
+                .setStyle(PreviewStyle())
                 .show(this)
         }
         binding.tvJumpSecurity.setDebouncedClick {

@@ -297,7 +297,7 @@ class FeedbackActivity : BaseFrameActivity<ActivityFeedbackBinding>() {
                         "content" to content,
                         "images" to images.toJson(),
                         "brand" to Build.BRAND,
-                        "model" to HomeManager.getCachedInstance().getDeviceMapping()[Build.MODEL],
+                        "model" to HomeManager.getInstance().deviceMappingMap[Build.MODEL],
                         "appVersion" to "1.6.7",
                         "contact" to contact,
                         "logLinks" to logLinks
@@ -306,7 +306,7 @@ class FeedbackActivity : BaseFrameActivity<ActivityFeedbackBinding>() {
                     // A returned but unsuccessful response shows its error toast, unless login
                     // redirect is disabled.
                     if(!it.isSuccess && !HttpExceptionHandler.isLoginRedirectDisabled()) {
-                        showErrorToast(it)
+                        it.showErrorToast()
                     }
                 }
             }.getOrElse {

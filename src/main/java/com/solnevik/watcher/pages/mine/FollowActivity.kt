@@ -10,7 +10,7 @@ import com.mc.fastkit.ext.toastRes
 import com.solnevik.watcher.R
 import com.solnevik.watcher.base.BaseFrameActivity
 import com.solnevik.watcher.databinding.ActivityFollowBinding
-import com.solnevik.watcher.utils.Analytics
+import app.change.EventReporter
 import com.solnevik.watcher.utils.QqChatLauncher
 
 /**
@@ -29,7 +29,7 @@ class FollowActivity : BaseFrameActivity<ActivityFollowBinding>() {
 
     override fun setupClicks(savedInstanceState: Bundle?) {
         // The event is logged every time setupClicks runs.
-        Analytics.onEvent("我的Tab-成为粉丝")
+        EventReporter.onEvent("我的Tab-成为粉丝")
         binding.ivBack.onClick { finish() }
         binding.tvQq.onClick {
             // The lambda supplies the install-QQ hint as the fallback.

@@ -84,7 +84,7 @@ class PrivacySettingsActivity : BaseFrameActivity<ActivityPrivacySettingsBinding
 
 
         // 配置隐私设置列表
-        sensAdapter.checkedChangeListener = { key, isChecked ->
+        sensAdapter.checkedChangeListener = setCheckedChangeListener@{ key, isChecked ->
             val userId = selectedUserId
             // selectedUserId starts at 0, so toggles are ignored until a user has been selected.
             if (userId <= 0L) return@setCheckedChangeListener
@@ -108,10 +108,10 @@ class PrivacySettingsActivity : BaseFrameActivity<ActivityPrivacySettingsBinding
     }
 
     override fun onSetupComplete() {
-        viewModel.privacySettings.observe(this) { response ->
+        viewModel.getPrivacySettings().observe(this) { response ->
             handleUserListResponse(response)
         }
-        viewModel.updateResult.observe(this) { response ->
+        viewModel.getUpdateResult().observe(this) { response ->
             handleSaveResponse(response)
         }
     }
@@ -232,10 +232,10 @@ class PrivacySettingsActivity : BaseFrameActivity<ActivityPrivacySettingsBinding
 
     private class SensSettingsComparator : Comparator<SensSettings> {
         override fun compare(o1: SensSettings, o2: SensSettings): Int {
-            // Keys missing from codeMap get Int.MAX_VALUE, so they sort after all known keys.
+            // Keys missing from codeByKey get Int.MAX_VALUE, so they sort after all known keys.
             // sortedWith is stable, so they keep their incoming order.
-            val p1 = SensitiveType.codeMap[o1.key] ?: Int.MAX_VALUE
-            val p2 = SensitiveType.codeMap[o2.key] ?: Int.MAX_VALUE
+            val p1 = SensitiveType.codeByKey[o1.key] ?: Int.MAX_VALUE
+            val p2 = SensitiveType.codeByKey[o2.key] ?: Int.MAX_VALUE
             return compareValues(p1, p2)
         }
     }

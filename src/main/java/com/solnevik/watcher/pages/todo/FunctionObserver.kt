@@ -14,17 +14,16 @@ class FunctionObserver<T>(function: (T?) -> Unit) : Observer<T>,
    */
   override fun equals(other: Any?): Boolean {
     return (other is Observer<*> && other is FunctionAdapter
-            && functionDelegate == other.functionDelegate)
+            && getFunctionDelegate() == other.getFunctionDelegate())
   }
 
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   /**
    * Hashes the wrapped function, consistent with equals.
    */
   override fun hashCode(): Int {
-    return functionDelegate.hashCode()
+    return getFunctionDelegate().hashCode()
   }
 
   override fun onChanged(value: T) {

@@ -70,17 +70,17 @@ class TodoFragment : Hilt_TodoFragment<FragmentTodoBinding>(){
     }
 
     private fun showEditDialog(todoModel: TodoModel, position: Int) {
-        swipeLayout?.s()
+        swipeLayout?.close()
         if(todoModel.userId != CacheUtils.currentUserId){
             toastRes(R.string.friend_todo_not_clickable)
             return
         }
         EditTodoDialog.newInstance(todoModel){ oldTodo , newTodo ->
             if(oldTodo == null && newTodo != null ){
-                viewModel.refreshTodoList(newTodo.listType)
+                viewModel.getTodoList(newTodo.listType)
             }else if(oldTodo != null && newTodo != null ){
                 if(oldTodo.listType != newTodo.listType){
-                    viewModel.refreshTodoList(newTodo.listType)
+                    viewModel.getTodoList(newTodo.listType)
                     when (oldTodo.listType) {
                         1 -> {
                             importantAndUrgentAdapter.removeAt(position)
@@ -100,18 +100,18 @@ class TodoFragment : Hilt_TodoFragment<FragmentTodoBinding>(){
                         }
                     }
                 }else{
-                    viewModel.refreshTodoList(newTodo.listType)
+                    viewModel.getTodoList(newTodo.listType)
                 }
             }
         }.show(childFragmentManager)
     }
 
     // 新的条目滑出删除按钮时，收起之前滑开的条目
-    private fun onDeleteShowListener(adapter: TodoListAdapter, swipeLayout: SwipeLayout) {
+    fun onDeleteShowListener(adapter: TodoListAdapter, swipeLayout: SwipeLayout) {
         // One listener is shared by all four adapters, so at most one row stays swiped open across
         // the whole page.
         if(this.swipeLayout != null){
-            this.swipeLayout?.u(true, false)
+            this.swipeLayout?.close(true, false)
         }
         this.swipeLayout = swipeLayout
     }
@@ -129,7 +129,7 @@ class TodoFragment : Hilt_TodoFragment<FragmentTodoBinding>(){
     }
 
     private fun toggleFinish(adapter: BaseQuickAdapter<TodoModel, *>, position: Int, type: Int) {
-        swipeLayout?.s()
+        swipeLayout?.close()
         // An out-of-range position yields no item, and then nothing changes and no request is
         // sent.
         val todoModel = adapter.getItem(position) ?: return
@@ -174,11 +174,11 @@ class TodoFragment : Hilt_TodoFragment<FragmentTodoBinding>(){
             adapter = notImportantNotUrgentAdapter
         }
 
-        importantAndUrgentAdapter.D0(true)
+        importantAndUrgentAdapter.isStateViewEnable = true
         importantAndUrgentAdapter.setStateViewLayout(importantAndUrgentAdapter.context, R.layout.view_todo_list_empty)
         importantAndUrgentAdapter.addOnItemChildClickListener(R.id.rl_content) { adapter, _, position ->
             //点击item，弹出编辑弹窗
-            ClickRateLimiter.throttle(500L, 1) {
+            ClickRateLimiter.INSTANCE.throttle(500L, 1, null) {
                 val todoModel = adapter.getItem(position) ?: return@throttle
                 showEditDialog(todoModel, position)
             }
@@ -193,15 +193,15 @@ class TodoFragment : Hilt_TodoFragment<FragmentTodoBinding>(){
             startDelete(todoModel, position, 1)
         }
         importantAndUrgentAdapter.setOnDeleteShowListener(::onDeleteShowListener)
-        importantAndUrgentAdapter.W()?.setDebouncedClick {
+        importantAndUrgentAdapter.stateView?.setDebouncedClick {
             showCreateDialog(1)
         }
 
-        importantNotUrgentAdapter.D0(true)
+        importantNotUrgentAdapter.isStateViewEnable = true
         importantNotUrgentAdapter.setStateViewLayout(importantNotUrgentAdapter.context, R.layout.view_todo_list_empty)
         importantNotUrgentAdapter.addOnItemChildClickListener(R.id.rl_content) { adapter, _, position ->
             //点击item，弹出编辑弹窗
-            ClickRateLimiter.throttle(500L, 1) {
+            ClickRateLimiter.INSTANCE.throttle(500L, 1, null) {
                 val todoModel = adapter.getItem(position) ?: return@throttle
                 showEditDialog(todoModel, position)
             }
@@ -216,15 +216,15 @@ class TodoFragment : Hilt_TodoFragment<FragmentTodoBinding>(){
             startDelete(todoModel, position, 2)
         }
         importantNotUrgentAdapter.setOnDeleteShowListener(::onDeleteShowListener)
-        importantNotUrgentAdapter.W()?.setDebouncedClick {
+        importantNotUrgentAdapter.stateView?.setDebouncedClick {
             showCreateDialog(2)
         }
 
-        notImportantButUrgentAdapter.D0(true)
+        notImportantButUrgentAdapter.isStateViewEnable = true
         notImportantButUrgentAdapter.setStateViewLayout(notImportantButUrgentAdapter.context, R.layout.view_todo_list_empty)
         notImportantButUrgentAdapter.addOnItemChildClickListener(R.id.rl_content) { adapter, _, position ->
             //点击item，弹出编辑弹窗
-            ClickRateLimiter.throttle(500L, 1) {
+            ClickRateLimiter.INSTANCE.throttle(500L, 1, null) {
                 val todoModel = adapter.getItem(position) ?: return@throttle
                 showEditDialog(todoModel, position)
             }
@@ -239,15 +239,15 @@ class TodoFragment : Hilt_TodoFragment<FragmentTodoBinding>(){
             startDelete(todoModel, position, 3)
         }
         notImportantButUrgentAdapter.setOnDeleteShowListener(::onDeleteShowListener)
-        notImportantButUrgentAdapter.W()?.setDebouncedClick {
+        notImportantButUrgentAdapter.stateView?.setDebouncedClick {
             showCreateDialog(3)
         }
 
-        notImportantNotUrgentAdapter.D0(true)
+        notImportantNotUrgentAdapter.isStateViewEnable = true
         notImportantNotUrgentAdapter.setStateViewLayout(notImportantNotUrgentAdapter.context, R.layout.view_todo_list_empty)
         notImportantNotUrgentAdapter.addOnItemChildClickListener(R.id.rl_content) { adapter, _, position ->
             //点击item，弹出编辑弹窗
-            ClickRateLimiter.throttle(500L, 1) {
+            ClickRateLimiter.INSTANCE.throttle(500L, 1, null) {
                 val todoModel = adapter.getItem(position) ?: return@throttle
                 showEditDialog(todoModel, position)
             }
@@ -262,7 +262,7 @@ class TodoFragment : Hilt_TodoFragment<FragmentTodoBinding>(){
             startDelete(todoModel, position, 4)
         }
         notImportantNotUrgentAdapter.setOnDeleteShowListener(::onDeleteShowListener)
-        notImportantNotUrgentAdapter.W()?.setDebouncedClick {
+        notImportantNotUrgentAdapter.stateView?.setDebouncedClick {
             showCreateDialog(4)
         }
 

@@ -135,7 +135,9 @@ class WidgetUpdateService : JobService() {
 
         fun start(context: Context) = updateIfActive(context)
 
-        fun startUpdate(context: Context) = updateIfActive(context)
+        /** Refreshes the widgets of the given kinds (mask), by default every placed widget. */
+        @JvmOverloads
+        fun startUpdate(context: Context, type: Int = getActiveWidgetMask(context)) = update(context, type)
 
         fun refresh(context: Context) = updateIfActive(context)
 

@@ -21,7 +21,7 @@ class DefaultFriendRemindDialog(context: Context) : BaseFrameDialog<DialogDefaul
         // The banner is tied to the dialog's lifecycle and auto-advances every 3000 ms.
         binding.banner
             .addBannerLifecycleObserver(this)
-            .setAdapter(FriendRemindBannerAdapter(context, banners))
+            .setAdapter(FriendRemindBannerAdapter(context, banners.toMutableList()))
             .setLoopTime(3000)
             .isAutoLoop(true)
         binding.indicator.setupWithViewPager(binding.banner.viewPager2, banners.size)

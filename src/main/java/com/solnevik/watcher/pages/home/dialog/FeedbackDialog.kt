@@ -10,6 +10,17 @@ import com.solnevik.watcher.pages.mine.FeedbackActivity
 
 class FeedbackDialog(context: Context) : BaseFrameDialog<DialogHomeFeedbackBinding, FeedbackDialog>(context) {
 
+    interface FeedbackDialogListener {
+        fun confirm(content: String)
+        fun cancel()
+    }
+
+    private var listener: FeedbackDialogListener? = null
+
+    fun setListener(listener: FeedbackDialogListener) {
+        this.listener = listener
+    }
+
     override fun onCreated() {
         EventReporter.trackView("意见反馈弹窗")
         // White navigation bar with light-style set so the bar icons stay visible on it.
@@ -19,10 +30,12 @@ class FeedbackDialog(context: Context) : BaseFrameDialog<DialogHomeFeedbackBindi
         binding.tvFeedback.debounceClick {
             EventReporter.trackClick("意见反馈弹窗-立即反馈")
             FeedbackActivity.launch(context, 2)
+            listener?.confirm("")
             dismiss()
         }
         binding.tvCancel.debounceClick {
             EventReporter.trackClick("意见反馈弹窗-关闭")
+            listener?.cancel()
             dismiss()
         }
     }

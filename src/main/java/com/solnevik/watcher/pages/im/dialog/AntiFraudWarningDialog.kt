@@ -38,7 +38,7 @@ class AntiFraudWarningDialog(
         binding.ivClose.visibility = if (showCloseButton) View.VISIBLE else View.GONE
 
         binding.tvIKnown.debounceClick(onClick = ::onConfirmClicked)
-        binding.ivClose.setDebouncedClick(onClick = ::onCloseClicked)
+        binding.ivClose.setDebouncedClick(::onCloseClicked)
     }
 
     /**
@@ -46,14 +46,14 @@ class AntiFraudWarningDialog(
      */
     private fun onConfirmClicked(view: View) {
         onConfirmAction?.invoke()
-        dismissDelay()
+        dismissDelayed()
     }
 
     /**
      * Unlike confirm, this dismisses before running the callback.
      */
     private fun onCloseClicked(view: View) {
-        dismissDelay()
+        dismissDelayed()
         onCloseAction?.invoke()
     }
 }

@@ -14,12 +14,12 @@ class NotificationRemindDialog(context: Context) :
     override var tag: String = "notificationRemind"
 
     override fun onCreated() {
-        binding.ivClose.setDebouncedClick(onClick = ::onCloseClicked)
+        binding.ivClose.setDebouncedClick(::onCloseClicked)
         binding.tvEnable.debounceClick(onClick = ::onEnableClicked)
     }
 
     private fun onCloseClicked(view: View) {
-        dismissDelay()
+        dismissDelayed()
     }
 
     /**

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class FriendPrivacySettingsDialog : BaseDialogFragment() {
-    override var isShowingDialog: Boolean = false
+    var isShowingDialog: Boolean = false
     private val binding by viewBinding<DialogFriendPermissionsSettingsBinding>()
     private val viewModel by viewModels<FriendPrivacySettingsDialogViewModel>()
     private val adapter = FriendListVAdapter(1)
@@ -112,7 +112,7 @@ class FriendPrivacySettingsDialog : BaseDialogFragment() {
 
     override fun onContentReady() {
         // 监听朋友列表
-        viewModel.friendList.observe(this) { response ->
+        viewModel.getFriendList().observe(this) { response ->
             if (response.isSuccess()) {
                 response.data?.forEach {
                     // Keep a copy of each friend as loaded, because list items are toggled in
@@ -129,7 +129,7 @@ class FriendPrivacySettingsDialog : BaseDialogFragment() {
             }
         }
         // 监听权限更新结果
-        viewModel.permissionResult.observe(this) { success ->
+        viewModel.getPermissionResult().observe(this) { success ->
             dismissLoading() // 关闭加载中
             if (success) {
                 // Close first, then run the callback. The state-loss variant avoids a crash if
@@ -142,7 +142,7 @@ class FriendPrivacySettingsDialog : BaseDialogFragment() {
         }
     }
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         return binding.root
     }
 }
