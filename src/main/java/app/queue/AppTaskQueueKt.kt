@@ -108,8 +108,15 @@ private fun findTopDialog(
  */
 fun AppTaskQueue.enqueueGlobalHeight(
     dialogFactory: (Activity) -> BaseFrameDialog<*, *>?,
+    priority: Int = 0,
+    onCancel: DialogQueueTask.() -> Unit = {},
     onExecute: DialogQueueTask.() -> Unit = {}
-): Long = enqueueHighPriorityDialog(dialogFactory = dialogFactory, onExecute = onExecute)
+): Long = enqueueHighPriorityDialog(
+    dialogFactory = dialogFactory,
+    priority = priority,
+    onCancel = onCancel,
+    onExecute = onExecute
+)
 
 /**
  * As [enqueueGlobalHeight] on [taskQueue]; [force] lets the dialog preempt the running task, and

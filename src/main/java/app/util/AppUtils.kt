@@ -57,7 +57,7 @@ object AppUtils {
         }
     }
 
-    fun getProcessName(pid: Int = Process.myPid()): String? {
+    fun currentProcessName(pid: Int = Process.myPid()): String? {
         val am = getApp().getSystemService(ActivityManager::class.java)!!
         // runningAppProcesses may be null; null is also returned when no process has this pid.
         am.runningAppProcesses?.forEach {

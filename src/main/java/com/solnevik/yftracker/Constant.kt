@@ -1,6 +1,6 @@
 package com.solnevik.yftracker
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.StringUtils
 
 object Constant {
     //基础网络数据
@@ -9,12 +9,12 @@ object Constant {
     val ACTIVE_APP = "/api/app/data/report/protobuf"
 
     /**
-     * Falls back to BASE_URL when i1_2.g(hostUrl) holds or the configured host is null; otherwise
+     * Falls back to BASE_URL when hostUrl is empty or the configured host is null; otherwise
      * the configured host is used.
      */
     fun getBaseUrl(): String {
-       val hostUrl = YfTrackerSDKImpl.MYfSDKConfig?.getHostUrl()
-        return if (i1_2.g(hostUrl)){
+       val hostUrl = YfTrackerSDKImpl.mYfSDKConfig?.getHostUrl()
+        return if (StringUtils.isEmpty(hostUrl)){
             BASE_URL
         }else{
             hostUrl ?: BASE_URL

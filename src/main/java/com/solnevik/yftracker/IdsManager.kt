@@ -32,7 +32,8 @@ object IdsManager {
      * Double-checked locking: the volatile field lets later calls skip the lock, and the lock
      * keeps two threads from storing different UUIDs.
      */
-    fun getMDistinctId(): String {
+    val mDistinctId: String
+        get() {
 
         if (_distinctId.isNullOrEmpty()) {
             synchronized(this) {

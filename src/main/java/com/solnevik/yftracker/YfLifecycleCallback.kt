@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
-import com.blankj.utilcode.util.l0_2
+import com.blankj.utilcode.util.LogUtils
 import com.solnevik.yftracker.entity.EventTimer
 import com.solnevik.yftracker.entity.StatusEntity
 import com.solnevik.yftracker.util.YfLogUtil
@@ -79,7 +79,7 @@ class YfLifecycleCallback : Application.ActivityLifecycleCallbacks {
         if (isLaunch || resumeFromBackground) {
             try {
                 if (System.currentTimeMillis() - lastTimeForTrackStart < TIME_INTERNAL) {
-                    l0_2.m(TAG, "trackAppStart 间隔太近丢弃")
+                    LogUtils.dTag(TAG, "trackAppStart 间隔太近丢弃")
                     YfTrackerSDKImpl.MITrackerListener?.onTrackCallBack(
                         StatusEntity(
                             YfStatusCode.EVENT_LESS_THAN_INTERVAL,

@@ -23,37 +23,33 @@ class YfSDKConfig private constructor() {
      */
     private var mEnableAttribute = true
 
-    fun getAppId(): String? {
-        return mAppId
-    }
+    val appId: String?
+        get() = mAppId
 
-    fun getChannel(): String ?{
-        return mChannel
-    }
+    val channel: String?
+        get() = mChannel
 
-    fun getEnableAttribute(): Boolean {
-        return mEnableAttribute
-    }
+    val enableAttribute: Boolean
+        get() = mEnableAttribute
 
-    fun getEnableFusionAttr(): Boolean {
-        return mEnableFusionAttr
-    }
+    val enableFusionAttr: Boolean
+        get() = mEnableFusionAttr
 
     fun getHostUrl(): String? {
         return hostUrl
     }
 
-    fun getMode(): ModeEnum {
-        return mMode
-    }
+    val mode: ModeEnum
+        get() = mMode
 
-    fun getOaid(): String? {
-        return mOaid
-    }
+    var oaid: String?
+        get() = mOaid
+        set(value) {
+            mOaid = value
+        }
 
-    fun getTdDistinctId(): String? {
-        return mTdDistinctId
-    }
+    val tdDistinctId: String?
+        get() = mTdDistinctId
 
     /**
      * appId

@@ -7,9 +7,12 @@ import android.os.Looper
 import android.util.Log
 import app.location.track.LocationPoint
 import app.location.track.MotionState
+import app.location.track.PlaceEvent
+import app.location.track.PointType
 import app.location.track.SampleSource
 import app.location.track.UploadStatus
 import app.location.tracking.TrackPointStore
+import app.tracking2.PlaceVisitDetector
 import com.example.locationtracking.core.model.GeoAddress
 import com.example.locationtracking.core.model.GeoSample
 import com.example.locationtracking.core.model.PlaceVisitState
@@ -27,7 +30,8 @@ import java.util.concurrent.Executors
 
 /**
  * The process-wide tracking session: fixes delivered by the service and receivers go through the
- * movement state machine, are stored in the track point store and uploaded in batches; the
+ * movement state machine and the place visit detector, are stored in the track point store (with
+ * their arrival/departure events, which the SDK then publishes) and uploaded in batches; the
  * requested sampling profile follows the motion state. Diagnostics go to the tracking log.
  */
 class LocationTrackingRuntime private constructor(context: Context) {
@@ -106,6 +110,7 @@ class LocationTrackingRuntime private constructor(context: Context) {
     private val store: TrackPointStore by lazy { TrackPointStore(appContext) }
 
     private var machine = newMachine(System.currentTimeMillis())
+    private var placeDetector = newPlaceDetector()
     private val recentSamples = ArrayList<GeoSample>()
     private var running = false
     private var sessionId: String = UUID.randomUUID().toString()
@@ -140,6 +145,9 @@ class LocationTrackingRuntime private constructor(context: Context) {
             nowMillis,
         )
     }
+
+    private fun newPlaceDetector(): PlaceVisitDetector =
+        PlaceVisitDetector(RuntimePolicy.trackingConfigFrom(LocationTrackingSdkEnvironment.config.commonTrackingConfig))
 
     fun logEvent(title: String, details: String) {
         appendEntry(title, details)
@@ -223,6 +231,8 @@ class LocationTrackingRuntime private constructor(context: Context) {
                 running = true
                 sessionId = UUID.randomUUID().toString()
                 machine = newMachine(now)
+                placeDetector = newPlaceDetector()
+                placeState = placeDetector.currentState
                 recentSamples.clear()
                 accurateFixSeen = false
                 trackingStartedAtMillis = now
@@ -356,6 +366,11 @@ class LocationTrackingRuntime private constructor(context: Context) {
             for (transition in step.transitions) {
                 appendLog("Motion State", "from=${transition.from.rawValue} to=${transition.to.rawValue}")
             }
+            val placeEvents = placeDetector.processPointAt(sample, receivedAtMillis).events
+            placeState = placeDetector.currentState
+            for (event in placeEvents) {
+                appendLog("Place Event", "kind=${event.kind.rawValue} visit=${event.visitId.orEmpty()}")
+            }
             point = LocationPoint(
                 rowId = null,
                 sessionId = sessionId,
@@ -371,11 +386,16 @@ class LocationTrackingRuntime private constructor(context: Context) {
                 state = machine.state,
                 visitState = placeState,
                 placeName = sample.address?.poiName,
-                events = null,
+                events = placeEvents,
                 uploadStatus = UploadStatus.PENDING,
                 retryCount = 0,
                 remoteId = null,
                 dwellTime = (receivedAtMillis - machine.stateSinceMillis).coerceAtLeast(0L),
+                pointType = when {
+                    placeEvents.any { it.kind == PlaceEvent.PlaceEventKind.ARRIVED } -> PointType.ARRIVAL
+                    placeEvents.any { it.kind == PlaceEvent.PlaceEventKind.DEPARTED } -> PointType.LEAVE
+                    else -> PointType.NORMAL
+                },
                 address = sample.address,
             )
             lastEventSummary = "sample provider=$provider source=${source.rawValue} state=${machine.state.rawValue}"

@@ -15,7 +15,7 @@ data class Voice(
      * Placeholder entries with ids 100 and 101 and blank text; each call builds a new instance.
      */
     companion object {
-        fun getAddItem() = Voice(100,"","","",0,0,false)
-        fun getUploadItem() = Voice(101,"","","",0,0,false)
+        val addItem: Voice get() = Voice(100,"","","",0,0,false)
+        val uploadItem: Voice get() = Voice(101,"","","",0,0,false)
     }
 }

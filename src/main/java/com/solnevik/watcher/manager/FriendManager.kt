@@ -90,7 +90,7 @@ class FriendManager private constructor() : CoroutineScopeOwner() {
         }
     }
 
-    fun handleSwitchFriend(userId: Long, load: Boolean = true) {
+    fun switchFriend(userId: Long, load: Boolean = true) {
         LogUtils.d("切换好友:$userId")
         CacheUtils.user.apply {
             mainUser = userId
@@ -270,6 +270,13 @@ class FriendManager private constructor() : CoroutineScopeOwner() {
         _cmdChannel.tryEmit(bean)
     }
 
+    fun switchFriend(userId: Long, load: Boolean = true) = handleSwitchFriend(userId, load)
+
+    fun findFriend(id: String): FriendList.Info? = getFriendById(id)
+
+    /** The friend list, as LiveData. */
+    fun friendList(): MutableLiveData<MutableList<FriendList.Info>> = friendListData
+
     fun getFriendByUserId(userId: Long): FriendList.Info? {
         // LiveData is used first. The cache covers the time before the first load.
         return (friendListData.value ?: CacheUtils.friendList)?.find { it.userId == userId }
@@ -389,10 +396,10 @@ class FriendManager private constructor() : CoroutineScopeOwner() {
                             list?.firstOrNull {
                                 it.userId != cmd.userid && it.userId != 0L
                             }?.let {
-                                // handleSwitchFriend returns Unit, not null, so the fallback after
+                                // switchFriend returns Unit, not null, so the fallback after
                                 // ?: runs only when no other friend exists.
-                                handleSwitchFriend(it.userId)
-                            } ?: handleSwitchFriend(list?.find { it.userId == 0L }?.userId ?: 0L)
+                                switchFriend(it.userId)
+                            } ?: switchFriend(list?.find { it.userId == 0L }?.userId ?: 0L)
                         }
                     )
                 }
@@ -413,7 +420,7 @@ class FriendManager private constructor() : CoroutineScopeOwner() {
                 CacheUtils.friendAddAnimationShown = shownMap
                 // The first friend added becomes the main friend when none is set.
                 if (CacheUtils.getMainUserId() == 0L) {
-                    this.handleSwitchFriend(cmd.userid)
+                    this.switchFriend(cmd.userid)
                 }
                 enqueueGlobalHeight(
                     taskQueue = AppTaskQueue.getInstance(),

@@ -68,6 +68,7 @@ class HomeManager : CoroutineScopeOwner() {
     internal val deviceMapping = mutableMapOf<String, String>()
     private val cutConfigs = MutableLiveData<List<CutConfig>>()
     private var realtimeVoicePlaying = false //是否正在播放实时语音
+    var launchSource = 0 //启动来源（MainActivity 的 source 参数）
     val cutConfigLiveData: MutableLiveData<List<CutConfig>> get() = cutConfigs //CUT配置
     val deviceMappingMap: MutableMap<String, String> get() = deviceMapping //设备映射
     val autoReportSettingsMapLiveData: MutableLiveData<Map<Long, AutoReportSettings>> get() = autoReportSettingsMap //自动报备

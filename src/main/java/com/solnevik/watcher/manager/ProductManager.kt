@@ -436,7 +436,7 @@ class ProductManager : CoroutineScopeOwner() {
         val countdown = vipData.value?.retainCountdown ?: -1L
         if (countdown >= 0 && CacheUtils.instance.isVip2.not()) {
             LogUtils.d("retainCountdown = $countdown")
-            VipRetainDialog.show("退出会员页")
+            VipRetainDialog.showIfAbsent("退出会员页")
         }
     }
 

@@ -84,6 +84,8 @@ class UserDataManager private constructor(): CoroutineScopeOwner() {
 
     fun refresh() = update()
 
+    fun refreshUser(sendVipState: Boolean = false) = update(sendVipState)
+
     fun refreshUsers() = update()
 
     /**

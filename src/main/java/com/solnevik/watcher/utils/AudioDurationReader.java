@@ -15,7 +15,7 @@ public final class AudioDurationReader {
     * Returns the MediaPlayer duration, usually milliseconds, or 0 for a null, empty, missing or
     * unreadable path, so 0 also stands for failure.
     */
-   public final int getFileDuration(@Nullable String filePath) {
+   public static int getFileDuration(@Nullable String filePath) {
       if (filePath != null && filePath.length() != 0) {
          if (!new File(filePath).exists()) {
             return 0;

@@ -110,7 +110,7 @@ object ConfigUtils {
      * 初始化配置管理器（只执行一次）
      */
     @Synchronized
-    private fun initOnce() {
+    fun initOnce() {
         // The flag is set only after init returns, so if init throws, the next reload tries again.
         // @Synchronized keeps concurrent reloads from initialising twice.
         if (configLoaded) return

@@ -157,7 +157,7 @@ class SimpleAudioRecorder private constructor(private val appContext: Context) {
     /**
      * 删除输出文件（用于清理录制失败或停止失败时产生的文件）
      */
-    private fun deleteOutputFile(): Boolean {
+    fun deleteOutputFile(): Boolean {
         // outputPath is cleared before the delete, so later callbacks never report the removed
         // file. An already missing file counts as success.
         val path = outputPath ?: return false

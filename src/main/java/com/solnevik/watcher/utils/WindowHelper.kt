@@ -412,6 +412,9 @@ class WindowHelper {
         }
     }
 
+    /** Shows the cached lock again (e.g. after the location SDK took over), if there is one. */
+    fun refresh() = lockPhone()
+
     fun lockPhone(patch: LockScreen? = null) {
         runOnMainThread { applyLockScreen(patch) }
     }

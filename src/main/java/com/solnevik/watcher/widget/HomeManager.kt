@@ -209,7 +209,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
         }
     }
 
-    private fun updateHomeData() {
+    fun updateHomeData() {
         // Skips the call while a fetch is in flight, so repeated foreground switches do not stack
         // requests.
         if (loading) {
@@ -311,13 +311,19 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
     companion object {
 
         @Volatile
-        private var instance: HomeManager? = null
+        private var sInstance: HomeManager? = null
+
+        @get:JvmName("instance")
+        val instance: HomeManager
+            get() = obtain()
+
+        fun getInstance(): HomeManager = obtain()
 
         fun obtain(): HomeManager {
             // Double-checked locking: @Volatile publishes the instance, and the inner check stops
             // two threads from each creating one.
-            return instance ?: synchronized(this) {
-                instance ?: HomeManager().also { instance = it }
+            return sInstance ?: synchronized(this) {
+                sInstance ?: HomeManager().also { sInstance = it }
             }
         }
     }

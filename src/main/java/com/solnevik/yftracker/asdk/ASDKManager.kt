@@ -146,8 +146,8 @@ class ASDKManager private constructor() {
                 .setImeiMd5(
                     EncryptUtils.md5(CommonPropertyHelper.mImei ?: AttributeHelper.DEFAULT_EMPTY_VALUE)
                 ).setAndroidMd5(
-                    if (CommonPropertyHelper.getDeviceId().isNullOrEmpty()) AttributeHelper.DEFAULT_EMPTY_VALUE else EncryptUtils.md5(
-                        CommonPropertyHelper.getDeviceId() ?: AttributeHelper.DEFAULT_EMPTY_VALUE
+                    if (CommonPropertyHelper.deviceId.isNullOrEmpty()) AttributeHelper.DEFAULT_EMPTY_VALUE else EncryptUtils.md5(
+                        CommonPropertyHelper.deviceId ?: AttributeHelper.DEFAULT_EMPTY_VALUE
                     )
                 ).setOaidMd5(
                     if (IdsManager.getOAIDSync().isNullOrEmpty()) AttributeHelper.DEFAULT_EMPTY_VALUE else EncryptUtils.md5(

@@ -11,8 +11,8 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.PhoneUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.u0_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.solnevik.yftracker.YfStatusCode
 import com.solnevik.yftracker.YfTrackerSDKImpl
 import com.solnevik.yftracker.entity.StatusEntity
@@ -273,7 +273,7 @@ internal object CommonPropertyHelper {
         get() {
             if (mBundleId == null) {
                 try {
-                    mBundleId = u0_2.b()
+                    mBundleId = AppUtils.getAppPackageName()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -348,7 +348,7 @@ internal object CommonPropertyHelper {
         ) {
             macAddress = PreferenceUtil.getString(PfKeys.DEVICE_INFO_MAC)
             if (macAddress.isEmpty()) {
-                macAddress = z_2.d()
+                macAddress = DeviceUtils.getMacAddress()
                 PreferenceUtil.put(PfKeys.DEVICE_INFO_MAC, macAddress)
             }
         }

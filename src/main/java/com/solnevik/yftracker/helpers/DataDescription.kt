@@ -25,12 +25,12 @@ class DataDescription {
 
     constructor()
 
-    constructor(datatypePs: String,
-                eventNamePs: String,
-                mParams: MutableMap<String, Any>) {
-        eventName = eventNamePs
-        mRecordParams = mParams
-        descriptionType = datatypePs
+    constructor(dataType: String,
+                event: String,
+                properties: Map<String, Any>) {
+        eventName = event
+        mRecordParams = properties.toMutableMap()
+        descriptionType = dataType
         // Only this constructor assigns a uuid; the no-arg one leaves it empty.
         uuidForEvent = IdsManager.generateUUId()
 

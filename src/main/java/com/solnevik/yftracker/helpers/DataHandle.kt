@@ -7,8 +7,7 @@ import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
 
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.solnevik.yftracker.AutoTrackEvent
 import com.solnevik.yftracker.DataType
 import com.solnevik.yftracker.IdsManager
@@ -177,7 +176,7 @@ class DataHandle private constructor() {
                                             YfTrackerSDKImpl.mITrackerListener?.onTrackCallBack(
                                                 YfStatusCode.HANDLE_DATA_FAILED.apply {
                                                     this.msg =
-                                                            this.msg + ",dt_user_event,errMsg=" + e.message + ",data=" + g0_2.u(
+                                                            this.msg + ",dt_user_event,errMsg=" + e.message + ",data=" + GsonUtils.toJson(
                                                         dataDescription
                                                     )
                                                 })
@@ -217,7 +216,7 @@ class DataHandle private constructor() {
                         YfTrackerSDKImpl.mITrackerListener?.onTrackCallBack(
                             YfStatusCode.HANDLE_DATA_FAILED.apply {
                                 this.msg =
-                                        this.msg + ",errMsg=" + e.message + ",data=" + g0_2.u(
+                                        this.msg + ",errMsg=" + e.message + ",data=" + GsonUtils.toJson(
                                     msg.obj as DataDescription
                                 )
                             })

@@ -6,23 +6,25 @@ import com.solnevik.yftracker.entity.AttributeResult
 import com.solnevik.yftracker.helpers.DataDescription
 
 interface ITrackerApi {
-    val presetProperties: Map<String, Any?>
+    fun getPresetProperties(): Map<String, Any>
 
-    val activeAppResult: AttributeResult?
+    fun getActiveAppResult(): AttributeResult?
 
-    val isInitialized: Boolean
+    fun isInitialized(): Boolean
 
-    val deviceId: String?
+    fun getDeviceId(): String?
 
-    var flushRightNow: Boolean
+    fun getFlushRightNow(): Boolean
 
-    val distinctId: String?
+    fun setFlushRightNow(flush: Boolean)
+
+    fun getDistinctId(): String?
 
     fun login(userId: String)
 
     fun logout()
 
-    val sDKVersion: String
+    fun getSDKVersion(): String
 
     /**
      * listener defaults to null, so callbacks are optional.

@@ -2,7 +2,7 @@ package com.solnevik.yftracker.util
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.SPUtils
 
 object PreferenceUtil {
 
@@ -17,7 +17,7 @@ object PreferenceUtil {
 
     fun init(context: Context) {
         if (sharedPreferences == null) {
-            synchronized(b1_2::class.java) {
+            synchronized(SPUtils::class.java) {
                 if (sharedPreferences == null) {
                     sharedPreferences= context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE)
                     editor = sharedPreferences?.edit()

@@ -67,9 +67,9 @@ object LocationSdkBootstrap {
         val config = config
         LocationEngineManager.markRestartNeeded()
         LocationTrackingSdk.initialize(application, LocationTrackingConfig(
-            commonTrackingConfig = config.commonTrackingConfig,
-            androidTrackingConfig = config.androidTrackingConfig,
-            uploadBatchSize = config.batchSize,
+            commonTrackingConfig = config.commonConfig,
+            androidTrackingConfig = config.androidConfig,
+            uploadBatchSize = config.uploadBatchSize,
             trackingEligibility = TrackingEligibility { LocationEngineManager.isSdkRunning() },
             locationProviderPlugin = BaiduLocationProvider(initializationMode = InitializationMode.HOST_MANAGED, hostConsent = BaiduConsentProvider(), locationFormatter = { it.toAddress().poiName }),
             trackingPolicyPreset = TrackingPolicyPreset.PRODUCTION,
@@ -123,11 +123,11 @@ object LocationSdkBootstrap {
 
     private fun loadConfig(): LocationSdkSettings {
         // A failed read passes null to `fromRaw` instead of propagating the error.
-        val raw = runCatching { ConfigUtils.getParamsMap("Location_Config") }.getOrElse {
+        val raw = runCatching { ConfigUtils.getParamsAll("Location_Config") }.getOrElse {
             LogUtils.d("[LocationConfig] 配置读取失败，使用默认值 type=${it::class.java.simpleName}")
             null
         }
-        return LocationSdkSettings.fromRaw(raw) { field ->
+        return LocationSdkSettings.fromMap(raw) { field ->
             LogUtils.d("[LocationConfig] 非法字段使用默认值 field=$field")
         }
     }

@@ -19,7 +19,7 @@ import com.mc.fastkit.dialog.DialogManager
 import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.toast
 import com.mc.fastkit.ext.toastRes
-import com.mc.fastkit.ext.toByteArray
+import com.mc.fastkit.ext.toByteArray2
 import com.mc.fastkit.utils.KeyboardUtils
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.friend.Friend
@@ -44,8 +44,8 @@ import config.ApiConfig
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import kotlin.text.substringAfter
-import feedback.toastWarning
-import feedback.toastWarningRes
+import ui.feedback.toastWarning2
+import ui.feedback.toastWarningRes
 import com.solnevik.watcher.base.BaseFrameActivity
 
 @AndroidEntryPoint
@@ -124,7 +124,7 @@ class AddFriendActivity : BaseFrameActivity<ActivityAddFriendBinding>() {
         }
     }
 
-    private val scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    internal val scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             // Clearing matchCode marks this attempt as a scan, so a failed lookup in friendResult
             // does not wipe the search field.
@@ -191,7 +191,7 @@ class AddFriendActivity : BaseFrameActivity<ActivityAddFriendBinding>() {
                 binding.tvTips.text = "需用户双方安装APP并授权才可实现定位功能"
             }
         }
-        setDebouncedClick(binding.ivClose) {
+        binding.ivClose.setDebouncedClick {
             finish()
         }
         binding.tvSearchFriend.addTextChangedListener(object : TextWatcher {
@@ -208,8 +208,8 @@ class AddFriendActivity : BaseFrameActivity<ActivityAddFriendBinding>() {
                 binding.tvSearchAction.isVisible = hasText
             }
         })
-        setDebouncedClick(binding.ivSearchClear) { binding.tvSearchFriend.text?.clear() }
-        setDebouncedClick(binding.tvSearchAction) { startSearch() }
+        binding.ivSearchClear.setDebouncedClick { binding.tvSearchFriend.text?.clear() }
+        binding.tvSearchAction.setDebouncedClick { startSearch() }
         binding.tvSearchFriend.setOnEditorActionListener { v, actionId, event ->
             if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                 return@setOnEditorActionListener false
@@ -230,23 +230,25 @@ class AddFriendActivity : BaseFrameActivity<ActivityAddFriendBinding>() {
                 EventReporter.trackUiClick("搜索匹配码or手机号")
             }
         }
-        setDebouncedClick(binding.viewInputMask) { clearSearchFocus() }
+        binding.viewInputMask.setDebouncedClick { clearSearchFocus() }
         // When the keyboard hides, focus is dropped so the mask and inputFocused stay in step with
         // it.
-        KeyboardUtils.registerOnKeyboardChangedListener(this) { visible, _ -> updateSearchFocus(visible) }
-        setDebouncedClick(binding.sclContact) {
+        KeyboardUtils.registerOnKeyboardChangedListener(this, object : KeyboardUtils.OnKeyboardChangedListener {
+            override fun onKeyboardChanged2(isVisible: Boolean, height: Int) = updateSearchFocus(isVisible)
+        })
+        binding.sclContact.setDebouncedClick {
             EventReporter.trackUiClick("手机通讯录")
             com.hjq.permissions.XXPermissions.with(this@AddFriendActivity)
                 .permission(android.Manifest.permission.READ_CONTACTS)
                 .interceptor(PermissionDescriptionInterceptor())
                 .request(ContactPermissionCallback(this@AddFriendActivity))
         }
-        setDebouncedClick(binding.tvMatchCode) {
+        binding.tvMatchCode.setDebouncedClick {
             ClipboardUtils.copyToClipboard(this@AddFriendActivity, userId)
             EventReporter.trackUiClick("复制匹配码")
             toastRes(R.string.copy_success)
         }
-        setDebouncedClick(binding.sclWechat) {
+        binding.sclWechat.setDebouncedClick {
             if (SdkInitManager.instance.wxApi.isWXAppInstalled) {
                 val str =
                     buildShareUrl(
@@ -267,7 +269,7 @@ class AddFriendActivity : BaseFrameActivity<ActivityAddFriendBinding>() {
             }
             toastRes(R.string.please_install_wx_first)
         }
-        setDebouncedClick(binding.sclQq) {
+        binding.sclQq.setDebouncedClick {
             if (SdkInitManager.instance.tencent.isQQInstalled(context)) {
                 val bitmap =
                     BitmapUtil.decodeResource(activity.resources, R.mipmap.ic_launcher)
@@ -286,7 +288,7 @@ class AddFriendActivity : BaseFrameActivity<ActivityAddFriendBinding>() {
             }
             toastRes(R.string.please_install_qq_first)
         }
-        setDebouncedClick(binding.tvScanAdd) {
+        binding.tvScanAdd.setDebouncedClick {
             matchCode = null
             EventReporter.trackUiClick("扫一扫")
             com.hjq.permissions.XXPermissions.with(this@AddFriendActivity)
@@ -295,7 +297,7 @@ class AddFriendActivity : BaseFrameActivity<ActivityAddFriendBinding>() {
                 .request(QrScanPermissionCallback(this@AddFriendActivity))
         }
         // The URL encoded here is the same format that scanLauncher parses back into a user id.
-        viewModel.getEncodedQrCode(buildQrCodeUrl(user.userId))
+        viewModel.getMatchQRCode(buildQrCodeUrl(user.userId))
     }
 
     override fun onSetupComplete() {
@@ -303,7 +305,7 @@ class AddFriendActivity : BaseFrameActivity<ActivityAddFriendBinding>() {
             it?.let {
                 binding.ivCode.setImageBitmap(it)
                 // Every new QR bitmap is uploaded, so a re-emitted bitmap uploads again.
-                viewModel.uploadAvatarForH5(it.toByteArray())
+                viewModel.uploadAvatarForH5(it.toByteArray2())
             }
         })
         viewModel.saveResult.observe(this, { result ->
@@ -366,7 +368,7 @@ class AddFriendActivity : BaseFrameActivity<ActivityAddFriendBinding>() {
                 // applyStatus 1 means the two are already friends, so the peer is told to refresh
                 // and the "application sent" toast is skipped.
                 if (friendApply.applyStatus == 1) {
-                    toastWarning(getString(R.string.added_friend))
+                    toastWarning2(getString(R.string.added_friend))
                     CmdMsgManager.instance.sendUpdateFriend(CacheUtils.imUserId, 1)
                     EventReporter.trackKeyValues("add_friend", "add_type", addTypeLabel, "relationship", getRelationshipText(relationship), "add_result", "已是好友")
                 } else {
@@ -374,7 +376,7 @@ class AddFriendActivity : BaseFrameActivity<ActivityAddFriendBinding>() {
                 }
                 if (DeviceCodeHelper.isAltCode3301()) {
                     DialogManager.show(
-                        FriendPermissionsSettingsDialog(context, addType, Permission.getAllSelected(), true) { listener ->
+                        FriendPermissionsSettingsDialog(context, addType, Permission.allSelected, true) { listener ->
                             if (listener != null) {
                                 viewModel.updatePermissions(listener, friendApply.friendId)
                             }

@@ -33,13 +33,13 @@ class AgreeAddActivity : BaseFrameActivity<ActivityAgreeAddBinding>() {
         val instance = ActivityStack.instance
         // Finishes every activity except MainActivity and this page, so closing this page returns
         // to MainActivity.
-        for (activity in instance.activityList) {
+        for (activity in instance.getActivityList()) {
             if (activity is MainActivity || activity is AgreeAddActivity) {
                 continue
             }
             activity.finish()
         }
-        binding.svgaSuccessful.setAnimatorListener(object : Animator.AnimatorListener {
+        binding.svgaSuccessful.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(p0: Animator) {
                 // The tab change is posted when the animation starts, so it is already in place
                 // when this page closes.

@@ -131,9 +131,9 @@ class ContactInfoListActivity : Hilt_ContactInfoListActivity<ActivityPhoneContac
                 EventReporter.trackKeyValues(
                     "add_friend",
                     "add_type",
-                    VerifyInfoDialog.relationLabel(4),
+                    VerifyInfoDialog.sourceLabel(4),
                     "relationship",
-                    AddFriendActivity.relationName(relationship),
+                    AddFriendActivity.getRelationshipLabel(relationship),
                     "add_result",
                     "已是好友"
                 )
@@ -148,7 +148,7 @@ class ContactInfoListActivity : Hilt_ContactInfoListActivity<ActivityPhoneContac
                         FriendPermissionsSettingsDialog(
                             context,
                             5,
-                            Permission.getAllSelected(),
+                            Permission.allSelected,
                             true
                         ) { permission ->
                             setFriendPermissions(content, permission)
@@ -158,9 +158,9 @@ class ContactInfoListActivity : Hilt_ContactInfoListActivity<ActivityPhoneContac
                 EventReporter.trackKeyValues(
                     "add_friend",
                     "add_type",
-                    VerifyInfoDialog.relationLabel(4),
+                    VerifyInfoDialog.sourceLabel(4),
                     "relationship",
-                    AddFriendActivity.relationName(relationship),
+                    AddFriendActivity.getRelationshipLabel(relationship),
                     "add_result",
                     "申请成功"
                 )
@@ -181,7 +181,7 @@ class ContactInfoListActivity : Hilt_ContactInfoListActivity<ActivityPhoneContac
 
         // 首次进入先展示加载态，再请求通讯录匹配结果。
         showLoading()
-        viewModel.loadContactInfoList()
+        viewModel.getContactInfoList()
 
         // 选中好友后展示加载态并发起预添加。
         adapter.setOnAddFriendListener {

@@ -23,7 +23,7 @@ internal class ContactPermissionCallback(
         showToast(R.string.contact_info_read_permission_tip)
         if (doNotAskAgain) {
             // 被永久拒绝时，跳转系统设置。
-            XXPermissions.startPermissionActivity(AddFriendActivity.contextOf(activity), permissions)
+            XXPermissions.startPermissionActivity(activity, permissions)
         }
     }
 

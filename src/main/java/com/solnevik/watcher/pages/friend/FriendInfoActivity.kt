@@ -33,7 +33,7 @@ import com.solnevik.watcher.pages.user.dialog.UpdateUsernameDialog
 import com.solnevik.watcher.widget.LiveDataBus
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import util.DateUtils
+import app.util.DateUtils2
 
 /**
  * 好友信息页：展示好友资料，可修改备注、关系与查看权限
@@ -161,7 +161,7 @@ class FriendInfoActivity : BaseFrameActivity<ActivityFriendInfoBinding>() {
                 binding.tvSex.setCompoundDrawableAt(Gravity.END, getSexWomenDrawable())
                 // createAt is in seconds, and formatTime takes milliseconds; 1700000000 becomes
                 // 1700000000000.
-                binding.tvAddDate.text  = DateUtils.formatTime(bean.createAt * 1000L, "yyyy-MM-dd")
+                binding.tvAddDate.text  = DateUtils2.formatTime(bean.createAt * 1000L, "yyyy-MM-dd")
                 // Kept in a field because the relation dialog opens with it and refuses to open
                 // while it is 0 or below.
                 relation = bean.relation.toInt()

@@ -14,7 +14,7 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.friend.FriendRequest
 import com.solnevik.watcher.databinding.ItemFriendRequestBinding
 import com.solnevik.watcher.ext.dpToPxInt
-import datetime.DateUtils
+import app.util.DateUtils2
 import java.util.Date
 import kotlin.math.abs
 
@@ -25,16 +25,16 @@ import kotlin.math.abs
 class FriendRequestAdapter(data: List<FriendRequest>) :
     BaseQuickAdapter<FriendRequest, QuickViewHolder>(data) {
 
-    override fun h0(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
         return QuickViewHolder(R.layout.item_friend_request, parent)
     }
 
-    override fun f0(holder: QuickViewHolder, position: Int, item: FriendRequest?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: FriendRequest?) {
         // A null item returns early, so the holder keeps whatever it showed before.
         item ?: return
 
         val vb = ItemFriendRequestBinding.bind(holder.itemView)
-        val radius = 28.dpToPxInt()
+        val radius = 28.dpToPxInt().toFloat()
         // 设置圆角
         // 第一项上半部分设置圆角
         if (position == 0) {
@@ -72,7 +72,7 @@ class FriendRequestAdapter(data: List<FriendRequest>) :
             vb.llWarning.visibility = View.GONE
         }
 
-        val isHigh = item.isHighRisk
+        val isHigh = item.isHighRisk()
         vb.llWarning.visibility = if (isHigh) {
             View.VISIBLE
         } else {
@@ -98,7 +98,7 @@ class FriendRequestAdapter(data: List<FriendRequest>) :
                     // createAt is in seconds, so it is multiplied by 1000 to get milliseconds. abs
                     // makes a future time count as well. A request from 30 or more days ago is
                     // expired and hides Agree.
-                    val expired = abs(DateUtils.daysBetween(millisToDate(item.createAt * 1000), Date())) >= 30
+                    val expired = abs(DateUtils2.daysBetween((item.createAt * 1000).millisToDate(), Date())) >= 30
                     if(expired){
                         vb.tvExpired.show()
                         vb.tvAdded.setInvisible()

@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import session.DataProvider
-import util.DateUtils
+import app.util.DateUtils2
 import java.util.Date
 import kotlin.math.abs
 
@@ -75,11 +75,11 @@ class FriendRequestListActivity : Hilt_FriendRequestListActivity<ActivityFriendR
 
     override fun onSetupComplete() {
         // 观察确认添加结果
-        viewModel.confirmAddFlow.asLiveData().observe(this) { response ->
+        viewModel.getConfirmAddFlow().asLiveData().observe(this) { response ->
                 onConfirmResult(response)
         }
         // 观察消息权限调整 结果
-        viewModel.permissionFlow.asLiveData().observe(this) { response ->
+        viewModel.getPermissionFlow().asLiveData().observe(this) { response ->
             onAgreeResult(response)
         }
     }
@@ -123,7 +123,7 @@ class FriendRequestListActivity : Hilt_FriendRequestListActivity<ActivityFriendR
     // 按申请状态跳转详情页或好友信息页
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = requests[position]
-        if (item.isUnregister()){
+        if (item.isUnregister){
             toastTips(getString(R.string.user_done_unregister))
             return
         }
@@ -156,7 +156,7 @@ class FriendRequestListActivity : Hilt_FriendRequestListActivity<ActivityFriendR
 
         // createAt is in seconds and is scaled to milliseconds. abs() makes the order of the two
         // dates irrelevant, so a gap of 30 days or more counts as expired.
-        val days =  DateUtils.daysBetween((item.createAt * 1000).millisToDate(), Date())
+        val days =  DateUtils2.daysBetween((item.createAt * 1000).millisToDate(), Date())
         if (abs(days) >= 30){
             toast(R.string.apply_expired)
             return
@@ -166,11 +166,11 @@ class FriendRequestListActivity : Hilt_FriendRequestListActivity<ActivityFriendR
             FriendNumLimitDialog(this@FriendRequestListActivity).showDialog()
             return
         }
-        if (item.isUnregister()){
+        if (item.isUnregister){
             toastTips(getString(R.string.user_done_unregister))
             return
         }
-        if (item.isFriendLimit()){
+        if (item.isFriendLimit){
             toastTips(getString(R.string.ta_friend_num_limit_tips))
             return
         }
@@ -189,9 +189,9 @@ class FriendRequestListActivity : Hilt_FriendRequestListActivity<ActivityFriendR
                 // 弹出消息权限调整弹窗
                 FriendPermissionsSettingsDialog(
                     context,
-                    mode = 1,
-                    permission = Permission.getAllSelected(),
-                    onSelect = { newPermission ->
+                    scene = 1,
+                    initialPermission = Permission.allSelected,
+                    onConfirm = { newPermission ->
                         if (newPermission == null) {
                             // 未返回权限，直接跳转成功页
                             AgreeAddActivity.start(this)
@@ -199,7 +199,7 @@ class FriendRequestListActivity : Hilt_FriendRequestListActivity<ActivityFriendR
                         } else {
                             // 提交权限设置
                             viewModel.updatePermissions(
-                                Permission.getAllSelected(), newPermission, friendUserId
+                                Permission.allSelected, newPermission, friendUserId
                             )
                         }
                     }
@@ -278,7 +278,7 @@ class FriendRequestListActivity : Hilt_FriendRequestListActivity<ActivityFriendR
                 if (page == 1) {
                     // The limit flag is taken only from the first page. Later pages do not change
                     // it.
-                    friendLimitReached = response.data?.isFriendLimit()?: false
+                    friendLimitReached = response.data?.isFriendLimit?: false
                 }
                 // The page advances only on success, so a failed page is requested again on the
                 // next scroll to the bottom.

@@ -24,7 +24,7 @@ class FriendRequestScrollListener(
                 // Loads more near the end of the list. With 20 items, reload runs once the last
                 // fully visible position is 17 or more.
                 if (visibleItem >= totalItem - 3) {
-                    activity.reload()
+                    activity.getData()
                 }
             }
         }

@@ -126,11 +126,11 @@ class MyFriendActivity : BaseFrameActivity<ActivityMyFriendBinding>() {
             addItemDecoration(FriendListVDecoration())
             adapter = friendAdapter
         }
-        friendAdapter.D0(true)
-        friendAdapter.E0(friendAdapter.context, R.layout.view_friend_list_empty)
-        friendAdapter.W()?.findViewById<TextView>(R.id.tv_empty_button)?.setDebouncedClick(::onEmptyAddClick)
+        friendAdapter.isStateViewEnable = true
+        friendAdapter.setStateViewLayout(this, R.layout.view_friend_list_empty)
+        friendAdapter.stateView?.findViewById<TextView>(R.id.tv_empty_button)?.setDebouncedClick(::onEmptyAddClick)
 
-        friendAdapter.A0(::onFriendItemClick)
+        friendAdapter.setOnItemClickListener(::onFriendItemClick)
 
 
         binding.ivBack.setDebouncedClick(::onBackClick)

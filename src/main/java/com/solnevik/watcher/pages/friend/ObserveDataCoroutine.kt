@@ -11,7 +11,7 @@ import com.solnevik.watcher.manager.FriendManager
  * Suspends while the calling coroutine is active, handling each emitted command in order.
  */
 suspend fun FriendInfoActivity.observeFriendCmd() {
-    FriendManager.getInstance().cmdFlow.collect { handleFriendCmd(it) }
+    FriendManager.getInstance().cmdChannel.collect { handleFriendCmd(it) }
 }
 
 private fun FriendInfoActivity.handleFriendCmd(bean: CmdFriendBean) {

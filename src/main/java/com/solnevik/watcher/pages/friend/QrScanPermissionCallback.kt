@@ -20,7 +20,7 @@ internal class QrScanPermissionCallback(
     override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
         if (doNotAskAgain) {
             // 被永久拒绝时，跳转系统设置。
-            XXPermissions.startPermissionActivity(AddFriendActivity.contextOf(activity), permissions)
+            XXPermissions.startPermissionActivity(activity, permissions)
         }
     }
 
@@ -31,7 +31,7 @@ internal class QrScanPermissionCallback(
     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
         if (allGranted) {
             // 授权成功后启动扫码界面。
-            AddFriendActivity.getScanLauncher(activity).launch(Intent(AddFriendActivity.contextOf(activity), QRCodeScanActivity::class.java))
+            activity.scanLauncher.launch(Intent(activity, QRCodeScanActivity::class.java))
         }
     }
 }

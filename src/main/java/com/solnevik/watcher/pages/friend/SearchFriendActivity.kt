@@ -34,7 +34,7 @@ import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.pages.friend.dialog.FriendPermissionsSettingsDialog
 import com.solnevik.watcher.pages.friend.dialog.VerifyInfoDialog
 import com.solnevik.watcher.pages.friend.viewmodel.AddFriendViewModel
-import com.solnevik.watcher.utils.FriendSettings
+import com.solnevik.watcher.utils.DeviceCodeHelper
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -65,11 +65,11 @@ class SearchFriendActivity :
         clearIcon?.setBounds(0, 0, clearIcon.intrinsicWidth, clearIcon.intrinsicHeight)
     }
 
-    override fun initObservers() {
+    override fun initObserver() {
         /**
          * 好友信息
          */
-        viewModel.friendData.observe(
+        viewModel.friendResult.observe(
             this
         ) { stringApiResponse: ApiResponse<Friend> ->
             hideLoading()
@@ -87,7 +87,7 @@ class SearchFriendActivity :
         /**
          * 好友搜索信息
          */
-        viewModel.searchData.observe(
+        viewModel.searchResult.observe(
             this
         ) { stringApiResponse: ApiResponse<SearchFriend> ->
             /**
@@ -123,7 +123,7 @@ class SearchFriendActivity :
         /**
          * 申请结果
          */
-        viewModel.applyData.observe(this) { friendApplyApiResponse: ApiResponse<FriendApply> ->
+        viewModel.applyResult.observe(this) { friendApplyApiResponse: ApiResponse<FriendApply> ->
             hideLoading()
             // Channel comes from the length of the last submitted text: 8 characters gives 2, 11
             // gives 3, any other length gives 0. It is recomputed here because the apply result
@@ -140,15 +140,15 @@ class SearchFriendActivity :
                     successTips.toast()
                     EventTracker.track(
                         "add_friend",
-                        "add_type", VerifyInfoDialog.addTypeName(channel),
-                        "relationship", AddFriendActivity.relationshipName(relationship),
+                        "add_type", VerifyInfoDialog.sourceLabel(channel),
+                        "relationship", AddFriendActivity.getRelationshipLabel(relationship),
                         "add_result", "已是好友"
                     )
 
                 } else {
                     R.string.friend_application_sent_successfully.toastRes()
                     //权限设置引导
-                    if (FriendSettings.isPermissionGuideEnabled()) {
+                    if (DeviceCodeHelper.isAltCode3301()) {
                         DialogManager.show(
                             FriendPermissionsSettingsDialog(context,
                                 if (searchText?.length == 8) 3 else 4,
@@ -160,7 +160,7 @@ class SearchFriendActivity :
                                     // Permissions are only updated when the dialog hands back a
                                     // non-null selection, for the friendId returned by the apply
                                     // call.
-                                    viewModel.updatePermission(permission, data.friendId)
+                                    viewModel.updatePermissions(permission, data.friendId)
                                 }
                             }
                         )
@@ -169,8 +169,8 @@ class SearchFriendActivity :
 
                     EventTracker.track(
                         "add_friend",
-                        "add_type", VerifyInfoDialog.addTypeName(channel),
-                        "relationship", AddFriendActivity.relationshipName(relationship),
+                        "add_type", VerifyInfoDialog.sourceLabel(channel),
+                        "relationship", AddFriendActivity.getRelationshipLabel(relationship),
                         "add_result", "申请成功"
                     )
                 }
@@ -280,7 +280,7 @@ class SearchFriendActivity :
     fun sendSearch() {
         showLoading()
         val s = binding.etSearch.text?.trim().toString()
-        viewModel.searchFriend(mutableListOf(s))
+        viewModel.searchFriendInfo(mutableListOf(s))
         // The result observers and showVerifyDialog derive the channel from searchText, so it must
         // hold the submitted text by the time a result is delivered.
         searchText = s
@@ -304,17 +304,17 @@ class SearchFriendActivity :
                 R.string.ta_friend_has_reached_the_limit.toastRes()
                 EventTracker.track(
                     "add_friend",
-                    "add_type", VerifyInfoDialog.addTypeName(channel),
-                    "relationship", AddFriendActivity.relationshipName(valueRelationship.toInt()),
+                    "add_type", VerifyInfoDialog.sourceLabel(channel),
+                    "relationship", AddFriendActivity.getRelationshipLabel(valueRelationship.toInt()),
                     "add_result", "已是好友"
                 )
             } else {
                 //加载动画
                 showLoading()
-                viewModel.applyFriend(friend, valueRelationship.toInt())
+                viewModel.applyAddFriend(friend, valueRelationship.toInt())
                 EventTracker.track(
                     "search_friend",
-                    "add_type", VerifyInfoDialog.addTypeName(channel),
+                    "add_type", VerifyInfoDialog.sourceLabel(channel),
                     "search_result", "查询成功"
                 )
             }

@@ -760,7 +760,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
                 }
             }
         }
-        HomeManager.getInstance().realtimeVoiceLiveData.observe(viewLifecycleOwner) {
+        HomeManager.getInstance().voiceCardVisibleLiveData.observe(viewLifecycleOwner) {
             val user = UserDataManager.getInstance().getUserStateFlow().value
             updateFriendUser(user)
         }

@@ -11,6 +11,6 @@ fun MapFragment.sendSuccessToast() {
     AnimateToast(
         requireContext(),
         requireContext().getString(R.string.send_success),
-        iconRes = R.drawable.ic_toast_ok
+        icon = R.drawable.ic_toast_ok
     ).show()
 }

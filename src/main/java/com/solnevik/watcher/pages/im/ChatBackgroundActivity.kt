@@ -21,9 +21,9 @@ import com.solnevik.watcher.bean.im.ChatBackground
 import com.solnevik.watcher.databinding.ActivityChatBackgroundBinding
 import com.solnevik.watcher.databinding.ItemChatBackgroundBinding
 import app.change.EventReporter
-import picker.pickImagePaths
-import feedback.toastSuccessRes
-import feedback.toastWarningRes
+import pictureselector.ext.pickImagePaths
+import ui.feedback.toastSuccessRes
+import ui.feedback.toastWarningRes
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
@@ -169,15 +169,15 @@ class ChatBackgroundActivity : BaseFrameActivity<ActivityChatBackgroundBinding>(
             // Null for the two fixed cards, where position - 2 is negative.
             val background = backgrounds.getOrNull(position - 2)
             val path = when {
-                customPosition -> selection.customFilePath
+                customPosition -> selection.customPath
                 else -> background?.imageUrl.orEmpty()
             }
             val selected = when {
-                customPosition -> selection.kindName == "custom"
-                defaultPosition -> selection.kindName == "default"
-                else -> selection.kindName == "official" &&
+                customPosition -> selection.kind == "custom"
+                defaultPosition -> selection.kind == "default"
+                else -> selection.kind == "official" &&
                     background != null &&
-                    selection.officialIdValue == background.id
+                    selection.officialId == background.id
             }
 
             // Recycled rows would otherwise keep or later receive the previous row's image.
@@ -189,14 +189,14 @@ class ChatBackgroundActivity : BaseFrameActivity<ActivityChatBackgroundBinding>(
                 val radius = (20 * resources.displayMetrics.density).toInt()
                 Glide.with(itemBinding.image)
                     .load(path)
-                    .k()
+                    .centerCrop()
                     .transform(CenterCrop(), RoundedCorners(radius))
                     .into(itemBinding.image)
             }
             itemBinding.content.normalAttrs.setContentColor(
                 getColor(if (defaultPosition) R.color.colorWindow else R.color.colorWhite)
             )
-            itemBinding.content.a()
+            itemBinding.content.refresh()
             itemBinding.card.isSelected = selected
             itemBinding.check.isVisible = selected
             itemBinding.add.isVisible = customPosition && path.isNullOrBlank()
@@ -249,18 +249,17 @@ class ChatBackgroundActivity : BaseFrameActivity<ActivityChatBackgroundBinding>(
                         picking = true
                         try {
                             pickImagePaths(
-                                fileCount = 1,
+                                maxSelectNum = 1,
                                 aspectX = 9f,
                                 aspectY = 16f,
-                                maxVideoSize = 1,
-                                onSelected = { paths ->
+                                onResult = { paths ->
                                     picking = false
                                     paths.firstOrNull()?.let { path ->
                                         applySelection("自定义背景") { repository.importCustom(path) }
                                     }
                                 },
                                 onCancel = { picking = false },
-                                crop = true,
+                                cropEnabled = true,
                             )
                         } catch (_: Exception) {
                             picking = false

@@ -205,7 +205,7 @@ class ChatBackgroundRepository(
     }
 
     private fun saveSelection(selection: Selection) {
-        check(kvStore.encode(selectionKey, gson.toJson(selection))) { "Could not save background selection" }
+        kvStore.encode(selectionKey, gson.toJson(selection))
     }
 
     data class Selection(

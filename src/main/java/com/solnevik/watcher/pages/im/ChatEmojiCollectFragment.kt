@@ -22,7 +22,7 @@ import com.mc.fastkit.ext.getApp
 import com.mc.fastkit.ext.getScreenWidth
 import com.mc.fastkit.ext.showToast
 import com.mc.fastkit.ext.spToPxRound
-import com.mc.fastkit.widget.ImageLoad
+import com.mc.fastkit.widget.ImageLoader
 import com.solnevik.watcher.R
 import com.solnevik.watcher.base.BaseFrameFragment
 import com.solnevik.watcher.bean.ChatEmojiCollectBean
@@ -32,10 +32,10 @@ import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.pages.im.viewmodel.ChatViewModel
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.view.GridSpaceItemDecoration
-import e4.m_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import listener.ChatEmojiClickListener
-import o4.n_2
-import p4.f
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -186,11 +186,11 @@ class ChatEmojiCollectFragment : BaseFrameFragment<FragmentEmojiCollectBinding>(
 
     class CollectAdapter(data:List<ChatEmojiCollectBean>):BaseQuickAdapter<ChatEmojiCollectBean, QuickViewHolder>(data){
 
-        override fun h0(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
             return QuickViewHolder(R.layout.item_chat_emoji_collect, parent)
         }
 
-        override fun f0(holder: QuickViewHolder, position: Int, item: ChatEmojiCollectBean?) {
+        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: ChatEmojiCollectBean?) {
             if (item == null) return
             val itemView = holder.itemView
             val iconView = itemView.findViewById<ImageView>(R.id.iv_emoji)
@@ -206,11 +206,11 @@ class ChatEmojiCollectFragment : BaseFrameFragment<FragmentEmojiCollectBinding>(
                 iconView.setImageResource(R.drawable.ic_collect_add)
                 return
             }else{
-                ImageLoad.load(iconView,item.image) { k() }
-                Glide.with(itemView.context).asDrawable().load(item.image).Q0(m_2()).into(object : n_2<Drawable>(){
-                    override fun c(
+                ImageLoader.load(iconView,item.image) { centerCrop() }
+                Glide.with(itemView.context).asDrawable().load(item.image).transition(DrawableTransitionOptions()).into(object : CustomTarget<Drawable>(){
+                    override fun onResourceReady(
                         resource: Drawable,
-                        transition: f<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         // Stores the intrinsic size and alpha on the bean itself, so the later tap
                         // in toEmojicon can pass them on to EaseEmojicon.
@@ -222,6 +222,8 @@ class ChatEmojiCollectFragment : BaseFrameFragment<FragmentEmojiCollectBinding>(
                             item.hasAlpha = (resource as BitmapDrawable).bitmap.hasAlpha()
                         }
                     }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {}
                 })
             }
         }

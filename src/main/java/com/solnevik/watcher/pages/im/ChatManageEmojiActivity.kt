@@ -15,7 +15,10 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.hjq.permissions.OnPermissionCallback
@@ -141,16 +144,16 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                     }
                     // Only one image can be picked, and uploadEmoji reads paths[0] only.
                     this@ChatManageEmojiActivity.pickImagePaths(
-                        maxSelected = 1,
-                        compress = false,
-                        result = { paths ->
+                        maxSelectNum = 1,
+                        cropEnabled = false,
+                        onResult = { paths ->
                             if (paths.isEmpty()) {
                                 showToastRes(R.string.image_selection_failed)
                             } else {
                                 uploadEmoji(paths)
                             }
                         },
-                        cancel = {
+                        onCancel = {
 
                         }
                     )
@@ -558,13 +561,13 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                 }
             } else {
                 ImageLoader.loadImage(binding.ivEmoji, item.image) {
-                    k()
+                    centerCrop()
                 }
                 // This second request for the same image hands the loaded drawable to
                 // EmojiSizeTarget, which records its size and transparency on the bean.
                 val glide = com.bumptech.glide.Glide.with(context)
-                glide.asDrawable().load(item.image).Q0(
-                    e4.m_2()
+                glide.asDrawable().load(item.image).transition(
+                    DrawableTransitionOptions()
                 ).into(EmojiSizeTarget(item))
 
             }
@@ -583,8 +586,8 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
 
         }
 
-        class EmojiSizeTarget(private val bean: ChatEmojiCollectBean) : o4.n_2<Drawable>() {
-            override fun onResourceReady(resource: Drawable, transition: p4.f<in Drawable>?) {
+        class EmojiSizeTarget(private val bean: ChatEmojiCollectBean) : CustomTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 // The intrinsic size is written onto the bean itself, so it travels with the item
                 // when the item is sent back to the caller.
                 bean.width = resource.intrinsicWidth
@@ -603,6 +606,8 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                     }
                 }
             }
+
+            override fun onLoadCleared(placeholder: Drawable?) {}
         }
     }
 

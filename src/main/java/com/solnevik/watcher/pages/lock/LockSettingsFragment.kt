@@ -612,7 +612,7 @@ class LockSettingsFragment : BaseFrameFragment<FragmentLockSettingsBinding>() {
         // Observers are bound to this fragment, so they stop when it is destroyed.
         viewModel.lockInfos.observe(this) { onLockInfoListChanged(it) }
         viewModel.lockImages.observe(this) { onImageListChanged(it) }
-        UserDataManager.getInstance().userLiveData.observe(this) { onUserChanged(it) }
+        UserDataManager.getInstance().getUserLiveData().observe(this) { onUserChanged(it) }
     }
 
 }

@@ -145,7 +145,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 View.GONE
             }
 
-        HomeManager.getInstance().checkAmapKey()
+        HomeManager.getInstance().onHomeStart()
         KeepAliveManager.call()
 
         ReportService.checkIsShowWx(this@MainActivity)
@@ -355,7 +355,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             FriendManager.getInstance().dispatchFriendUpdate(it,false)
         }
         val source = bundle.getInt("source", 0)
-        HomeManager.getInstance().setLaunchSource(source)
+        HomeManager.getInstance().launchSource = source
 
         val vipRetainPop = bundle.getBoolean("vipRetainPop")
         if (vipRetainPop){

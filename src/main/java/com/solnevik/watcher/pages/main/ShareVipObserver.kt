@@ -34,10 +34,10 @@ internal class ShareVipObserver {
             PayResultBus.shareVipLiveData().postValue(null)
             // User data is refreshed when the queued dialog is cancelled instead of shown.
             AppTaskQueue.instance.enqueueActivityDialog(
-                unDoCallback = {
+                dialogFactory = {
                     ShareVipCanceledDialog(it, bean)
                 },
-                cancelCallback = {
+                onCancel = {
                     UserDataManager.instance.refresh()
                 }
             )

@@ -37,7 +37,7 @@ internal class VipSharedObserver(private val activity: MainActivity) {
             // 消耗掉事件
             PayResultBus.vipSharedLiveData().postValue(null)
             AppTaskQueue.instance.enqueueActivityDialog(
-                unDoCallback = { dialogActivity ->
+                dialogFactory = { dialogActivity ->
                     VipSharedSuccessfullyDialog(
                         dialogActivity, listOf(friend),
                        messageType = User().getVipTypeString(activity.activityContext, value.vipType),

@@ -274,20 +274,20 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>() {
         when (product?.shareNum) {
             0 -> {
                 mBinding.btnVipPay.setAnimation("vip_pay_button.json")
-                if (!mBinding.btnVipPay.y())
-                    mBinding.btnVipPay.D()
+                if (!mBinding.btnVipPay.isAnimating)
+                    mBinding.btnVipPay.playAnimation()
             }
 
             1 -> {
                 mBinding.btnVipPay.setAnimation("vip_pay_button_double.json")
-                if (!mBinding.btnVipPay.y())
-                    mBinding.btnVipPay.D()
+                if (!mBinding.btnVipPay.isAnimating)
+                    mBinding.btnVipPay.playAnimation()
             }
 
             else -> {
                 mBinding.btnVipPay.setAnimation("vip_pay_button_multi.json")
-                if (!mBinding.btnVipPay.y())
-                    mBinding.btnVipPay.D()
+                if (!mBinding.btnVipPay.isAnimating)
+                    mBinding.btnVipPay.playAnimation()
             }
         }
     }

@@ -41,7 +41,7 @@ class VipNewActivity : BaseFrameActivity<ActivityVipNewBinding>() {
         // start() passes null when no bannerIndex is given, so a missing or null extra takes this
         // default.
         val bannerIndex = intent.getStringExtra("bannerIndex") ?: "位置轨迹"
-        if (DeviceCodeHelper.isCode3301()) {
+        if (DeviceCodeHelper.isAltCode3301()) {
             binding.ivBack.setImageResource(R.drawable.ic_close_round_32_32_primary)
         }
 

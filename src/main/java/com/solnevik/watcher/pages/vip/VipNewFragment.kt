@@ -36,8 +36,8 @@ import config.VipBusinessShownEvent
 import app.change.EventReporter
 import app.queue.AppTaskQueue
 import kotlinx.coroutines.launch
-import movement.ClickableMovementMethod
-import spannable.replaceSpan
+import com.drake.spannable.movement.ClickableMovementMethod
+import com.drake.spannable.replaceSpan
 
 class VipNewFragment : BaseFrameFragment<FragmentVipNewBinding>() {
     // 当前选中的产品
@@ -110,8 +110,8 @@ class VipNewFragment : BaseFrameFragment<FragmentVipNewBinding>() {
         setupPolicyText()
         setupDataSecurityDesc()
         setupServiceStatement()
-        // The policy box starts unchecked only when isCode3301 is true.
-        binding.payBtn.cbReadVipPolicy.isChecked = !(DeviceCodeHelper.isCode3301())
+        // The policy box starts unchecked only when isAltCode3301 is true.
+        binding.payBtn.cbReadVipPolicy.isChecked = !(DeviceCodeHelper.isAltCode3301())
         if (dialogMode) {
             // In dialog mode the content is pulled up by 40sp, converted to pixels.
             binding.clContent.setMarginTop((-40).spToPxRound())
@@ -240,12 +240,12 @@ class VipNewFragment : BaseFrameFragment<FragmentVipNewBinding>() {
         val remind = binding.payBtn.cbReadVipPolicy
         // With no product selected, tapping pay does nothing.
         selectedProduct?.let { product ->
-            ProductManager.getInstance().onAgreementAccepted(
+            ProductManager.getInstance().startPurchase(
                 mContext,
                 remind,
                 binding.payTypeView.payType,
                 product.productId,
-                source = source,
+                from = source,
                 shareNum = product.shareNum,
                 id = product.id
             )
@@ -312,7 +312,7 @@ class VipNewFragment : BaseFrameFragment<FragmentVipNewBinding>() {
             mContext.getColor(R.color.colorSpanClick),
             Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
         ) {
-            CommonWebActivity.start(mContext)
+            CommonWebActivity.openMemberPurchase(mContext)
         }
     }
 
@@ -321,7 +321,7 @@ class VipNewFragment : BaseFrameFragment<FragmentVipNewBinding>() {
             mContext.getColor(R.color.colorSpanClick),
             Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
         ) {
-            CommonWebActivity.start(mContext)
+            CommonWebActivity.openMemberPurchase(mContext)
         }
     }
 
@@ -332,20 +332,20 @@ class VipNewFragment : BaseFrameFragment<FragmentVipNewBinding>() {
         when (product?.shareNum) {
             0 -> {
                 lottieView.setAnimation(PAY_BUTTON_JSON)
-                if (!lottieView.y()) {
-                    lottieView.D()
+                if (!lottieView.isAnimating) {
+                    lottieView.playAnimation()
                 }
             }
             1 -> {
                 lottieView.setAnimation(PAY_BUTTON_DOUBLE_JSON)
-                if (!lottieView.y()) {
-                    lottieView.D()
+                if (!lottieView.isAnimating) {
+                    lottieView.playAnimation()
                 }
             }
             else -> {
                 lottieView.setAnimation(PAY_BUTTON_MULTI_JSON)
-                if (!lottieView.y()) {
-                    lottieView.D()
+                if (!lottieView.isAnimating) {
+                    lottieView.playAnimation()
                 }
             }
         }

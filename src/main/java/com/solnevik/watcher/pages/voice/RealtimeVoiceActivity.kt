@@ -95,8 +95,8 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
         }
 
         listFragment = VoiceListFragment.newInstance()
-        listFragment?.setVoiceManager(voiceManager)
-        listFragment?.setOnSelectedVoiceChanged { voice, index ->
+        listFragment?.setVoiceViewModel(voiceManager)
+        listFragment?.setOnSelectedVoiceListener { voice, index ->
             selectedVoice = voice
             selectedIndex = index
             binding.tvSend.isEnabled = voice != null
@@ -136,7 +136,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
 
         // 添加语音
         binding.tvAdd.debounceClick {
-            val dialog = VoiceDialog.newInstance(VoiceDialog.FragmentTag.Select, myVoiceCount) {
+            val dialog = VoiceDialog.create(VoiceDialog.FragmentTag.Select, myVoiceCount) {
                 queryData()
             }
             dialog.showDialog(supportFragmentManager)
@@ -190,7 +190,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
                         listFragment?.resetItemAt(selectedIndex)
 
                         val dialog = SendAnimDialog(this@RealtimeVoiceActivity.context, point, startPosition, selectedVoice.cover)
-                        dialog.setBgColor(Color.TRANSPARENT)
+                        dialog.apply { backgroundColor = Color.TRANSPARENT }
                             .addOnDismissListener {
                                 queryData()
                             }.showDialog()
@@ -203,7 +203,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
                                     AnimateToast(
                                         this@RealtimeVoiceActivity.context,
                                         getString(R.string.send_success),
-                                        iconRes = R.drawable.ic_toast_ok
+                                        icon = R.drawable.ic_toast_ok
                                     ).show()
                                 }
                                 sending = false
@@ -266,7 +266,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
             } catch (e: Throwable) {
                 e.printStackTrace()
                 if (!HttpExceptionHandler.handleThrowable(e)) {
-                    "${getApp().getString(R.string.tips_net_err)}".showToast()
+                    showToast("${getApp().getString(R.string.tips_net_err)}")
                 }
                 // A thrown error becomes a failed response, so the success branch below is
                 // skipped.
@@ -278,7 +278,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
                 // Stays -1 until the first successful load; this count is passed to the add-voice
                 // dialog.
                 myVoiceCount = data.myList.size
-                listFragment?.updateData(data, forceUpdate = true)
+                listFragment?.submitVoiceList(data)
                 // With no friends there is nothing to send to, so the add-friend page opens and
                 // this screen closes.
                 if (data.friendList.isNullOrEmpty()) {

@@ -22,7 +22,7 @@ import com.solnevik.watcher.utils.AudioDurationReader
 import com.solnevik.watcher.utils.FileUtil2
 import com.solnevik.watcher.utils.PermissionDescriptionInterceptor
 import com.solnevik.watcher.utils.TosUtils
-import pictureselector.pickMedia
+import pictureselector.ext.pickImagePaths
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -193,10 +193,10 @@ class VoiceEditFragment : BaseFrameFragment<FragmentVoiceEditBinding>() {
             uploader.uploadVoice(
                 file = file,
                 fileName = file.name,
-                coverPath = coverPath,
-                name = name,
+                cover = coverPath,
+                title = name,
                 duration = durationSec,
-                onError = {
+                onFailed = {
                     dismissLoading()
                     KeyboardUtils.hideSoftInput(view)
                     showToast(R.string.save_failed)
@@ -231,7 +231,7 @@ class VoiceEditFragment : BaseFrameFragment<FragmentVoiceEditBinding>() {
 
     private fun pickImage(callback: (String) -> Unit) {
         // Only one image can be picked, so the first path is the whole result.
-        hostContext.pickMedia(maxSelect = 1, onResult = { filePaths: List<String> ->
+        hostContext.pickImagePaths(maxSelectNum = 1, mediaType = 1, onResult = { filePaths: List<String> ->
             onImagesPicked(filePaths, callback)
         })
     }

@@ -23,7 +23,7 @@ import com.solnevik.watcher.manager.RealtimeVoiceManager
 import com.solnevik.watcher.utils.AudioDurationReader
 import com.solnevik.watcher.utils.FileUtil2
 import com.solnevik.watcher.utils.PermissionDescriptionInterceptor
-import picker.pickAudio
+import pictureselector.ext.pickAudio
 
 /**
  * 显示语音列表的 Fragment
@@ -73,7 +73,7 @@ class VoiceListFragment : BaseFrameFragment<FragmentVoiceListBinding>() {
         val voiceAdapter = VoiceLinearAdapter(0, voiceManager).apply { adapter = this }
         binding.rvVoice.apply {
             layoutManager = LinearLayoutManager(context)
-            XDivider().setSize(8).setColor(Color.TRANSPARENT).setOrientation(0)
+            XDivider().setSizeRes(8).setColor(Color.TRANSPARENT).setOrientation(0)
                 .attachTo(this)
             disableChangeAnimations()
             adapter = voiceAdapter
@@ -180,7 +180,7 @@ class VoiceListFragment : BaseFrameFragment<FragmentVoiceListBinding>() {
 
         // This changes the caller's Voice objects: every entry in myList is marked custom.
         data.myList.forEach {
-            it.custom = true
+            it.isCustom = true
         }
 
         // The record and upload entries are added only while there are fewer than 8 custom voices.

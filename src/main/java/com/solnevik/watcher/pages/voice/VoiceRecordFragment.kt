@@ -63,7 +63,7 @@ class VoiceRecordFragment : BaseFrameFragment<FragmentVoiceRecordBinding>() {
                 VoiceState.Playing -> { //播放中。
                     // Playback uses the recorder's current output path. If there is none, the
                     // button returns to idle without playing.
-                    audioPath = SimpleAudioRecorder.getInstance(hostContext).getOutputPath()
+                    audioPath = SimpleAudioRecorder.getInstance(hostContext).outputPath
                     if (audioPath.isNullOrEmpty()) {
                         binding.voiceTimes.stopLottie()
                         binding.voiceButton.reset()
@@ -105,7 +105,7 @@ class VoiceRecordFragment : BaseFrameFragment<FragmentVoiceRecordBinding>() {
                     toast(R.string.voice_time_is_too_short)
                 }
             } else {
-                audioPath = recorder.getOutputPath()
+                audioPath = recorder.outputPath
                 val file = java.io.File(audioPath.orEmpty())
                 // A missing or zero-length file is treated as a failure even after a successful
                 // stop.

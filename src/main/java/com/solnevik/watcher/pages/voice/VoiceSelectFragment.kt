@@ -21,13 +21,13 @@ import pictureselector.ext.pickAudio
 class VoiceSelectFragment : BaseFrameFragment<FragmentVoiceSelectBinding>() {
     private var selectedVoiceListener: ((Int, String) -> Unit)? = null
     private fun selectFromLocal(context: Context) {
-        context.pickAudio(context, onSelectedFailure = {
+        context.pickAudio(context, onLimitTip = {
             toast(R.string.cannot_be_greater_than_15_seconds)
-        }, {
+        }, onResult = {
             // Only the first picked item is used; an empty result does nothing.
             val path = it.firstOrNull()
             path?.toUri()?.let { it1 ->
-                val realPath = FileUtil2.instance.getFilePath(context, it1, true)
+                val realPath = FileUtil2.getFilePath(context, it1, true)
                 // A path that cannot be resolved is logged and the callback is skipped.
                 if (realPath.isNullOrEmpty()) {
                     LogUtils.log("[实时语音]:选择页-音频地址无效。地址：$realPath")

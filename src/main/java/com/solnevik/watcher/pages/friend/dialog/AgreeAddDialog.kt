@@ -13,7 +13,7 @@ import com.solnevik.watcher.databinding.DialogAgreeAddBinding
  */
 class AgreeAddDialog(context: Context) :
     BindingDialog<DialogAgreeAddBinding, AgreeAddDialog>(context) {
-    override var cancelable: Boolean = true
+    override var cancelable: Boolean? = true
     override var touchOutsideCancelable: Boolean? = true
     override var keepScreenOn: Boolean? = true
     /**

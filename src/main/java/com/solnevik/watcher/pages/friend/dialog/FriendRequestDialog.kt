@@ -38,7 +38,7 @@ class FriendRequestDialog(context: Context, val bean: FriendRequest, val viewMod
         binding.avatarView.loadAvatar(bean.avatar)
         binding.tvContent.text =
             context.getString(R.string.format_request_be_your_friends, bean.nickname)
-        val highRisk = bean.isHighRisk
+        val highRisk = bean.isHighRisk()
         binding.llWarningTips.isVisible = highRisk
         // The multiple-friends text replaces the default warning only for high-risk requests.
         if (highRisk && bean.addMultipleFriends()) {
@@ -112,7 +112,7 @@ class FriendRequestDialog(context: Context, val bean: FriendRequest, val viewMod
             }
             viewModel.confirmAdd(bean)
         }
-        viewModel.confirmAddFlow.asLiveData().observe(this) {
+        viewModel.getConfirmAddFlow().asLiveData().observe(this) {
             if (it.isSuccess) {
                 val friendUserId = it.data?.friendUserId ?: 0L
                 // Permissions are asked for only when the response carries a positive friend id.
@@ -144,7 +144,7 @@ class FriendRequestDialog(context: Context, val bean: FriendRequest, val viewMod
             }
         }
 
-        viewModel.permissionFlow.asLiveData().observe(this) {
+        viewModel.getPermissionFlow().asLiveData().observe(this) {
             if (it.isSuccess) {
                 AgreeAddActivity.start(context)
                 dismiss()

@@ -19,7 +19,7 @@ class MatchSuccessfulDialog(context: Context) :
 
     override fun initView() {
         // Only the end of the animation acts: the dialog closes itself once it finishes playing.
-        binding.svgaSuccessful.play(object : Animator.AnimatorListener {
+        binding.svgaSuccessful.apply { playAnimation() }.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 

@@ -55,8 +55,8 @@ class VerifyInfoDialog(
         binding.relationButton.setOnRelationChanged(::onRelationChanged)
 
         binding.ivClose.setDebouncedClick(::onCloseClicked)
-        binding.tvConfirm.debounceClick(::onConfirmClicked)
-        binding.ivLabelVip.debounceClick(::onVipLabelClicked)
+        binding.tvConfirm.debounceClick(onClick = ::onConfirmClicked)
+        binding.ivLabelVip.debounceClick(onClick = ::onVipLabelClicked)
     }
 
     fun resetRelation() {
@@ -156,10 +156,6 @@ class VerifyInfoDialog(
         // call anyway.
         onSuccessful.invoke(relation, ::dismissDialog)
         dismissDialog()
-    }
-
-    private fun dismissDialog() {
-        dismiss()
     }
 
     private fun onVipLabelClicked(it: View) {

@@ -23,7 +23,7 @@ import com.solnevik.watcher.utils.GalleryUtil
 import com.solnevik.watcher.utils.QrCodeGenerator
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.util.CryptoUtils
-import crypto.CipherUtils
+import app.util.CryptoUtils2
 import java.security.SecureRandom
 import javax.crypto.spec.IvParameterSpec
 import javax.inject.Inject
@@ -68,7 +68,7 @@ class AddFriendViewModel @Inject constructor(
         viewModelScope.launch {
             val contactList = repository.getLocalFriends()
             val phoneList = contactList.map {
-                it.telephone?.replace("(\\+\\d{1,3}\\s*)|(\\s+)".toRegex(), "")?.trim() ?: ""
+                it.phoneNumber?.replace("(\\+\\d{1,3}\\s*)|(\\s+)".toRegex(), "")?.trim() ?: ""
             }
             searchFriendInfo(phoneList)
         }
@@ -114,14 +114,14 @@ class AddFriendViewModel @Inject constructor(
                 return@launch
             }
 
-            val pubK = CipherUtils.decodePublicKey(CryptoUtils.decodeBase64(publicKey))
+            val pubK = CryptoUtils2.decodePublicKey(CryptoUtils.decodeBase64(publicKey))
 
             val secretKey = ByteArray(16)
             SecureRandom().nextBytes(secretKey)
 
             // AES密钥使用RSA加密
             val rsaCipherData =
-                CipherUtils.encryptRsa(secretKey, pubK, "RSA/ECB/OAEPWithSHA-256AndMGF1Padding")
+                CryptoUtils2.encryptRsa(secretKey, pubK, "RSA/ECB/OAEPWithSHA-256AndMGF1Padding")
 
             // 加密处理过程 start
             // 明文数据内容 使用AES加密  ->转为base64
@@ -131,7 +131,7 @@ class AddFriendViewModel @Inject constructor(
                 put("ciphertext", desContent)
                 put("timestamp", System.currentTimeMillis() / 1000)
             }.toString()
-            val desContent2 = CipherUtils.encryptWithParams(
+            val desContent2 = CryptoUtils2.encryptWithParams(
                 jsonResult.toByteArray(),
                 secretKey,
                 "AES",
@@ -181,7 +181,7 @@ class AddFriendViewModel @Inject constructor(
     /** 生成二维码 */
     fun getMatchQRCode(shareUrl: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val qrSize = spToPxRound(115f)
+            val qrSize = spToPxRound(115)
             val bitmap = QrCodeGenerator.createStyledQrBitmap(
                 shareUrl,
                 1f,

@@ -33,7 +33,7 @@ class FriendRequestListViewModel @Inject constructor(
             val userId = friendRequest.userId
             if (result.isSuccess()) {
                 FriendManager.getInstance().switchFriend(userId)
-                FriendManager.getInstance().refreshFriendList(true)
+                FriendManager.getInstance().refreshFriendList()
             }
             // On failure data can be null and stays null; otherwise friendUserId is set from the
             // request so collectors know which user was added.

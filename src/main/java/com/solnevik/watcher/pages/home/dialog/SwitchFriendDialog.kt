@@ -175,7 +175,7 @@ class SwitchFriendDialog(context: Context) :
                     holder.itemView.setDebouncedClick {
                         // Clicking the current main user, or an entry with userId 0, does nothing.
                         if (!item.isChecked && item.info.userId != 0L) {
-                            FriendManager.getInstance().handleSwitchFriend(item.info.userId)
+                            FriendManager.getInstance().switchFriend(item.info.userId)
                             ToastUtils.showShort(
                                 context.getString(R.string.switch_success),
                                 ToastUtils.Config(

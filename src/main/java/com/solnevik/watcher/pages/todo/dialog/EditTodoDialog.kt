@@ -50,20 +50,20 @@ class EditTodoDialog: BaseDialogFragment() {
          * Stores a copy of the model so edits in the dialog never touch the caller's object. The
          * tab is only used when no model is given.
          */
-        fun create2(
+        fun newInstance(
             model: TodoModel? = null,
-            tab: Int = 1,
+            listType: Int = 1,
             onComplete: (editedModel: TodoModel?, newModel: TodoModel?) -> Unit
         ): EditTodoDialog {
             return EditTodoDialog().apply {
                 this.model = model?.copy()
-                this.listType = tab
+                this.listType = listType
                 this.onComplete = onComplete
             }
         }
     }
 
-    override fun bindView(savedInstanceState: Bundle?) {
+    override fun onViewInit(savedInstanceState: Bundle?) {
         model?.let {
             // An existing item's own list type overrides the tab argument.
             this.listType = it.listType
@@ -188,9 +188,9 @@ class EditTodoDialog: BaseDialogFragment() {
         showLoading()
         viewModel.editTodo(
             id = id,
-            finished = finished,
+            isFinish = finished,
             content = content,
-            type = selectedType
+            listType = selectedType
         )
     }
 
@@ -320,11 +320,9 @@ class EditTodoDialog: BaseDialogFragment() {
     /**
      * Returns whatever was last passed to setTouchOutsideCancelable, stored in the loading field.
      */
-    override fun isTouchOutsideCancelable(): Boolean {
-        return loading
-    }
-
-    override fun setTouchOutsideCancelable(cancelable: Boolean) {
-        this.loading = cancelable
-    }
+    override var touchOutsideCancelable: Boolean
+        get() = loading
+        set(cancelable) {
+            this.loading = cancelable
+        }
 }

@@ -13,7 +13,7 @@ internal class EditTodoDialogViewModelFactoryProvider(
         val owner: ViewModelStoreOwner by ownerDelegate
         // Prefers the owner's default factory and falls back to the fragment's own when the owner
         // offers none.
-        val result: ViewModelProvider.Factory = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory()
+        val result: ViewModelProvider.Factory = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
         return result
     }
 }

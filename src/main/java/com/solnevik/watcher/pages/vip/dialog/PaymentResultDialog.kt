@@ -16,8 +16,8 @@ class PaymentResultDialog(
 ) {
     override fun onCreated() {
         binding.animateView.setAnimation(fileName)
-        binding.animateView.D()
-        binding.animateView.g(object : Animator.AnimatorListener {
+        binding.animateView.playAnimation()
+        binding.animateView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
 
             }

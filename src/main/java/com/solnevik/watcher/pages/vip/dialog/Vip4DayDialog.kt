@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
-import com.mc.fastkit.ext.formatRounded
+import com.mc.fastkit.ext.formatRoundedByFlag
 import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.startPageAutoScroll
 import com.mc.fastkit.widget.FlowBus2
@@ -49,8 +49,8 @@ class Vip4DayDialog(context: Context, val pop: Pop) : BaseFrameDialog<DialogVip4
 
         // Both prices come from priceValue. For example, 90 gives 90 / 60 = 1.5 per person and 90
         // / 30 = 3 per day, each formatted to 2 decimals.
-        binding.tvPricePerson.text = (extra.priceValue / 60f).formatRounded(2, false)
-        binding.tvPriceDay.text = (extra.priceValue / 30f).formatRounded(2, false)
+        binding.tvPricePerson.text = (extra.priceValue / 60f).formatRoundedByFlag(2, false)
+        binding.tvPriceDay.text = (extra.priceValue / 30f).formatRoundedByFlag(2, false)
 
         binding.payTypeView.setPayTypes(extra.payTypes)
 
@@ -69,8 +69,8 @@ class Vip4DayDialog(context: Context, val pop: Pop) : BaseFrameDialog<DialogVip4
             dismiss()
         }
 
-        binding.ivAnimate.j {
-            binding.ivAnimate.D()
+        binding.ivAnimate.addLottieOnCompositionLoadedListener {
+            binding.ivAnimate.playAnimation()
             binding.ivAnimate.postDelayed({
                 // The content stays hidden until 1100 ms after this callback, then grows from 0.2
                 // to full scale over 250 ms.
@@ -105,7 +105,7 @@ class Vip4DayDialog(context: Context, val pop: Pop) : BaseFrameDialog<DialogVip4
         val icons = getRightsIcons()
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            adapter = PaymentRightsAdapter().apply { z0(icons) }
+            adapter = PaymentRightsAdapter().apply { submitList(icons) }
 
             // 从一个大概的中点值开始，并对齐到第一张图片
             if (icons.isNotEmpty()) {
@@ -126,9 +126,9 @@ class Vip4DayDialog(context: Context, val pop: Pop) : BaseFrameDialog<DialogVip4
                 binding.llPolicy,
                 binding.payTypeView.payType,
                 productId = extra.productId,
-                entranceScenario = extra.entranceScenario,
+                from = extra.entranceScenario,
                 shareNum = extra.shareNum,
-                goodsId = extra.goodsId
+                id = extra.goodsId
             )
         }
 
@@ -174,7 +174,7 @@ class Vip4DayDialog(context: Context, val pop: Pop) : BaseFrameDialog<DialogVip4
             // 关键点：使用取模实现数据的循环复用，避免 data 越界
             val actualData = items.getOrNull(position % items.size)
             if (actualData != null) {
-                holder.i(R.id.iv_image, actualData)
+                holder.setImageResource(R.id.iv_image, actualData)
             }
         }
     }
@@ -182,7 +182,7 @@ class Vip4DayDialog(context: Context, val pop: Pop) : BaseFrameDialog<DialogVip4
     companion object {
         fun show(pop: Pop) {
             AppTaskQueue.instance.enqueueGlobalHeight(
-                createDialog = { activity -> Vip4DayDialog(activity, pop)
+                dialogFactory = { activity -> Vip4DayDialog(activity, pop)
                     .addOnDismissListener {
                         // The flag is set to false when the queue runs the dialog and back to true
                         // on any dismiss.

@@ -69,22 +69,22 @@ class VipDialog(
         when (product?.shareNum) {
             0 -> {
                 binding.btnVipPay.setAnimation("vip_pay_button.json")
-                if (!binding.btnVipPay.y()) {
-                    binding.btnVipPay.D()
+                if (!binding.btnVipPay.isAnimating) {
+                    binding.btnVipPay.playAnimation()
                 }
             }
 
             1 -> {
                 binding.btnVipPay.setAnimation("vip_pay_button_double.json")
-                if (!binding.btnVipPay.y()) {
-                    binding.btnVipPay.D()
+                if (!binding.btnVipPay.isAnimating) {
+                    binding.btnVipPay.playAnimation()
                 }
             }
 
             else -> {
                 binding.btnVipPay.setAnimation("vip_pay_button_multi.json")
-                if (!binding.btnVipPay.y()) {
-                    binding.btnVipPay.D()
+                if (!binding.btnVipPay.isAnimating) {
+                    binding.btnVipPay.playAnimation()
                 }
             }
         }

@@ -82,14 +82,14 @@ class VipLowestPriceDialog(context: Context, private val pop: Pop) :
         }
         binding.openLayout.setDebouncedClick {
             EventReporter.trackUiClick("会员史上最低价弹窗-立即开通")
-            ProductManager.instance.startPay(
+            ProductManager.instance.startPurchase(
                 context,
                 binding.llPolicy,
                 binding.payTypeView.payType,
                 extra.productId,
-                entranceScenario = extra.entranceScenario,
+                from = extra.entranceScenario,
                 shareNum = extra.shareNum,
-                goodsId = extra.goodsId
+                id = extra.goodsId
             )
         }
         binding.tvCancel.setDebouncedClick {

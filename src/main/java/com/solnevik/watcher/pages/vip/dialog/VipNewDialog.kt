@@ -44,7 +44,7 @@ class VipNewDialog constructor(
 
     override var isNavigationBarLight: Boolean? = true
 
-    override fun getFragmentNames(): List<String> {
+    fun getFragmentNames(): List<String> {
         return listOf(VipNewFragment::class.java.simpleName)
     }
 
@@ -56,7 +56,7 @@ class VipNewDialog constructor(
             child.clipToOutline = true
             child.outlineProvider = object : ViewOutlineProvider() {
                 override fun getOutline(view: View, outline: Outline) {
-                    val radius = spToPxRound2(32)
+                    val radius = spToPxRound2(32).toFloat()
                     // 高度多加一个圆角半径，只让顶部两个角显示为圆角
                     outline.setRoundRect(0, 0, view.width, view.height + radius.toInt(), radius)
                 }
@@ -65,7 +65,7 @@ class VipNewDialog constructor(
     }
 
     public override fun onCreated() {
-        if (DeviceCodeHelper.isCode3301()) {
+        if (DeviceCodeHelper.isAltCode3301()) {
             binding.ivBack.setImageResource(R.drawable.ic_close_round_32_32_primary)
         }
         val hadVipPlan = CacheUtils.getUser().hadVipPlan
@@ -162,7 +162,7 @@ class VipNewDialog constructor(
 
             // createDialog ignores the queue's activity and uses the context captured by show.
             AppTaskQueue.instance.enqueueHighPriorityDialog(
-                createDialog = { activity ->
+                dialogFactory = { activity ->
                     VipNewDialog(context, pageIndex, bannerIndex, showPlanTrack)
                 },
                 priority = 100

@@ -43,11 +43,11 @@ class VipRecMonthDialog constructor(context: Context,
             }
 
             AppTaskQueue.instance.enqueueHighPriorityDialog(
-                createDialog = { context ->
+                dialogFactory = { context ->
                     VipRecMonthDialog(context, pop, from).addOnDismissListener { dialog -> onDismissTrack(dialog) }
                 },
-                onTaskRun = {
-                    onQueueTaskRun(pop, it)
+                onExecute = {
+                    onQueueTaskRun(pop, this)
                 }
             )
         }
@@ -103,14 +103,14 @@ class VipRecMonthDialog constructor(context: Context,
 
         binding.openLayout.setDebouncedClick {
             EventReporter.trackEvent("会员狂降弹窗-光速入手")
-            ProductManager.getInstance().startPayment(
+            ProductManager.getInstance().startPurchase(
                 context,
                 binding.llPolicy,
                 binding.payTypeView.payType,
                 extra.productId,
-                entranceScenario = extra.entranceScenario,
+                from = extra.entranceScenario,
                 shareNum = extra.shareNum,
-                goodsId = extra.goodsId,
+                id = extra.goodsId,
             )
         }
 

@@ -155,14 +155,14 @@ class VipRenewalDialog(
             } else {
                 EventReporter.trackEvent("会员已到期弹窗-立即续费")
             }
-            ProductManager.getInstance().startPayWithAgreement(
-                context = context,
+            ProductManager.getInstance().startPurchase(
+                context,
                 binding.llPolicy,
                 binding.payTypeView.payType,
                 extra.productId,
-                entranceScenario = extra.entranceScenario,
-                shareCount = extra.shareNum,
-                goodId = extra.goodsId
+                from = extra.entranceScenario,
+                shareNum = extra.shareNum,
+                id = extra.goodsId
             )
         }
         binding.tvCancel.setDebouncedClick {

@@ -11,14 +11,12 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.drake.spannable.span.ColorSpan
 import com.drake.spannable.span.HighlightSpan
-import com.mc.fastkit.dialog.XDialogQueue
 import com.mc.fastkit.ext.addStrikeThrough
 import com.mc.fastkit.ext.formatRoundedByFlag
 import com.mc.fastkit.ext.pxToSpRound
 import com.mc.fastkit.ext.resolveColor
 import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.setGone
-import com.mc.fastkit.ext.toPlainString2
 import com.mc.fastkit.ext.toPlainText
 import com.mc.fastkit.widget.FlowBus2
 import com.solnevik.common.base.BaseFrameDialog
@@ -36,10 +34,10 @@ import config.VipBusinessShownEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import movement.ClickableMovementMethod
+import com.drake.spannable.movement.ClickableMovementMethod
 import app.queue.AppTaskQueue
 import app.queue.enqueueGlobalHeight
-import spannable.replaceSpan
+import com.drake.spannable.replaceSpan
 import app.change.EventReporter
 
 /**
@@ -51,11 +49,11 @@ class VipRetainDialog(context: Context, private val from: String) : BaseFrameDia
         fun showIfAbsent(from: String) {
             // Only one retain dialog is queued at a time; the lookup uses the same "VipRetain" tag
             // this dialog sets for itself.
-            if (XDialogQueue.getInstance().get("VipRetain").isEmpty()) {
+            if (!AppTaskQueue.getInstance().hasTaskNamed("VipRetainDialog")) {
                 AppTaskQueue.getInstance().enqueueGlobalHeight(
-                    createActivity = { VipRetainDialog(it, from).addOnDismissListener { AppConfigHelper.setRetainDialogShowing(true) } },
+                    dialogFactory = { VipRetainDialog(it, from).addOnDismissListener { AppConfigHelper.setRetainDialogShowing(true) } },
                     priority = 90,
-                    onTaskSkipped = { AppConfigHelper.setRetainDialogShowing(false) }
+                    onCancel = { AppConfigHelper.setRetainDialogShowing(false) }
                 )
             }
 
@@ -68,8 +66,7 @@ class VipRetainDialog(context: Context, private val from: String) : BaseFrameDia
 
     private var product: Product? = null
 
-    override fun setSystemBars(window: Window) {
-        super.setSystemBars(window)
+    private fun setSystemBars(window: Window) {
         // On API 29+, turning off the contrast scrim keeps the navigation bar transparent.
         if (Build.VERSION.SDK_INT >= 29) window.isNavigationBarContrastEnforced = false
     }
@@ -85,6 +82,7 @@ class VipRetainDialog(context: Context, private val from: String) : BaseFrameDia
 
     @SuppressLint("SetTextI18n")
     override fun onCreated() {
+        dialog?.window?.let { setSystemBars(it) }
         EventReporter.trackUiLaunch("未购买挽留弹窗", from)
         lifecycleScope.launch {
             val vipData = ProductManager.getInstance().getVipPageData()
@@ -109,7 +107,7 @@ class VipRetainDialog(context: Context, private val from: String) : BaseFrameDia
 
             binding.countdownLayout.isVisible = isRetainCount
             // The displayed price is priceValue divided by add, formatted to 2 decimals.
-            binding.tvPrice.text = (product!!.priceValue.toFloat() / product!!.add).formatRoundedByFlag(2, true).toPlainString2()
+            binding.tvPrice.text = (product!!.priceValue.toFloat() / product!!.add).formatRoundedByFlag(2, true).toPlainText()
             val priceStr = if (vipData.inductionType > 0) {
                 // The original price is turned into a per-month figure, e.g. 120 over a yearly
                 // period gives 120 / 12 = 10.
@@ -118,7 +116,7 @@ class VipRetainDialog(context: Context, private val from: String) : BaseFrameDia
                     VipPeriod.YEAR.type -> product!!.originPriceValue / 12f
                     else -> product!!.originPriceValue / 1f
                 }
-                context.getString(R.string.format_price_month, priceMonth.formatRoundedByFlag(1, true).toPlainString2())
+                context.getString(R.string.format_price_month, priceMonth.formatRoundedByFlag(1, true).toPlainText())
             } else {
                 when (product!!.add) {
                     VipPeriod.QUARTER.type -> context.getString(R.string.format_price_quarter, product!!.originPriceValue.toString())
@@ -161,7 +159,7 @@ class VipRetainDialog(context: Context, private val from: String) : BaseFrameDia
                     HighlightSpan(typeface = ResourcesCompat.getFont(context, R.font.sf_pro_rounded_heavy_subset))
                 }
 
-            val vipTitle = ConfigureHelper.getVipCopy()
+            val vipTitle = ConfigureHelper.vipCopy
             vipTitle.observe(this@VipRetainDialog) {
                 val temp = "新年狂欢福利"
                 // The "新年" in the template is swapped for the configured copy.
@@ -169,7 +167,7 @@ class VipRetainDialog(context: Context, private val from: String) : BaseFrameDia
             }
 
             launch {
-                ProductManager.getInstance().getRetainCountdownFlow().collect {
+                ProductManager.getInstance().retainCountdownFlow.collect {
                     // The remaining millis are split for display, e.g. 125430 gives 2 min, 5 s and
                     // 430 ms. 430 / 10 = 43 then fills the two digit views.
                     val minute = it / 1000 / 60
@@ -214,21 +212,21 @@ class VipRetainDialog(context: Context, private val from: String) : BaseFrameDia
     }
 
     private fun openAgreement(it: View) {
-        CommonWebActivity.open(context)
+        CommonWebActivity.openMemberPurchase(context)
     }
 
     private fun onOpenClick(it: View) {
         // Clicks made before the product has loaded are ignored.
         val product = this.product ?: return
         EventReporter.trackUiClick("未购买挽留弹窗-立即开通")
-        ProductManager.getInstance().startPayment(
+        ProductManager.getInstance().startPurchase(
             context,
             binding.llPolicy,
             binding.payTypeView.payType,
             productId = product.productId,
-            businessFrom = 29,
+            from = 29,
             shareNum = product.shareNum,
-            productPriceId = product.id,
+            id = product.id,
         )
     }
 

@@ -104,7 +104,7 @@ class VipSharedSuccessfullyDialog(
                         // The rounded avatar is resized again to the asset's own g() and e()
                         // values.
                         entry.value.setBitmap(
-                            bitmap?.resize(entry.value.g(), entry.value.e())
+                            bitmap?.resize(entry.value.width, entry.value.height)
                         )
                     }
                     // The composition is applied only after all its images are set.
@@ -114,16 +114,16 @@ class VipSharedSuccessfullyDialog(
                     friends.apply {
                         if (size >= 2) {
                             // Names are cut to 6 characters.
-                            textDelegate.h(
+                            textDelegate.setText(
                                 AnimationId.self().textId,
                                 friends[1].name.take(6)
                             )
                         } else {
-                            textDelegate.h(AnimationId.self().textId, mySelf)
+                            textDelegate.setText(AnimationId.self().textId, mySelf)
                         }
 
                         if (isNotEmpty()) {
-                            textDelegate.h(
+                            textDelegate.setText(
                                 AnimationId.sharedOne().textId,
                                 friends[0].name.take(6)
                             )
@@ -131,11 +131,11 @@ class VipSharedSuccessfullyDialog(
 
                         if (size > 1) {
                             // This text goes with the user's avatar in the sharedTwo slot.
-                            textDelegate.h(AnimationId.sharedTwo().textId, mySelf)
+                            textDelegate.setText(AnimationId.sharedTwo().textId, mySelf)
                         }
                     }
                     binding.animateView.setTextDelegate(textDelegate)
-                    binding.animateView.D()
+                    binding.animateView.playAnimation()
                 }
             }
 

@@ -99,7 +99,7 @@ class VipUpgradeCompleteDialog(
                     context.resources,
                     R.drawable.ic_avatar_male
                 )
-                entry.value.setBitmap(avatarBitmap?.resize(entry.value.g(), entry.value.e()))
+                entry.value.setBitmap(avatarBitmap?.resize(entry.value.width, entry.value.height))
             }
             binding.ivAnimate.apply {
                 setComposition(composition)

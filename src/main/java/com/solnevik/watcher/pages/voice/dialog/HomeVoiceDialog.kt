@@ -141,7 +141,7 @@ class HomeVoiceDialog(
     override fun dismiss(delay: Long) {
         super.dismiss(delay)
         realTimeAudioManager.stop()
-        SimpleAudioRecorder.getInstance(context).release()
+        SimpleAudioRecorder.getInstance(context).stopAndRelease()
     }
 
     private fun mineObserve() {
@@ -431,7 +431,7 @@ class HomeVoiceDialog(
                 VoiceState.Playing -> {
                     // The path is refreshed from the recorder each time playback starts, so OK
                     // uses the latest recording.
-                    recordPath = SimpleAudioRecorder.getInstance(context).getOutputPath()
+                    recordPath = SimpleAudioRecorder.getInstance(context).outputPath
                     val audioPath = recordPath
                     if (audioPath.isNullOrEmpty()) {
                         binding.recordLayout.voiceTimes.stopLottie()
@@ -480,20 +480,20 @@ class HomeVoiceDialog(
             // true. That case gets the generic retry toast, and success false gets the too-short
             // toast.
             if (success && duration >= 0) {
-                recordPath = recorder.getOutputPath()
+                recordPath = recorder.outputPath
                 // 录制成功，验证文件是否存在
                 val file = File(recordPath ?: "")
                 // A missing or zero-length file is discarded and the button reset, leaving
                 // recordPath null so OK is refused.
                 if (!file.exists() || file.length() <= 0) {
                     LogUtils.d("[实时语音]:录制页-录制的音频文件不存在。path=${recordPath}")
-                    recorder.deleteRecording()
+                    recorder.deleteOutputFile()
                     recordPath = null
                     binding.recordLayout.voiceButton.reset()
                 }
             } else {
                 // 录制失败，删除已创建的文件
-                recorder.deleteRecording()
+                recorder.deleteOutputFile()
                 recordPath = null
                 if (success) {
                     toast("录音失败，请重试")
@@ -511,7 +511,7 @@ class HomeVoiceDialog(
 
         binding.recordLayout.voiceButton.setOnDeleteClickListener {
             // 删除录音
-            SimpleAudioRecorder.getInstance(context).deleteRecording()
+            SimpleAudioRecorder.getInstance(context).deleteOutputFile()
             binding.recordLayout.voiceButton.reset()
         }
         // 设置 OK 按钮点击监听
@@ -739,10 +739,10 @@ class HomeVoiceDialog(
             // 从录制页返回到发送页
             binding.recordLayout.voiceButton.reset()
             SimpleAudioRecorder.getInstance(context).stopRecording()
-            SimpleAudioRecorder.getInstance(context).deleteRecording()
+            SimpleAudioRecorder.getInstance(context).deleteOutputFile()
         } else if (isBackFromEdit) {
             // 从编辑页返回录制页
-            SimpleAudioRecorder.getInstance(context).deleteRecording()
+            SimpleAudioRecorder.getInstance(context).deleteOutputFile()
         }
         binding.voiceIntroLayout.root.gone()
         binding.sendLayout.root.gone()

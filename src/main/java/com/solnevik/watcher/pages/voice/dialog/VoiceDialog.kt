@@ -81,7 +81,7 @@ class VoiceDialog : BaseDialogFragment() {
     }
 
     fun showSelectFragment(addToBackStack: Boolean = true): Fragment {
-        val fragment = VoiceSelectFragment.newInstance()
+        val fragment = VoiceSelectFragment.create()
         fragment.setSelectedVoiceListener(::onSelectResult)
         fragment.setRecordListener(::onSelectCustom)
         val transaction = childFragmentManager.beginTransaction()
@@ -126,13 +126,13 @@ class VoiceDialog : BaseDialogFragment() {
         onDismiss.invoke()
     }
 
-    private fun onRecordFinished(localPath: String, duration: Long) {
+    private fun onRecordFinished(localPath: String, duration: Int) {
         // Only recordings are remembered, so that onDestroy deletes them.
         filePath = localPath
         showEditFragment(localPath, duration.toInt(), maxDuration)
     }
 
-    private fun onSelectResult(duration: Long, localPath: String) {
+    private fun onSelectResult(duration: Int, localPath: String) {
         showEditFragment(localPath, duration.toInt(), maxDuration)
     }
 
