@@ -79,7 +79,12 @@ def sync_sources():
 
 # ---------------------------------------------------------------- 2. AARs
 def aars(kind):
-    return sorted(glob.glob(os.path.join(T, 'aars', kind, '**', '*.aar'), recursive=True))
+    """The AARs Maven copied, less those of versions no longer in the POM (copies accumulate)."""
+    found = sorted(glob.glob(os.path.join(T, 'aars', kind, '**', '*.aar'), recursive=True))
+    pom = open(os.path.join(BASE, 'pom.xml'), encoding='utf-8').read()
+    wanted = set(re.findall(r'<artifactId>([^<]+)</artifactId>\s*<version>([^<]+)</version>', pom))
+    return [a for a in found if kind == 'test' or
+            (os.path.basename(os.path.dirname(os.path.dirname(a))), os.path.basename(os.path.dirname(a))) in wanted]
 
 
 def unpack(aar):

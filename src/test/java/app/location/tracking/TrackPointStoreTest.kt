@@ -1,0 +1,38 @@
+package app.location.tracking
+
+import app.location.track.LocationPoint
+import app.location.track.MotionState
+import app.location.track.SampleSource
+import app.location.track.UploadStatus
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class TrackPointStoreTest {
+
+    private fun point(timestamp: Long, lat: Double) = LocationPoint(
+        null, "s1", lat, 116.4, 10.0, null, null, null, null, timestamp,
+        SampleSource.STANDARD, MotionState.MOVING, null, null, null,
+        UploadStatus.PENDING, 0, null, timestamp,
+    )
+
+    @Test
+    fun pendingPointsGoOutOldestFirstAndLeaveOnceUploaded() {
+        val store = TrackPointStore(RuntimeEnvironment.getApplication())
+        val first = store.insert(point(1_700_000_000_000, 39.90))
+        val second = store.insert(point(1_700_000_060_000, 39.91))
+
+        val batch = store.takePendingBatch(10)
+        assertEquals(listOf(first, second), batch.map { it.rowId })
+        assertEquals(39.91, batch[1].latitude, 1e-9)
+
+        store.markUploaded(listOf(first))
+        assertEquals(listOf(second), store.takePendingBatch(10).map { it.rowId })
+        assertEquals(1, store.getStats().pendingCount)
+    }
+}
