@@ -28,7 +28,11 @@ def compile_(excluded):
     return errs
 
 
-DECL = re.compile(r'^(?:[\w@()"., ]*\s)?(?:class|interface|object|typealias|enum class|annotation class|fun(?:\s*<[^>]*>)?\s+(?:[\w.<>?, ]+\.)?|val|var|const val|@interface|enum|record)\s+`?(\w+)', re.M)
+MODS = (r'(?:(?:@[\w.]+(?:\([^)]*\))?|public|private|internal|protected|open|abstract|sealed|data|inline|'
+        r'value|annotation|inner|final|static|suspend|operator|infix|tailrec|external|lateinit|override|'
+        r'expect|actual|enum|fun)\s+)*')
+DECL = re.compile(r'^' + MODS + r'(?:class|interface|object|typealias|@interface|record)\s+`?(\w+)|^' + MODS +
+                  r'(?:fun|val|var|const\s+val)\s+(?:<[^>]*>\s*)?(?:[\w.<>?, *]+\.)?`?(\w+)', re.M)
 TOKEN = re.compile(r'\b[A-Za-z_]\w*\b')
 
 
@@ -48,7 +52,7 @@ def closure(files, paths, out):
         pkg = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
         pkg = pkg.group(1) if pkg else ''
         top = [l for l in text.splitlines() if not l.startswith((' ', '\t', '}'))]
-        decls = set(DECL.findall('\n'.join(top)))
+        decls = {a or b for a, b in DECL.findall('\n'.join(top))}
         imports = set(re.findall(r'^\s*import\s+([\w.]+)(?:\.\*)?', text, re.M))
         stars = set(re.findall(r'^\s*import\s+([\w.]+)\.\*', text, re.M))
         info[f] = (pkg, decls, imports, stars, set(TOKEN.findall(text)), text)

@@ -329,7 +329,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         "getuiCid" to a.pushCid, "imPassword" to imPassword(a), "isRegister" to a.isRegister, "stage" to a.stage,
         "hadFriend" to links.any { it.a == a.userId || it.b == a.userId }, "shareToMeList" to emptyList<Any>(),
         "shareList" to emptyList<Any>(), "anniversary" to anniversaries.values.firstOrNull { it["userId"] == a.userId },
-        "registerAv" to "", "hadVipPlan" to false, "showSkipButton" to false, "locationUploadProtocol" to 1,
+        "registerAv" to "", "hadVipPlan" to true, "showSkipButton" to false, "locationUploadProtocol" to 1,
         "birthday" to mapOf("date" to "", "isLunar" to false),
     )
 
@@ -588,7 +588,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         "sensSensitive", "sensLockPhone", "sensRealtimeVoice", "sensScreenShot")
 
     private val PRODUCTS = listOf(
-        mapOf("id" to 1, "productId" to "vip_month", "productName" to "VIP 1 month", "productType" to 1, "vip_type" to 1, "price" to 2500.0, "originPrice" to 3000.0),
-        mapOf("id" to 2, "productId" to "vip_year", "productName" to "VIP 1 year", "productType" to 1, "vip_type" to 1, "price" to 16800.0, "originPrice" to 36000.0),
+        mapOf("id" to 1, "productId" to "vip_month", "productName" to "VIP 1 month", "productType" to 1, "vip_type" to 1, "price" to 2500.0, "originPrice" to 3000.0, "add" to 30),
+        mapOf("id" to 2, "productId" to "vip_year", "productName" to "VIP 1 year", "productType" to 1, "vip_type" to 1, "price" to 16800.0, "originPrice" to 36000.0, "add" to 365),
     )
 }

@@ -231,7 +231,7 @@ interface ApiService {
     suspend fun getTalkPhoneState(@Query("friendId") friendId: Long): ApiResponse<HashMap<String, Any>>
 
     @GET("friend/checkVersion")
-    suspend fun checkVersion(@Query("friendId") friendId: Long): ApiResponse<HashMap<String, Any>>
+    suspend fun checkVersion(@Query("friendId") friendId: String): ApiResponse<HashMap<String, Any>>
 
     // ---- anniversaries ----
     @POST("anniversary/choose")
@@ -257,6 +257,9 @@ interface ApiService {
 
     @GET("track/days")
     suspend fun getLocationDays(@Query("friendId") friendId: Long): ApiResponse<List<String>>
+
+    @GET("track/record")
+    suspend fun getTrackRecord(@Query("friendId") friendId: Long, @Query("date") date: String): ApiResponse<com.solnevik.watcher.bean.TrackRecordBean>
 
     @GET("tag/list")
     suspend fun getAddressTags(): ApiResponse<List<AddressTag>>

@@ -1,10 +1,9 @@
 package enumentries
 
 import java.io.Serializable
-import qj.i1_2
 
 /** Implementation of [EnumEntries] that wraps the given array of enum entries. */
-@i1_2(version = "1.8")
+@SinceKotlin("1.8")
 class EnumEntriesList<T : Enum<T>>(private val entries: Array<T>) : AbstractList<T>(), EnumEntries<T>, Serializable {
     override val size: Int get() = entries.size
     override fun get(index: Int): T {

@@ -15,7 +15,7 @@ public class LocationClientOption {
     private boolean needAddress;
     private boolean needPoiList;
     private boolean enableSimulateGnss;
-    private boolean disableLocCache;
+    public boolean disableLocCache;
     private boolean enableBeidouMode;
     private boolean ignoreKillProcess = true;
     private long wifiCacheTimeOut;
@@ -37,8 +37,6 @@ public class LocationClientOption {
     public void setIsNeedLocationPoiList(boolean need) { this.needPoiList = need; }
     public void setEnableSimulateGnss(boolean enable) { this.enableSimulateGnss = enable; }
     public void disableCache(boolean disable) { this.disableLocCache = disable; }
-    public boolean isDisableLocCache() { return disableLocCache; }
-    public void setDisableLocCache(boolean disable) { this.disableLocCache = disable; }
     public boolean isEnableBeidouMode() { return enableBeidouMode; }
     public void setEnableBeidouMode(boolean enable) { this.enableBeidouMode = enable; }
     public boolean isIgnoreKillProcess() { return ignoreKillProcess; }

@@ -161,7 +161,7 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * Builds one ActivityCImpl per activity. The activity has to be passed through a() before
+   * Builds one ActivityCImpl per activity. The activity has to be passed through activity() before
    * build().
    */
   public static final class ActivityCBuilder implements AppComponents.ActivityC.Builder {
@@ -287,9 +287,9 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * One entry per view model, seventeen in all. The size passed to b(17) should grow with the
-     * list when a view model is added. Every value comes from that view model's
-     * KeyModule.provide().
+     * One entry per view model, seventeen in all. The size passed to newMapBuilder(17) should grow
+     * with the list when a view model is added. Every value comes from the key module of that view
+     * model's module.
      */
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
@@ -315,8 +315,9 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Pairs the key map from l() with a fresh ViewModelCBuilder. FragmentCImpl.a() returns this
-     * same result, so a fragment sees exactly its activity's view models.
+     * Pairs the key map from getViewModelKeys() with a fresh ViewModelCBuilder.
+     * FragmentCImpl.getHiltInternalFactoryFactory() returns this same result, so a fragment sees
+     * exactly its activity's view models.
      */
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -448,7 +449,7 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * Builds one FragmentCImpl per fragment. The fragment has to be passed through a() before
+   * Builds one FragmentCImpl per fragment. The fragment has to be passed through fragment() before
    * build().
    */
   public static final class FragmentCBuilder implements AppComponents.FragmentC.Builder {
@@ -661,7 +662,7 @@ public final class DaggerAppComponent {
 
   /**
    * Both the SavedStateHandle and the lifecycle object go straight into ViewModelCImpl. Set both,
-   * through a() and b(), before build(); neither has a default.
+   * through savedStateHandle() and viewModelLifecycle(), before build(); neither has a default.
    */
   public static final class ViewModelCBuilder implements AppComponents.ViewModelC.Builder {
     public final SingletonCImpl singletonCImpl;
@@ -789,7 +790,7 @@ public final class DaggerAppComponent {
 
     /**
      * The raw Provider casts let each typed provider field go into one map whose values are
-     * Provider<ViewModel>. This map and the one in ActivityCImpl.l() must list the same keys.
+     * Provider<ViewModel>. This map and the one in ActivityCImpl.getViewModelKeys() must list the same keys.
      */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
@@ -1011,7 +1012,7 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * Builds the retained component. The holder object has to be set through a() before build().
+   * Builds the retained component. The holder object has to be set through savedStateHandleHolder() before build().
    */
   public static final class ActivityRetainedCBuilder implements AppComponents.ActivityRetainedC.Builder {
     public final SingletonCImpl singletonCImpl;
@@ -1036,7 +1037,7 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * Every ActivityCBuilder returned from a() shares this instance, so all activity components made
+   * Every ActivityCBuilder returned from activityComponentBuilder() shares this instance, so all activity components made
    * from it share its lifecycle provider.
    */
   public static final class ActivityRetainedCImpl extends AppComponents.ActivityRetainedC {
@@ -1056,7 +1057,7 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
-      // The lifecycle object comes from the single case 0. b() always reads through this one
+      // The lifecycle object comes from the single case 0. getActivityRetainedLifecycle() always reads through this one
       // wrapped provider.
       this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
     }
@@ -1103,7 +1104,7 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * Builds a service component. The service has to be passed through a() before build().
+   * Builds a service component. The service has to be passed through service() before build().
    */
   public static final class ServiceCBuilder implements AppComponents.ServiceC.Builder {
     public final SingletonCImpl singletonCImpl;

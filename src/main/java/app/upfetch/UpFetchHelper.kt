@@ -1,10 +1,10 @@
 package app.upfetch
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import listener.OnUpFetchListener
-import listener.UpFetchModule
+import com.chad.library.adapter.base.listener.OnUpFetchListener
+import com.chad.library.adapter.base.listener.UpFetchListenerImp
 
-open class UpFetchHelper(private val baseQuickAdapter: BaseQuickAdapter<*, *>) : UpFetchModule {
+open class UpFetchHelper(private val baseQuickAdapter: BaseQuickAdapter<*, *>) : UpFetchListenerImp {
 
     private var upFetchListener: OnUpFetchListener? = null
     var upFetchEnabled = false

@@ -3,6 +3,8 @@ package app.websocket
 import java.io.Closeable
 import java.io.IOException
 import java.util.Random
+import okhttp3.internal.ws.MessageDeflater
+import okhttp3.internal.ws.WebSocketProtocol
 import okio.Buffer
 import okio.BufferedSink
 import okio.ByteString
@@ -23,7 +25,7 @@ class WebSocketWriter(
     private val messageBuffer = Buffer()
     private val sinkBuffer = sink.buffer
 
-    private var deflater: PerMessageDeflater? = null
+    private var deflater: MessageDeflater? = null
     private val maskKey = if (maskingEnabled) ByteArray(4) else null
     private val maskCursor = if (maskingEnabled) Buffer.UnsafeCursor() else null
 
@@ -110,7 +112,7 @@ class WebSocketWriter(
         // a compressed message.
         if (perMessageDeflate && data.size >= minimumDeflateSize) {
             // The deflater is created on first use and reused for later messages.
-            val thisDeflater = deflater ?: PerMessageDeflater(noContextTakeover).also { deflater = it }
+            val thisDeflater = deflater ?: MessageDeflater(noContextTakeover).also { deflater = it }
             thisDeflater.deflate(messageBuffer)
             b0 = b0 or 0x40
         }

@@ -1,18 +1,18 @@
 package media.entry
 
 class MediaItem(
-    val id: Int,
-    val position: Int,
-    val isFavorite: Boolean,
+    val width: Int,
+    val height: Int,
+    val isOriginal: Boolean,
     val path: String,
-    val mineType: String,
-    val dateModified: Long,
-    val dateTaken: Long,
+    val mimeType: String,
+    val duration: Long,
     val size: Long,
+    val compressedSize: Long,
 ) {
     /**
      * Substring match, so any MIME type that contains "gif" anywhere counts.
      */
-    val isGif: Boolean get() = mineType.contains("gif")
-    val isVideo: Boolean get() = mineType.contains("video")
+    val isGif: Boolean get() = mimeType.contains("gif")
+    val isVideo: Boolean get() = mimeType.contains("video")
 }

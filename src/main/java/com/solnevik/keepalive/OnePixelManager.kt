@@ -15,8 +15,8 @@ class OnePixelManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { OnePixelManager() }
+        private val holder by lazy { OnePixelManager() }
 
-        fun getInstance(): OnePixelManager = instance
+        fun getInstance(): OnePixelManager = holder
     }
 }

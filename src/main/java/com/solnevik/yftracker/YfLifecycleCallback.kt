@@ -80,7 +80,7 @@ class YfLifecycleCallback : Application.ActivityLifecycleCallbacks {
             try {
                 if (System.currentTimeMillis() - lastTimeForTrackStart < TIME_INTERNAL) {
                     LogUtils.dTag(TAG, "trackAppStart 间隔太近丢弃")
-                    YfTrackerSDKImpl.MITrackerListener?.onTrackCallBack(
+                    YfTrackerSDKImpl.mITrackerListener?.onTrackCallBack(
                         StatusEntity(
                             YfStatusCode.EVENT_LESS_THAN_INTERVAL,
                             "less than time internal: trackAppStart"

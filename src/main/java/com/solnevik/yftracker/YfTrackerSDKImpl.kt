@@ -145,7 +145,7 @@ object YfTrackerSDKImpl : ITrackerApi {
                 this.mITrackerListener = mITrackerListener
                 mYfSDKConfig = yfConfig
                 // A null channel is stored as "".
-                CommonPropertyHelper.channel = yfConfig.channel ?: ""
+                CommonPropertyHelper.setChannel(yfConfig.channel ?: "")
 
                 //初始化阿里上报SDK
                 val trackConfig = ASDKConfig()
@@ -438,7 +438,7 @@ object YfTrackerSDKImpl : ITrackerApi {
         return if (mIsInitialized.get().not())
             ""
         else
-            CommonPropertyHelper.getDeviceId()
+            CommonPropertyHelper.deviceId
     }
 
 

@@ -16,6 +16,8 @@ abstract class BindingDialog<V : ViewBinding, T : BindingDialog<V, T>>
      */
     val binding: V by lazy { inflateBinding(this) }
 
+    fun requireBinding(): V = binding
+
 
     @Suppress("All")
     open fun getViewBinding(): V {

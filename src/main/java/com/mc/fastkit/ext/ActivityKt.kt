@@ -12,4 +12,5 @@ inline val Activity.contentView: FrameLayout get() = findViewById<FrameLayout>(a
 inline val Activity.decorFrameLayout: FrameLayout
     get() = window.decorView.cast<FrameLayout>()
 
+@JvmName("contentViewOf")
 fun Activity.getContentView(): FrameLayout = contentView

@@ -12,6 +12,7 @@ val app: Application = AppHolder.getApp()
 
 fun app(): Application = AppHolder.getApp()
 
+@JvmName("currentApp")
 fun getApp(): Application = AppHolder.getApp()
 
 /**

@@ -133,8 +133,10 @@ inline fun <reified T : Activity> Context.startActivity(vararg sharedElements: k
 /** The activity this context belongs to, if any. */
 fun Context.findActivity(): Activity? = getActivity()
 
+@get:JvmName("navigationBarHeightOf")
 val Context.navigationBarHeight: Int get() = getNavigationBarHeight()
 
+@get:JvmName("statusBarHeightOf")
 val Context.statusBarHeight: Int get() = getStatusBarHeight()
 
 fun Context.getCompatColor(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)

@@ -1,5 +1,8 @@
 package com.mc.fastkit.ext
 
+import android.content.ContentResolver
+import android.net.Uri
+import android.provider.MediaStore
 import app.util.FileUtils
 import java.io.File
 import java.io.FileFilter
@@ -30,3 +33,16 @@ fun File.copyRecursively(dst: File?): Boolean = FileUtils.copy(this, dst)
 fun File.writeText(text: String?): Boolean = FileUtils.rename(this, text)
 
 fun File.createOrExistsFile(): Boolean = checkAndCreateFile()
+
+/** The file system path of a file or media-store uri, or null when it has none. */
+fun Uri.getPathFromUri(): String? {
+    if (scheme == null || scheme == ContentResolver.SCHEME_FILE) return path
+    return try {
+        getApp().contentResolver.query(this, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use {
+            val index = it.getColumnIndex(MediaStore.MediaColumns.DATA)
+            if (index >= 0 && it.moveToFirst()) it.getString(index) else null
+        }
+    } catch (e: Exception) {
+        null
+    }
+}

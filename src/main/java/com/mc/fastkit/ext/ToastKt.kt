@@ -76,3 +76,9 @@ fun toast(@StringRes resId: Int) = showShort(resId)
 
 @JvmName("toastResId")
 fun Int.toast() = showShort(this)
+
+@JvmName("showToastText")
+fun CharSequence.showToast() = toast(this)
+
+@JvmName("showToastResId")
+fun Int.showToast() = showShort(this)

@@ -267,6 +267,7 @@ fun setGone(vararg views: View) = views.forEach { it.setGone() }
 
 fun show(vararg views: View) = views.forEach { it.show() }
 
+@JvmName("screenLocationOf")
 fun View.getScreenLocation(): Point = screenLocation
 
 fun View.setShow() = show()

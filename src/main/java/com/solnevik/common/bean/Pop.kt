@@ -17,6 +17,8 @@ data class Pop(
     val typeId: Int,
     val cutPopType: Int,
     val extra: Extra?,
+    /** Display order from the server: lower shows first. */
+    val sort: Int = 0,
 ) {
     data class Extra(
         val closeButton: Boolean,

@@ -82,6 +82,11 @@ data class SensBean(
     var lockDuration: Long = 0L,
 
     @SerializedName("ext_info")
-    var extInfo: AppChangeExtInfo? = null
+    var extInfo: AppChangeExtInfo? = null,
+
+    /**
+     * 点击自动报备消息时打开的链接
+     */
+    var src: String? = null
 
 ) : Parcelable

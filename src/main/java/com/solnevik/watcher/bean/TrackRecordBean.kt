@@ -17,6 +17,7 @@ data class TrackRecordBean(
         val lat: Double,
         val timePeriod: Long, // 停留时长
         val type: Int, // 动态类型
+        val time: Long = 0L, // 到达时间
     )
 
     /**

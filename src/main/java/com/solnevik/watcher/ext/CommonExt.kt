@@ -14,6 +14,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import com.airbnb.lottie.FontAssetDelegate
+import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
@@ -150,4 +152,12 @@ fun Context.preloadAll(urls: List<String?>) = urls.filterNot { it.isNullOrEmpty(
 
 fun TextView.setFont(fontRes: Int, style: Int = Typeface.NORMAL) {
     setTypeface(ResourcesCompat.getFont(context, fontRes), style)
+}
+
+/** Lottie text layers are drawn in this font, whatever family the animation names. */
+fun LottieAnimationView.setFont(fontRes: Int, style: Int = Typeface.NORMAL) {
+    val typeface = Typeface.create(ResourcesCompat.getFont(context, fontRes), style)
+    setFontAssetDelegate(object : FontAssetDelegate() {
+        override fun fetchFont(fontFamily: String): Typeface = typeface
+    })
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.mc.fastkit.ext.app
 import com.mc.fastkit.ext.toast
 import com.mc.fastkit.log.LogUtils
-import com.solnevik.common.bean.PayTypes
+import com.solnevik.watcher.bean.vip.PayTypes
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.ChannelConfig
 import com.solnevik.watcher.ext.ApiException2
@@ -89,7 +89,7 @@ object ConfigureHelper {
             LogUtils.d("支付配置:$response")
             if (response.isSuccess && response.data != null) {
                 // Pay types are cached only on success, so older cached ones survive a failure.
-                CacheUtils.setPayTypes(response.data!!.payTypes)
+                CacheUtils.setPayTypes(response.data!!.payTypes?.map { com.solnevik.common.bean.PayTypeItem(it.type, it.name) })
             }
         }
 

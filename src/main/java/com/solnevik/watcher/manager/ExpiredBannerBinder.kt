@@ -86,7 +86,7 @@ class ExpiredBannerBinder(
         }
         binding.root.setDebouncedClick {
             EventReporter.trackEvent("营销banner-即将过期")
-            VipRenewalDialog.show(pop, buyTest = false, product = "守护Tab")
+            VipRenewalDialog.enqueue(pop, false, "守护Tab")
         }
 
     }

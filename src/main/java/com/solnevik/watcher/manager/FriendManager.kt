@@ -270,7 +270,6 @@ class FriendManager private constructor() : CoroutineScopeOwner() {
         _cmdChannel.tryEmit(bean)
     }
 
-    fun switchFriend(userId: Long, load: Boolean = true) = handleSwitchFriend(userId, load)
 
     fun findFriend(id: String): FriendList.Info? = getFriendById(id)
 

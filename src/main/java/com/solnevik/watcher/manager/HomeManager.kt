@@ -119,9 +119,9 @@ class HomeManager : CoroutineScopeOwner() {
         val account = HxImHelper.getInstance().getAccount() ?: return
         scope.launch {
             getOrRetry({
-                DataProvider.api.getCutConfig()
+                DataProvider.api.fetchCutConfig()
             }, "cutConfig") { response ->
-                response.data?.let { configs ->
+                response.data?.list?.let { configs ->
                     CacheUtils.setCutConfig(account, configs)
                     cutConfigs.postValue(configs)
                 }

@@ -24,7 +24,7 @@ import com.mc.fastkit.widget.FlowBus2
 import com.mc.fastkit.widget.ImageLoader
 import com.solnevik.common.base.BaseFrameDialog
 import com.solnevik.common.bean.Pop
-import com.solnevik.common.bean.PopListBean
+import com.solnevik.watcher.bean.PopListBean
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.bean.vip.Product
@@ -137,7 +137,7 @@ class HomePopupManager(
      * while close clicks and coroutines add or remove items, without a
      * ConcurrentModificationException.
      */
-    private val banners = CopyOnWriteArrayList<BannerData>()
+    internal val banners = CopyOnWriteArrayList<BannerData>()
     private val bannerAdapter = BizBannerAdapter(banners)
     private val bannerPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
@@ -592,7 +592,7 @@ class HomePopupManager(
                 CacheUtils.vipUpgradeTaskPop = pop
                 VipUpgradeDialog.show(pop)
             }
-            5, 6 -> VipRenewalDialog.enqueue(pop, source = "守护Tab")
+            5, 6 -> VipRenewalDialog.enqueue(pop, from = "守护Tab")
             0 -> {
                 if (pop.cutPopType == 1) {
                     showVipFreeBanner(pop)

@@ -15,7 +15,7 @@ import com.mc.fastkit.ext.update
 import com.mc.fastkit.log.LogUtils
 import com.mc.fastkit.widget.ActivityStack
 import com.solnevik.watcher.R
-import com.solnevik.watcher.bean.ShareVip
+import com.solnevik.watcher.bean.FriendList
 import com.solnevik.watcher.bean.vip.Pay
 import com.solnevik.watcher.bean.vip.OrderStatus
 import com.solnevik.watcher.bean.vip.Product
@@ -398,10 +398,10 @@ class ProductManager : CoroutineScopeOwner() {
                     VipShareDialog(
                         activity,
                         shareNum,
-                        onConfirm = {
+                        onClose = {
                             showShareCancelDialog(activity)
                         },
-                        onShareSuccess = {
+                        onSelected = {
                             showSharedSuccessDialog(activity, it)
                         }
                     ).show()
@@ -414,7 +414,7 @@ class ProductManager : CoroutineScopeOwner() {
 
     private fun showSharedSuccessDialog(
         activity: Activity,
-        it: List<ShareVip>
+        it: List<FriendList.Info>
     ) {
         VipSharedSuccessfullyDialog(
             activity, it, onConfirm = {

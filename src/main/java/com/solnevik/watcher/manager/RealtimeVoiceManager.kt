@@ -150,10 +150,10 @@ class RealtimeVoiceManager private constructor() {
             AutoReportHelper.send(
                 SensBean(
                     type = -30,
-                    voice = selectedVoice.voice,
-                    cover = selectedVoice.cover,
-                    title = selectedVoice.title,
-                    data = Sender(
+                    voiceUrl = selectedVoice.voice,
+                    voiceCover = selectedVoice.cover,
+                    voiceTitle = selectedVoice.title,
+                    sender = Sender(
                         CacheUtils.userId3,
                         CacheUtils.user.nickname
                     )
@@ -201,7 +201,7 @@ class RealtimeVoiceManager private constructor() {
             return
         }
         val sendVoiceUrl = withContext(Dispatchers.IO) {
-            TosUtils.uploadFile(audioBytes, fileName)
+            runCatching { TosUtils.uploadFile(audioBytes, fileName) }.getOrNull()
         }
         // A null or empty URL counts as an upload failure, and the upload API is not called.
         if (sendVoiceUrl.isNullOrEmpty()) {

@@ -174,8 +174,11 @@ class RiskManager private constructor() : CoroutineScopeOwner() {
             // On failure the config becomes null, which turns off every word, link, IP and VPN
             // check until a later successful load. applyRiskPolicy is not called then.
             if (riskData.isSuccess && riskData.data != null) {
-                riskConfigLiveData.update(riskData.data!!)
-                callback?.invoke(riskData.data!!)
+                // risk/config sends the config alone; the per-user fields of the wrapper stay at
+                // their "no risk" values (the chat page reads those from the friend's info).
+                val init = TalkRiskInit(riskData.data!!, imSuspend = false, riskLevel = 0, riskTypes = null)
+                riskConfigLiveData.update(init)
+                callback?.invoke(init)
                 applyRiskPolicy()
                 MsgBackupHelper.startBackup()
             } else {

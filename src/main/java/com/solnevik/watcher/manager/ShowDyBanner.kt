@@ -7,11 +7,11 @@ fun HomePopupManager.addDyBanner(pop: Pop) {
     // Inserted at the front, so index 0 passed to refreshBanners points at this banner.
     banners.add(
         0,
-        HomePopupManager.BannerData2(
+        HomePopupManager.BannerData(
             pop,
             1
         )
     )
     HomePopupManager.popLiveData.value = true
-    refreshBanners(banners, 0)
+    updateBanners(banners, 0)
 }

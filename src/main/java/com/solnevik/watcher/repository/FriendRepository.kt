@@ -78,7 +78,7 @@ class FriendRepository @Inject constructor(
             }
             CmdMsgManager.getInstance().sendUpdateFriend(userId, 1)
             // Reads the bottom of the activity stack. Nothing is started when the stack is empty.
-            val topActivity = ActivityStack.getInstance().bottomActivity
+            val topActivity = ActivityStack.getInstance().getBottomActivity()
             topActivity?.let {
                 AgreeAddActivity.start(it)
             }

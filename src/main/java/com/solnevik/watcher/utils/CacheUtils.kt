@@ -3,6 +3,7 @@ package com.solnevik.watcher.utils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.hyphenate.easeui.domain.EaseEmojicon
+import com.mc.fastkit.ext.app
 import com.mc.fastkit.log.LogUtils
 import com.tencent.mmkv.MMKV
 import com.solnevik.common.bean.PayTypeItem
@@ -282,6 +283,11 @@ object CacheUtils {
         get() = user2.userId
 
     fun getUserId(): Long = userId3
+
+    /** The signed-in user's id (Kotlin callers read it as a property; Java keeps getUserId()). */
+    @get:JvmName("userIdValue")
+    val userId: Long
+        get() = userId3
 
     val currentUserId: Long
         get() = userId3
@@ -663,6 +669,20 @@ object CacheUtils {
         set(value) = getUserStore().encode("vipPageDiscount", value)
         get() = getUserStore().decodeInt("vipPageDiscount", 5)
 
+    /** Discount level of the year product (1 = 1折, 5 = 5折): the same stored value as [vipPageDiscount]. */
+    fun getVipYearDiscount(): Int = vipPageDiscount
+
+    /** [vipPageDiscount] as the text put into the red-packet label. */
+    fun getVipDiscount(): String = vipPageDiscount.toString()
+
+    /** Id of the bound friend shown on the home page; 0 when none (the main user). */
+    fun getRelationId(): Long = mainUser2
+
+    /** Time the user set for the status label (ms); 0 when never set. */
+    fun getStatusTime(): Long = getUserStore().decodeLong("statusTime", 0L)
+
+    fun setStatusTime(value: Long) = getUserStore().encode("statusTime", value)
+
     var isShownVipPage: Boolean
         set(value) = getUserStore().encode("shownVipPage", value)
         get() = getUserStore().decodeBool("shownVipPage", false)
@@ -710,7 +730,7 @@ object CacheUtils {
      * Kept in the default store and shared across accounts. A null value is written as a null
      * string.
      */
-    var vipUpgradeCompleteDataList: List<String>?
+    var vipUpgradeCompleteDataList: MutableList<String>?
         set(value) = defaultStore.encode("vipUpgradeCompleteDataList", if (value != null) value.toJson() else null)
         get() = defaultStore.decodeString("vipUpgradeCompleteDataList")?.let { JsonUtils.fromJsonList(it, String::class.java) }?.toMutableList()
 
@@ -872,6 +892,15 @@ object CacheUtils {
     var isShowFeedbackPop: Boolean
         set(value) = getUserStore().encode("isShowFeedbackPop", value)
         get() = getUserStore().decodeBool("isShowFeedbackPop")
+
+    /** Key id sent with contact matching ("" when none is stored). */
+    fun getKeyId(): String = defaultStore.decodeString("keyId") ?: ""
+
+    /** This app's version code. */
+    fun getVersionCode(): Long = runCatching {
+        val info = app.packageManager.getPackageInfo(app.packageName, 0)
+        androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(info)
+    }.getOrDefault(0L)
 
     /** The feedback popup may still be offered (the user has not answered it yet). */
     fun isFeedbackPopOpen(): Boolean = !isShowFeedbackPop

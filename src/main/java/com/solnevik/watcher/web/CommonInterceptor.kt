@@ -60,7 +60,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import picker.pickMediaInfo
+import pictureselector.ext.pickImagePaths
 import router.SchemeRouter
 import java.io.File
 
@@ -351,15 +351,15 @@ class CommonInterceptor(
             .interceptor(PermissionDescriptionInterceptor(activity.getString(R.string.permission_photo_album_desc)))
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String>, all: Boolean) {
-                    if (all) activity.pickMediaInfo(
-                        maxCount = maxNum,
-                        isCrop = false,
-                        isOriginal = original,
+                    if (all) activity.pickImagePaths(
+                        maxSelectNum = maxNum,
+                        cropEnabled = false,
+                        isOriginalControl = original,
                         mediaType = if (type == "image") 1 else 2,
-                        onPhotosCollected = {
+                        onResult = {
                             onPhotosCollected(this@CommonInterceptor, callback, it)
                         },
-                        onPhotosCancelled = {
+                        onCancel = {
                             onPhotosCancelled(this@CommonInterceptor, callback)
                         }
                     )

@@ -19,7 +19,17 @@ class AnimateToast(
     private val showSuccessIcon: Boolean = false,
     private val icon: Int = 0,
     private val bgRes: Int = 0,
+    // Shown for this long (ms); past Toast's short span the long span is used.
+    private val duration: Long = 0L,
 ) {
+
+    private var onDismiss: (() -> Unit)? = null
+
+    /** Runs block once the toast has gone. */
+    fun setOnDismissListener(block: () -> Unit): AnimateToast {
+        onDismiss = block
+        return this
+    }
 
     fun show() {
         val density = context.resources.displayMetrics.density
@@ -48,10 +58,19 @@ class AnimateToast(
             this.text = this@AnimateToast.text
         })
         @Suppress("DEPRECATION")
-        Toast(context.applicationContext).apply {
-            duration = Toast.LENGTH_SHORT
+        val toast = Toast(context.applicationContext).apply {
+            duration = if (this@AnimateToast.duration > 2000L) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
             setGravity(Gravity.CENTER, 0, 0)
             view = content
-        }.show()
+        }
+        onDismiss?.let { block ->
+            toast.addCallback(object : Toast.Callback() {
+                override fun onToastHidden() {
+                    toast.removeCallback(this)
+                    block()
+                }
+            })
+        }
+        toast.show()
     }
 }

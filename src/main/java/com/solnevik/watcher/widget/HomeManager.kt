@@ -13,7 +13,6 @@ import com.mc.fastkit.widget.ActivityStack
 import com.solnevik.watcher.bean.AddressTag
 import com.solnevik.watcher.bean.FriendList
 import com.solnevik.watcher.bean.HomeData
-import com.solnevik.watcher.bean.UpdatePermissionBean
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.bean.event.EvSwitchFriend
 import com.solnevik.watcher.ext.ApiError
@@ -150,10 +149,10 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
         val c2 = PermissionCheckUtils.isPermissionGranted(appContext(), 3)
         val c3 = PermissionCheckUtils.isPermissionGranted(appContext(), 2)
         AnalyticsTracker.updatePermission(
-            UpdatePermissionBean(
-                positionState = c,
-                notificationState = c2,
-                accessibilityState = c3
+            mapOf(
+                "positionState" to c,
+                "notificationState" to c2,
+                "accessibilityState" to c3
             )
         )
         observeAddressTagChanges()
@@ -180,7 +179,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
         // ON_DESTROY cancels lifecycleScope coroutines. Clearing instance makes the next obtain()
         // build a fresh manager.
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-        instance = null
+        sInstance = null
     }
 
     override fun onPause(owner: LifecycleOwner) {

@@ -139,7 +139,7 @@ class ASDKManager private constructor() {
         kotlin.runCatching {
             //请求sts临时token凭证
             val request = SlsSdkNew.SlsSdkNewAuthRequestDto.newBuilder().setAppid(
-                CommonPropertyHelper.getAppId()
+                CommonPropertyHelper.appId
             ).setGetWhole(
                 true
             ).setClient("android")
@@ -172,7 +172,7 @@ class ASDKManager private constructor() {
                                 "request sdk sts_method onError, response: " + exception.message
                             )
                             YfTrackerSDKImpl.activeApp(context)
-                            NetworkUtils.B { isAvailable ->
+                            NetworkUtils.isAvailableAsync { isAvailable ->
                                 mTrackerCallback?.onTrackCallBack(
                                     StatusEntity(
                                         YfStatusCode.INIT_ERROR_REQUEST_STS_ERROR,

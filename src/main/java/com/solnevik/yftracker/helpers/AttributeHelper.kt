@@ -38,7 +38,7 @@ object AttributeHelper {
             val appId = CommonPropertyHelper.appId
             val currentTimeMillis = System.currentTimeMillis()
             val mCompanyId = CommonPropertyHelper.bundleId ?: DEFAULT_EMPTY_VALUE
-            val common = Common(appId = appId, timestamp = currentTimeMillis, mCompanyId = mCompanyId)
+            val common = Common(appid = appId, report_time = currentTimeMillis, pkg = mCompanyId)
             //deviceData 数据
             val devicesList = mutableListOf<DeviceData>()
 
@@ -66,7 +66,7 @@ object AttributeHelper {
 
                 //系统版本取默认值
                 distinct_id = IdsManager.mDistinctId,
-                td_distinct_id = config.tdDistinctId ?: DEFAULT_EMPTY_VALUE,
+                solnevik_did = config.tdDistinctId ?: DEFAULT_EMPTY_VALUE,
                 brand = CommonPropertyHelper.mBrand ?: DEFAULT_EMPTY_VALUE,
             )
             devicesList.add(deviceData)
@@ -78,8 +78,8 @@ object AttributeHelper {
 
             // This sends the raw deviceId, while idfa above carries its MD5.
             val fusionAttr = FusionAttr(
-                id_for_advertiser = CommonPropertyHelper.deviceId ?: DEFAULT_EMPTY_VALUE,
-                enable_fusion_attribution = config.enableFusionAttr //是否开启归因
+                android_id = CommonPropertyHelper.deviceId ?: DEFAULT_EMPTY_VALUE,
+                attribution = config.enableFusionAttr //是否开启归因
             )
 
             val activeAppRequestDto =

@@ -114,7 +114,7 @@ internal object CommonPropertyHelper {
     val mScreenH: Int?
         get() {
             if (_ScreenH == null) {
-                _ScreenH = ScreenUtils.g()
+                _ScreenH = ScreenUtils.getScreenHeight()
             }
             return _ScreenH
         }
@@ -122,7 +122,7 @@ internal object CommonPropertyHelper {
     val mScreenW: Int?
         get() {
             if (_ScreenW == null) {
-                _ScreenW = ScreenUtils.i()
+                _ScreenW = ScreenUtils.getScreenWidth()
             }
             return _ScreenW
         }
@@ -132,7 +132,7 @@ internal object CommonPropertyHelper {
             if (_deviceType == null) {
                 try {
                     // Any failure leaves the field null, so the check is retried on the next read.
-                    _deviceType = if (PhoneUtils.n()) "Phone" else "tablet"
+                    _deviceType = if (PhoneUtils.isPhone()) "Phone" else "tablet"
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -174,7 +174,7 @@ internal object CommonPropertyHelper {
         get() {
             var networkType: String? = null
             try {
-                networkType = NetworkUtils.t().name
+                networkType = NetworkUtils.getNetworkType().name
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -185,7 +185,7 @@ internal object CommonPropertyHelper {
         get() {
             if (_carrier == null) {
                 try {
-                    _carrier = PhoneUtils.j()
+                    _carrier = PhoneUtils.getSimOperatorName()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -378,7 +378,7 @@ internal object CommonPropertyHelper {
         ) {
             imei = PreferenceUtil.getString(PfKeys.DEVICE_INFO_IMEI)
             if (imei.isEmpty()) {
-                imei = PhoneUtils.c()
+                imei = PhoneUtils.getIMEI()
                 PreferenceUtil.put(
                     PfKeys.DEVICE_INFO_IMEI,
                     imei
@@ -483,8 +483,8 @@ internal object CommonPropertyHelper {
     /**
      * Get all base properties
      */
-    fun currentBaseProperties(): Map<String, Any?> {
-        val baseProperties = HashMap<String, Any?>()
+    fun currentBaseProperties(): MutableMap<String, Any> {
+        val baseProperties = HashMap<String, Any>()
         baseProperties["#sdk_type"] = "Android"
         baseProperties["#sdk_version"] = "1.0.5"
         baseProperties["#data_source"] = "Native_SDK"
@@ -506,7 +506,7 @@ internal object CommonPropertyHelper {
             if (mDeviceInfo == null) {
                 mDeviceInfo = setUpDeviceInfo()
             }
-            baseProperties.putAll(mDeviceInfo!!)
+            mDeviceInfo!!.forEach { (key, value) -> if (value != null) baseProperties[key] = value }
         } catch (t: Throwable) {
             val js: ITrackerListener? = YfTrackerSDKImpl.mITrackerListener
             if (js != null) {

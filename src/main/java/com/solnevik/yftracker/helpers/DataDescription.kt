@@ -27,9 +27,9 @@ class DataDescription {
 
     constructor(dataType: String,
                 event: String,
-                properties: Map<String, Any>) {
+                properties: Map<String, Any>?) {
         eventName = event
-        mRecordParams = properties.toMutableMap()
+        mRecordParams = properties?.toMutableMap()
         descriptionType = dataType
         // Only this constructor assigns a uuid; the no-arg one leaves it empty.
         uuidForEvent = IdsManager.generateUUId()

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
 
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.solnevik.yftracker.AutoTrackEvent
 import com.solnevik.yftracker.DataType
@@ -296,7 +297,7 @@ class DataHandle private constructor() {
                         FOREGROUND_TYPE
                     }
                     else -> {
-                        if (e.P()) {
+                        if (AppUtils.isAppForeground()) {
                             FOREGROUND_TYPE
                         } else {
                             BACKGROUND_TYPE
@@ -329,7 +330,7 @@ class DataHandle private constructor() {
                 // dynamic map, it is dropped as a whole.
                 kotlin.runCatching {
                     //添加动态参数
-                    YfTrackerSDKImpl.dynamicSuperPropertiesTracker?.let {
+                    YfTrackerSDKImpl.getDynamicSuperPropertiesTracker()?.let {
 
                         val dynamicSuperProperties = it.dynamicSuperProperties()
                         if (!dynamicSuperProperties.isNullOrEmpty()) {
@@ -367,8 +368,8 @@ class DataHandle private constructor() {
                 if (accountId.isNotEmpty()) {
                     logParams["#account_id"] = accountId
                 }
-                if (IdsManager.getMDistinctId().isNotEmpty()) {
-                    logParams["#solnevik_did"] = IdsManager.getMDistinctId()
+                if (IdsManager.mDistinctId.isNotEmpty()) {
+                    logParams["#solnevik_did"] = IdsManager.mDistinctId
                 }
 
                 if (!CommonPropertyHelper.mUserId.isNullOrEmpty()) {
@@ -402,8 +403,8 @@ class DataHandle private constructor() {
                 if (accountId.isNotEmpty()) {
                     totalProperties["#account_id"] = accountId
                 }
-                if (IdsManager.getMDistinctId().isNotEmpty()) {
-                    totalProperties["#solnevik_did"] = IdsManager.getMDistinctId()
+                if (IdsManager.mDistinctId.isNotEmpty()) {
+                    totalProperties["#solnevik_did"] = IdsManager.mDistinctId
                 }
 
                 if (!CommonPropertyHelper.mUserId.isNullOrEmpty()) {

@@ -55,7 +55,7 @@ object OkHttpManager {
     private fun appendUrl(url: String) = if (url.startsWith("http")) {
         url
     } else {
-        Constant.baseUrl + url
+        Constant.getBaseUrl() + url
     }
 
     /**

@@ -14,23 +14,23 @@ object YfLogUtil {
         enabled = enable
     }
 
-    fun v(tag: String, msg: String) {
-        if (enabled) Log.v(tag, msg)
+    fun v(tag: String, msg: Any?) {
+        if (enabled) Log.v(tag, msg.toString())
     }
 
-    fun d(tag: String, msg: String) {
-        if (enabled) Log.d(tag, msg)
+    fun d(tag: String, msg: Any?) {
+        if (enabled) Log.d(tag, msg.toString())
     }
 
-    fun i(tag: String, msg: String) {
-        if (enabled) Log.i(tag, msg)
+    fun i(tag: String, msg: Any?) {
+        if (enabled) Log.i(tag, msg.toString())
     }
 
-    fun w(tag: String, msg: String, throwable: Throwable? = null) {
-        if (enabled) Log.w(tag, msg, throwable)
+    fun w(tag: String, msg: Any?, throwable: Throwable? = null) {
+        if (enabled) Log.w(tag, msg.toString(), throwable)
     }
 
-    fun e(tag: String, msg: String, throwable: Throwable? = null) {
-        if (enabled) Log.e(tag, msg, throwable)
+    fun e(tag: String, msg: Any?, throwable: Throwable? = null) {
+        if (enabled) Log.e(tag, msg.toString(), throwable)
     }
 }

@@ -28,7 +28,7 @@ data class VipBenefitItem(
                 add(VipBenefitItem(R.string.vip_benefit_screen_shot))
                 add(VipBenefitItem(R.string.vip_benefit_realtime_voice))
                 // Listed only when both splash and interstitial configs have isVip equal to 2.
-                if (SplashAdHelper.getConfig().isVip == 2 && InterstitialAdHelper.getAdConfig().isVip == 2) {
+                if (SplashAdHelper.config.isVip == 2 && InterstitialAdHelper.adConfig.isVip == 2) {
                     add(VipBenefitItem(R.string.vip_banner_no_ad_title))
                 }
                 add(VipBenefitItem(nameRes = R.string.vip_benefit_friend_count,

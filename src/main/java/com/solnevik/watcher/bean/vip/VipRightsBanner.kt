@@ -116,8 +116,8 @@ data class VipRightsBanner(
         )
         // The no-ad banner is added last, and only when both ad configs return 2 from isVip().
         // Otherwise the list has eight entries.
-        if (SplashAdHelper.getConfig().isVip() == 2 &&
-            InterstitialAdHelper.getAdConfig().isVip() == 2
+        if (SplashAdHelper.config.isVip == 2 &&
+            InterstitialAdHelper.adConfig.isVip == 2
         ) {
             list.add(
                 VipRightsBanner(

@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import app.location.track.UploadStatus
+import app.location.track.LocationPoint
 
 object LocationSdkUploads {
     /**
@@ -83,3 +84,7 @@ object LocationSdkUploads {
         }
     }
 }
+
+/** Key of a stored point: its second and exact coordinates, as place-visit events are keyed. */
+private fun LocationPoint.dedupKey(): LocationSdkUploadKey =
+    LocationSdkUploadKey.fromRaw(timestamp / 1000L, latitude, longitude)

@@ -9,8 +9,6 @@ import androidx.core.view.isVisible
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.mc.fastkit.ext.getDateText
-import com.mc.fastkit.ext.saveToAlbum
-import com.mc.fastkit.ext.saveToUri
 import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.showToast
 import com.mc.fastkit.ext.toBitmap
@@ -27,6 +25,7 @@ import com.solnevik.watcher.utils.BitmapUtil
 import com.solnevik.watcher.utils.PermissionDescriptionInterceptor
 import app.change.EventReporter
 import app.util.DateUtils2
+import app.util.ImageUtils
 import java.util.Date
 
 /**
@@ -106,7 +105,7 @@ class ImagePreviewActivity : BaseFrameActivity<ActivityImagePreviewBinding>(){
                     return@setDebouncedClick
                 }
                 // A null uri means the snapshot could not be written out.
-                val uri = bitmapValue.saveToUri()
+                val uri = ImageUtils.saveBitmapToUri(bitmapValue)
                 if (uri != null) {
                     val list = FriendManager.getInstance().friendListData.value
                     if (list != null) {
@@ -147,7 +146,7 @@ class ImagePreviewActivity : BaseFrameActivity<ActivityImagePreviewBinding>(){
                         .interceptor(PermissionDescriptionInterceptor()).request { _, allGranted ->
                             if (allGranted) {
                                 val hasWrite = if (bitmap != null) {
-                                    bitmap!!.saveToAlbum() != null
+                                    ImageUtils.saveBitmapToUri(bitmap!!) != null
                                 } else false
                                 showToast( if (hasWrite) {
                                     R.string.save_success
@@ -159,7 +158,7 @@ class ImagePreviewActivity : BaseFrameActivity<ActivityImagePreviewBinding>(){
                             }
                         }
                 } else {
-                    val hasWrite = bitmapValue.saveToAlbum() != null
+                    val hasWrite = ImageUtils.saveBitmapToUri(bitmapValue) != null
                     showToast(if (hasWrite) {
                         R.string.save_success
                     } else {

@@ -49,7 +49,7 @@ import ui.feedback.toastWarningRes
 import com.solnevik.watcher.base.BaseFrameActivity
 
 @AndroidEntryPoint
-class AddFriendActivity : BaseFrameActivity<ActivityAddFriendBinding>() {
+class AddFriendActivity : Hilt_AddFriendActivity<ActivityAddFriendBinding>() {
 
     private val viewModel: AddFriendViewModel by viewModels()
     private var sourceType = 0

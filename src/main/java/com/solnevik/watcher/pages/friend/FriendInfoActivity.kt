@@ -1,6 +1,6 @@
 package com.solnevik.watcher.pages.friend
 
-import analytics.PageTracker
+import app.change.EventReporter
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -39,7 +39,7 @@ import app.util.DateUtils2
  * 好友信息页：展示好友资料，可修改备注、关系与查看权限
  */
 @AndroidEntryPoint
-class FriendInfoActivity : BaseFrameActivity<ActivityFriendInfoBinding>() {
+class FriendInfoActivity : Hilt_FriendInfoActivity<ActivityFriendInfoBinding>() {
     companion object Launcher {
         const val NICK_NAME = "nickName"
         fun start(context: Context?, id: Long = 0, source: Int = 0, nickName: String? = null) {
@@ -65,11 +65,11 @@ class FriendInfoActivity : BaseFrameActivity<ActivityFriendInfoBinding>() {
         nickname = intent.getStringExtra(NICK_NAME)
 
         val source = intent.getIntExtra("source", 0)
-        PageTracker.trackPage("好友信息", sourceName(source))
+        EventReporter.trackPage("好友信息", sourceName(source))
 
         binding.ivBack.setDebouncedClick { finish() }
         binding.ivDelete.debounceClick {
-            ConfirmDialog(getContext(), getString(R.string.are_you_sure_to_delete_this_friend))
+            ConfirmDialog(context, getString(R.string.are_you_sure_to_delete_this_friend))
                 .setConfirmTextRes(R.string.confirm2)
                 .setCancelTextRes(R.string.cancel)
                 .setConfirmListener {
@@ -105,16 +105,15 @@ class FriendInfoActivity : BaseFrameActivity<ActivityFriendInfoBinding>() {
             ChatActivity.start(
                 this,
                 friendId.toString(),
-                isFriend = friendId == 0L
+                isExperienceFriend = friendId == 0L
             )
         }
         binding.rlRemark.setDebouncedClick {
             UpdateUsernameDialog(
                 this,
                 title = getString(R.string.update_remark),
-                oldContent = binding.tvRemark.text.toString().trim(),
-                hintText = getString(R.string.update_remark_hint),
-                isRemark = true,
+                content = binding.tvRemark.text.toString().trim(),
+                hint = getString(R.string.update_remark_hint),
             ) {
                 showLoading()
                 viewModel.updateRemark(friendId, it)
@@ -122,7 +121,7 @@ class FriendInfoActivity : BaseFrameActivity<ActivityFriendInfoBinding>() {
         }
 
         // Loads after all click handlers are set; the result arrives through friendInfoResult.
-        viewModel.loadFriendInfo(friendId)
+        viewModel.getFriendInfo(friendId)
     }
 
     override fun observeData() {
@@ -151,8 +150,8 @@ class FriendInfoActivity : BaseFrameActivity<ActivityFriendInfoBinding>() {
 
                 fun getSexWomenDrawable(): Drawable? {
                     return when (sex) {
-                        1 -> ContextCompat.getDrawable(getContext(), R.drawable.ic_common_male_sign)//男
-                        2 -> ContextCompat.getDrawable(getContext(), R.drawable.ic_common_female_sign)//女
+                        1 -> ContextCompat.getDrawable(context, R.drawable.ic_common_male_sign)//男
+                        2 -> ContextCompat.getDrawable(context, R.drawable.ic_common_female_sign)//女
                         else -> null
                     }
                 }
@@ -301,7 +300,7 @@ class FriendInfoActivity : BaseFrameActivity<ActivityFriendInfoBinding>() {
      */
     fun permissionSummary(data: Permission?): Pair<String, Int>{
         var onCount = 0//权限开启数量
-        val default = Pair(getString(R.string.no_data_is_visible), ContextCompat.getColor(getContext(), R.color.appSecondary))
+        val default = Pair(getString(R.string.no_data_is_visible), ContextCompat.getColor(context, R.color.appSecondary))
         if (data == null) return default
         listOf(
             data.sensLocation,//允许查看实时位置
@@ -320,7 +319,7 @@ class FriendInfoActivity : BaseFrameActivity<ActivityFriendInfoBinding>() {
         return if (onCount > 0) {
             Pair(
                 getString(R.string.how_many_data, onCount),
-                ContextCompat.getColor(getContext(), R.color.appPrimary)
+                ContextCompat.getColor(context, R.color.appPrimary)
             )
         } else {
             default

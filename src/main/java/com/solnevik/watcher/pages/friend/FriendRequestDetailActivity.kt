@@ -31,7 +31,7 @@ import java.util.Date
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class FriendRequestDetailActivity : BaseActivity<ActivityFriendRequestDetailBinding>() {
+class FriendRequestDetailActivity : Hilt_FriendRequestDetailActivity<ActivityFriendRequestDetailBinding>() {
 
     companion object {
         /**
@@ -78,7 +78,7 @@ class FriendRequestDetailActivity : BaseActivity<ActivityFriendRequestDetailBind
                 DialogManager.show(FriendNumLimitDialog(this))
                 return@setDebouncedClick
             }
-            if (friendRequest.isFriendLimit()) {
+            if (friendRequest.isFriendLimit) {
                 showLongToast(getString(R.string.ta_friend_num_limit_tips))
                 return@setDebouncedClick
             }
@@ -119,7 +119,7 @@ class FriendRequestDetailActivity : BaseActivity<ActivityFriendRequestDetailBind
     }
 
     override fun onSetupComplete() {
-        viewModel.confirmAddResult.observe(this) {
+        viewModel.confirmAddData.observe(this) {
             if (it.isSuccess) {
                 // On this device code the user picks permissions before leaving. Other devices go
                 // straight to the success page.
@@ -138,9 +138,9 @@ class FriendRequestDetailActivity : BaseActivity<ActivityFriendRequestDetailBind
                                 return@FriendPermissionsSettingsDialog
                             }
                             viewModel.updatePermissions(
-                                permissions = Permission.allSelected,
-                                friendPermissions = permission,
-                                targetUserId = friendRequest.userId
+                                old = Permission.allSelected,
+                                update = permission,
+                                friendId = friendRequest.userId
                             )
                         }
                     )
@@ -154,7 +154,7 @@ class FriendRequestDetailActivity : BaseActivity<ActivityFriendRequestDetailBind
         }
         // Fires after the permission update. On failure the user stays on this page and sees the
         // server message, if any.
-        viewModel.permissionResult.observe(this) {
+        viewModel.permissionData.observe(this) {
             if (it.isSuccess){
                 AgreeAddActivity.start(this@FriendRequestDetailActivity)
                 finish()

@@ -1,6 +1,7 @@
 package com.solnevik.watcher.pages.friend
 
-import analyze.Analyzer
+import com.king.camera.scan.AnalyzeResult
+import com.king.camera.scan.analyze.Analyzer
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.graphics.Bitmap
@@ -15,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import codeutil.CodeUtils
+import com.king.zxing.util.CodeUtils
 import com.google.zxing.Result
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -27,13 +28,12 @@ import com.mc.fastkit.ext.setDebouncedClick
 import com.solnevik.watcher.R
 import com.solnevik.watcher.utils.HoleMaskDrawable
 import com.solnevik.watcher.utils.PermissionDescriptionInterceptor
-import decode.DecodeConfig
-import decode.DecodeFormatManager
+import com.king.zxing.DecodeConfig
+import com.king.zxing.DecodeFormatManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import qrcode.QRCodeAnalyzer
-import scanresult.AnalyzeResult
+import com.king.zxing.analyze.QRCodeAnalyzer
 
 /**
  * 二维码扫描页
@@ -54,7 +54,7 @@ class QRCodeScanActivity : BarcodeCameraScanActivity() {
 
     companion object {
         /**
-         * Gallery results use this key. Camera results go back under CameraScan.c instead, so
+         * Gallery results use this key. Camera results go back under CameraScan.SCAN_RESULT instead, so
          * callers must check both keys.
          */
         const val EXTRA_SCAN_RESULT = "SCAN_RESULT"
@@ -72,7 +72,7 @@ class QRCodeScanActivity : BarcodeCameraScanActivity() {
                         }
                         // A null bitmap sends nothing back, and the page stays open.
                         bitmap?.let {
-                            val qrCode = CodeUtils.x(it)
+                            val qrCode = CodeUtils.parseQRCode(it)
                             // The bitmap is recycled right after decoding, so nothing may touch it
                             // after this line.
                             it.recycle()
@@ -93,53 +93,53 @@ class QRCodeScanActivity : BarcodeCameraScanActivity() {
         }
     }
 
-    override fun f(result: AnalyzeResult<Result>) {
-        u().o(false)
+    override fun onScanResultCallback(result: AnalyzeResult<Result>) {
+        cameraScan.setAnalyzeImage(false)
         val intent = Intent()
-        // Camera results are returned under CameraScan.c, not EXTRA_SCAN_RESULT.
-        intent.putExtra(CameraScan.c, result.i().g())
+        // Camera results are returned under CameraScan.SCAN_RESULT, not EXTRA_SCAN_RESULT.
+        intent.putExtra(CameraScan.SCAN_RESULT, result.result.text)
         setResult(RESULT_OK, intent)
         finish()
     }
 
     override fun onPause() {
         super.onPause()
-        u().o(false)
+        cameraScan.setAnalyzeImage(false)
     }
 
     override fun onResume() {
         super.onResume()
-        u().o(true)
+        cameraScan.setAnalyzeImage(true)
     }
 
     /**
      * 创建二维码分析器
      */
-    override fun s(): Analyzer<Result> {
+    override fun createAnalyzer(): Analyzer<Result> {
         val config = DecodeConfig()
         config
-            .q(DecodeFormatManager.c)
-            .p(false)
-            .n(1.0f)
-            .m(0)
-            .s(true)
-            .u(true)
+            .setHints(DecodeFormatManager.QR_CODE_HINTS)
+            .setFullAreaScan(false)
+            .setAreaRectRatio(1.0f)
+            .setAreaRectVerticalOffset(0)
+            .setSupportLuminanceInvert(true)
+            .setSupportVerticalCode(true)
         return QRCodeAnalyzer(config)
     }
 
     /**
      * 定义扫描界面布局文件
      */
-    override fun w(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_qr_code_scan
     }
 
     /**
      * CameraScan 配置
      */
-    override fun y(cameraScan: CameraScan<Result>) {
-        super.y(cameraScan)
-        cameraScan.w(true)
+    override fun initCameraScan(cameraScan: CameraScan<Result>) {
+        super.initCameraScan(cameraScan)
+        cameraScan.setPlayBeep(true)
     }
 
     /**
@@ -151,11 +151,11 @@ class QRCodeScanActivity : BarcodeCameraScanActivity() {
      * - 蒙层镂空效果（中间透明区域）
      * - 工具按钮事件绑定（关闭、手电筒、相册）
      */
-    override fun z() {
+    override fun initUI() {
         // ImmersionBar 状态栏适配
-        val immersionBar = ImmersionBar.t3(this, false)
-        immersionBar.j3().W0(BarHide.FLAG_HIDE_NAVIGATION_BAR).Z2(R.id.rl_title_bar)
-        immersionBar.a1()
+        val immersionBar = ImmersionBar.with(this, false)
+        immersionBar.transparentStatusBar().hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).titleBar(R.id.rl_title_bar)
+        immersionBar.init()
 
         // 1. 扫描线动画 — 从当前位置移动到父布局底部，循环
         findViewById<ImageView>(R.id.iv_line_scan).let { scanLine ->
@@ -185,8 +185,8 @@ class QRCodeScanActivity : BarcodeCameraScanActivity() {
         }
         findViewById<ImageView>(R.id.iv_flash).let { ivFlash ->
             ivFlash.setDebouncedClick {
-                F()
-                if (u().i()) {
+                toggleTorchState()
+                if (cameraScan.isTorchEnabled) {
                     ivFlash.setImageResource(R.drawable.ic_flash_on)
                 } else {
                     ivFlash.setImageResource(R.drawable.ic_flash_off)
@@ -194,7 +194,7 @@ class QRCodeScanActivity : BarcodeCameraScanActivity() {
             }
         }
 
-        super.z()
+        super.initUI()
     }
 
     /**

@@ -39,7 +39,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SearchFriendActivity :
-    BaseFrameActivity<ActivitySearchFriendBinding>() {
+    Hilt_SearchFriendActivity<ActivitySearchFriendBinding>() {
 
 
     companion object {

@@ -53,7 +53,7 @@ import com.mc.fastkit.ext.toast
 import com.mc.fastkit.ext.toastInfo
 import com.mc.fastkit.ext.toastRes
 import com.mc.fastkit.ext.visible
-import com.mc.fastkit.log.Logger
+import com.mc.fastkit.log.LogUtils
 import com.mc.fastkit.utils.KeyboardUtils
 import com.solnevik.common.bean.SensBean
 import com.solnevik.watcher.base.BaseFrameActivity
@@ -90,21 +90,21 @@ import com.solnevik.watcher.pages.voice.RealtimeVoiceActivity
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.ImageUtils
 import com.solnevik.watcher.utils.MessageExtUtils
-import com.solnevik.watcher.utils.PermissionInterceptor
-import com.solnevik.watcher.utils.PermissionUtils
-import com.solnevik.watcher.utils.ShareUtils
+import com.solnevik.watcher.utils.PermissionDescriptionInterceptor
+import com.solnevik.watcher.utils.PermissionCheckUtils
+import com.solnevik.watcher.utils.ShareUtil
 import com.solnevik.watcher.utils.UpgradeUtils
-import com.solnevik.watcher.utils.ViewCaptureUtils
+import com.solnevik.watcher.utils.ViewBitmapUtils
 import com.solnevik.watcher.view.im.ChatEmojiView
 import com.solnevik.watcher.web.CommonWebActivity
 import com.solnevik.watcher.widget.LiveDataBus
 import com.solnevik.watcher.widget.im.ImMessageHelper
-import dialogqueue.enqueue
+import app.queue.enqueueDialog
 import listener.ChatEmojiClickListener
 import keyboard.KeyboardHeightObserver
 import keyboard.KeyboardHeightProvider
 import media.entry.MediaItem
-import picker.pickMedia
+import pictureselector.ext.pickMediaInfo
 import router.SchemeRouter
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -125,7 +125,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
     private var keyboardVisible = false
     private var typingActive = false
     private var titleText: CharSequence = ""
-    private lateinit var chatFragment: EaseChatFragment
+    internal lateinit var chatFragment: EaseChatFragment
     private lateinit var userSelf: EaseUser
     private lateinit var userPair: EaseUser
 
@@ -206,12 +206,12 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             .observe(this) {
                 chatFragment.chatLayout.chatMessageListLayout.refreshMessages()
             }
-        RiskManager.getInstance().talkRiskInit()
+        RiskManager.getInstance().riskConfigLiveData
             .observe(this) {
                 applyTalkRisk(it)
                 refreshRiskState()
             }
-        RiskManager.getInstance().netAbnormalFlow()
+        RiskManager.getInstance().vpnState
             .onEach { abnormal ->
                 binding.tvNetVpn.visibility = if (abnormal) View.VISIBLE else View.GONE
             }
@@ -411,7 +411,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             return
         }
 
-        val config = ChatBackgroundHelper(this, conversationId, chatType).getConfig()
+        val config = ChatBackgroundRepository(this, conversationId, chatType).loadSelection()
         chatFragment.chatLayout?.chatMessageListLayout?.setBackgroundColor(Color.TRANSPARENT)
         val currentKey = buildString(256) {
             append(CacheUtils.currentUserId.toString())
@@ -420,9 +420,9 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             append(":")
             append(chatType)
             append(":")
-            append(config.type)
+            append(config.kind)
             append(":")
-            append(config.value)
+            append(config.officialId)
             append(":")
             append(config.path)
         }
@@ -435,14 +435,14 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
         binding.chatBackground.setImageDrawable(null)
         binding.chatBackground.setBackgroundColor(getColor(com.solnevik.watcher.R.color.colorWindow))
 
-        if (config.type == "default") {
+        if (config.kind == "default") {
             return
         }
 
         com.bumptech.glide.Glide.with(this)
             .load(File(config.path))
-            .k()
-            .z(com.solnevik.watcher.R.color.colorWindow)
+            .centerCrop()
+            .error(com.solnevik.watcher.R.color.colorWindow)
             .into(binding.chatBackground)
     }
 
@@ -464,14 +464,14 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
                     null,
                     context.getString(com.solnevik.watcher.R.string.im_ban_content),
                     context.getString(com.solnevik.watcher.R.string.i_known)
-                ).enqueue()
+                ).enqueueDialog()
             }
             chatFragment.chatLayout.setEnableInputLayout(
                 false,
                 "因账户存在风险，聊天功能已被禁用"
             )
         } else {
-            if (RiskManager.getInstance().isInputHidden()) {
+            if (RiskManager.getInstance().hasRiskIp()) {
                 chatFragment.chatLayout.setHiddenInputLayout(true)
                 return
             }
@@ -484,7 +484,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
                             null,
                             context.getString(com.solnevik.watcher.R.string.suspect_warning_content).toHtml(),
                             context.getString(com.solnevik.watcher.R.string.i_known)
-                        ).enqueue()
+                        ).enqueueDialog()
                     }
                 }
 
@@ -512,9 +512,9 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
         }
         friendRiskInfo = info
 
-        val riskInit = RiskManager.getInstance().talkRiskInit().value
+        val riskInit = RiskManager.getInstance().riskConfigLiveData.value
         val cache = CacheUtils
-        val tipSuspendIpRead = cache.shownRiskIpIds
+        val tipSuspendIpRead = cache.shownRiskIpIds.toMutableSet()
         if (riskInit?.riskConfig?.riskDataConfig?.riskIpCheck == true &&
             info.riskTypes?.contains(7) == true && !tipSuspendIpRead.contains(conversationId)
         ) {
@@ -528,7 +528,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             return
         }
 
-        val tipSuspendRead = cache.shownImSuspendIds
+        val tipSuspendRead = cache.shownImSuspendIds.toMutableSet()
         if (info.imSuspend && !tipSuspendRead.contains(conversationId)) {
             ImMessageHelper.getInstance().insertTipMessage(
                 context.getString(com.solnevik.watcher.R.string.friend_account_chat_is_disabled),
@@ -551,7 +551,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             return
         }
 
-        val tipReadResult = cache.shownMiddleIds
+        val tipReadResult = cache.shownMiddleIds.toMutableSet()
         if (info.riskLevel == 2) {
             if (!tipReadResult.contains(conversationId)) {
                 ImMessageHelper.getInstance().insertTipMessage(
@@ -572,7 +572,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
     }
 
     private fun showRiskAntiScamDialog() {
-        val risk3MaybeRead = CacheUtils.shownRiskQuestionAnswerId
+        val risk3MaybeRead = CacheUtils.shownRiskQuestionAnswerId.toMutableSet()
         if (risk3MaybeRead.contains(conversationId)) {
             return
         }
@@ -582,12 +582,12 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             getString(com.solnevik.watcher.R.string.cur_chat_risk_maybe),
             getString(com.solnevik.watcher.R.string.complete_answer_question_resume_chat),
             getString(com.solnevik.watcher.R.string.start_answer_question),
-            imageRes = com.solnevik.watcher.R.drawable.img_chat_answer_question,
-            closeClickIconVisible = true,
-            closeClickListener = {
+            iconRes = com.solnevik.watcher.R.drawable.img_chat_answer_question,
+            showCloseButton = true,
+            onCloseAction = {
                 EventTracker.trackClick("受害人答题弹窗-关闭按钮")
             },
-            clickListener = {
+            onConfirmAction = {
                 EventTracker.trackClick("受害人答题弹窗-开始答题")
                 AntiScamAnswerDialog(context) {
                     ImMessageHelper.getInstance().insertScamCaseMessage(
@@ -618,15 +618,15 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
                     risk3MaybeRead.add(conversationId)
                     CacheUtils.shownRiskQuestionAnswerId = risk3MaybeRead
                     chatFragment.chatLayout.setShowInputMask(false)
-                    RiskManager.getInstance().refresh()
-                }.display()
+                    RiskManager.getInstance().refreshRiskConfig()
+                }.showDialog()
             }
-        ).enqueue {
+        ).enqueueDialog {
             EventTracker.trackShow("受害人答题弹窗")
         }
     }
 
-    private fun refreshToLatestMessages() {
+    internal fun refreshToLatestMessages() {
         chatFragment.chatLayout?.chatMessageListLayout?.refreshToLatest()
     }
 
@@ -640,14 +640,14 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             return
         }
         showLoading(true, false)
-        chatViewModel.fetchFriendInfo(id) { friend, errorMsg ->
+        chatViewModel.getFriendInfo(id) { friend, errorMsg ->
             hideLoading()
             if (friend != null) {
                 friendInfo = FriendList.Info(
                     id = friend.userId,
                     avatar = friend.avatar,
                     sex = friend.sex.toInt(),
-                    name = friend.name,
+                    nickname = friend.nickname,
                     relation = friend.relation.toInt(),
                     userId = friend.userId,
                     remark = friend.remark
@@ -693,7 +693,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
         if (!chatFragment.chatLayout.chatInputMenu.primaryMenu.isCheckState) {
             val extendContainer = chatFragment.chatLayout?.chatInputMenu?.extendMenuContainer
             val bottomHeight: Int? = extendContainer?.measuredHeight
-            Logger.debug("lf", "bottomHeight==$bottomHeight keyHeight==$height")
+            LogUtils.dTag("lf", "bottomHeight==$bottomHeight keyHeight==$height")
             if (height == 0 && (bottomHeight ?: 0) > dp2px(100) && !initialKeyboardPending) {
                 skipKeyboardResize = true
                 return
@@ -789,7 +789,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             } else if (pop.typeId == 4) {
                 VipUpgradeDialog.show(pop)
             } else if (pop.typeId == 5 || pop.typeId == 6) {
-                VipRenewalDialog.show(pop, fromPath = "im")
+                VipRenewalDialog.enqueue(pop, from = "im")
             }
         } else if (bean.target != null) {
             val fromPath = Uri.parse(bean.target!!).getQueryParameter("fromPath")
@@ -810,7 +810,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
     override fun onChatExtendMenuItemClick(view: View?, itemId: Int) {
         if (itemId == com.hyphenate.easeui.R.id.extend_item_take_picture) {
             XXPermissions.with(context).permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
-                .interceptor(PermissionInterceptor())
+                .interceptor(PermissionDescriptionInterceptor())
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                         if (all) {
@@ -826,7 +826,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
 
                 })
         } else if (itemId == com.hyphenate.easeui.R.id.extend_item_location) {
-            if (!PermissionUtils.hasLocation()) {
+            if (!PermissionCheckUtils.isCoarseFineLocationGranted()) {
                 toast(getString(com.solnevik.watcher.R.string.open_location_permission_tips))
                 RequestPermissionFirstActivity.start(context, 0)
             } else {
@@ -840,7 +840,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
         } else if (itemId == com.hyphenate.easeui.R.id.extend_item_screenshot) {
             ScreenshotActivity.start(context)
         } else if (itemId == com.hyphenate.easeui.R.id.extend_item_realtime_voice) {
-            RealtimeVoiceActivity.start(context)
+            RealtimeVoiceActivity.start2(context)
         } else if (itemId == com.hyphenate.easeui.R.id.extend_item_water_camera) {
             context.startActivity(Intent(context, CameraActivity::class.java))
         }
@@ -933,7 +933,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             }
 
             7 -> {
-                if (PermissionUtils.hasBackgroundLocation()) {
+                if (PermissionCheckUtils.isPermissionGranted(context, 0)) {
                     toastRes(com.hyphenate.easeui.R.string.you_enable_the_permission_yet)
                     return
                 }
@@ -945,7 +945,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             }
 
             9 -> {
-                if (PermissionUtils.isGranted(context, 2)) {
+                if (PermissionCheckUtils.isPermissionGranted(context, 2)) {
                     toastRes(com.hyphenate.easeui.R.string.you_enable_the_permission_yet)
                     return
                 }
@@ -989,7 +989,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             }
 
             24 -> {
-                if (PermissionUtils.isGranted(context, 9)) {
+                if (PermissionCheckUtils.isPermissionGranted(context, 9)) {
                     toastRes(com.hyphenate.easeui.R.string.you_enable_the_permission_yet)
                     return
                 }
@@ -1073,7 +1073,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
                 EventTracker.trackEvent("chat_msg_sent", "msg_type", messageTypeText)
             }
             if (message.from == CacheUtils.currentUserId.toString()) {
-                RiskManager.getInstance().onMessageSent(conversationId) {
+                RiskManager.getInstance().checkNewFriend(conversationId) {
                     lifecycleScope.launch {
                         refreshRiskState()
                     }
@@ -1083,7 +1083,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
     }
 
     override fun onChatError(code: Int, errorMsg: String?) {
-        Logger.info("onChatErrorCode=$code,$errorMsg")
+        LogUtils.i("onChatErrorCode=$code,$errorMsg")
         when (code) {
             221, 204, 207 -> {
                 if (isUnregister) {
@@ -1120,7 +1120,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
         if (message == null) {
             return false
         }
-        if (RiskManager.getInstance().netAbnormalFlow().value) {
+        if (RiskManager.getInstance().vpnState.value) {
             if (!isFinishing && !isDestroyed) {
                 runOnUiThread {
                     toast("发送失败，网络环境异常")
@@ -1128,7 +1128,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             }
             return true
         }
-        val riskInit = RiskManager.getInstance().talkRiskInit().value
+        val riskInit = RiskManager.getInstance().riskConfigLiveData.value
         if (riskInit?.riskConfig?.riskDataConfig?.riskLinkCheck == true && message.type == EMMessage.Type.TXT) {
             val body = message.body as EMTextMessageBody
             val msg = body.message
@@ -1157,14 +1157,14 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
                     }
                     return true
                 } else {
-                    RiskManager.getInstance().reportRisk(2, content = msg)
+                    RiskManager.getInstance().reportRisk(2, name = msg)
                 }
             }
         }
 
-        if (RiskManager.getInstance().isSensitiveMessage(message)) {
+        if (RiskManager.getInstance().containsRiskWord(message)) {
             val body = message.body as EMTextMessageBody
-            RiskManager.getInstance().reportRisk(3, content = body.message)
+            RiskManager.getInstance().reportRisk(3, name = body.message)
         }
 
         MessageExtUtils.beforeSend(message)
@@ -1177,10 +1177,10 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
         } else {
             val myDialog = ShareDialog(
                 view.context,
-                ViewCaptureUtils.capture(view),
-                extChatImgType = 3
+                ViewBitmapUtils.measureAndDrawToBitmap(view),
+                shareType = 3
             )
-            myDialog.display()
+            myDialog.showDialog()
         }
     }
 
@@ -1190,7 +1190,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
     private fun showImageFile(filePath: String) {
         val file = File(filePath)
         if (file.exists()) {
-            ShareUtils.shareImage(context, filePath)
+            ShareUtil.shareImage(context, filePath)
         } else {
             toast(getString(com.solnevik.watcher.R.string.get_resource_fail))
         }
@@ -1249,14 +1249,13 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
 
     private fun requestImagePicker() {
         XXPermissions.with(context).permission("android.permission.READ_MEDIA_IMAGES")
-            .interceptor(PermissionInterceptor(context.getString(com.solnevik.watcher.R.string.permission_send_image_desc)))
+            .interceptor(PermissionDescriptionInterceptor(context.getString(com.solnevik.watcher.R.string.permission_send_image_desc)))
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     if (all) {
-                        this@ChatActivity.pickMedia(
-                            maxCount = 9,
-                            compress = true,
-                            completion = {
+                        this@ChatActivity.pickMediaInfo(
+                            maxSelectNum = 9,
+                            onResult = {
                                 sendImagesFromPicker(it)
                             },
                             onCancel = {})
@@ -1295,7 +1294,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
                 val unit = 1024L
                 val resultText = if (item.compressedSize >= 0L) "${item.compressedSize / unit}KB" else "未知"
                 val savedText = savedPercent?.let { "$it%" } ?: "未知"
-                Logger.info(
+                LogUtils.i(
                     "[聊天图片压缩] 原始=${item.size / unit}KB, 结果=$resultText, 节省=$savedText, path=${item.path}"
                 )
             }
@@ -1308,7 +1307,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             if (it.isNotEmpty()) {
                 val uri = it.toUri()
                 if (chatFragment.chatLayout == null) {
-                    Logger.warn("[水印相机]: chatLayout 未初始化")
+                    LogUtils.e("[水印相机]: chatLayout 未初始化")
                     return
                 }
                 val (width, height) = ImageUtils.getImageSize(context, uri)
@@ -1326,7 +1325,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
 
     override fun onVoicePermissionRequest() {
         XXPermissions.with(context).permission("android.permission.RECORD_AUDIO")
-            .interceptor(PermissionInterceptor())
+            .interceptor(PermissionDescriptionInterceptor())
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                 }
@@ -1390,7 +1389,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
         ImMessageHelper.getInstance().currentConversation().postValue(conversationId)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         val ft = supportFragmentManager.beginTransaction()
@@ -1413,17 +1412,17 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
                     context,
                     title = getString(com.solnevik.watcher.R.string.real_name_dialog_title),
                     content = getString(com.solnevik.watcher.R.string.real_name_dialog_content),
-                    btnStr = context.getString(com.solnevik.watcher.R.string.auth_now),
-                    imageRes = com.solnevik.watcher.R.drawable.img_chat_forbid_self,
-                    closeClickIconVisible = true,
-                    closeClickListener = {
+                    buttonText = context.getString(com.solnevik.watcher.R.string.auth_now),
+                    iconRes = com.solnevik.watcher.R.drawable.img_chat_forbid_self,
+                    showCloseButton = true,
+                    onCloseAction = {
                         EventTracker.trackClick("实名认证弹窗-关闭按钮")
                     },
-                    clickListener = {
+                    onConfirmAction = {
                         EventTracker.trackClick("实名认证弹窗-立即认证")
                         startActivity(Intent(this, RealNameAuthActivity::class.java))
                     }
-                ).enqueue(priority = 5) {
+                ).enqueueDialog(priority = 5) {
                     EventTracker.trackShow("实名认证弹窗")
                 }
                 return

@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * @Description 聊天详情
  */
 @AndroidEntryPoint
-class ChatDetailActivity : BaseFrameActivity<ActivityChatDetailBinding>() {
+class ChatDetailActivity : Hilt_ChatDetailActivity<ActivityChatDetailBinding>() {
 
     private val viewModel by viewModels<ChatDetailViewModel>()
 
@@ -205,13 +205,13 @@ class ChatDetailActivity : BaseFrameActivity<ActivityChatDetailBinding>() {
     }
 
     private fun onNewMsgSettingClick(view: View) {
-        RequestPermissionFirstActivity.starter.start(context, 4)
+        RequestPermissionFirstActivity.start(context, 4)
     }
 
     private fun onAutoReportClick(view: View) {
-        AutoReportSettingsActivity.launcher.start(
+        AutoReportSettingsActivity.start(
             context = this,
-            openBy = "聊天详情页"
+            from = "聊天详情页"
         )
     }
 

@@ -114,7 +114,7 @@ class ChatEmojiCollectFragment : BaseFrameFragment<FragmentEmojiCollectBinding>(
                 val bean = response.data!!
                 if (!bean.talk_enshrine_list.isNullOrEmpty()){
                     mEmoji.clear()
-                    val list = bean.talk_enshrine_list!!
+                    val list = bean.talk_enshrine_list!!.toMutableList()
                     // Index 0 always holds an empty placeholder bean; the adapter draws it as the
                     // add icon and the click handler opens the manager for it.
                     list.add(0, ChatEmojiCollectBean())

@@ -80,7 +80,7 @@ class ChatEmojiDefaultFragment : BaseFrameFragment<FragmentEmojiDefaultBinding>(
     private fun saveRecentEmoji(emojicon: EaseEmojicon) {
         try {
             // 如果本地不存在
-            val cacheList = CacheUtils.instance.latestUseEmoji ?: mutableListOf()
+            val cacheList = CacheUtils.instance.latestUseEmoji.orEmpty().toMutableList()
             // An emoji already in the list keeps its position, and nothing is written back.
             for (cachedEmoji in cacheList) {
                 if (cachedEmoji.emojiText == emojicon.emojiText) return
@@ -105,10 +105,10 @@ class ChatEmojiDefaultFragment : BaseFrameFragment<FragmentEmojiDefaultBinding>(
         binding.rvLatest.layoutManager = GridLayoutManager(hostContext, 8)
         // Eight columns match the cap of eight recent emojis, so a full recent list fills exactly
         // one row.
-        binding.rvLatest.addItemDecoration(GridSpaceItemDecoration(8, spToPxRound(hostContext, 15), spToPxRound(hostContext, 0), includeEdge = true))
+        binding.rvLatest.addItemDecoration(GridSpaceItemDecoration(8, hostContext.spToPxRound(15), hostContext.spToPxRound(0), includeEdges = true))
         // 所有表情
         binding.rvAll.layoutManager = GridLayoutManager(hostContext, 8)
-        binding.rvAll.addItemDecoration(GridSpaceItemDecoration(8, spToPxRound(hostContext, 15), spToPxRound(hostContext, 0), includeEdge = true))
+        binding.rvAll.addItemDecoration(GridSpaceItemDecoration(8, hostContext.spToPxRound(15), hostContext.spToPxRound(0), includeEdges = true))
 
         binding.rvLatest.adapter = latestAdapter
         binding.rvAll.adapter = allAdapter

@@ -35,7 +35,7 @@ import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.view.GridSpaceItemDecoration
-import kd.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -96,10 +96,10 @@ class ChatGifFragment : BaseFrameFragment<FragmentChatGifBinding>() {
 
     override fun initView(bundle: Bundle?) {
         binding.rvGif.layoutManager = GridLayoutManager(requireContext(), 4)
-        binding.rvGif.addItemDecoration(GridSpaceItemDecoration(4, dpToPx(1), dpToPx(1)))
+        binding.rvGif.addItemDecoration(GridSpaceItemDecoration(4, dp2px(1), dp2px(1)))
         binding.rvGif.adapter = gifAdapter
-        binding.layoutRefresh.m0(false)
-        binding.layoutRefresh.r0 { onRefresh(it) }
+        binding.layoutRefresh.setEnableRefresh(false)
+        binding.layoutRefresh.setOnLoadMoreListener { onRefresh(it) }
 
         gifAdapter.setOnItemClickListener { adapter, view, position -> onGifItemClick(adapter, view, position) }
 
@@ -111,7 +111,7 @@ class ChatGifFragment : BaseFrameFragment<FragmentChatGifBinding>() {
     /**
      * Pull-to-load requests the next page and appends it; page 1 is not fetched again.
      */
-    private fun onRefresh(it: f) {
+    private fun onRefresh(it: RefreshLayout) {
         loadGifs()
     }
 
@@ -154,20 +154,20 @@ class ChatGifFragment : BaseFrameFragment<FragmentChatGifBinding>() {
             // A success without data counts as a failure and rolls the page back.
             if (response.isSuccess && response.data != null) {
                 setGone(binding.layoutError)
-                binding.layoutRefresh.z()
+                binding.layoutRefresh.finishLoadMore()
                 val data = response.data!!
                 // A successful response with a null gif_list still keeps the advanced page index.
                 data.gif_list?.let {
                     // Pages are appended to what is already shown.
                     gifAdapter.addAll(it)
                     gifAdapter.notifyDataSetChanged()
-                    if (it.size < 20) binding.layoutRefresh.e0(false)
+                    if (it.size < 20) binding.layoutRefresh.setEnableLoadMore(false)
                 }
             } else {
                 // Only a failed first page shows the error layout; a later failure keeps the
                 // loaded grid.
                 if (pageIndex == 1) show(binding.layoutError)
-                binding.layoutRefresh.z()
+                binding.layoutRefresh.finishLoadMore()
                 pageIndex--
             }
         }

@@ -32,7 +32,7 @@ import com.mc.fastkit.ext.show
 import com.mc.fastkit.ext.showToast
 import com.mc.fastkit.ext.showToastRes
 import com.mc.fastkit.ext.spToPxRound
-import com.mc.fastkit.ext.toPxRound
+import com.mc.fastkit.ext.dp2px
 import com.mc.fastkit.widget.ImageLoader
 import com.solnevik.watcher.R
 import com.solnevik.watcher.base.BaseFrameActivity
@@ -451,8 +451,8 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
         }
     }
 
-    fun getSelectedIds(): MutableList<Int> {
-        val ids = mutableListOf<Int>()
+    fun getSelectedIds(): MutableList<Long> {
+        val ids = mutableListOf<Long>()
         emojiList.forEach { item ->
             if (item.selected) {
                 ids.add(item.id)
@@ -548,7 +548,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
             // toPxRound(107) is taken off, with 4 matching the grid's span count. If
             // toPxRound(107) is 321, a 1080-pixel screen gives (1080 − 321) / 4 = 189 pixels for
             // both width and height.
-            val emojiWidth = (getScreenWidth(context) - toPxRound(107)) / 4
+            val emojiWidth = (context.getScreenWidth() - dp2px(107)) / 4
             ivEmojiParams.width = emojiWidth
             ivEmojiParams.height = emojiWidth
             binding.ivEmoji.layoutParams = ivEmojiParams
@@ -557,7 +557,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
             // item.image.
             if (position == 0 && item.res != null) {
                 with(ImageLoader) {
-                    binding.ivEmoji.loadResource(item.res!!)
+                    binding.ivEmoji.load(item.res!!)
                 }
             } else {
                 ImageLoader.loadImage(binding.ivEmoji, item.image) {

@@ -190,7 +190,7 @@ class SearchHistoryActivity : BaseFrameActivity<ActivitySearchHistoryBinding>() 
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         messages.clear()
         binding.clSearchHistoryContent.setInvisible()

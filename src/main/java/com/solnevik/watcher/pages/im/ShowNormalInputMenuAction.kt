@@ -2,7 +2,7 @@ package com.solnevik.watcher.pages.im
 
 class ShowNormalInputMenuAction(private val activity: ChatActivity) {
     fun run() {
-        val inputMenu = ChatActivity.getChatFragmentOf(activity).chatLayout?.chatInputMenu
+        val inputMenu = activity.chatFragment.chatLayout?.chatInputMenu
         inputMenu?.let { menu ->
             if (!menu.primaryMenu.isCheckState) {
                 menu.showExtendMenu(false)

@@ -43,6 +43,6 @@ internal class FriendRequestCollector(
          */
         private fun FriendRequestCollector.createFriendRequestDialog(
             request: FriendRequest, dialogActivity: Activity
-        ): BaseFrameDialog = FriendRequestDialog(dialogActivity, request, activity.friendViewModel)
+        ): BaseFrameDialog<*, *> = FriendRequestDialog(dialogActivity, request, activity.friendRequestViewModel)
     }
 }

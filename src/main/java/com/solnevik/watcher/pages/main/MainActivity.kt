@@ -105,9 +105,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     private val tabs = listOf(
         TAB_GUARD, TAB_MESSAGE, TAB_MORE, TAB_MINE
     )
-    private val msgViewModel: MsgListViewModel by viewModels()
-    private val friendRequestViewModel: FriendRequestListViewModel by viewModels()
-    private val mutex = Mutex()
+    internal val msgViewModel: MsgListViewModel by viewModels()
+    internal val friendRequestViewModel: FriendRequestListViewModel by viewModels()
+    internal val mutex = Mutex()
 
     override var statusBarColor: Int = R.color.colorWhite
 
@@ -208,6 +208,15 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             launch {
                 msgViewModel.loadConversations()
             }
+            launch {
+                ImConnectCoroutine().update()
+            }
+            launch {
+                ShareVipObserver().observe()
+            }
+            launch {
+                VipSharedObserver(this@MainActivity).observe()
+            }
         }
 
         LiveDataBus.with<Int>("change_tab_guard").observe(this) {
@@ -284,7 +293,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
     }
 
-    private fun switchTab(targetTag: String) {
+    internal fun switchTab(targetTag: String) {
         binding.tabMoreAnima.isVisible = targetTag == TAB_MORE
         binding.ivMore.isInvisible = targetTag == TAB_MORE
         if (targetTag == TAB_MORE) {
@@ -363,7 +372,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
     }
 
-    private fun onAppForegroundChanged(show: Boolean) {
+    internal fun onAppForegroundChanged(show: Boolean) {
         if (show) {
             ReportTasks.runPending()
         } else {
@@ -442,7 +451,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     }
 
     //添加实现长按桌面icon菜单功能
-    private fun addVipRetainShortcut(){
+    internal fun addVipRetainShortcut(){
         Intent(context, SplashActivity::class.java).also {
             it.action = Intent.ACTION_VIEW
             // 设置Schema信息
@@ -463,7 +472,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     }
 
-    private fun removeVipRetainShortcut() {
+    internal fun removeVipRetainShortcut() {
         getSystemService(ShortcutManager::class.java)
             .removeDynamicShortcuts(listOf("vipRetain"))
     }

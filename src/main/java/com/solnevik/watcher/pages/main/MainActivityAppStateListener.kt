@@ -5,6 +5,6 @@ package com.solnevik.watcher.pages.main
  */
 class MainActivityAppStateListener(private val activity: MainActivity) : (Boolean) -> Unit {
     override fun invoke(isForeground: Boolean) {
-        activity.onAppStateChanged(isForeground)
+        activity.onAppForegroundChanged(isForeground)
     }
 }

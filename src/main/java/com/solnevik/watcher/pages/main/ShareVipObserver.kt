@@ -38,7 +38,7 @@ internal class ShareVipObserver {
                     ShareVipCanceledDialog(it, bean)
                 },
                 onCancel = {
-                    UserDataManager.instance.refresh()
+                    UserDataManager.getInstance().refresh()
                 }
             )
         }

@@ -33,15 +33,15 @@ internal class VipSharedObserver(private val activity: MainActivity) {
             value ?: return
             // If the friend isn't known locally, this returns before clearing, so the event stays
             // and is delivered again to the next collector.
-            val friend = FriendManager.instance.getFriendById(value.userid.toString()) ?: return
+            val friend = FriendManager.getInstance().getFriendById(value.userid.toString()) ?: return
             // 消耗掉事件
             PayResultBus.vipSharedLiveData().postValue(null)
             AppTaskQueue.instance.enqueueActivityDialog(
                 dialogFactory = { dialogActivity ->
                     VipSharedSuccessfullyDialog(
                         dialogActivity, listOf(friend),
-                       messageType = User().getVipTypeString(activity.activityContext, value.vipType),
-                        needSendGift = value.isUpgrade,
+                       otherName = User().getVipTypeString(activity, value.vipType),
+                        isUpgrade = value.isUpgrade,
                     )
                 }
             )

@@ -21,9 +21,9 @@ internal class VipStatusLockUpdater(
             // Shortcut changes run on the main thread while the lock is still held.
             withContext(Dispatchers.Main) {
                 if (isVip) {
-                    activity.onRemoveVipShortcut()
+                    activity.removeVipRetainShortcut()
                 } else {
-                    activity.onCreateVipShortcut()
+                    activity.addVipRetainShortcut()
                 }
             }
         }

@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import session.DataProvider
-import picker.pickImagePaths
+import pictureselector.ext.pickImagePaths
 
 class FeedbackActivity : BaseFrameActivity<ActivityFeedbackBinding>() {
 
@@ -103,8 +103,8 @@ class FeedbackActivity : BaseFrameActivity<ActivityFeedbackBinding>() {
                     // Asks only for the free slots, e.g. 3 picked leaves 8 - 3 = 5.
                     pickImagePaths(
                         8 - currentData.size,
-                        isCrop = false,
-                        selectionMode = 1,
+                        cropEnabled = false,
+                        mediaType = 1,
                         onResult = result@{
                             if (it.isEmpty()) {
                                 showToast(R.string.image_selection_failed)

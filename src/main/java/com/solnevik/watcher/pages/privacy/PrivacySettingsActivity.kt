@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import sensitivity.SensitiveType
 
 @AndroidEntryPoint
-class PrivacySettingsActivity : BaseFrameActivity<ActivityPrivacySettingsBinding>() {
+class PrivacySettingsActivity : Hilt_PrivacySettingsActivity<ActivityPrivacySettingsBinding>() {
 
     private val viewModel: PrivacySettingsViewModel by viewModels()
 

@@ -13,10 +13,9 @@ import com.mc.fastkit.ext.gone
 import com.mc.fastkit.ext.parseDate
 import com.mc.fastkit.ext.setOnSingleClick
 import com.mc.fastkit.ext.showToast
-import com.mc.fastkit.ext.toDate
-import com.mc.fastkit.ext.unwrapView
+import com.mc.fastkit.ext.millisToDate
 import com.mc.fastkit.ext.visible
-import com.mc.fastkit.utils.DateUtils
+import app.util.DateUtils2
 import com.solnevik.watcher.BaseFrameActivity
 import com.solnevik.watcher.R
 import com.solnevik.watcher.databinding.ActivitySensitiveRecordBinding
@@ -85,7 +84,7 @@ class SensRecordActivity : BaseFrameActivity<ActivitySensitiveRecordBinding>() {
     }
 
     private fun queryData() {
-        val loadingToast = LoadingDialog(this).cancelable(false).cancelOnTouchOutside(false).showDialog()
+        val loadingToast = LoadingDialog(this).cancelable(false).cancelableOutside(false).showDialog()
         lifecycleScope.launch {
             // 请求记录日期，异常时转换为错误响应
             val toast = false
@@ -116,19 +115,19 @@ class SensRecordActivity : BaseFrameActivity<ActivitySensitiveRecordBinding>() {
             }
 
             dateStrings.forEach {
-                binding.calendarView.addSchemeDate(parseDate(it, "yyyy-MM-dd").toCalendarItem())
+                binding.calendarView.addSchemeDate(it.parseDate("yyyy-MM-dd").toCalendarItem())
             }
 
             if (dateStrings.isNotEmpty()) {
                 // Assumes dateStrings is in ascending order, because first and last are used as
                 // the range bounds.
-                val first = parseDate(dateStrings.first(), "yyyy-MM-dd")
-                val end = parseDate(dateStrings.last(), "yyyy-MM-dd")
-                val dates = DateUtils.daysBetween(first, end)
+                val first = dateStrings.first().parseDate("yyyy-MM-dd")
+                val end = dateStrings.last().parseDate("yyyy-MM-dd")
+                val dates = DateUtils2.daysBetween(first, end)
                 // rangeTo is inclusive. For example, first Aug 30 and last Sep 2 give daysBetween
                 // 3, which makes 4 pages.
                 0L.rangeTo(dates).forEach {
-                    val nDay = DateUtils.addDays(first, it.toInt())
+                    val nDay = DateUtils2.addDays(first, it.toInt())
                     calendarDays.add(nDay.toCalendarItem())
                 }
 
@@ -176,12 +175,12 @@ class SensRecordActivity : BaseFrameActivity<ActivitySensitiveRecordBinding>() {
         }
         // The week bar highlights today only while the visible week contains it.
         if (binding.calendarView.currentWeekCalendars.contains(binding.calendarView.current)) {
-            (binding.calendarView.weekBar.unwrapView() as WeekBarView).highlightToday(
+            (binding.calendarView.weekBar as WeekBarView).highlightToday(
                 binding.calendarView.current,
                 binding.calendarView.delegate.weekStart
             )
         } else {
-            (binding.calendarView.weekBar.unwrapView() as WeekBarView).resetTodayView(binding.calendarView.delegate.weekStart)
+            (binding.calendarView.weekBar as WeekBarView).resetTodayView(binding.calendarView.delegate.weekStart)
         }
 
         // initView calls this before queryData has filled calendarDays.
@@ -193,7 +192,7 @@ class SensRecordActivity : BaseFrameActivity<ActivitySensitiveRecordBinding>() {
 
     inner class PageAdapter(private val dataList: List<Calendar>) : FragmentStateAdapter(this@SensRecordActivity) {
         override fun createFragment(position: Int): Fragment {
-            val date = formatDate(dataList[position].timeInMillis.toDate(), "yyyy-MM-dd")
+            val date = dataList[position].toMillis().millisToDate().formatDate("yyyy-MM-dd")
             // Passes the date only when that day has records, otherwise null.
             return SensRecordFragment.newInstance(date.takeIf { dateStrings.contains(it) })
         }

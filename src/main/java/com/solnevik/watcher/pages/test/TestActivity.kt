@@ -1,6 +1,5 @@
 package com.solnevik.watcher.pages.test
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
@@ -13,13 +12,14 @@ import androidx.appcompat.app.AppCompatActivity
  */
 class TestActivity : AppCompatActivity() {
 
-    private val pages: List<Pair<String, Class<out Activity>>> = listOf(
-        "定位状态" to TestLocationStatusActivity::class.java,
-        "定位更新" to TestLocationUpdateActivity::class.java,
-        "模拟定位" to TestLocationMockActivity::class.java,
-        "轨迹展示" to TestMapTrackShowActivity::class.java,
-        "运动状态" to TestMotionStateActivity::class.java,
-        "任务队列" to QueueTestActivity::class.java,
+    /** 测试页按类名打开，首页不必依赖各测试页 */
+    private val pages: List<Pair<String, String>> = listOf(
+        "定位状态" to "TestLocationStatusActivity",
+        "定位更新" to "TestLocationUpdateActivity",
+        "模拟定位" to "TestLocationMockActivity",
+        "轨迹展示" to "TestMapTrackShowActivity",
+        "运动状态" to "TestMotionStateActivity",
+        "任务队列" to "QueueTestActivity",
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,7 +28,7 @@ class TestActivity : AppCompatActivity() {
         pages.forEach { (title, page) ->
             list.addView(Button(this).apply {
                 text = title
-                setOnClickListener { startActivity(Intent(this@TestActivity, page)) }
+                setOnClickListener { startActivity(Intent().setClassName(this@TestActivity, "com.solnevik.watcher.pages.test.$page")) }
             })
         }
         setContentView(ScrollView(this).apply { addView(list) })

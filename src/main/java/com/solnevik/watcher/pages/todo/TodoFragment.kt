@@ -66,7 +66,7 @@ class TodoFragment : Hilt_TodoFragment<FragmentTodoBinding>(){
         // After a create, every list is reloaded, not just the quadrant of the given type.
         EditTodoDialog.newInstance(listType = type) { _, _ ->
             viewModel.getTodoList()
-        }.show(childFragmentManager)
+        }.showWithTag(childFragmentManager)
     }
 
     private fun showEditDialog(todoModel: TodoModel, position: Int) {
@@ -103,7 +103,7 @@ class TodoFragment : Hilt_TodoFragment<FragmentTodoBinding>(){
                     viewModel.getTodoList(newTodo.listType)
                 }
             }
-        }.show(childFragmentManager)
+        }.showWithTag(childFragmentManager)
     }
 
     // 新的条目滑出删除按钮时，收起之前滑开的条目

@@ -24,8 +24,8 @@ import app.change.TimeFormatter
 import com.baidu.mapapi.model.LatLng
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
-import com.ethanhua.skeleton.a_2
-import com.ethanhua.skeleton.b_2
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import com.hyphenate.easeui.R as EaseR
 import com.mc.fastkit.ext.applyToNumbers
 import com.mc.fastkit.ext.clearCompoundDrawables
@@ -75,7 +75,7 @@ class TrackRecordFragment :
 
     private lateinit var curDate: String
     private var friendId: Long = 0
-    private var skeletonScreen: a_2? = null
+    private var skeletonScreen: SkeletonScreen? = null
 
     private var trackRecord: TrackRecordBean? = null
     private var dataLoaded = false
@@ -117,13 +117,13 @@ class TrackRecordFragment :
             // The skeleton covers the list until handleResponse hides it, on success or on
             // failure.
             skeletonScreen =
-                b_2.a(this)
-                    .m(15)
-                    .p(R.layout.item_sens_skeleton)
-                    .l(R.color.appSecondaryVariant)
-                    .q(false)
-                    .j(adapter)
-                    .r()
+                Skeleton.bind(this)
+                    .count(15)
+                    .load(R.layout.item_sens_skeleton)
+                    .color(R.color.appSecondaryVariant)
+                    .shimmer(false)
+                    .adapter(adapter)
+                    .show()
         }
 
         // The observed value is applied as the empty layout's height, so the placeholder starts
@@ -343,7 +343,7 @@ class TrackRecordFragment :
                 root.isSelected = selectedIndex == position
 
                 // 轨迹时间 timePeriod * 1000
-                tvTime.text = formatDate(millisToDate(item.timePeriod * 1000), "HH:mm")
+                tvTime.text = (item.timePeriod * 1000).millisToDate().formatDate("HH:mm")
 
                 // 轨迹类型
                 when (item.line?.type) {
@@ -415,7 +415,7 @@ class TrackRecordFragment :
 
                                     else -> R.drawable.ic_user_speed_plane
                                 }
-                            )
+                            )!!
                         }
 
                         if (root.isSelected) {

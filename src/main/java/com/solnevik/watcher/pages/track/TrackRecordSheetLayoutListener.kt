@@ -2,7 +2,7 @@ package com.solnevik.watcher.pages.track
 
 import android.view.View
 
-private class TrackRecordSheetLayoutListener(
+internal class TrackRecordSheetLayoutListener(
     private val offset: Int?,
     private val activity: TrackRecordActivity
 ) : View.OnLayoutChangeListener {

@@ -34,19 +34,19 @@ import com.solnevik.watcher.bean.vip.VipRights
 import com.solnevik.watcher.bean.vip.VipRightsBanner
 import com.solnevik.watcher.databinding.ActivityVipBinding
 import com.solnevik.watcher.databinding.ItemVipRightsTabBinding
-import com.solnevik.watcher.manager.VipManager
+import com.solnevik.watcher.manager.ProductManager
 import com.solnevik.watcher.utils.CacheUtils
-import com.solnevik.watcher.utils.FriendSettings
+import com.solnevik.watcher.utils.DeviceCodeHelper
 import com.solnevik.watcher.view.decoration.VipProductsDecoration
 import com.solnevik.watcher.web.CommonWebActivity
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.util.BannerUtils
-import common.ResourceHelper
+import app.util.ResourceUtils
 import common.SpanBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import n7.q
-import p7.a_2
+import com.drake.spannable.movement.ClickableMovementMethod
+import com.drake.spannable.replaceSpan
 
 @AndroidEntryPoint
 class VipActivity : Hilt_VipActivity<ActivityVipBinding>() {
@@ -90,7 +90,7 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>() {
     private var rightsAdapter = VipRightsAdapter()
 
     override fun initObserver() {
-        VipManager.instance.vipData.observe(this) { onVipDataLoaded(it) }
+        ProductManager.instance.vipData.observe(this) { onVipDataLoaded(it) }
     }
 
     private fun onVipDataLoaded(data: VipData?) {
@@ -124,12 +124,12 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>() {
             "ui_path", "会员页",
             "entrance_scenario", getSourceLabel(source)
         )
-        if (FriendSettings.isAuditMode()) {
+        if (DeviceCodeHelper.isAltCode3301()) {
             mBinding.ivBack.setImageResource(R.drawable.ic_close_round_32_32_primary)
         }
         setupServiceStatement()
         // In audit mode the box starts unchecked. The checkbox itself is handed to pay().
-        mBinding.cbReadVipPolicy.isChecked = !FriendSettings.isAuditMode()
+        mBinding.cbReadVipPolicy.isChecked = !DeviceCodeHelper.isAltCode3301()
         // 根据上次保存的支付方式设置默认选中
         val lastPayType = CacheUtils.payWay
         // A cached 0 selects WeChat, and any other value selects Alipay.
@@ -137,7 +137,7 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>() {
             if (lastPayType == 0) mBinding.rbWechatPay.id else mBinding.rbAlipay.id
         )
 
-        val banners = VipRightsBanner().vipRightsData
+        val banners = VipRightsBanner().vipRightsDataNew
         val adapter = VipRightsBannerAdapter(banners)
         mBinding.banner
             .addBannerLifecycleObserver(this)
@@ -161,9 +161,9 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>() {
                             val bannerViewHolder =
                                 viewHolder.cast<VipRightsBannerAdapter.BannerViewHolder?>()
                             bannerViewHolder?.let {
-                                lottieView?.C()
-                                it.getLottieAnimationView().M()
-                                lottieView = it.getLottieAnimationView()
+                                lottieView?.pauseAnimation()
+                                it.lottieAnimationView.resumeAnimation()
+                                lottieView = it.lottieAnimationView
                             }
                         }
                     }
@@ -175,7 +175,7 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>() {
                 // named ic_vip_gradient_mask_<index> is expected for each banner.
                 val currentPosition =
                     BannerUtils.getRealPosition(true, position, banners.size)
-                val resourceId = ResourceHelper.getDrawableId("ic_vip_gradient_mask_$currentPosition")
+                val resourceId = ResourceUtils.getDrawableId("ic_vip_gradient_mask_$currentPosition")
                 mBinding.ivGradientMask.setImageResource(resourceId)
 
             }
@@ -205,8 +205,8 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>() {
                 val tabBinding = ItemVipRightsTabBinding.inflate(layoutInflater, null, false)
                 val bannerData = banners[position - 1]
                 tabBinding.ivIcon.setImageResource(bannerData.tabIcon)
-                tabBinding.tvName.text = getString(bannerData.name)
-                tabBinding.rlContent.setBackgroundResource(bannerData.tabBg)
+                bannerData.bannerTitle?.let { tabBinding.tvName.text = getString(it) }
+                tabBinding.rlContent.setBackgroundResource(bannerData.bannerBg)
                 if (position == 1) tabBinding.root.setPadding(dp2px(6), 0, 0, 0)
                 tab.customView = tabBinding.root
             }
@@ -253,19 +253,19 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>() {
             // pay() takes 1 for WeChat and 2 for anything else. This differs from the cached 0/1
             // encoding used for the radio group.
             val payType = if (mBinding.rgPayType.checkedRadioButtonId == R.id.rb_wechat_pay) 1 else 2
-            VipManager.instance.pay(
-                getContext(), mBinding.cbReadVipPolicy, payType,
+            ProductManager.instance.startPurchase(
+                context, mBinding.cbReadVipPolicy, payType,
                 selectedProduct?.productId ?: "",
-                source = source,
+                from = source,
                 shareNum = selectedProduct?.shareNum ?: 0,
-                goodsId = selectedProduct?.id ?: 0 // 商品ID
+                id = selectedProduct?.id ?: 0 // 商品ID
             )
         }
 
         showLoading()
 
         // The result comes back through vipData, observed in initObserver.
-        VipManager.instance.fetchVipData()
+        ProductManager.instance.fetchVipPageData()
     }
 
     private fun updatePayButtonAnimation(product: Product?) {
@@ -293,11 +293,10 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>() {
     }
 
     private fun setupPolicyText() {
-        mBinding.tvReadVipPolicy.movementMethod = a_2.getInstance()
+        mBinding.tvReadVipPolicy.movementMethod = ClickableMovementMethod.getInstance()
         val prefix = getString(R.string.i_read_and_agree)
         val agreement = getString(R.string.vip_agreement_u)
-        mBinding.tvReadVipPolicy.text = q(
-            prefix + agreement,
+        mBinding.tvReadVipPolicy.text = (prefix + agreement).replaceSpan(
             agreement
         ) { createAgreementSpan(this@VipActivity) { openAgreementPage() } }
     }
@@ -307,14 +306,14 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>() {
         mBinding.tvVipServiceStatement.highlightColor = 0
         mBinding.tvVipServiceStatement.movementMethod = LinkMovementMethod.getInstance()
         val text = mBinding.tvVipServiceStatement.text.toString()
-        val tabStart = text.indexOf(getContext().getString(R.string.vip_agreement_u))
-        val tabEnd = tabStart + getContext().getString(R.string.vip_agreement_u).length
+        val tabStart = text.indexOf(context.getString(R.string.vip_agreement_u))
+        val tabEnd = tabStart + context.getString(R.string.vip_agreement_u).length
         val stringBuilder = SpanBuilder(mBinding.tvVipServiceStatement, text)
         stringBuilder
-            .foregroundColor(getContext().getColor(R.color.colorSpanClick), tabStart, tabEnd)
+            .foregroundColor(context.getColor(R.color.colorSpanClick), tabStart, tabEnd)
             .clickable(tabStart, tabEnd, object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    CommonWebActivity.openVipAgreement(getContext())
+                    CommonWebActivity.openMemberPurchase(context)
                 }
 
                 // Left empty so the span keeps the colour set by foregroundColor and gets no
@@ -326,18 +325,18 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>() {
     }
 
     private fun createAgreementSpan(activity: VipActivity, click: (View) -> Unit) = HighlightSpan(
-        activity.getContext().getColor(R.color.colorSpanClick),
+        activity.context.getColor(R.color.colorSpanClick),
         Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
     ) {
         click(it)
     }
 
     private fun openAgreementPage() {
-        CommonWebActivity.openVipAgreement(this)
+        CommonWebActivity.openMemberPurchase(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        VipManager.instance.release()
+        ProductManager.instance.cancel()
     }
 }

@@ -173,8 +173,7 @@ class VipNewFragment : BaseFrameFragment<FragmentVipNewBinding>() {
         lifecycleScope.launch {
             vipDataLiveData.update(ProductManager.getInstance().fetchVipPageDataSync())
             // Posted only after the first fetch has finished and its result is in the LiveData.
-            FlowBus2.getOrCreateFlow(VipBusinessShownEvent::class.java.name, false)
-                .post(VipBusinessShownEvent(8))
+            FlowBus2.emit(VipBusinessShownEvent(8))
         }
         binding.payTypeView.setPayTypes(CacheUtils.getPayTypes())
     }

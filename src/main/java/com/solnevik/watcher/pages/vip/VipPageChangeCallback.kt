@@ -4,8 +4,8 @@ import androidx.core.view.get
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
-import com.mc.fastkit.ext.CastExt
-import com.mc.fastkit.utils.ResourceUtils
+import app.util.ResourceUtils
+import com.mc.fastkit.ext.cast
 import com.solnevik.watcher.adapter.VipRightsBannerAdapter
 import com.solnevik.watcher.bean.vip.VipRightsBanner
 import com.youth.banner.util.BannerUtils
@@ -30,7 +30,7 @@ class VipPageChangeCallback(
         // matches one of the banner masks.
         val actuallyPosition = BannerUtils.getRealPosition(true, position, banners.size)
         val drawableResId =
-            ResourceUtils.Companion.getDrawableId("ic_vip_gradient_mask_${actuallyPosition}")
+            ResourceUtils.getDrawableId("ic_vip_gradient_mask_${actuallyPosition}")
         activity.mBinding.ivGradientMask.setImageResource(drawableResId)
     }
 
@@ -43,18 +43,18 @@ class VipPageChangeCallback(
             // ViewPager2's first child is its internal RecyclerView, which holds the page view
             // holders.
             val bannerRecyclerView =
-                CastExt.cast(activity.mBinding.banner.viewPager2[0]) as RecyclerView
+                activity.mBinding.banner.viewPager2[0].cast<RecyclerView>()
             val targetViewHolder =
                 bannerRecyclerView.findViewHolderForAdapterPosition(activity.mBinding.banner.currentItem)
             // Null when the current item isn't laid out yet; the remembered animation then stays
             // unchanged.
             if (targetViewHolder != null) {
                 val bannerViewHolder =
-                    CastExt.cast(targetViewHolder) as VipRightsBannerAdapter.BannerViewHolder?
+                    targetViewHolder.cast<VipRightsBannerAdapter.BannerViewHolder?>()
                 if (bannerViewHolder != null) {
-                    callback.currentAnimation?.F()
-                    bannerViewHolder.animationView.P()
-                    callback.currentAnimation = bannerViewHolder.animationView
+                    callback.currentAnimation?.pauseAnimation()
+                    bannerViewHolder.lottieAnimationView.resumeAnimation()
+                    callback.currentAnimation = bannerViewHolder.lottieAnimationView
                 }
             }
         }

@@ -139,7 +139,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
             val dialog = VoiceDialog.create(VoiceDialog.FragmentTag.Select, myVoiceCount) {
                 queryData()
             }
-            dialog.showDialog(supportFragmentManager)
+            dialog.showWithTag(supportFragmentManager)
         }
         // 开通会员
         binding.tvSendVip.debounceClick {

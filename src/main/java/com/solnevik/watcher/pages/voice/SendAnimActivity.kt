@@ -89,7 +89,7 @@ class SendAnimActivity : BaseFrameActivity<ActivitySendAnimBinding>() {
             x = endPoint.x.toFloat() - startCardWidth / 2 - spToPx2(120) + spToPx2(32)
             y = endPoint.y.toFloat() - startCardHeight / 2 - spToPx2(120) - spToPx2(20)
             alpha = 0f
-            g(ExitAnimListener(this@SendAnimActivity))
+            addAnimatorListener(ExitAnimListener(this@SendAnimActivity))
         }
         // 卡片飞到起点位置
         binding.cardview.apply {
@@ -211,7 +211,7 @@ class SendAnimActivity : BaseFrameActivity<ActivitySendAnimBinding>() {
     private fun playVoiceAnim(){
         binding.lottieSendVoice.apply {
             alpha = 1f
-            D()
+            playAnimation()
         }
     }
 

@@ -264,7 +264,7 @@ class VoiceEditFragment : BaseFrameFragment<FragmentVoiceEditBinding>() {
             }
             withContext(Dispatchers.Main) {
                 dismissLoading()
-                callback(location)
+                location?.let(callback)
             }
         }
     }

@@ -71,7 +71,7 @@ class HomeSensRecordView @JvmOverloads constructor(
 
         binding.ivVip.onClick {
             EventTracker.trackClick("首页-敏感记录卡片", isVip = true)
-            VipActivity.start(context, 5)
+            VipActivity.launch(context, 5)
         }
 
         binding.tvNotifyEnable.onClick {

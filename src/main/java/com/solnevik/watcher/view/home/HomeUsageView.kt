@@ -87,7 +87,7 @@ class HomeUsageView @JvmOverloads constructor(
         }
         binding.ivVip.click {
             EventTracker.track("首页-手机使用报告卡片", isVip = true)
-            VipActivity.start(context, 4)
+            VipActivity.launch(context, 4)
         }
 
         // 点击通知开启，发送授权请求

@@ -108,7 +108,9 @@ class CmdMsgManager private constructor() {
                 zip.closeEntry()
             }
         }
-        return TosUtils.uploadFile(zipped.toByteArray(), "log_${CacheUtils.userId3}.zip", "${TosUtils.DEFAULT_FOLDER}/log") ?: ""
+        return runCatching {
+            TosUtils.uploadFile(zipped.toByteArray(), "log_${CacheUtils.userId3}.zip", "${TosUtils.DEFAULT_FOLDER}/log")
+        }.getOrDefault("")
     }
 
     /** Shares this device's location with the friends. */

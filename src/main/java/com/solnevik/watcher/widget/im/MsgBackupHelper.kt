@@ -45,7 +45,9 @@ object MsgBackupHelper {
             }
             if (conversations.isEmpty()) return@launch
             val bytes = Gson().toJson(conversations).toByteArray()
-            val url = TosUtils.uploadFile(bytes, "im_backup.json", "${TosUtils.DEFAULT_FOLDER}/${CacheUtils.userId3}/backup")
+            val url = runCatching {
+                TosUtils.uploadFile(bytes, "im_backup.json", "${TosUtils.DEFAULT_FOLDER}/${CacheUtils.userId3}/backup")
+            }.getOrNull()
             if (url != null) CacheUtils.msgBackupMills = System.currentTimeMillis()
             LogUtils.d("[IM]:消息备份 ${if (url != null) "完成" else "失败"}")
         }

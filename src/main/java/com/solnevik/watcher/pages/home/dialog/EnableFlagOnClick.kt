@@ -2,13 +2,13 @@ package com.solnevik.watcher.pages.home.dialog
 
 import android.view.View
 import com.solnevik.watcher.utils.CacheUtils
-import com.solnevik.watcher.widget.im.ImManager
+import com.solnevik.watcher.widget.im.HxImHelper
 
 object EnableFlagOnClick : (View) -> Unit {
     /**
      * The clicked view is ignored; the flag is keyed to the user cached at click time.
      */
     override fun invoke(it: View) {
-        (ImManager.instance().setFlag(CacheUtils.currentUserId, 17, true))
+        (HxImHelper.getInstance().sendChatAuth(CacheUtils.currentUserId, 17, true))
     }
 }

@@ -7,6 +7,6 @@ import com.solnevik.watcher.widget.ApiServiceHolder
 /**
  * Runs on the caller's dispatcher, unlike the upload calls, which switch to IO.
  */
-private inline suspend fun fetchVoiceList(): ApiResponse<VoiceRsp> {
+internal suspend fun fetchVoiceList(): ApiResponse<VoiceRsp> {
     return ApiServiceHolder.api().getVoiceList()
 }

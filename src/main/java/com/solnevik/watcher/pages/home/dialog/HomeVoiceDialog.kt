@@ -15,7 +15,7 @@ import com.mc.fastkit.dialog.BindingDialog
 import com.mc.fastkit.ext.dp
 import com.mc.fastkit.ext.gone
 import com.mc.fastkit.ext.onClick
-import com.mc.fastkit.ext.setupDefaults
+import com.mc.fastkit.ext.disableChangeAnimations
 import com.mc.fastkit.ext.showToast
 import com.mc.fastkit.ext.visible
 import com.mc.fastkit.widget.ImageLoader
@@ -28,26 +28,27 @@ import com.solnevik.watcher.ext.onSafeClick
 import com.solnevik.watcher.ext.openVip
 import com.solnevik.watcher.manager.RecordStateMachine
 import com.solnevik.watcher.pages.common.LoadingDialog
-import com.solnevik.watcher.utils.AudioDurationUtils
+import com.solnevik.watcher.utils.AudioDurationHelper
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.EventTracker
-import com.solnevik.watcher.utils.FileBytesUtils
-import com.solnevik.watcher.utils.PermissionInterceptor
-import com.solnevik.watcher.utils.VoiceRecorder
+import com.solnevik.watcher.utils.FileUtil2
+import com.solnevik.watcher.utils.PermissionDescriptionInterceptor
+import com.solnevik.watcher.utils.SimpleAudioRecorder
 import com.solnevik.watcher.view.GridSpaceItemDecoration
-import com.solnevik.watcher.view.RecordState
+import com.solnevik.watcher.view.voice.VoiceState
+import com.solnevik.watcher.manager.RealtimeVoiceManager
 import com.solnevik.watcher.widget.AnimateToast
 import com.solnevik.watcher.widget.LiveDataBus
 import java.io.File
 import java.util.Stack
 import kotlinx.coroutines.launch
-import picker.pickAudio
-import picker.pickLocalMedia
+import pictureselector.ext.pickAudio
+import pictureselector.ext.pickImagePaths
 import com.mc.fastkit.ext.toast
 import com.solnevik.watcher.bean.VoiceRsp
 import com.solnevik.watcher.ext.ErrorConverter
 import com.solnevik.watcher.manager.RecordStateMachine.RecordState
-import com.solnevik.watcher.utils.FileUploader
+import com.solnevik.watcher.utils.TosUtils
 import com.solnevik.watcher.utils.NetworkErrorHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -56,14 +57,14 @@ class HomeVoiceDialog(
     context: Context,
     private val av: String? = null,
     private val sensRealtimeVoice: Boolean = false,
-    private val targetRoute: HomeVoiceRoute? = null
+    internal val targetRoute: HomeVoiceRoute? = null
 ) : BindingDialog<DialogHomeVoiceBinding, HomeVoiceDialog>(context) {
 
     /**
-     * Both flags start false and only change through the setters below.
+     * Both start false: neither an outside tap nor back closes the dialog.
      */
-    private var dismissible: Boolean = false
-    private var cancelable: Boolean = false
+    override var isDismissOnTouchOutside: Boolean = false
+    override var isDismissOnBackPressed: Boolean = false
 
     /**
      * Shared playback instance. Every route switch and dismiss stops it so a clip never outlives
@@ -99,29 +100,13 @@ class HomeVoiceDialog(
      */
     private val routeStack: Stack<HomeVoiceRoute?> by lazy { Stack() }
 
-    override fun isDismissible(): Boolean {
-        return dismissible
-    }
-
-    override fun setDismissible(enabled: Boolean) {
-        dismissible = enabled
-    }
-
-    override fun isCancelable(): Boolean {
-        return cancelable
-    }
-
-    override fun setCancelable(enabled: Boolean) {
-        cancelable = enabled
-    }
-
     /**
      * Releases playback and the recorder so neither keeps running after the dialog closes.
      */
     override fun dismiss(delay: Long) {
         super.dismiss(delay)
         playbackManager.stop()
-        VoiceRecorder.getInstance(context).release()
+        SimpleAudioRecorder.getInstance(context).stopAndRelease()
     }
 
     /**
@@ -133,7 +118,7 @@ class HomeVoiceDialog(
             showRoute(targetRoute)
         } else {
             EventTracker.logPageView("实时语音弹窗")
-            if (!CacheUtils.hasSeenIntro()) {
+            if (!CacheUtils.hasShownRtVoiceIntro) {
                 showRoute(HomeVoiceRoute.Intro)
             } else {
                 showRoute(HomeVoiceRoute.Send)
@@ -172,7 +157,7 @@ class HomeVoiceDialog(
 
     private fun setupIntroLayout() {
         binding.voiceIntroLayout.tvOk.onSafeClick {
-            CacheUtils.setSeenIntro(true)
+            CacheUtils.hasShownRtVoiceIntro = true
             // When the dialog was opened just to show the intro, acknowledging it closes the
             // dialog instead of moving on to Send.
             if (targetRoute != null && targetRoute == HomeVoiceRoute.Intro) {
@@ -194,13 +179,13 @@ class HomeVoiceDialog(
             binding.sendLayout.rlSend.visible()
             binding.tvDesc.visible()
         }
-        voiceAdapter = VoiceAdapter(0, playbackManager)
+        voiceAdapter = VoiceAdapter(0, RealtimeVoiceManager.getInstance())
         binding.sendLayout.rvVoice.apply {
             layoutManager = GridLayoutManager(context, 4)
             if (itemDecorationCount < 0) {
-                addItemDecoration(GridSpaceItemDecoration(4, 4.dp, 4.dp, 12.dp, bottomSpacing = 24.dp))
+                addItemDecoration(GridSpaceItemDecoration(4, 4.dp, 4.dp, 12.dp, lastRowBottom = 24.dp))
             }
-            setupDefaults()
+            disableChangeAnimations()
             adapter = voiceAdapter
             voiceAdapter?.run {
                 addOnItemChildClickListener(R.id.iv_delete) { adapter, view, position ->
@@ -216,7 +201,7 @@ class HomeVoiceDialog(
                 }
                 setOnItemClickListener { adapter, view, position ->
                     (adapter as? VoiceAdapter)?.apply {
-                        setSelectedPosition(position)
+                        selectedPosition = position
                         notifyDataSetChanged()
                         selectedVoice = getItem(position)
                     }
@@ -273,7 +258,7 @@ class HomeVoiceDialog(
      */
     private fun setupRecordLayout() {
         var path: String? = null
-        binding.recordLayout.voiceTimes.setPlayable(false)
+        binding.recordLayout.voiceTimes.setTimesHighlight(false)
         binding.recordLayout.voiceButton.reset()
         binding.recordLayout.voiceButton.setOnRecordingTimeListener { timeMs ->
             pendingTimes = timeMs
@@ -281,39 +266,39 @@ class HomeVoiceDialog(
         }
         binding.recordLayout.voiceButton.setOnStateChangeListener { state ->
             when (state) {
-                RecordState.ReadyState -> {
+                VoiceState.Idle -> {
                     binding.recordLayout.tvTitle.visible()
                     binding.recordLayout.voiceTimes.gone()
-                    binding.recordLayout.voiceTimes.stop()
+                    binding.recordLayout.voiceTimes.stopLottie()
                 }
 
-                RecordState.RecordingState -> {
+                VoiceState.Recording2 -> {
                     binding.recordLayout.tvTitle.gone()
                     binding.recordLayout.voiceTimes.visible()
-                    binding.recordLayout.voiceTimes.start()
-                    VoiceRecorder.getInstance(context).startRecording()
+                    binding.recordLayout.voiceTimes.startLottie()
+                    SimpleAudioRecorder.getInstance(context).startRecording()
                 }
 
-                RecordState.PausedState -> {
-                    binding.recordLayout.voiceTimes.stop()
+                VoiceState.Stop -> {
+                    binding.recordLayout.voiceTimes.stopLottie()
                 }
 
                 // Plays back the finished recording. An empty recorder path puts the button back
                 // to idle instead.
-                RecordState.FinishedState -> {
-                    path = VoiceRecorder.getInstance(context).currentPath
+                VoiceState.Playing -> {
+                    path = SimpleAudioRecorder.getInstance(context).outputPath
                     val currentPath = path
                     if (!currentPath.isNullOrEmpty()) {
                         playbackManager.play(currentPath) { playing ->
                             if (playing) {
-                                binding.recordLayout.voiceTimes.start()
+                                binding.recordLayout.voiceTimes.startLottie()
                             } else {
-                                binding.recordLayout.voiceTimes.stop()
+                                binding.recordLayout.voiceTimes.stopLottie()
                             }
                         }
                     } else {
-                        binding.recordLayout.voiceTimes.stop()
-                        binding.recordLayout.voiceButton.resetIdle()
+                        binding.recordLayout.voiceTimes.stopLottie()
+                        binding.recordLayout.voiceButton.reset()
                     }
                 }
             }
@@ -321,10 +306,10 @@ class HomeVoiceDialog(
         // A failed result means the take was rejected. It is discarded and the user is told it was
         // too short.
         binding.recordLayout.voiceButton.setOnRecordingResultListener { success ->
-            VoiceRecorder.getInstance(context).apply {
+            SimpleAudioRecorder.getInstance(context).apply {
                 stopRecording()
                 if (success) {
-                    path = currentPath
+                    path = outputPath
                     val file = File(path.orEmpty())
                     if (!file.exists() || file.length() < 0L) {
                         binding.recordLayout.voiceButton.reset()
@@ -332,7 +317,7 @@ class HomeVoiceDialog(
                     return@apply
                 }
 
-                discard()
+                deleteOutputFile()
                 showToast(R.string.voice_time_is_too_short)
             }
         }
@@ -340,7 +325,7 @@ class HomeVoiceDialog(
             playbackManager.stop()
         }
         binding.recordLayout.voiceButton.setOnDeleteClickListener {
-            VoiceRecorder.getInstance(context).discard()
+            SimpleAudioRecorder.getInstance(context).deleteOutputFile()
             binding.recordLayout.voiceButton.reset()
         }
         // pendingName must be set before showRoute, because setupEditLayout runs inside showRoute
@@ -407,14 +392,14 @@ class HomeVoiceDialog(
             }
         )
 
-        binding.editLayout.voiceTimes.setPlayable(true)
+        binding.editLayout.voiceTimes.setTimesHighlight(true)
         // The recorder's own timer is trusted for fresh recordings. Picked files are measured
         // asynchronously.
         if (pendingName != null && pendingTimes != null) {
             binding.editLayout.voiceTimes.setTimes(pendingTimes.toString())
             pendingTimes = null
         } else {
-            AudioDurationUtils.getDuration(basePath) {
+            (AudioDurationHelper.readLocalDuration(basePath) / 1000L).let {
                 binding.editLayout.voiceTimes.setTimes("${it?.toInt()}")
             }
         }
@@ -423,15 +408,15 @@ class HomeVoiceDialog(
         pendingPath = null
         pendingName = null
         binding.editLayout.voiceTimes.onClick {
-            if (binding.editLayout.voiceTimes.isPlaying()) {
-                binding.editLayout.voiceTimes.stop()
+            if (binding.editLayout.voiceTimes.isLottiePlaying) {
+                binding.editLayout.voiceTimes.stopLottie()
                 playbackManager.stop()
             } else {
                 playbackManager.play(basePath) { playing ->
                     if (playing) {
-                        binding.editLayout.voiceTimes.start()
+                        binding.editLayout.voiceTimes.startLottie()
                     } else {
-                        binding.editLayout.voiceTimes.stop()
+                        binding.editLayout.voiceTimes.stopLottie()
                     }
                 }
             }
@@ -452,7 +437,7 @@ class HomeVoiceDialog(
         binding.editLayout.tvSave.onSafeClick {
             val file = File(basePath)
             // If the file cannot be read, Save does nothing.
-            val bytes = FileBytesUtils.readBytes(file) ?: return@onSafeClick
+            val bytes = FileUtil2.readFileBytes(file) ?: return@onSafeClick
             uploadVoice(
                 bytes,
                 file.name,
@@ -471,7 +456,7 @@ class HomeVoiceDialog(
     private fun requestPermission(permission: Array<String>, onGranted: () -> Unit) {
         XXPermissions.with(context)
             .permission(permission)
-            .interceptor(PermissionInterceptor())
+            .interceptor(PermissionDescriptionInterceptor())
             .request { list: MutableList<String>, allGranted ->
                 onPermissionResult(onGranted, list, allGranted)
             }
@@ -490,12 +475,12 @@ class HomeVoiceDialog(
     private fun selectVoiceFile() {
         // Only the first picked item is used. Edit opens only after the duration lookup calls back
         // for a non-empty path.
-        context.pickAudio(context, { uriList: List<String> ->
+        context.pickAudio(context, onLimitTip = {}, onResult = { uriList: List<String> ->
             (uriList.firstOrNull())?.let { uriStr ->
                 Uri.parse(uriStr)?.let { uri ->
-                    FileBytesUtils.getPathFromUri(context, uri, true)?.let { filePath ->
+                    FileUtil2.getFilePath(context, uri, true)?.let { filePath ->
                         if (filePath.isNotEmpty()) {
-                            AudioDurationUtils.getDuration(filePath) {
+                            (AudioDurationHelper.readLocalDuration(filePath) / 1000L).let {
                                 pendingPath = filePath
                                 showRoute(HomeVoiceRoute.Edit)
                             }
@@ -509,13 +494,13 @@ class HomeVoiceDialog(
     private fun pickImage(callback: (String) -> Unit) {
         // Limited to one image. An empty result or a missing file shows the failure toast.
         // Unreadable bytes do nothing.
-        context.pickLocalMedia(1, onResult = { result: List<String> ->
+        context.pickImagePaths(1, cropEnabled = false, mediaType = 1, onResult = { result: List<String> ->
             if (result.isEmpty()) {
                 showToast(R.string.image_selection_failed)
             } else {
                 val imagePath = File(result[0])
                 if (imagePath.exists()) {
-                    val bytes = FileBytesUtils.readBytes(imagePath)
+                    val bytes = FileUtil2.readFileBytes(imagePath)
                     if (bytes != null) {
                         // The loading dialog is passed into the upload coroutine, which owns
                         // closing it.
@@ -572,7 +557,7 @@ class HomeVoiceDialog(
                 (currentRoute() == HomeVoiceRoute.Edit && pop == HomeVoiceRoute.Record) ||
                 (currentRoute() == HomeVoiceRoute.Record)
             ) {
-                VoiceRecorder.getInstance(context).discard()
+                SimpleAudioRecorder.getInstance(context).deleteOutputFile()
             }
             binding.voiceIntroLayout.root.gone()
             binding.sendLayout.root.gone()
@@ -684,7 +669,7 @@ class HomeVoiceDialog(
         }
     }
 
-    private fun uploadVoice(
+    internal fun uploadVoice(
         byteArray: ByteArray,
         fileName: String,
         cover: String?,
@@ -746,7 +731,7 @@ class HomeVoiceDialog(
     ) {
         val showToast = false
         val response = try {
-            withContext(Dispatchers.IO) { FetchVoiceListCall() }.also {
+            withContext(Dispatchers.IO) { fetchVoiceList() }.also {
                 if (!it.isSuccess && !NetworkErrorHelper.isHandled(it) && showToast) {
                     val message = it.msg
                     if (!message.isNullOrEmpty()) {
@@ -802,7 +787,7 @@ class HomeVoiceDialog(
         callback: (url: String) -> Unit
     ) {
         val url = withContext(Dispatchers.IO) {
-            FileUploader.upload(byteArray, file.name)
+            TosUtils.uploadBytes(byteArray, file.name)
         }
         // The loading dialog is dismissed on the main thread before the URL is handed to the
         // callback.
@@ -820,10 +805,10 @@ class HomeVoiceDialog(
     ) : (RecordState) -> Unit {
         override fun invoke(state: RecordState) {
             if (state == RecordState.StartState) {
-                dialog.binding.recordLayout.voiceTimes.startTiming()
+                dialog.binding.recordLayout.voiceTimes.startLottie()
             } else if (state == RecordState.StopState || state == RecordState.CancelState) {
-                dialog.binding.recordLayout.voiceTimes.stopTiming()
-                dialog.binding.recordLayout.voiceButton.resetState()
+                dialog.binding.recordLayout.voiceTimes.stopLottie()
+                dialog.binding.recordLayout.voiceButton.reset()
             }
         }
     }

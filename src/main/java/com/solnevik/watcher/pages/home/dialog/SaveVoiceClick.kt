@@ -7,7 +7,7 @@ import com.mc.fastkit.utils.KeyboardUtils
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.HomeVoiceRoute
 import com.solnevik.watcher.pages.common.LoadingDialog
-import com.solnevik.watcher.utils.FileBytesUtils
+import com.solnevik.watcher.utils.FileUtil2
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -15,19 +15,19 @@ import kotlinx.coroutines.launch
 class SaveVoiceClick(
     private val path: String,
     private val voiceDialog: HomeVoiceDialog,
-    private val selectCover: Ref.ObjectRef<String>
+    private val selectCover: Ref.ObjectRef<String?>
 ) :
     (View) -> Unit {
     override fun invoke(it: View) {
         val file = File(path)
         // A missing file ends the click quietly, with no loading dialog or toast.
         if (!file.exists()) return
-        val byteArray = FileBytesUtils.readBytes(file)
+        val byteArray = FileUtil2.readFileBytes(file)
         // A null read also does nothing; only readable bytes start an upload.
         if (byteArray != null) {
             voiceDialog.lifecycleScope.launch {
                 // Shown before the upload starts and dismissed in both callbacks.
-                val loading = LoadingDialog(voiceDialog.requireContext()).show()
+                val loading = LoadingDialog(voiceDialog.context).show()
                 // The title is read and trimmed when the coroutine runs, not when the dialog
                 // opened.
                 val name = voiceDialog.binding.editLayout.etName.text

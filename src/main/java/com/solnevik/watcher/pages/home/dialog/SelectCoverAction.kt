@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  */
 class SelectCoverAction(
     private val voiceDialog: HomeVoiceDialog,
-    private val selectCover: Ref.ObjectRef<String>
+    private val selectCover: Ref.ObjectRef<String?>
 ) :
     () -> Unit {
     override fun invoke() {

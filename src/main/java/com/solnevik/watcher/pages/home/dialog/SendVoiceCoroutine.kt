@@ -5,7 +5,7 @@ import com.solnevik.common.bean.SensBean
 import com.solnevik.watcher.bean.Voice
 import com.solnevik.watcher.ext.ErrorConverter
 import com.solnevik.watcher.utils.CacheUtils
-import com.solnevik.watcher.utils.ImMessageSender
+import com.solnevik.watcher.utils.AutoReportHelper
 import com.solnevik.watcher.utils.NetworkErrorHelper
 import com.solnevik.watcher.widget.LiveDataBus
 import kotlinx.coroutines.Dispatchers
@@ -53,13 +53,13 @@ internal class SendVoiceCoroutine(
             LiveDataBus.getStickyLiveData<Voice>("send_rt_voice").post(selectedVoice!!)
             // The check above lets selectedVoice be used here without further null checks. The
             // sender is built from the cached current user.
-            ImMessageSender.send(
+            AutoReportHelper.send(
                 SensBean(
-                    messageType = -30,
-                    voice = selectedVoice.voice,
+                    type = -30,
+                    voiceUrl = selectedVoice.voice,
                     voiceCover = selectedVoice.cover,
                     voiceTitle = selectedVoice.title,
-                    sender = Sender(userId = CacheUtils.getUserId(), nick = CacheUtils.user2.nickname),
+                    sender = Sender(userId = CacheUtils.getUserId(), nickName = CacheUtils.user2.nickname),
                 ),
                 friendId,
             )

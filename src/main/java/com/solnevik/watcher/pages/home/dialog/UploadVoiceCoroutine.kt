@@ -2,7 +2,7 @@ package com.solnevik.watcher.pages.home.dialog
 
 import com.mc.fastkit.ext.toast
 import com.solnevik.watcher.ext.ErrorConverter
-import com.solnevik.watcher.utils.FileUploader
+import com.solnevik.watcher.utils.TosUtils
 import com.solnevik.watcher.utils.NetworkErrorHelper
 import com.solnevik.watcher.widget.ApiServiceHolder
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ suspend inline fun uploadVoiceCoroutine(
     cover: String?,
     title: String
 ) {
-    val voice = withContext(Dispatchers.IO) { FileUploader.upload(byteArray, fileName) }
+    val voice = withContext(Dispatchers.IO) { TosUtils.uploadBytes(byteArray, fileName) }
     if (voice.isNullOrEmpty()) {
         onFailed()
         return

@@ -11,13 +11,13 @@ internal class VoiceStateListener(private val dialog: HomeVoiceDialog) :
     override fun invoke(state: RecordStateMachine.RecordState) {
         when (state) {
             RecordStateMachine.RecordState.StartState -> {
-                dialog.binding.editLayout.voiceTimes.start()
+                dialog.binding.editLayout.voiceTimes.startLottie()
             }
             RecordStateMachine.RecordState.StopState -> {
-                dialog.binding.editLayout.voiceTimes.stop()
+                dialog.binding.editLayout.voiceTimes.stopLottie()
             }
             RecordStateMachine.RecordState.CancelState -> {
-                dialog.binding.editLayout.voiceTimes.stop()
+                dialog.binding.editLayout.voiceTimes.stopLottie()
             }
             else -> {}
         }

@@ -855,7 +855,7 @@ internal class BDMapDelegate(
     }
 
     /** 更新标点及地图元素的动画暂停状态。 */
-    private fun applyMarkerAnimationState() {
+    internal fun applyMarkerAnimationState() {
         selfMarker?.enabled = !isPaused
         friendMarker?.setActive(!isPaused)
         // Only the merged marker also pauses during gestures. Self and friend markers follow the
@@ -1054,7 +1054,7 @@ internal class BDMapDelegate(
     /**
      * 处理标点点击：离线气泡打开离线提醒，好友头像弹出详情弹窗。
      */
-    private fun handleMarkerClick(marker: Marker) {
+    internal fun handleMarkerClick(marker: Marker) {
         if (binding.sheetLayout.enableDrag && binding.sheetLayout.currentState != SheetState.Collapsed) {
             binding.sheetLayout.switchState(SheetState.Collapsed)
         }

@@ -1,10 +1,10 @@
 package com.solnevik.watcher.pages.home.map
 
-class BooleanChangeHandler(private val delegate: BDMapDelegate) {
+internal class BooleanChangeHandler(private val delegate: BDMapDelegate) {
     /**
      * Runs the timing function on every change, whether the new value is true or false.
      */
     suspend operator fun invoke(value: Boolean) {
-        delegate.timingFunc()
+        delegate.applyMarkerAnimationState()
     }
 }

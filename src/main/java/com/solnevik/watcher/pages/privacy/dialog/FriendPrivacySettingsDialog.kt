@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  *
  */
 @AndroidEntryPoint
-class FriendPrivacySettingsDialog : BaseDialogFragment() {
+class FriendPrivacySettingsDialog : Hilt_FriendPrivacySettingsDialog() {
     var isShowingDialog: Boolean = false
     private val binding by viewBinding<DialogFriendPermissionsSettingsBinding>()
     private val viewModel by viewModels<FriendPrivacySettingsDialogViewModel>()

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class EditTodoDialog: BaseDialogFragment() {
+class EditTodoDialog: Hilt_EditTodoDialog() {
     /**
      * The binding is built lazily and without a parent, so the first access from createContentView
      * inflates it. Every later use gets the same views.

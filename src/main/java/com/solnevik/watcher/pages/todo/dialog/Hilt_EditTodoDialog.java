@@ -113,7 +113,7 @@ public abstract class Hilt_EditTodoDialog extends BaseDialogFragment implements 
       Activity activity) {
     super.onAttach(activity);
     // A second attach must bring the same activity as the first.
-    ui.f.d(contextWrapper == null
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");

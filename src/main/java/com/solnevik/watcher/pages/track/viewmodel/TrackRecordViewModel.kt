@@ -7,6 +7,9 @@ import com.mc.fastkit.ui.BaseViewModel
 import com.solnevik.watcher.bean.FriendLocation
 import com.solnevik.watcher.bean.PermissionUpdateBean
 import com.solnevik.watcher.bean.TrackRecordBean
+import com.solnevik.watcher.ext.ApiExceptionConverter
+import com.solnevik.watcher.ext.ApiResponse
+import session.DataProvider
 
 /**
  * 轨迹记录页状态。
@@ -41,6 +44,12 @@ class TrackRecordViewModel : BaseViewModel() {
     fun nextCounter(): Long {
         counter += 1
         return counter
+    }
+
+    suspend fun queryTrackRecord(friendId: Long, date: String): ApiResponse<TrackRecordBean> = try {
+        DataProvider.accountDao.getTrackRecord(friendId, date)
+    } catch (e: Throwable) {
+        ApiExceptionConverter.from(e).toResponse()
     }
 
     fun updateTrackState(

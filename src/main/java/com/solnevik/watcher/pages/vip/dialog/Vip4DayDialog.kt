@@ -61,7 +61,7 @@ class Vip4DayDialog(context: Context, val pop: Pop) : BaseFrameDialog<DialogVip4
             EventReporter.trackClick("第四天不付费弹窗-关闭按钮")
             // Closing posts the same event as a successful payment, so listeners see the dialog
             // ended either way.
-            FlowBus2.with<VipBusinessShownEvent>().post(
+            FlowBus2.emit(
                 VipBusinessShownEvent(
                     15
                 )
@@ -136,7 +136,7 @@ class Vip4DayDialog(context: Context, val pop: Pop) : BaseFrameDialog<DialogVip4
             // The payment event alone does not close the dialog. The cached VIP state must already
             // be true.
             if (CacheUtils.isVip2) {
-                FlowBus2.with<VipBusinessShownEvent>().post(
+                FlowBus2.emit(
                     VipBusinessShownEvent(
                         15
                     )
@@ -190,7 +190,7 @@ class Vip4DayDialog(context: Context, val pop: Pop) : BaseFrameDialog<DialogVip4
                     } },
                 onExecute = {
                     AppConfigHelper.setFourDayDialogShown(false)
-                    HomePopupManager.onPopShown(pop)
+                    HomePopupManager.markShown(pop)
                 }
             )
         }

@@ -101,7 +101,7 @@ class VipDialog(
                 context.getColor(R.color.colorSpanClick),
                 Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
             ) {
-                CommonWebActivity.openVipAgreement(context)
+                CommonWebActivity.openMemberPurchase(context)
             }
         }
     }
@@ -123,7 +123,7 @@ class VipDialog(
                 // underline come from the highlight and addUnderLine calls.
                 override fun updateDrawState(ds: TextPaint) {}
                 override fun onClick(widget: View) {
-                    CommonWebActivity.openVipAgreement(context)
+                    CommonWebActivity.openMemberPurchase(context)
                 }
             })
             .addUnderLine(start, end)

@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator
 import androidx.core.view.isVisible
 import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.show
-import com.mc.fastkit.widget.FlowBus
+import com.mc.fastkit.widget.FlowBus2
 import com.solnevik.common.base.BaseFrameDialog
 import com.solnevik.common.bean.Pop
 import com.solnevik.watcher.R
@@ -110,13 +110,13 @@ class VipLowestPriceDialog(context: Context, private val pop: Pop) :
         // Closing emits the same VipBusinessShownEvent(3) as a WeChat payment success.
         binding.ivClose.setDebouncedClick {
             dismiss()
-            FlowBus.with(VipBusinessShownEvent::class.java.name, false).emit(VipBusinessShownEvent(3))
+            FlowBus2.emit(VipBusinessShownEvent(3))
         }
         // 动画效果
         startBounceAnimation()
         // 微信支付成功
         LiveDataBus.getEvent<Int>("wx_pay_success").observe(this) {
-            FlowBus.with(VipBusinessShownEvent::class.java.name, false).emit(VipBusinessShownEvent(3))
+            FlowBus2.emit(VipBusinessShownEvent(3))
             // 关闭弹窗
             dismiss()
         }
@@ -159,7 +159,7 @@ class VipLowestPriceDialog(context: Context, private val pop: Pop) :
     }
 
     companion object {
-        fun enqueue(pop: Pop, from: String) {
+        fun show(pop: Pop, from: String) {
             // Nothing is queued unless the cached user has hadVipPlan.
             if (!CacheUtils.getUser().hadVipPlan) return
             // When the task runs, the VIP-pop flag is set to false; when the dialog is dismissed,
@@ -171,7 +171,7 @@ class VipLowestPriceDialog(context: Context, private val pop: Pop) :
                 category = TaskCategory.HIGH,
                 onExecute = {
                     AppConfigHelper.setVipPopShowing(false)
-                    HomePopupManager.addPop(pop)
+                    HomePopupManager.markShown(pop)
                     EventReporter.trackUiLaunch("会员史上最低价弹窗", from)
                 },
             )

@@ -3,7 +3,7 @@ package com.solnevik.watcher.pages.vip.dialog
 import android.content.Context
 import android.view.View
 import com.mc.fastkit.dialog.XDialog
-import com.mc.fastkit.ext.formatPercent
+import com.mc.fastkit.ext.formatRoundedByFlag
 import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.widget.FlowBus2
 import com.solnevik.common.base.BaseFrameDialog
@@ -55,7 +55,7 @@ class VipRecMonthDialog constructor(context: Context,
         /**
          * 弹窗关闭监听
          */
-        private fun onDismissTrack(dialog: XDialog) {
+        private fun onDismissTrack(dialog: XDialog<*>) {
             // The flag is set to true on dismiss. onQueueTaskRun sets it to false when the task
             // starts.
             AppConfigHelper.setPopShowing(true)
@@ -66,7 +66,7 @@ class VipRecMonthDialog constructor(context: Context,
          */
         private fun onQueueTaskRun(pop: Pop, task: DialogQueueTask) {
             AppConfigHelper.setPopShowing(false)
-            HomePopupManager.addPop(pop)
+            HomePopupManager.markShown(pop)
         }
     }
 
@@ -82,7 +82,7 @@ class VipRecMonthDialog constructor(context: Context,
         // Discount share, for example origin 30 and price 12 give (18 / 30) * 100 = 60.
         val pricePercent = ((extra.originPriceValue - extra.priceValue).toFloat() / extra.originPriceValue) * 100
         // animatePercent calls toInt on this string, so it must be plain integer digits.
-        val percentString = pricePercent.formatPercent(0)
+        val percentString = pricePercent.formatRoundedByFlag(0)
 
         // Posted so the number animation starts after layout.
         binding.tvPercentSymbol.post {
@@ -137,7 +137,7 @@ class VipRecMonthDialog constructor(context: Context,
         binding.ivClose.setDebouncedClick {
             dismiss()
             // The same VipBusinessShownEvent(9) is posted after a WeChat payment succeeds.
-            FlowBus2.getOrCreateFlow(VipBusinessShownEvent::class.java.name, false).post(
+            FlowBus2.emit(
                 VipBusinessShownEvent(9)
             )
         }
@@ -146,7 +146,7 @@ class VipRecMonthDialog constructor(context: Context,
          * 微信支付成功的监听
          */
         LiveDataBus.getEvent<Int>("wx_pay_success").observe(this@VipRecMonthDialog) {
-            FlowBus2.getOrCreateFlow(VipBusinessShownEvent::class.java.name, false).post(
+            FlowBus2.emit(
                 VipBusinessShownEvent(9)
             )
             this@VipRecMonthDialog.dismiss()

@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
  *
  * ## 调用入口
  * ```kotlin
- * VipRedPacketDialog.showIfEligible(pop, from)
+ * VipRedPacketDialog.show(pop, from)
  * ```
  *
  * @param pop 弹窗数据，包含动画参数
@@ -49,7 +49,7 @@ class VipRedPacketDialog(
          * 判断是否满足展示条件并在满足时展示弹窗
          * @param pop 弹窗数据
          */
-        fun showIfEligible(pop: Pop, from: String) {
+        fun show(pop: Pop, from: String) {
             // 条件1：用户已购买过VIP（不区分是否过期）
             val user = CacheUtils.getUser()
             // Users who never bought VIP get nothing queued, so the pop is not reported to
@@ -71,7 +71,7 @@ class VipRedPacketDialog(
                 EventReporter.trackUiLaunch("红包策略弹窗",from)
                 //配置提示
                 AppConfigHelper.setConfigTipEnabled(false)
-                HomePopupManager.onPopShown(pop)
+                HomePopupManager.markShown(pop)
             }
         }
         
@@ -85,12 +85,12 @@ class VipRedPacketDialog(
         
         private fun VipRedPacketDialog.onCloseClick(it: View) {
             EventReporter.trackClick("红包策略弹窗-关闭")
-            close()
+            dismiss()
         }
     }
 
     override fun onCreated() {
-        FlowBus2.with(VipBusinessShownEvent::class.java.name, false).post(VipBusinessShownEvent(1))
+        FlowBus2.emit(VipBusinessShownEvent(1))
         // 3 秒后显示关闭按钮
         lifecycleScope.launch {
             withContext(Dispatchers.Main) {
@@ -116,7 +116,7 @@ class VipRedPacketDialog(
      */
     private fun setupAnimation(composition: LottieComposition) {
         // 设置动画组合
-        binding.ivAnimate.composition = composition
+        binding.ivAnimate.setComposition(composition)
 
         // 创建文字代理
         val textDelegate = TextDelegate(binding.ivAnimate)
@@ -125,7 +125,7 @@ class VipRedPacketDialog(
         textDelegate.setText("1008611", "${pop.extra?.packetPriceValue ?: 80}")
 
         // 替换文字：新年 -> vipCopy.value
-        val vipCopy = ConfigureHelper.getVipCopy().value
+        val vipCopy = ConfigureHelper.vipCopy.value
         // A null copy becomes empty, turning "新年狂欢" into "狂欢". A copy of "春节" gives "春节狂欢".
         val vipCopyText: String = vipCopy ?: ""
         textDelegate.setText("新年狂欢", "新年狂欢".replace("新年", vipCopyText))

@@ -57,7 +57,7 @@ class VipRenewalDialog(
                 category = TaskCategory.HIGH,
                 onExecute = {
                     AppConfigHelper.setPopShowing(false)
-                    HomePopupManager.showPop(pop)
+                    HomePopupManager.markShown(pop)
                 },
             )
         }
@@ -97,13 +97,13 @@ class VipRenewalDialog(
             // Null copy removes the word. For example, copy "春节" gives "享春节狂欢价", and null gives
             // "享狂欢价".
             binding.tvTitle2.text = "享新年狂欢价".replace("新年",
-                ConfigureHelper.getVipCopy().value ?: "")
-            FlowBus2.post(VipBusinessShownEvent(5))
+                ConfigureHelper.vipCopy.value ?: "")
+            FlowBus2.emit(VipBusinessShownEvent(5))
         } else {
             EventReporter.trackUiLaunch("会员已到期弹窗",from)
             binding.tvTitle1.text = "恢复全部权益"
             binding.tvTitle2.text = "让彼此更安心"
-            FlowBus2.post(VipBusinessShownEvent(6))
+            FlowBus2.emit(VipBusinessShownEvent(6))
         }
 
         // Subtypes 3, 5 and 7 add the red-packet amount. For example, packetPriceValue 10 gives
@@ -133,7 +133,7 @@ class VipRenewalDialog(
                         binding.contentLayout.show()
                     }
                 })
-                D()
+                playAnimation()
             }
         } else {
             binding.ivImage.setGone()

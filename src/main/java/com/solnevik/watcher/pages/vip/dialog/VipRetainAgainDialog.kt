@@ -30,7 +30,7 @@ class VipRetainAgainDialog(
     override fun onCreated() {
         EventReporter.trackPageView(from)
         binding.imageView.setImageResource(R.drawable.img_dialog_retain_again)
-        binding.tvBg.pressedAttrs
+        binding.tvBg.getPressedAttrs()
             .setSolidColor(ContextCompat.getColor(context, R.color.color_ffd8c6))
             .commit()
         // An empty title or content hides its view instead of showing blank space.

@@ -100,7 +100,7 @@ class VipRetainDialog(context: Context, private val from: String) : BaseFrameDia
             if (isRetainCount) {
                 // The business-shown event is posted only once, guarded by a persisted flag.
                 if (!CacheUtils.isShownRetainDialog) {
-                    FlowBus2.getOrCreateFlow(VipBusinessShownEvent::class.java.name, false).post(VipBusinessShownEvent(7))
+                    FlowBus2.emit(VipBusinessShownEvent(7))
                     CacheUtils.isShownRetainDialog = true
                 }
             }

@@ -36,7 +36,7 @@ class VipServiceAgreementCenterDialog(context: Context, private val onConfirm: (
                 context.getColor(R.color.colorSpanClick),
                 typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
             ) {
-                CommonWebActivity.openVipAgreement(context)
+                CommonWebActivity.openMemberPurchase(context)
             }
         }
 

@@ -34,7 +34,7 @@ class VipServiceAgreementDialog(context: Context, private val onConfirm: () -> U
                 context.getColor(R.color.colorSpanClick),
                 typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
             ) {
-                CommonWebActivity.openVipAgreement(context)
+                CommonWebActivity.openMemberPurchase(context)
             }
         }
 

@@ -36,7 +36,7 @@ class VipSharedSuccessfullyDialog(
     override fun onCreated() {
         // Returning here means every branch below can read friends[0] without a bounds check.
         if (friends.isEmpty()) {
-            dismissSelf()
+            dismiss()
             return
         }
         val lottie: String
@@ -141,7 +141,7 @@ class VipSharedSuccessfullyDialog(
 
         binding.tvConfirm.debounceClick {
             // The dialog closes before the callback runs.
-            dismissSelf()
+            dismiss()
             onConfirm?.invoke()
         }
     }

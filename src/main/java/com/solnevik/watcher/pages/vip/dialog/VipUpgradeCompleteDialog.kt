@@ -20,7 +20,7 @@ import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.JsonUtils
 import app.queue.AppTaskQueue
 import app.queue.enqueueHighPriorityDialog
-import p7.q
+import com.drake.spannable.replaceSpan
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.HashMap
@@ -54,7 +54,7 @@ class VipUpgradeCompleteDialog(
                 it.removeFirstOrNull()
             }
         binding.tvTitle.text = title
-        binding.tvDesc.text = msg?.q(
+        binding.tvDesc.text = msg?.replaceSpan(
             spec.orEmpty()
         ) {
             ColorSpan("#FF5F5F")
@@ -103,8 +103,8 @@ class VipUpgradeCompleteDialog(
             }
             binding.ivAnimate.apply {
                 setComposition(composition)
-                g(AnimationListener(this@VipUpgradeCompleteDialog))
-                D()
+                addAnimatorListener(AnimationListener(this@VipUpgradeCompleteDialog))
+                playAnimation()
             }
         }
     }
@@ -115,7 +115,7 @@ class VipUpgradeCompleteDialog(
                 // Every later run is limited to progress 0.32–1, so the opening part plays only
                 // once. This listener fires again at each end.
                 setMinAndMaxProgress(0.32f, 1f)
-                D()
+                playAnimation()
             }
         }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.view.isVisible
 import com.drake.spannable.span.ColorSpan
 import com.drake.spannable.span.HighlightSpan
-import com.mc.fastkit.dialog.DialogTracker
+import com.mc.fastkit.dialog.DialogManager
 import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.setStrikethrough
 import com.mc.fastkit.log.LogUtils
@@ -25,7 +25,7 @@ import config.VipBusinessShownEvent
 import app.change.EventReporter
 import app.queue.AppTaskQueue
 import app.queue.enqueueGlobalHeight
-import span.replaceSpan
+import com.drake.spannable.replaceSpan
 
 /**
  * desc : 会员升级弹窗
@@ -83,9 +83,9 @@ class VipUpgradeDialog(context: Context, val pop: Pop) :
             CacheUtils.vipUpgradeTaskPop = null
             // Type 4 emits its event here too, because a paid dialog never reaches the close path.
             if (pop.typeId == 4) {
-                FlowBus2.emitEvent(VipBusinessShownEvent(4))
+                FlowBus2.emit(VipBusinessShownEvent(4))
             }
-            DialogTracker.instance.track("VipUpgrade-Retain")
+            DialogManager.instance.findDialog("VipUpgrade-Retain")?.dismiss()
             dismiss()
         }
 
@@ -101,7 +101,7 @@ class VipUpgradeDialog(context: Context, val pop: Pop) :
             // 挽留弹窗已确认关闭时，关闭并发送事件
             if (retainDismissed) {
                 dismiss()
-                FlowBus2.emitEvent(VipBusinessShownEvent(4))
+                FlowBus2.emit(VipBusinessShownEvent(4))
             }
             // Savings over buying directly, floored at zero. For example, 300 - 100 - 150 gives
             // 50, while 300 - 250 - 100 would give -50 and is shown as 0.
@@ -131,7 +131,7 @@ class VipUpgradeDialog(context: Context, val pop: Pop) :
     }
 
     companion object {
-        fun showIfEligible(pop: Pop) {
+        fun show(pop: Pop) {
             // 展示条件：已有会员计划
             if (!CacheUtils.userBean.hadVipPlan) return
 
@@ -142,7 +142,7 @@ class VipUpgradeDialog(context: Context, val pop: Pop) :
                     LogUtils.d("[任务队列]:VipUpgradeDialog展示拦截")
                     null
                 }
-            }, onRun = { onQueueRun(pop, this) })
+            }, onExecute = { onQueueRun(pop, this) })
         }
 
         private fun onDismiss() {

@@ -33,22 +33,18 @@ class VipUpgradeSecondDialog(context: Context, private val pop: Pop) :
      * payment success dismisses the dialog, and both clear the cached pop.
      */
     private var _dismissOnBackPressed: Boolean = false
-    override fun isDismissOnBackPressed(): Boolean {
-        return _dismissOnBackPressed
-    }
+    override var isDismissOnBackPressed: Boolean
+        get() = _dismissOnBackPressed
+        set(dismiss) {
+            _dismissOnBackPressed = dismiss
+        }
 
     private var _dismissOnTouchOutside: Boolean = false
-    override fun isDismissOnTouchOutside(): Boolean {
-        return _dismissOnTouchOutside
-    }
-
-    override fun setDismissOnBackPressed(dismiss: Boolean) {
-        _dismissOnBackPressed = dismiss
-    }
-
-    override fun setDismissOnTouchOutside(dismiss: Boolean) {
-        _dismissOnTouchOutside = dismiss
-    }
+    override var isDismissOnTouchOutside: Boolean
+        get() = _dismissOnTouchOutside
+        set(dismiss) {
+            _dismissOnTouchOutside = dismiss
+        }
 
     override fun onCreated() {
         // Without extra there is nothing to show, so the dialog closes before exposure is tracked
@@ -122,10 +118,9 @@ class VipUpgradeSecondDialog(context: Context, private val pop: Pop) :
             // checked then, not at enqueue time.
             AppTaskQueue.getInstance().enqueue(
                 DialogQueueTask(
-                    factory = { create(pop, context) },
-                    priority = TaskCategory.HIGH,
-                    autoComplete = true,
-                    onStart = { runQueuedTask(pop, this) }
+                    dialogFactory = { create(pop, context) },
+                    category = TaskCategory.HIGH,
+                    onExecute = { runQueuedTask(pop, it) }
                 )
             )
         }
@@ -144,7 +139,7 @@ class VipUpgradeSecondDialog(context: Context, private val pop: Pop) :
                 .addOnDismissListener { onDismissed(it) }
         }
 
-        private fun onDismissed(dialog: XDialog) {
+        private fun onDismissed(dialog: XDialog<*>) {
             AppConfigHelper.setVipDialogShowing(true)
         }
 

@@ -56,15 +56,15 @@ suspend fun sendVoiceCoroutine(
     }
     if (response.isSuccess) {
         // The report is sent only after the server accepted the voice, and before onSend runs.
-        AutoReportHelper.sendBean(
+        AutoReportHelper.send(
             SensBean(
-                actionId = -30,
-                exData = selectedVoice.voice,
-                prefix2 = selectedVoice.cover,
-                prefix3 = selectedVoice.title,
-                exSender = Sender(
-                    id = CacheUtils.userId3,
-                    name = CacheUtils.user.nickname
+                type = -30,
+                voiceUrl = selectedVoice.voice,
+                voiceCover = selectedVoice.cover,
+                voiceTitle = selectedVoice.title,
+                sender = Sender(
+                    userId = CacheUtils.userId3,
+                    nickName = CacheUtils.user.nickname
                 )
             ), friendId
         )

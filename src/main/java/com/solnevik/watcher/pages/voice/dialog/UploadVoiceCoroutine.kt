@@ -36,7 +36,7 @@ suspend fun uploadVoiceCoroutine(
     val showToast = false
     // Exceptions become a failed response, so onFailed is called exactly once whichever step
     // fails.
-    val response: ApiResponse<Unit> = try {
+    val response: ApiResponse<*> = try {
         val r = withContext(Dispatchers.IO) {
             DataProvider.accountDao.uploadVoice(mapOf(
                 "cover" to cover,
