@@ -39,6 +39,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         const val FRIEND_LIMIT = 3
         const val SMS_CODE_TTL_MS = 5 * 60_000L
         const val VOICE_SENDS_PER_DAY = 5
+        const val STAY_RADIUS_M = 100.0
+        const val STAY_MIN_S = 300L
         private val log: Logger = Logger.getLogger("backend")
 
         private var shared: BackendServer? = null
@@ -227,6 +229,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             "home/trackWidget" -> friendOf(me)?.let { f -> mapOf("sensTrack" to allowed(f, me, "sensTrack"), "sysLocation" to true,
                 "serverTime" to now(), "stayNumToday" to 0, "stays" to emptyList<Any>()) } ?: mapOf("serverTime" to now())
             "track/days" -> trackDays(me, account(p.long("friendId")))
+            "track/record" -> trackRecord(me, account(p.long("friendId")), p.str("date") ?: throw Failure(400, "missing date"))
             "tag/list" -> tags.values.filter { it["userId"] == me.userId }
             "tag/save" -> save(tags, me, p, "tag")
             "sens/report" -> { sensEvents.getOrPut(me.userId) { mutableListOf() } += p.entrySet()
@@ -503,6 +506,52 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private fun trackDays(me: Account, f: Account): List<String> {
         if (f.userId != me.userId) { link(me, f.userId); if (!allowed(f, me, "sensTrack")) throw Failure(403, "the friend keeps the track private") }
         return locations[f.userId].orEmpty().map { day(it.time) }.distinct()
+    }
+
+    /**
+     * A day's track: the reported points in runs staying within [STAY_RADIUS_M] of the run's first point;
+     * a run lasting [STAY_MIN_S] or more is a stay (an arrival with its duration), and the way between two
+     * runs is a move (a departure with its distance and duration). Times in seconds, distances in metres.
+     */
+    private fun trackRecord(me: Account, f: Account, date: String): Map<String, Any?> {
+        if (f.userId != me.userId) link(me, f.userId)
+        val shared = f.userId == me.userId || allowed(f, me, "sensTrack")
+        val runs = mutableListOf<MutableList<Point>>()
+        if (shared) for (pt in locations[f.userId].orEmpty().filter { day(it.time) == date }.sortedBy { it.time }) {
+            val run = runs.lastOrNull()
+            if (run != null && meters(run.first(), pt) <= STAY_RADIUS_M) run += pt else runs += mutableListOf(pt)
+        }
+        val tracks = mutableListOf<Map<String, Any?>>()
+        val points = mutableListOf<Map<String, Any?>>()
+        var distance = 0.0
+        var stayTime = 0L
+        fun track(pt: Point, type: Int, timePeriod: Long, line: Map<String, Any?>) = mapOf("lat" to pt.lat, "lng" to pt.lng,
+            "address" to (pt.address?.toString() ?: "%.5f, %.5f".format(Locale.US, pt.lat, pt.lng)), "type" to type,
+            "timePeriod" to timePeriod, "lostType" to 0, "line" to line)
+        runs.forEachIndexed { i, run ->
+            if (i > 0) {
+                val from = runs[i - 1].last()
+                val d = meters(from, run.first())
+                distance += d
+                tracks += track(from, 3, from.time, mapOf("type" to 2, "distance" to d, "duration" to run.first().time - from.time))
+            }
+            val stay = run.last().time - run.first().time
+            if (stay >= STAY_MIN_S) {
+                stayTime += stay
+                points += mapOf("lat" to run.first().lat, "lng" to run.first().lng, "timePeriod" to stay, "type" to 2, "time" to run.first().time)
+                tracks += track(run.first(), 2, run.first().time, mapOf("type" to 1, "distance" to 0.0, "duration" to stay))
+            }
+        }
+        return mapOf("userId" to f.userId, "arrivalPointCount" to points.size, "totalStayTime" to stayTime, "totalDistance" to distance,
+            "points" to points, "tracks" to tracks, "permission" to permission(f, me), "friendLocation" to if (shared) location(f, me) else null)
+    }
+
+    private fun meters(a: Point, b: Point): Double {
+        val dLat = Math.toRadians(b.lat - a.lat)
+        val dLng = Math.toRadians(b.lng - a.lng)
+        val h = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(a.lat)) * Math.cos(Math.toRadians(b.lat)) * Math.sin(dLng / 2).let { it * it }
+        return 2 * 6_371_000.0 * Math.asin(Math.sqrt(h))
     }
 
     // ---- to-dos, anniversaries, voices, collections ----

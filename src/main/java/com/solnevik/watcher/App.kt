@@ -19,6 +19,7 @@ import com.mc.fastkit.dialog.AnimatorFactory
 import com.mc.fastkit.dialog.XDialog
 import com.mc.fastkit.ext.spToPxRound
 import com.mc.fastkit.log.LogUtils
+import com.mc.fastkit.widget.ActivityStack
 import com.tencent.mmkv.MMKV
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.manager.SdkInitManager
@@ -100,6 +101,7 @@ class App : BaseApplication(), Configuration.Provider {
         super.onCreate()
         // Set before anything else so later startup code can read App.app.
         app = this
+        ActivityStack.instance.init(this)
 
         DatabaseCleanupCheckpoint.attach(this).log {
             configureLog(this@App)

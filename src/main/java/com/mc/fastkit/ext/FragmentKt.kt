@@ -78,3 +78,7 @@ fun Fragment.startActivity(clazz: Class<out Activity>) {
     // This overload is not reified, so the target class can be chosen at runtime.
     ActivityLauncher.startActivity(requireContext(), clazz)
 }
+
+/** A colour resource read with the fragment's context. */
+fun getColorFromFragment(fragment: Fragment, colorRes: Int): Int =
+    ContextCompat.getColor(fragment.requireContext(), colorRes)

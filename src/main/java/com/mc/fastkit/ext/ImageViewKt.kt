@@ -89,3 +89,5 @@ fun ImageView.setCircleWithGravity(gravity: Int = Gravity.CENTER) {
     }
     setCircleDrawable(drawable)
 }
+
+fun ImageView.setRoundBitmap(bitmap: Bitmap, radius: Float) = setRoundedBitmap(bitmap, radius)

@@ -98,3 +98,8 @@ fun String.toPlainText(): String {
 }
 
 fun Number.toFixedString(decimalPlaces: Int = 1): String = formatFixed(decimalPlaces)
+
+fun String.toPlainString2(): String = toPlainText()
+
+/** The number as shown to the user: without a trailing ".0". */
+fun Float.toDisplayString(): String = toPlainText()

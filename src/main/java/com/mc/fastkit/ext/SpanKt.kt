@@ -254,3 +254,11 @@ fun CharSequence.setTypeface(range: IntRange, typeface: Typeface): CharSequence 
         setSpan(CustomTypefaceSpan(typeface), range.first, range.last, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
     }
 }
+
+/** The text with the drawable [drawableRes] shown over [range] (end exclusive). */
+fun CharSequence.toSpannableString(range: IntRange, @DrawableRes drawableRes: Int): SpannableString =
+    SpannableString(this).apply {
+        val drawable = getApp().getDrawable(drawableRes)!!
+        drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+        setSpan(ImageSpan(drawable), range.first, range.last, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }

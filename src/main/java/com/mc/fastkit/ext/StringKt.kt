@@ -175,3 +175,6 @@ fun CharSequence.toSpannableString(): SpannableString = SpannableString.valueOf(
 fun CharSequence.strikethrough(): CharSequence = SpannableString.valueOf(this).apply {
     setSpan(StrikethroughSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 }
+
+/** The text for a remark or name; null shows as empty. */
+fun displayText(text: String?): String = text ?: ""

@@ -271,3 +271,6 @@ fun show(vararg views: View) = views.forEach { it.show() }
 fun View.getScreenLocation(): Point = screenLocation
 
 fun View.setShow() = show()
+
+@JvmName("constraintLayoutParamsOf")
+fun View.getConstraintLayoutParams(): ConstraintLayout.LayoutParams = constraintLayoutParams

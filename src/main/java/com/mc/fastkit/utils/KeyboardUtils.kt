@@ -30,7 +30,7 @@ object KeyboardUtils {
     var keyboardThreshold = 250
     private var keyboardHeight = 0
 
-    interface OnKeyboardChangedListener {
+    fun interface OnKeyboardChangedListener {
         fun onKeyboardChanged2(isVisible: Boolean, height: Int)
     }
 

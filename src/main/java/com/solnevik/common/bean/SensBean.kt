@@ -87,6 +87,9 @@ data class SensBean(
     /**
      * 点击自动报备消息时打开的链接
      */
-    var src: String? = null
+    var src: String? = null,
+
+    var score: Int? = null,
+    var record: Long? = null
 
 ) : Parcelable

@@ -187,7 +187,7 @@ class VoiceAdapter(val layoutMode: Int, private val voiceManager: RealtimeVoiceM
      * change.
      */
     private fun updateStroke(layout: ShapedFrameLayout, selected: Boolean) {
-        layout.selectedAttrs.setStrokeColor(context.getColor(if (selected) R.color.appPrimary else R.color.colorWhite))
+        layout.getSelectedAttrs().setStrokeColor(context.getColor(if (selected) R.color.appPrimary else R.color.colorWhite))
             .apply()
     }
 

@@ -39,6 +39,10 @@ data class Location(
     val latLng09: LatLng
         get() = latLng.wgs84ToBd09()
 
+    val lat09: Double get() = latLng09.latitude
+
+    val lng09: Double get() = latLng09.longitude
+
     /**
      * The field order here must match the read order in Creator. imPush is never written.
      */

@@ -73,6 +73,13 @@ class HomeManager : CoroutineScopeOwner() {
     val deviceMappingMap: MutableMap<String, String> get() = deviceMapping //设备映射
     val autoReportSettingsMapLiveData: MutableLiveData<Map<Long, AutoReportSettings>> get() = autoReportSettingsMap //自动报备
     val homeDataLiveData: MutableLiveData<HomeData> get() = homeData //首页
+    val friendList: MutableLiveData<MutableList<com.solnevik.watcher.bean.FriendList.Info>>
+        get() = FriendManager.getInstance().friendList() //好友列表（FriendManager 的同一份数据）
+
+    fun getData(): MutableLiveData<HomeData> = homeData
+
+    /** Fetches the home data again (after a friend switch). */
+    fun refresh() = updateHomeData()
     val voiceCardVisibleLiveData: MutableLiveData<Boolean> get() = voiceCardVisible //实时语音卡片可见性
     val privacyPermissionsLiveData: MutableLiveData<Map<String, List<PrivacySetting.UserList>>> get() = privacyPermissions
     val autoReportSettingsLiveData: MutableLiveData<AutoReportSettings> get() = autoReportSettings //自动报备设置

@@ -245,6 +245,20 @@ class ProductManager : CoroutineScopeOwner() {
         }
     }
 
+    /** [startPurchase] with the caller's entrance as from (VipReductionDialog). */
+    fun checkPolicyAndPay(context: Context, vipPolicy: Checkable, payType: Int, productId: String, entranceScenario: Int, shareNum: Int = 0) =
+        startPurchase(context, vipPolicy, payType, productId, from = entranceScenario, shareNum = shareNum, id = 0)
+
+    /**
+     * Re-reads the user's VIP state and the home pops after a VIP popup closed (from is the popup's
+     * source code, logged only).
+     */
+    fun refreshVipState(from: Int) {
+        LogUtils.d("refreshVipState from=$from")
+        UserDataManager.getInstance().update()
+        LiveDataBus.instance.getEvent<Int>("home_pop_refresh").post(from)
+    }
+
     fun fetchVipPageData() {
         scope.launch {
             fetchVipPageDataSync()

@@ -170,6 +170,9 @@ class RealtimeVoiceManager private constructor() {
         }
     }
 
+    /** Stops playback (same as [releasePlayer]). */
+    fun stop() = releasePlayer()
+
     fun releasePlayer() {
         // Cancelling first keeps a pending download from reaching play after the player has been
         // reset.

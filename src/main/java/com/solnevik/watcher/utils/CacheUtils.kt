@@ -669,6 +669,21 @@ object CacheUtils {
         set(value) = getUserStore().encode("vipPageDiscount", value)
         get() = getUserStore().decodeInt("vipPageDiscount", 5)
 
+    /** Whether the chat should load its history from the server once more (after a new sign-in). */
+    fun needFetchHistory(): Boolean = getUserStore().decodeBool("needFetchHistory", true)
+
+    fun setNeedFetchHistory(value: Boolean) = getUserStore().encode("needFetchHistory", value)
+
+    /** The "your chat is banned" dialog was shown (it shows once). */
+    fun isImBanDialogShown(): Boolean = getUserStore().decodeBool("imBanDialogShown", false)
+
+    fun setImBanDialogShown(value: Boolean) = getUserStore().encode("imBanDialogShown", value)
+
+    /** The "this friend may be a scammer" warning was shown (it shows once). */
+    fun isSuspectWarningShown(): Boolean = getUserStore().decodeBool("suspectWarningShown", false)
+
+    fun setSuspectWarningShown(value: Boolean) = getUserStore().encode("suspectWarningShown", value)
+
     /** Discount level of the year product (1 = 1折, 5 = 5折): the same stored value as [vipPageDiscount]. */
     fun getVipYearDiscount(): Int = vipPageDiscount
 

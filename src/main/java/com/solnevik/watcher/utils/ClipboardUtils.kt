@@ -8,8 +8,9 @@ import android.content.Context
  * Puts plain text on the clipboard.
  */
 object ClipboardUtils {
-    fun copyToClipboard(context: Context, text: String) {
-        val clipboard = context.getSystemService(ClipboardManager::class.java) ?: return
-        clipboard.setPrimaryClip(ClipData.newPlainText("text", text))
+    /** True when the text was put on the clipboard. */
+    fun copyToClipboard(context: Context, text: String): Boolean {
+        val clipboard = context.getSystemService(ClipboardManager::class.java) ?: return false
+        return runCatching { clipboard.setPrimaryClip(ClipData.newPlainText("text", text)) }.isSuccess
     }
 }

@@ -202,6 +202,17 @@ class WindowHelper {
         }
     }
 
+    /** Questions loaded so far (empty until a fetch ran). */
+    fun cachedQuestions(): List<QuestionBean> = questions
+
+    @JvmName("questionsCached")
+    fun getQuestions(): List<QuestionBean> = questions
+
+    /** Loads the questions (server, else the built-in ones) and hands them to callback. */
+    fun fetchQuestions(callback: (List<QuestionBean>?) -> Unit) = fetchQuestionListAsync(callback)
+
+    fun loadQuestions(callback: (List<QuestionBean>?) -> Unit) = fetchQuestionListAsync(callback)
+
     /**
      * 适合 Java
      */

@@ -44,6 +44,14 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
 
     val friendListLiveData = MutableLiveData<MutableList<FriendList.Info>?>()
 
+    /** The home data as non-null values (only fetched data is ever posted). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("homeDataLive")
+    fun getHomeData(): MutableLiveData<HomeData> = homeData as MutableLiveData<HomeData>
+
+    @JvmName("friendListLive")
+    fun getFriendListLiveData(): MutableLiveData<MutableList<FriendList.Info>?> = friendListLiveData
+
     private val addressTags = arrayListOf<AddressTag>()
 
     /**

@@ -52,7 +52,10 @@ open class ShapedLabelView @JvmOverloads constructor(
         textView.text = text
     }
 
-    fun setLabel(text: CharSequence?) = setLabelText(text)
+    fun setLabel(text: CharSequence?): ShapedLabelView {
+        setLabelText(text)
+        return this
+    }
 
     fun setName(text: CharSequence?) = setLabelText(text)
 

@@ -21,7 +21,7 @@ object LocationSdkUploads {
     fun flush(callback: ((ApiResponse<Unit>) -> Unit)? = null) {
         // Without a session account nothing is uploaded, and the callback, if any, gets 409.
         val account = LocationEnginePolicy.LocationSessionStore.sdkAccount() ?: run {
-            callback?.invoke(ApiResponse(status = 409))
+            callback?.invoke(ApiResponse<Unit>(status = 409))
             return
         }
         // With no callback the flush is fire-and-forget and no status is tracked.
@@ -68,16 +68,16 @@ object LocationSdkUploads {
                         }
                         true
                     } == true
-                    ApiResponse(status = if (uploaded) 200 else 408)
+                    ApiResponse<Unit>(status = if (uploaded) 200 else 408)
                 }.getOrElse {
-                    ApiResponse(status = 409)
+                    ApiResponse<Unit>(status = 409)
                 }
                 // The account is checked again on delivery, so a result gathered for a previous
                 // account is reported as 409.
                 withContext(Dispatchers.Main.immediate) {
                     callback(
                         if (LocationEnginePolicy.LocationSessionStore.matchesAccount(account)) result
-                        else ApiResponse(status = 409)
+                        else ApiResponse<Unit>(status = 409)
                     )
                 }
             }

@@ -36,7 +36,7 @@ class LockHelpActivity : BaseFrameActivity<ActivityHelpLockBinding>() {
                 if (list.isNullOrEmpty()) {
                     AddFriendActivity.start(context, 9)
                 } else {
-                    LockListActivity.launch(context)
+                    LockListActivity.start(context)
                 }
                 // Closes the guide whichever screen opens next, so going back skips it.
                 finish()

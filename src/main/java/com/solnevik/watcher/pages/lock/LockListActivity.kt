@@ -35,7 +35,7 @@ import com.mc.fastkit.ext.setPaddingLeft
 import com.mc.fastkit.ext.setPaddingRight
 import com.mc.fastkit.ext.singleClick
 import com.mc.fastkit.ext.spToPxRound2
-import com.mc.fastkit.widget.FlowBus
+import com.mc.fastkit.widget.FlowBus2
 import com.mc.fastkit.widget.ImageLoader
 import com.solnevik.watcher.R
 import com.solnevik.watcher.base.BaseFrameActivity
@@ -101,7 +101,7 @@ class LockListActivity : BaseFrameActivity<ActivityLockListBinding>() {
                 permTipsLayout.setGone()
             }
             tvSetup.singleClick {
-                PermissionListActivity.launch(context, 4)
+                PermissionListActivity.start(context, 4)
             }
             vpUser.run {
                 orientation = ViewPager2.ORIENTATION_HORIZONTAL
@@ -117,7 +117,7 @@ class LockListActivity : BaseFrameActivity<ActivityLockListBinding>() {
                 // sliding while the card scrolls.
                 vpLock.setCurrentItem(it, false)
             }
-            ivLockAnim.g(object : AnimatorListenerAdapter() {
+            ivLockAnim.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     ivLockAnim.setGone()
                 }
@@ -195,15 +195,15 @@ class LockListActivity : BaseFrameActivity<ActivityLockListBinding>() {
         }
         // Any friend's permission change reloads the list, so cards that ask for a permission
         // update.
-        FlowBus.observe<Pair<String, PermissionUpdateBean>>("friend_perm_changed").onEach {
+        FlowBus2.getOrCreateFlow<Pair<String, PermissionUpdateBean>>("friend_perm_changed").onEach {
             settingsViewModel.queryLockList()
         }.launchIn(lifecycleScope)
 
         // 好友锁定完成后，更新对应条目并刷新列表
-        FlowBus.observe<LockInfo>("locked_friend_complete")
+        FlowBus2.getOrCreateFlow<LockInfo>("locked_friend_complete")
             .onEach { lockInfo ->
                 binding.ivLockAnim.setInvisible()
-                binding.ivLockAnim.D()
+                binding.ivLockAnim.playAnimation()
                 val lockInfos = settingsViewModel.lockInfos.value
                 var firstIndex = lockInfos?.indexOfFirstMatchInList {
                     it.userId == lockInfo.userId
@@ -282,7 +282,7 @@ class LockListActivity : BaseFrameActivity<ActivityLockListBinding>() {
                     binding.tvNotify.visibility = View.VISIBLE
                     binding.tvTips.setText(R.string.ta_not_enable_lock_usage_ios)
                     binding.tvNotify.singleClick {
-                        HxImHelper.getInstance().sendChatAuth(item.userId, openType = 11, true)
+                        HxImHelper.getInstance().sendChatAuth(item.userId, 11, true)
                     }
                 }
 
@@ -294,7 +294,7 @@ class LockListActivity : BaseFrameActivity<ActivityLockListBinding>() {
                     binding.tvNotify.visibility = View.VISIBLE
                     binding.tvTips.setText(R.string.ta_unbind_lock_app_ios)
                     binding.tvNotify.singleClick {
-                        HxImHelper.getInstance().sendChatAuth(item.userId, openType = 12, true)
+                        HxImHelper.getInstance().sendChatAuth(item.userId, 12, true)
                     }
                 }
 
@@ -306,7 +306,7 @@ class LockListActivity : BaseFrameActivity<ActivityLockListBinding>() {
                     binding.tvNotify.visibility = View.VISIBLE
                     binding.tvTips.setText(R.string.ta_not_enable_usage_android)
                     binding.tvNotify.singleClick {
-                        HxImHelper.getInstance().sendChatAuth(item.userId, openType = 9, true)
+                        HxImHelper.getInstance().sendChatAuth(item.userId, 9, true)
                     }
                 }
 
@@ -318,7 +318,7 @@ class LockListActivity : BaseFrameActivity<ActivityLockListBinding>() {
                     binding.tvNotify.visibility = View.VISIBLE
                     binding.tvTips.setText(R.string.ta_not_enable_overlay_android)
                     binding.tvNotify.singleClick {
-                        HxImHelper.getInstance().sendChatAuth(item.userId, openType = 15, true)
+                        HxImHelper.getInstance().sendChatAuth(item.userId, 15, true)
                     }
                 }
 
@@ -330,7 +330,7 @@ class LockListActivity : BaseFrameActivity<ActivityLockListBinding>() {
                     binding.tvNotify.visibility = View.VISIBLE
                     binding.tvTips.setText(R.string.ta_not_enable_notify_android)
                     binding.tvNotify.singleClick {
-                        HxImHelper.getInstance().sendChatAuth(item.userId, openType = 14, true)
+                        HxImHelper.getInstance().sendChatAuth(item.userId, 14, true)
                     }
                 }
 

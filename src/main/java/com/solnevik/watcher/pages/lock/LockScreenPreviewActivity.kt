@@ -112,7 +112,7 @@ class LockScreenPreviewActivity : BaseFrameActivity<ActivityLockedPreviewBinding
             context.startActivity(intent)
             // Skipped when the context has no hosting activity, so the default enter animation
             // plays.
-            getActivity(context)?.overridePendingTransition(0, 0)
+            context.getActivity()?.overridePendingTransition(0, 0)
         }
     }
 }

@@ -38,7 +38,7 @@ import com.solnevik.watcher.pages.lock.viewmodel.LockSettingsViewModel
 import com.solnevik.watcher.pages.vip.dialog.VipNewDialog
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.widget.im.HxImHelper
-import feedback.toastWarningRes
+import com.mc.fastkit.ext.toastRes
 
 class LockSettingsFragment : BaseFrameFragment<FragmentLockSettingsBinding>() {
 
@@ -57,7 +57,7 @@ class LockSettingsFragment : BaseFrameFragment<FragmentLockSettingsBinding>() {
     /**
      * The adapter's limit of 30 must stay equal to maxSelectedCount.
      */
-    private val appAdapter = LockAppAdapter(limit = 30)
+    private val appAdapter = LockAppAdapter(selectionLimit = 30)
     private val imageList = mutableListOf<LockImage>()
 
     companion object {
@@ -201,7 +201,7 @@ class LockSettingsFragment : BaseFrameFragment<FragmentLockSettingsBinding>() {
         // is always allowed.
         if (!isIos && !selectedApps[position].isSelected) {
             if (selectedApps.count { it.isSelected } >= maxSelectedCount) {
-                toastWarningRes(R.string.lock_app_max_selected_count)
+                toastRes(R.string.lock_app_max_selected_count)
                 return
             }
         }
@@ -297,19 +297,17 @@ class LockSettingsFragment : BaseFrameFragment<FragmentLockSettingsBinding>() {
         // iOS always locks apps. On Android, apps are sent only in lock-app mode; otherwise the
         // list is empty.
         val lockFromApp = currentLockInfo.isIos || binding.lvLockApp.isSelected
-        // The unnamed null and 0L are positional arguments, so they must stay in their declared
-        // parameter slots.
         val currentLockScreen = LockScreen(
-            fromUserId = user.userId,
-            fromNickname = user.nickname,
-            fromAvatar = user.avatar,
+            userid = user.userId,
+            nickName = user.nickname,
+            avatar = user.avatar,
             lockType = 1,
-            title = binding.etTitle.text.toString(),
-            img = selectedImg?.image,
-            null,
+            lockTitle = binding.etTitle.text.toString(),
+            lockBackPic = selectedImg?.image,
+            question = null,
             tinyimg = selectedImg?.tinyimg,
-            lockAppList = if (lockFromApp) selectedApps.filter { it.isSelected } else emptyList(),
-            0L
+            appList = if (lockFromApp) selectedApps.filter { it.isSelected } else emptyList(),
+            lockDuration = 0L
         )
         UnlockSettingsActivity.start(
             hostContext,

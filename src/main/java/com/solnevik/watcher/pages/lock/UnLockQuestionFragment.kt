@@ -8,12 +8,13 @@ import android.view.View
 import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.mc.fastkit.ext.getColorFromFragment
+import com.mc.fastkit.ext.resolveColorFromFragment
 import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.setGone
 import com.mc.fastkit.ext.setShow
 import com.mc.fastkit.utils.KeyboardUtils
-import com.mc.fastkit.widget.FlowBus
+import com.mc.fastkit.widget.FlowBus2
+import com.solnevik.watcher.bean.lock.LockInfo
 import com.solnevik.watcher.R
 import com.solnevik.watcher.base.BaseFrameFragment
 import com.solnevik.watcher.bean.lock.QuestionBean
@@ -122,8 +123,8 @@ class UnLockQuestionFragment : BaseFrameFragment<FragmentUnlockQuestionBinding>(
                     if (it is UnlockSettingsViewModel.UnlockState.UnlockSuccess) {
                         // The success data is sent on the "locked_friend_complete" flow before the
                         // activity closes.
-                        FlowBus.getOrCreateFlow("locked_friend_complete")
-                            .emit(it.data)
+                        FlowBus2.getOrCreateFlow<LockInfo>("locked_friend_complete")
+                            .emit(it.result)
                         hostActivity.finish()
                     } else if (it is UnlockSettingsViewModel.UnlockState.OfflineError) {
                         binding.lockActionView.reset()
@@ -138,16 +139,16 @@ class UnLockQuestionFragment : BaseFrameFragment<FragmentUnlockQuestionBinding>(
                                     && (System.currentTimeMillis() / 1000 - lockInfo.lastOfflineTime) / 60 > lockInfo.offlineTipTimeConf
                         LockFailedDialog(
                             hostContext,
-                            dismissType = 0,
-                            offlineType = if (needOfflineTip) 0 else 2,   //为0则通知离线过久，否则走正常逻辑
+                            type = 0,
+                            failReason = if (needOfflineTip) 0 else 2,   //为0则通知离线过久，否则走正常逻辑
                             friendId = viewModel.lockInfo?.userId
                         ).showDialog()
                     } else if (it is UnlockSettingsViewModel.UnlockState.UnlockFailure) {
                         binding.lockActionView.reset()
                         LockFailedDialog(
                             hostContext,
-                            dismissType = 0,
-                            offlineType = 1,
+                            type = 0,
+                            failReason = 1,
                             friendId = viewModel.lockInfo?.userId
                         ).showDialog()
                     }
@@ -171,12 +172,12 @@ class UnLockQuestionFragment : BaseFrameFragment<FragmentUnlockQuestionBinding>(
         binding.tvQuestionTips.setText(R.string.click_left_select_answer)
 
         binding.tvQuestionTips.setTextColor(
-            getColorFromFragment(this, R.color.appSecondary)
+            resolveColorFromFragment(R.color.appSecondary)
         )
         binding.etTitle.isEnabled = true
         binding.tvOptionTips.setGone()
         binding.tvOptionTips.setTextColor(
-            getColorFromFragment(this, R.color.appSecondary)
+            resolveColorFromFragment(R.color.appSecondary)
         )
         binding.tvOptionTips.setText(R.string.click_left_select_answer)
         updateConfirmEnabled()
@@ -194,12 +195,12 @@ class UnLockQuestionFragment : BaseFrameFragment<FragmentUnlockQuestionBinding>(
         binding.tvQuestionType.setText(R.string.use_cus_question)
         binding.tvQuestionTips.setText(R.string.sys_question_not_support_modify)
         binding.tvQuestionTips.setTextColor(
-            getColorFromFragment(this, R.color.colorFemale)
+            resolveColorFromFragment(R.color.colorFemale)
         )
         binding.etTitle.isEnabled = false
         binding.tvOptionTips.setShow()
         binding.tvOptionTips.setTextColor(
-            getColorFromFragment(this, R.color.colorFemale)
+            resolveColorFromFragment(R.color.colorFemale)
         )
         binding.tvOptionTips.setText(R.string.sys_question_not_support_modify)
         bindQuestion(systemQuestion)

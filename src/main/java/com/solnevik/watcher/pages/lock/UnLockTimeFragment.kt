@@ -10,7 +10,7 @@ import com.contrarywind.view.WheelView
 import com.mc.fastkit.ext.resolveColorFromView
 import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.showToast
-import com.mc.fastkit.widget.FlowBus
+import com.mc.fastkit.widget.FlowBus2
 import com.solnevik.watcher.R
 import com.solnevik.watcher.base.BaseFrameFragment
 import com.solnevik.watcher.databinding.FragmentUnlockTimeBinding
@@ -19,7 +19,8 @@ import com.solnevik.watcher.pages.lock.dialog.LockLoadingDialog
 import com.solnevik.watcher.pages.lock.viewmodel.UnlockSettingsViewModel
 import com.solnevik.watcher.utils.CacheUtils
 import kotlinx.coroutines.launch
-import wheel.ShadowDelegate
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter
+import com.solnevik.watcher.bean.lock.LockInfo
 
 class UnLockTimeFragment : BaseFrameFragment<FragmentUnlockTimeBinding>() {
 
@@ -36,7 +37,7 @@ class UnLockTimeFragment : BaseFrameFragment<FragmentUnlockTimeBinding>() {
      * 非iOS：总时长 > 0 → 启用；否则 → 禁用
      */
     fun updateConfirmButton() {
-        val lockInfo = viewModel.getLockInfo()
+        val lockInfo = viewModel.lockInfo
         if (lockInfo != null && lockInfo.isIos) {
             // iOS系统：最小15分钟
             val totalMinutes = selectedHour * 60 + selectedMinute
@@ -73,15 +74,15 @@ class UnLockTimeFragment : BaseFrameFragment<FragmentUnlockTimeBinding>() {
     fun setupWheel(wv: WheelView, start: Int, end: Int) {
         wv.apply {
             setTextSize(48.0f)
-            setTextColorOut(resolveColorFromView(this, R.color.appSecondaryVariant))
-            setTextColorCenter(resolveColorFromView(this, R.color.appPrimary))
+            setTextColorOut(resolveColorFromView(R.color.appSecondaryVariant))
+            setTextColorCenter(resolveColorFromView(R.color.appPrimary))
             val textTypeFace = resources.getFont(R.font.sf_pro_rounded_heavy_subset)
             this.setTypeface(textTypeFace)
             setDividerColor(Color.TRANSPARENT)
             setAlphaGradient(true)
             setItemsVisibleCount(3)
             setLineSpacingMultiplier(1.2f)
-            adapter = ShadowDelegate(start, end)
+            adapter = NumericWheelAdapter(start, end)
         }
     }
 
@@ -97,7 +98,7 @@ class UnLockTimeFragment : BaseFrameFragment<FragmentUnlockTimeBinding>() {
         selectedMinute = min
 
         // iOS系统时，校验首次进入的值，如果小于15分钟则自动设为15分钟
-        val lockInfo = viewModel.getLockInfo()
+        val lockInfo = viewModel.lockInfo
         // On iOS the starting value is raised to 0 h 15 min here without a toast. This runs before
         // the wheels are built, so they open on the raised value.
         if (lockInfo != null && lockInfo.isIos) {
@@ -134,7 +135,7 @@ class UnLockTimeFragment : BaseFrameFragment<FragmentUnlockTimeBinding>() {
         // On iOS every preset is at least 15 minutes, so the confirm button is always enabled
         // afterwards.
         binding.timeLayout1.setDebouncedClick {
-            if (viewModel.getLockInfo()?.isIos == true) {
+            if (viewModel.lockInfo?.isIos == true) {
                 binding.wvHour.currentItem = 0
                 binding.wvMinute.currentItem = 15
                 selectedHour = 0; selectedMinute = 15
@@ -149,7 +150,7 @@ class UnLockTimeFragment : BaseFrameFragment<FragmentUnlockTimeBinding>() {
         }
 
         binding.timeLayout2.setDebouncedClick {
-            if (viewModel.getLockInfo()?.isIos == true) {
+            if (viewModel.lockInfo?.isIos == true) {
                 binding.wvHour.currentItem = 0
                 binding.wvMinute.currentItem = 30
                 selectedHour = 0; selectedMinute = 30
@@ -163,7 +164,7 @@ class UnLockTimeFragment : BaseFrameFragment<FragmentUnlockTimeBinding>() {
         }
 
         binding.timeLayout3.setDebouncedClick {
-            if (viewModel.getLockInfo()?.isIos == true) {
+            if (viewModel.lockInfo?.isIos == true) {
                 binding.wvHour.currentItem = 1
                 binding.wvMinute.currentItem = 0
                 selectedHour = 1; selectedMinute = 0
@@ -176,7 +177,7 @@ class UnLockTimeFragment : BaseFrameFragment<FragmentUnlockTimeBinding>() {
             binding.lockActionView.reset()
         }
         binding.timeLayout4.setDebouncedClick {
-            if (viewModel.getLockInfo()?.isIos == true) {
+            if (viewModel.lockInfo?.isIos == true) {
                 binding.wvHour.currentItem = 8
                 binding.wvMinute.currentItem = 0
                 selectedHour = 8; selectedMinute = 0
@@ -193,7 +194,7 @@ class UnLockTimeFragment : BaseFrameFragment<FragmentUnlockTimeBinding>() {
         binding.wvHour.setOnItemSelectedListener { index ->
             selectedHour = index
             // iOS 校验：滚轮选中后如果总时长 < 15分钟，自动设为15分钟
-            val lockInfo = viewModel.getLockInfo()
+            val lockInfo = viewModel.lockInfo
             if (lockInfo != null && lockInfo.isIos) {
                 enforceIosMinimum()
             }
@@ -202,7 +203,7 @@ class UnLockTimeFragment : BaseFrameFragment<FragmentUnlockTimeBinding>() {
         binding.wvMinute.setOnItemSelectedListener { index ->
             selectedMinute = index
             // iOS 校验：同上
-            val lockInfo = viewModel.getLockInfo()
+            val lockInfo = viewModel.lockInfo
             if (lockInfo != null && lockInfo.isIos) {
                 enforceIosMinimum()
             }
@@ -211,7 +212,7 @@ class UnLockTimeFragment : BaseFrameFragment<FragmentUnlockTimeBinding>() {
 
         binding.lockActionView.setOnConfirmListener {
             EventReporter.trackUiEvent("滑动确认锁定")
-            val lockScreen = viewModel.getLockScreen()
+            val lockScreen = viewModel.lockScreen
             if (lockScreen != null) {
                 // The 60L factors make the sum a Long, so large hours cannot overflow Int. For
                 // example, 1 h 30 min gives 3600 + 1800 = 5400 seconds.
@@ -220,24 +221,24 @@ class UnLockTimeFragment : BaseFrameFragment<FragmentUnlockTimeBinding>() {
                 lockScreen.question = null
             }
 
-            val loadingDialog = LockLoadingDialog(contextOf()).showDialog() as LockLoadingDialog
+            val loadingDialog = LockLoadingDialog(hostContext).showDialog() as LockLoadingDialog
 
             lifecycleScope.launch {
                 // Every state emitted after the confirm is handled here. The loading dialog is
                 // dismissed on each one, including states that fall into the empty else branch.
                 viewModel.unlockState.collect { state ->
-                    loadingDialog.safeDismiss()
+                    loadingDialog.dismissDialog()
                     when (state) {
                         is UnlockSettingsViewModel.UnlockState.UnlockSuccess -> {
                             // The result is emitted on the bus before the activity finishes, so
                             // listeners get it even though this screen closes.
-                            FlowBus.with("locked_friend_complete").emit(state.result)
-                            activityOf().finish()
+                            FlowBus2.getOrCreateFlow<LockInfo>("locked_friend_complete").emit(state.result)
+                            hostActivity.finish()
                         }
 
                         is UnlockSettingsViewModel.UnlockState.OfflineError -> {
                             binding.lockActionView.reset()
-                            val lockInfo = viewModel.getLockInfo()
+                            val lockInfo = viewModel.lockInfo
                             // 离线时长超过配置阈值时为 0，否则为 2
                             val reason =
                                 if (lockInfo != null && lockInfo.lastOfflineTime > 0) {
@@ -255,18 +256,18 @@ class UnLockTimeFragment : BaseFrameFragment<FragmentUnlockTimeBinding>() {
                                     2
                                 }
                             LockFailedDialog(
-                                contextOf(),
+                                hostContext,
                                 0,
                                 reason,
-                                viewModel.getLockInfo()?.userId
+                                viewModel.lockInfo?.userId
                             ).showDialog()
                         }
 
                         is UnlockSettingsViewModel.UnlockState.UnlockFailure -> {
                             binding.lockActionView.reset()
-                            val lockInfo = viewModel.getLockInfo()
+                            val lockInfo = viewModel.lockInfo
                             LockFailedDialog(
-                                contextOf(),
+                                hostContext,
                                 0,
                                 1,
                                 lockInfo?.userId

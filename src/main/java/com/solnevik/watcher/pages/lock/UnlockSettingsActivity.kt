@@ -63,7 +63,7 @@ class UnlockSettingsActivity : BaseFrameActivity<ActivityUnlockSettingsBinding>(
 
         // Both checks run: iOS below 151 hides the time tab and forces the question tab even when
         // version is at least 148. A missing lockInfo extra throws here.
-        if (viewModel.lockInfo!!.isIos() && viewModel.lockInfo!!.appVersion < 151){
+        if (viewModel.lockInfo!!.isIos && viewModel.lockInfo!!.appVersion < 151){
             binding.timeLayout.setGone()
             selectTab(1)
         }

@@ -98,8 +98,8 @@ class SensRecordFragment : BaseFrameFragment<FragmentSensRecordBinding>() {
             layoutManager = LinearLayoutManager(context)
             addDivider(8f, 0)
             disableChangeAnimations()
-            this@SensRecordFragment.adapter.E0(context, R.layout.view_empty_sens)
-            this@SensRecordFragment.adapter.D0(true)
+            this@SensRecordFragment.adapter.setStateViewLayout(context, R.layout.view_empty_sens)
+            this@SensRecordFragment.adapter.isStateViewEnable = true
             // The skeleton shows 15 rows in front of the real adapter until hide() is called.
             skeletonScreen = Skeleton.bind(this)
                 .count(15)

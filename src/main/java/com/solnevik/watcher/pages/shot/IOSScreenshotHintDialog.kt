@@ -28,13 +28,7 @@ class IOSScreenshotHintDialog(
      * Starts as false, so a touch outside the dialog does not close it unless a caller sets
      * otherwise.
      */
-    private var dismissOnTouchOutside = false
-
-    override fun isDismissOnTouchOutside(): Boolean = dismissOnTouchOutside
-
-    override fun setDismissOnTouchOutside(value: Boolean) {
-        dismissOnTouchOutside = value
-    }
+    override var isDismissOnTouchOutside: Boolean = false
 
     /**
      * Only the first match of the highlight is styled. If it starts at index 4 with length 3, the

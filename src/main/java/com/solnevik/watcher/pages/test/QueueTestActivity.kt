@@ -64,14 +64,14 @@ class QueueTestActivity : BaseFrameActivity<ActivityQueueTestBinding>() {
     private val queueStatusCallback = ::updateQueueStatus
 
     private fun completeCurrentTask() {
-        taskQueue.getCurrentTask()?.complete()
+        taskQueue.currentTask?.complete()
         // Refresh the text right after completing the task.
         updateQueueStatus()
     }
 
     private fun updateQueueStatus() {
-        binding.tvQueueStatus.text = "当前任务ID：${taskQueue.getCurrentTask()?.id ?: "无"}\n" +
-                "排队任务数量：${taskQueue.getTaskCount()}"
+        binding.tvQueueStatus.text = "当前任务ID：${taskQueue.currentTask?.id ?: "无"}\n" +
+                "排队任务数量：${taskQueue.taskCount}"
     }
 
     /**
@@ -107,8 +107,8 @@ class QueueTestActivity : BaseFrameActivity<ActivityQueueTestBinding>() {
                     FeedbackDialog(getDialogHostActivity())
                 },
                 category = TaskCategory.LOW,
-                seq = seq,
-                onCancelled = { toast("普通 Dialog $seq取消") }
+                priority = seq,
+                onCancel = { toast("普通 Dialog ${seq}取消") }
             )
         )
         updateQueueStatus()
@@ -122,8 +122,8 @@ class QueueTestActivity : BaseFrameActivity<ActivityQueueTestBinding>() {
                     DefaultFriendRemindDialog(getDialogHostActivity())
                 },
                 category = TaskCategory.LOW,
-                seq = seq,
-                onCancelled = { toast("好友提醒 Dialog $seq取消") }
+                priority = seq,
+                onCancel = { toast("好友提醒 Dialog ${seq}取消") }
             )
         )
         updateQueueStatus()
@@ -139,12 +139,12 @@ class QueueTestActivity : BaseFrameActivity<ActivityQueueTestBinding>() {
                         "普通 Dialog $seq",
                         "关闭后会继续执行队列中的任务",
                         "关闭",
-                        singleButton = true
+                        showCloseButton = false
                     )
                 },
                 category = TaskCategory.LOW,
-                seq = seq,
-                onCancelled = { toast("普通 Dialog $seq取消") }
+                priority = seq,
+                onCancel = { toast("普通 Dialog ${seq}取消") }
             )
         )
         updateQueueStatus()
@@ -177,9 +177,9 @@ class QueueTestActivity : BaseFrameActivity<ActivityQueueTestBinding>() {
                     VipRedPacketDialog(getDialogHostActivity(), buildTestPop())
                 },
                 category = TaskCategory.HIGH,
-                seq = seq,
-                interruptible = interruptible,
-                onCancelled = { toast("VIP Dialog $seq取消") }
+                priority = seq,
+                isUrgent = interruptible,
+                onCancel = { toast("VIP Dialog ${seq}取消") }
             )
         )
         updateQueueStatus()
@@ -228,8 +228,8 @@ class QueueTestActivity : BaseFrameActivity<ActivityQueueTestBinding>() {
                     function(getDialogHostActivity())
                 },
                 category = TaskCategory.HIGH,
-                seq = seq,
-                onCancelled = { toast("$name${seq}取消") }
+                priority = seq,
+                onCancel = { toast("$name${seq}取消") }
             )
         )
         updateQueueStatus()
@@ -240,7 +240,7 @@ class QueueTestActivity : BaseFrameActivity<ActivityQueueTestBinding>() {
      * payment screens are skipped. If none qualifies, it falls back to this activity.
      */
     private fun getDialogHostActivity(): Activity {
-        return ActivityStack.getInstance().activityList.asReversed().firstOrNull { activity ->
+        return ActivityStack.getInstance().getActivityList().asReversed().firstOrNull { activity ->
             !activity.isFinishing &&
                     !activity.isDestroyed &&
                     activity !is SplashActivity &&

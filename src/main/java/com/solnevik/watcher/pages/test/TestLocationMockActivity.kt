@@ -42,16 +42,16 @@ class TestLocationMockActivity :BaseFrameActivity<ActivityTestLocationMockBindin
             binding.btnStart.text = "已开始"
         }
 
-        setDebouncedClick(binding.ivBack) {
+        binding.ivBack.setDebouncedClick {
             finish()
         }
 
 
-        setDebouncedClick(binding.btnStart) {
+        binding.btnStart.setDebouncedClick {
             if(mockJob?.isActive == true) return@setDebouncedClick
             mockLocation()
         }
-        setDebouncedClick(binding.btnEnd) {
+        binding.btnEnd.setDebouncedClick {
             mockJob?.cancel()
             // Real tracking resumes only here, not when playback reaches the end of the file.
             LocationManager2.getInstance().startTracking()
@@ -61,7 +61,7 @@ class TestLocationMockActivity :BaseFrameActivity<ActivityTestLocationMockBindin
 
     }
 
-    fun downLoadMockData(filePath:String):Boolean
+    suspend fun downLoadMockData(filePath:String):Boolean
     {
         val url = "https://cdn.example/watcher/CMS/test/location.txt"
         return withContext(Dispatchers.IO) {
@@ -130,8 +130,8 @@ class TestLocationMockActivity :BaseFrameActivity<ActivityTestLocationMockBindin
                       for (location in mock!!) {
                           // Each point is stamped with the current time in seconds, not its
                           // recorded time.
-                          location.setTimePeriod(System.currentTimeMillis()/1000)
-                          location.setType(0)
+                          location.timePeriod = System.currentTimeMillis()/1000
+                          location.type = 0
                           if(isUploadUrl) {
                               LocationManager2.getInstance().onLocationReceived(location)
                           }

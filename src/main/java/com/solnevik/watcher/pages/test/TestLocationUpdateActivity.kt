@@ -17,7 +17,7 @@ import com.solnevik.watcher.bean.Location
 import com.solnevik.watcher.databinding.ActivityTestLocationTextLayoutBinding
 import com.solnevik.watcher.manager.LocationManager2
 import com.solnevik.watcher.utils.CacheUtils
-import com.solnevik.watcher.utils.CoordinateConverter2
+import com.solnevik.watcher.ext.wgs84ToBd09
 
 class TestLocationUpdateActivity : BaseFrameActivity<ActivityTestLocationTextLayoutBinding>() {
 
@@ -84,9 +84,7 @@ class TestLocationUpdateActivity : BaseFrameActivity<ActivityTestLocationTextLay
             val address = binding.edtLocationTestAddress.text.toString()
             if (address.isEmpty()) return@setDebouncedClick
 
-            // The converted array holds latitude at index 0 and longitude at index 1.
-            val converted = CoordinateConverter2.convert(lat.toDouble(), lng.toDouble())
-            val latLng09 = LatLng(converted[0], converted[1])
+            val latLng09 = LatLng(lat.toDouble(), lng.toDouble()).wgs84ToBd09()
 
             val location = Location().apply {
                 this.address = Address("", address, "", "", "", "")

@@ -39,11 +39,11 @@ internal fun splitIntoThirds(
         val grayed = index % 2 == 1
         TestMapTrackShowActivity.ReplayLine(
             points = points.subList(range.first, range.last + 1),
-            grayed = grayed,
+            dotted = grayed,
+            zIndex = 0,
             width = 1,
-            grayColor = if (grayed) 0xFFAAAEB8.toInt() else 0xFF72B3FF.toInt(),
-            color = if (grayed) dragColor else null,
-            icon = if(currentIndex >= 0 && currentIndex != index && !grayed) R.drawable.icon_road_track_unselect
+            color = if (grayed) dragColor else 0xFF72B3FF.toInt(),
+            textureRes = if(currentIndex >= 0 && currentIndex != index && !grayed) R.drawable.icon_road_track_unselect
             else R.drawable.icon_road_track
         )
     }
@@ -67,17 +67,18 @@ internal fun buildSelectedSegments(
         // point is excluded. Selecting range 0 keeps one point, so no extra line is added.
         points.filterIndexed { index, _ ->
             val grid = index * 10 + 100L
-            grid in (segmentRange.first * 10 + 100L)
-                    until (segmentRange.last * 10 + 100L)
+            grid in ((segmentRange.first * 10 + 100L)
+                    until (segmentRange.last * 10 + 100L))
         }
     }
 
     var segments = segmentRangeList.map {
         TestMapTrackShowActivity.ReplayLine(
             points = points.subList(it.first, it.last + 1),
-            grayed = false,
+            dotted = false,
+            zIndex = 0,
             width = 1,
-            icon = if(grayPoints.size >= 2) R.drawable.icon_road_track_unselect
+            textureRes = if(grayPoints.size >= 2) R.drawable.icon_road_track_unselect
             else R.drawable.icon_road_track,
         )
     }
@@ -85,7 +86,8 @@ internal fun buildSelectedSegments(
     if (grayPoints.size >= 2) {
         segments += TestMapTrackShowActivity.ReplayLine(
             points = grayPoints,
-            grayed = false,
+            dotted = false,
+            zIndex = 0,
             width = 1
         )
     }
@@ -96,7 +98,7 @@ internal fun buildSelectedSegments(
 /**
  * 把轨迹点下标分成三段：[0, 1]、[1, size / 2]、[size / 2, size)。
  */
-private fun segmentRanges(size: Int): List<IntRange> {
+internal fun segmentRanges(size: Int): List<IntRange> {
     require(size >= 7)
 
     val middleSplit = size / 2

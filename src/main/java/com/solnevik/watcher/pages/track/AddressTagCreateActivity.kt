@@ -40,8 +40,8 @@ import session.DataProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import wf.f
-import wf.g
+import com.warkiz.widget.OnSeekChangeListener
+import com.warkiz.widget.SeekParams
 
 class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBinding>() {
 
@@ -76,15 +76,15 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
         // The dollar sign is escaped so Kotlin leaves the placeholder literal for the seek bar to
         // fill in.
         binding.seeker.setIndicatorTextFormat("\${PROGRESS}m")
-        binding.seeker.setOnSeekChangeListener(object : f {
-            override fun a(seekParams: g) {
-                addressTag.radius = seekParams.b
+        binding.seeker.setOnSeekChangeListener(object : OnSeekChangeListener {
+            override fun onSeeking(seekParams: SeekParams) {
+                addressTag.radius = seekParams.progress
             }
 
-            override fun b(seekBar: IndicatorSeekBar?) {
+            override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) {
             }
 
-            override fun c(seekBar: IndicatorSeekBar?) {
+            override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {
             }
 
         })
@@ -140,8 +140,8 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
                     // VIP badge uses the same rule.
                     if (list.size > 1) {
                         (view as TagView).isChecked = false
-                        tagAdapter.i()
-                        startIfVip(context)
+                        tagAdapter.notifyDataChanged()
+                        context.startIfVip()
                         return@setOnTagClickListener true
                     }
                 }
@@ -252,7 +252,7 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
                         // The add-custom chip is appended last, after the server tags.
                         addressTags.add(AddressTag(0L, tag = "自定义", tagType = 0))
 
-                        tagAdapter.e()
+                        tagAdapter.notifyDataChanged()
                     }
                 }
             }
@@ -339,13 +339,13 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
         /**
          * 添加地址标签
          */
-        fun startActivity(context: Context, addressTag: AddressTag, isSelTag: Boolean? = false) {
+        fun start(context: Context, addressTag: AddressTag, isSelTag: Boolean? = false) {
             val intent = Intent(context, AddressTagCreateActivity::class.java)
             putTagExtras(addressTag, isSelTag, intent)
             context.startActivity(intent)
         }
 
-        fun startWithPoi(
+        fun start(
             context: Context,
             address: String,
             poiName: String,
@@ -364,7 +364,7 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
                 lng = longitude
             )
             // Always opens in select mode so a tag must be picked for the POI.
-            startActivity(context, addressTag = addressTag, true)
+            start(context, addressTag = addressTag, true)
         }
 
         private fun putTagExtras(

@@ -66,7 +66,7 @@ class AddressTagListActivity : BaseFrameActivity<ActivityAddressTagListBinding>(
             if (tags[position].lat == 0.0 || tags[position].lng == 0.0) {
                 // The user's own entry is found in the friend list by CacheUtils.userId. If it or
                 // its location is missing, the default location is used.
-                val latLng = FriendManager.instance.friendList.value
+                val latLng = FriendManager.instance.friendList().value
                     ?.firstOrNull { it.userId == CacheUtils.userId }
                     ?.location?.latLng
                     ?: defaultLocation().toLatLng()
@@ -129,7 +129,7 @@ class AddressTagListActivity : BaseFrameActivity<ActivityAddressTagListBinding>(
             }
             dialog.dismiss()
             toast(getString(R.string.create_success))
-            val latLng = FriendManager.instance.friendList.value
+            val latLng = FriendManager.instance.friendList().value
                 ?.firstOrNull { it.userId == CacheUtils.userId }
                 ?.location?.latLng
                 ?: defaultLocation().toLatLng()
@@ -179,7 +179,7 @@ class AddressTagListActivity : BaseFrameActivity<ActivityAddressTagListBinding>(
         // A custom tag here has tagType 0 and a saved id. A null id throws.
         val hasCustomAddedTags = tags.firstOrNull { it.tagType == 0 && it.id!! > 0 } != null
         //非会员已有自定义标签时显示会员按钮，隐藏添加按钮
-        binding.btnVip.isVisible = !CacheUtils.isVip && hasCustomAddedTags
-        binding.btnAdd.isVisible = CacheUtils.isVip || !hasCustomAddedTags
+        binding.btnVip.isVisible = !CacheUtils.isVip() && hasCustomAddedTags
+        binding.btnAdd.isVisible = CacheUtils.isVip() || !hasCustomAddedTags
     }
 }

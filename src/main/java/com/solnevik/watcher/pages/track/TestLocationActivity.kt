@@ -20,7 +20,7 @@ import com.solnevik.watcher.bean.Location
 import com.solnevik.watcher.databinding.ActivityLocationTextLayoutBinding
 import com.solnevik.watcher.manager.LocationManager
 import com.solnevik.watcher.utils.CacheUtils
-import com.solnevik.watcher.utils.CoordinateUtils
+import com.solnevik.watcher.ext.bd09ToWgs84
 import com.solnevik.watcher.widget.im.ImManager
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -102,8 +102,7 @@ class TestLocationActivity : BaseFrameActivity<ActivityLocationTextLayoutBinding
 
             // Entered coordinates are BD09. They are converted before storing, and showLocation
             // fills the form from latLng09, so the form always shows BD09.
-            val latlang09 = CoordinateUtils.convertFromBd09(lat.toDouble(), lng.toDouble())
-            val latlng = LatLng(latlang09[0], latlang09[1])
+            val latlng = LatLng(lat.toDouble(), lng.toDouble()).bd09ToWgs84()
 
             currentLocation = Location()
             currentLocation!!.apply {

@@ -165,7 +165,7 @@ class CardTrackView @JvmOverloads constructor(
                 AddFriendActivity.start(context, 3)
             }else{
                 SharedCounter.firstValue++
-                TrackRecordActivity.start(context, userPage = "守护Tab")
+                TrackRecordActivity.start(context, from = "守护Tab")
             }
         }
         binding.noPrivacyLayout.setDebouncedClick {

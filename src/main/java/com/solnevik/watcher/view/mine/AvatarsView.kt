@@ -150,7 +150,7 @@ class AvatarsView @JvmOverloads constructor(
         binding.tvNumber.setTypeface(typeface)
         // The badge's base colour goes through pressedAttrs and is then applied back to the
         // counter view.
-        binding.tvNumber.pressedAttrs.setContentColor(baseColor)
+        binding.tvNumber.getPressedAttrs().setContentColor(baseColor)
             .applyTo(binding.tvNumber)
     }
 }

@@ -13,7 +13,7 @@ import com.mc.fastkit.ext.addStrikeThrough
 import com.mc.fastkit.ext.formatRoundedByFlag
 import com.mc.fastkit.ext.setCompoundDrawableRes
 import com.mc.fastkit.ext.setDebouncedClick
-import com.mc.fastkit.ext.toPlainString2
+import com.mc.fastkit.ext.toPlainText
 import com.mc.fastkit.view.shape.ShapedFrameLayout
 import com.mc.fastkit.view.shape.ShapedTextView
 import com.solnevik.watcher.R
@@ -126,13 +126,13 @@ class ProductsView @JvmOverloads constructor(
             when (product.add) {
                 VipPeriod.YEAR.type -> {
                     priceText = (priceValue / 12f).formatRoundedByFlag(1, true)
-                        .toPlainString2()
+                        .toPlainText()
                     unit = unitMonth
                 }
 
                 VipPeriod.QUARTER.type -> {
                     priceText = (priceValue / 3f).formatRoundedByFlag(1, true)
-                        .toPlainString2()
+                        .toPlainText()
                     unit = unitMonth
                 }
 
@@ -152,21 +152,21 @@ class ProductsView @JvmOverloads constructor(
                 VipPeriod.MONTH.type -> {
                     priceText =
                         (priceValue.toFloat() / VipPeriod.MONTH.type).formatRoundedByFlag(2, true)
-                            .toPlainString2()
+                            .toPlainText()
                     unit = unitDay
                 }
 
                 VipPeriod.QUARTER.type -> {
                     priceText =
                         (priceValue.toFloat() / VipPeriod.QUARTER.type).formatRoundedByFlag(2, true)
-                            .toPlainString2()
+                            .toPlainText()
                     unit = unitDay
                 }
 
                 VipPeriod.YEAR.type -> {
                     priceText =
                         (priceValue.toFloat() / VipPeriod.YEAR.type).formatRoundedByFlag(2, true)
-                            .toPlainString2()
+                            .toPlainText()
                     unit = unitDay
                 }
             }
@@ -212,7 +212,7 @@ class ProductsView @JvmOverloads constructor(
         productLayouts.forEachIndexed { i, pair ->
             val isSel = i == index
             val colorRes = if (isSel) R.color.appPrimary else R.color.color_eff0f1
-            pair.frame.selectedAttrs.setStrokeColor(context.getColor(colorRes)).build()
+            pair.frame.getSelectedAttrs().setStrokeColor(context.getColor(colorRes)).build()
             pair.redTag.visibility = if (isSel) View.VISIBLE else View.INVISIBLE
             // The middle card's description stays visible whatever is selected. The other cards
             // show theirs only while selected.

@@ -14,6 +14,9 @@ data class AppChangeChatTarget(
     val friendId: Long,
     val date: String,
 ) {
+    val friendIdValue: Long get() = friendId
+    val dateValue: String get() = date
+
     companion object {
         // Null unless the event is an install change and the id parses to a positive number.
         fun create(

@@ -76,7 +76,6 @@ class ConfirmUnlockDialog(
             XDivider().setColor(0)
                 .setSizeDp(12f)
                 .setIncludeAll(true)
-                .setSpanCount(1)
                 .attachTo(this)
 
             adapter = appAdapter

@@ -87,12 +87,12 @@ class LockLoadingDialog(context: Context, private val mode: Int = 0) :
     }
 
     override fun onPause() {
-        binding.ivLoading.v()
+        binding.ivLoading.pauseAnimation()
         super.onPause()
     }
 
     override fun onResume() {
-        binding.ivLoading.z()
+        binding.ivLoading.startAnimation()
         super.onResume()
     }
 }

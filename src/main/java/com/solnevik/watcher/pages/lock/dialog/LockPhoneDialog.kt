@@ -155,7 +155,7 @@ class LockPhoneDialog(
         rvImage.size()
         rvImage.layoutManager = LinearLayoutManager(rvImage.context, LinearLayoutManager.HORIZONTAL, false)
         // Colour 0 is fully transparent, so the divider only adds a 4-unit gap between covers.
-        XDivider().color(0).size(4f).mode(1).attachTo(rvImage)
+        XDivider().setColor(0).setSizeDp(4f).setOrientation(1).attachTo(rvImage)
         rvImage.adapter = lockImageAdapter
         // 选择图片
         lockImageAdapter.setOnItemClickListener { adapter, view, position ->
@@ -464,7 +464,7 @@ class LockPhoneDialog(
             binding.tvAppsTitle.visibility = View.VISIBLE
             val rvApps = binding.rvApps
             rvApps.layoutManager = LinearLayoutManager(rvApps.context, LinearLayoutManager.HORIZONTAL, false)
-            XDivider().color(0).size(12f).mode(1).attachTo(rvApps)
+            XDivider().setColor(0).setSizeDp(12f).setOrientation(1).attachTo(rvApps)
             rvApps.adapter = imageAdapter
             val appIconList = appList.map { it.icon }
             imageAdapter.submitList(appIconList)

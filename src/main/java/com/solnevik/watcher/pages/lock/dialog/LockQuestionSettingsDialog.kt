@@ -404,8 +404,8 @@ class LockQuestionSettingsDialog : BaseDialogFragment() {
                 )
                 LockManager.instance.notifyLocked()
                 // 显示锁机成功弹窗
-                val lockedSuccessDialog = LockedSuccessfulDialog(ctx).u1 { }
-                lockedSuccessDialog.E()
+                val lockedSuccessDialog = LockedSuccessfulDialog(ctx).onDismiss { }
+                lockedSuccessDialog.show()
                 // 回调成功
                 onLockSuccess?.invoke()
                 // The request can finish after the state is saved, and a plain dismiss would throw

@@ -12,7 +12,7 @@ import com.solnevik.watcher.ext.vibrate2
 class LockedSuccessfulDialog(context: Context) :
     BindingDialog<DialogLockedSuccessfulBinding, LockedSuccessfulDialog>(context) {
 
-    override var isHideNavigationBar: Boolean = true
+    override var isImmersiveNavigationBar: Boolean = true
     override var isStatusBarLight: Boolean? = true
     override var bgColor: Int = ContextCompat.getColor(context, R.color.transparent)
 
@@ -31,7 +31,7 @@ class LockedSuccessfulDialog(context: Context) :
     }
 
     override fun onCreated() {
-        binding.lottieAnimation.g(object : Animator.AnimatorListener {
+        binding.lottieAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
@@ -47,7 +47,7 @@ class LockedSuccessfulDialog(context: Context) :
             }
         })
 
-        binding.lottieAnimation.i { animator ->
+        binding.lottieAnimation.addAnimatorUpdateListener { animator ->
             onLottieUpdate(animator)
         }
     }

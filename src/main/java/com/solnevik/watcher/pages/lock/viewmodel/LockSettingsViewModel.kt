@@ -93,7 +93,7 @@ class LockSettingsViewModel : ViewModel() {
 
     /**解除绑定关系*/
     suspend fun unlock(info: LockInfo) {
-        val result = apiCall(toast = true) {
+        val result = apiCall(showToast = true) {
             DataProvider.accountDao.unlockRelation(mapOf("friendId" to info.userId, "bySelf" to false))
         }
         if (result.isSuccess) {
@@ -103,7 +103,7 @@ class LockSettingsViewModel : ViewModel() {
                 // The current list is changed in place and then set again so observers are
                 // notified. setValue requires the main thread, so unlock must be called there.
                 lockInfos.value!!.let { currentList ->
-                    currentList[index] = info.copy(expireAt = 0)
+                    currentList[index] = info.copy(lockTime = 0)
                     lockInfos.value = currentList
                 }
             }
