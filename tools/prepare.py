@@ -98,10 +98,50 @@ def unpack(aar):
     return d
 
 
+# Libraries built against the old support library: their class names are rewritten to AndroidX's
+# (what Google's jetifier does), e.g. SmartRefreshLayout's kernel.
+JETIFY = ('refresh-layout-kernel',)
+SUPPORT_TO_ANDROIDX = [
+    ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
+    ('android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+    ('android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
+    ('android/support/v4/content/ContextCompat', 'androidx/core/content/ContextCompat'),
+    ('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
+    ('android/support/v4/view/', 'androidx/core/view/'),
+    ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView'),
+    ('android/support/annotation/', 'androidx/annotation/'),
+]
+
+
+def jetify_class(data):
+    """Rewrites the CONSTANT_Utf8 entries of a class file; the rest is copied byte for byte."""
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], 'big')
+    i, n = 10, 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while n < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = data[i + 3:i + 3 + length].decode('latin-1')
+            for old, new in SUPPORT_TO_ANDROIDX:
+                text = text.replace(old, new)
+            raw = text.encode('latin-1')
+            out += bytes([1]) + len(raw).to_bytes(2, 'big') + raw
+            i += 3 + length
+        else:
+            out += data[i:i + 1 + sizes[tag]]
+            i += 1 + sizes[tag]
+            n += 1 if tag in (5, 6) else 0
+        n += 1
+    return bytes(out + data[i:])
+
+
 def extract_classes(d, out):
     stamp = os.path.join(out, '.aar-' + os.path.basename(d))
     if os.path.exists(stamp):
         return
+    jetify = os.path.basename(d).startswith(JETIFY)
     jars = [os.path.join(d, 'classes.jar')] + glob.glob(os.path.join(d, 'libs', '*.jar'))
     for j in jars:
         if not os.path.exists(j):
@@ -110,7 +150,10 @@ def extract_classes(d, out):
             for n in z.namelist():
                 if n.endswith('/') or (n.startswith('META-INF/') and not n.endswith('.kotlin_module')):
                     continue
-                z.extract(n, out)
+                if jetify and n.endswith('.class'):
+                    write_if_changed(os.path.join(out, n), jetify_class(z.read(n)))
+                else:
+                    z.extract(n, out)
     os.makedirs(out, exist_ok=True)
     open(stamp, 'w').close()
 
@@ -437,8 +480,9 @@ def main():
             shutil.rmtree(os.path.join(T, d), ignore_errors=True)
         write_if_changed(stamp, libs)
     main_aars = [unpack(a) for a in aars('main')]
-    main_names = {os.path.basename(a) for a in aars('main')}
-    test_aars = [unpack(a) for a in aars('test') if os.path.basename(a) not in main_names]
+    artifact = lambda a: os.path.basename(os.path.dirname(os.path.dirname(a)))
+    main_names = {artifact(a) for a in aars('main')}
+    test_aars = [unpack(a) for a in aars('test') if artifact(a) not in main_names]
     for d in main_aars:
         extract_classes(d, os.path.join(T, 'classes'))
     for d in test_aars:

@@ -507,6 +507,7 @@ class AppTaskQueue private constructor() {
     }
 
     companion object {
+        @get:JvmName("instance")
         val instance: AppTaskQueue by lazy {
             AppTaskQueue()
         }

@@ -32,6 +32,7 @@ class ClickableMovementMethod : LinkMovementMethod() {
     }
 
     companion object {
+        @get:JvmName("instance")
         private val instance by lazy { ClickableMovementMethod() }
 
         @JvmStatic

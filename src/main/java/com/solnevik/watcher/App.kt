@@ -35,6 +35,7 @@ import setup.DatabaseCleanupCheckpoint
 class App : BaseApplication(), Configuration.Provider {
 
     companion object {
+        @get:JvmName("app")
         lateinit var app: App
         var user: User = User()
 

@@ -26,9 +26,9 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The README's start: the app from its launcher under Robolectric (mvn -q test-compile exec:exec@start).
- * Follows the screens the app opens, prints what each shows and saves a PNG of each to
- * target/screens/.
+ * The README's start: the app from its launcher under Robolectric (mvn -q test-compile exec:exec@start),
+ * with the backend stand-in running on this machine. Follows the screens the app opens, prints what
+ * each shows and saves a PNG of each to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +46,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        backend.BackendServer.ensureStarted();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         File dir = new File("target/screens");

@@ -107,49 +107,49 @@ public final class ActivityCustomUcropBinding implements ViewBinding {
         // Control falls out of this block only through a break, so the code after it always runs
         // with id set to the lookup that failed.
         missingId: {
-            id = R.PictureSelectorIds.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.PictureSelectorIds.iv_ok;
+            id = R.id.iv_ok;
             ImageView ivOk = ViewBindings.findChildViewById(rootView, id);
             if (ivOk == null) {
                 break missingId;
             }
 
-            id = R.PictureSelectorIds.rb_1_1;
+            id = R.id.rb_1_1;
             RadioButton rb11 = ViewBindings.findChildViewById(rootView, id);
             if (rb11 == null) {
                 break missingId;
             }
 
-            id = R.PictureSelectorIds.rb_3_4;
+            id = R.id.rb_3_4;
             RadioButton rb34 = ViewBindings.findChildViewById(rootView, id);
             if (rb34 == null) {
                 break missingId;
             }
 
-            id = R.PictureSelectorIds.rb_9_16;
+            id = R.id.rb_9_16;
             RadioButton rb916 = ViewBindings.findChildViewById(rootView, id);
             if (rb916 == null) {
                 break missingId;
             }
 
-            id = R.PictureSelectorIds.rb_f;
+            id = R.id.rb_f;
             RadioButton rbF = ViewBindings.findChildViewById(rootView, id);
             if (rbF == null) {
                 break missingId;
             }
 
-            id = R.PictureSelectorIds.rb_o;
+            id = R.id.rb_o;
             RadioButton rbO = ViewBindings.findChildViewById(rootView, id);
             if (rbO == null) {
                 break missingId;
             }
 
-            id = R.PictureSelectorIds.rg_ratio;
+            id = R.id.rg_ratio;
             RadioGroup rgRatio = ViewBindings.findChildViewById(rootView, id);
             if (rgRatio == null) {
                 break missingId;

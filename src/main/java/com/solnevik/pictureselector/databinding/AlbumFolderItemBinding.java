@@ -79,19 +79,19 @@ public final class AlbumFolderItemBinding implements ViewBinding {
         // Each lookup records its id so the error below can name the missing view.
         int id;
         missingId: {
-            id = R.PictureSelectorIds.first_image;
+            id = R.id.first_image;
             ImageFilterView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = R.PictureSelectorIds.tv_folder_name;
+            id = R.id.tv_folder_name;
             MediumBoldTextView tvFolderName = ViewBindings.findChildViewById(rootView, id);
             if (tvFolderName == null) {
                 break missingId;
             }
 
-            id = R.PictureSelectorIds.tv_select_tag;
+            id = R.id.tv_select_tag;
             TextView tvSelectTag = ViewBindings.findChildViewById(rootView, id);
             if (tvSelectTag == null) {
                 break missingId;

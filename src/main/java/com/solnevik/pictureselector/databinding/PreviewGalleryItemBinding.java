@@ -84,25 +84,25 @@ public final class PreviewGalleryItemBinding implements ViewBinding {
         // Each lookup records its id so the error below can name the missing view.
         int id;
         missingId: {
-            id = R.PictureSelectorIds.ivEditor;
+            id = R.id.ivEditor;
             ImageView ivEditor = ViewBindings.findChildViewById(rootView, id);
             if (ivEditor == null) {
                 break missingId;
             }
 
-            id = R.PictureSelectorIds.ivImage;
+            id = R.id.ivImage;
             ImageFilterView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R.PictureSelectorIds.ivPlay;
+            id = R.id.ivPlay;
             ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
-            id = R.PictureSelectorIds.viewBorder;
+            id = R.id.viewBorder;
             View viewBorder = ViewBindings.findChildViewById(rootView, id);
             if (viewBorder == null) {
                 break missingId;

@@ -183,12 +183,12 @@ class VoiceAdapter(val layoutMode: Int, private val voiceManager: RealtimeVoiceM
     }
 
     /**
-     * The stroke uses the primary colour when selected and white otherwise; apply() commits the
+     * The stroke uses the primary colour when selected and white otherwise; commit() applies the
      * change.
      */
     private fun updateStroke(layout: ShapedFrameLayout, selected: Boolean) {
         layout.getSelectedAttrs().setStrokeColor(context.getColor(if (selected) R.color.appPrimary else R.color.colorWhite))
-            .apply()
+            .commit()
     }
 
 }

@@ -39,7 +39,7 @@ abstract class BaseFrameActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
 
     // Other names under which screens turn the top inset off (false: drawn under the status bar).
     open var isFullScreen = true; open var isFitsSystemWindows = true; open var shouldApplyInset = true
-    open var immersive = true; open var transparentStatus = true; open var isDarkTheme = true
+    open var immersiveBar = true; open var transparentStatus = true; open var isDarkTheme = true
     open var isStatusBarDarkFont = true; open var isLightStatusBar = true; open var statusBarDark = true
     open var policyAgreed = true
     open var frameFlag: Boolean? = null
@@ -118,7 +118,7 @@ abstract class BaseFrameActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
             applyTopInset = lightBars == true
             applyBottomInset = lightBars == true
         }
-        if (!(isFullScreen && isFitsSystemWindows && shouldApplyInset && immersive && transparentStatus && isDarkTheme &&
+        if (!(isFullScreen && isFitsSystemWindows && shouldApplyInset && immersiveBar && transparentStatus && isDarkTheme &&
                 isStatusBarDarkFont && isLightStatusBar && statusBarDark && policyAgreed)) applyTopInset = false
         if (themeColor != R.color.colorWindow) statusBarColor = themeColor
         if (colorOverride != null) {

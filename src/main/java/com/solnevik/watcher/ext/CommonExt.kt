@@ -45,6 +45,7 @@ fun String.toStyledText(): Spanned = HtmlExt.fromHtml(this)
 
 fun String.formatTitle(): Spanned = HtmlExt.fromHtml(this)
 
+@JvmName("formatTitleOf")
 fun formatTitle(title: String): Spanned = title.formatTitle()
 
 /** "HH:mm" of a time in epoch seconds (or milliseconds). */
@@ -52,6 +53,7 @@ fun formatTime(time: Long): String =
     SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(if (time < 100_000_000_000L) time * 1000 else time))
 
 /** Compares dotted version names part by part: negative, zero or positive. */
+@JvmName("compareVersions")
 fun compareVersion(version: String?, other: String?): Int {
     val a = version.orEmpty().split('.').map { it.trim().toIntOrNull() ?: 0 }
     val b = other.orEmpty().split('.').map { it.trim().toIntOrNull() ?: 0 }
@@ -106,6 +108,7 @@ fun Context.vibrate(millis: Long = 30L) {
 
 fun Context.vibrate2() = vibrate(15L)
 
+@JvmName("vibrate2Of")
 fun vibrate2(context: Context) = context.vibrate2()
 
 /** Shows a failed answer's message, else the generic network error. */
@@ -123,6 +126,7 @@ fun handleApiError(response: ApiResponse<*>) = response.showErrorToast()
 
 fun Context.openVip(from: Int = 0, scene: String? = null) = VipNewActivity.start(this, from, scene)
 
+@JvmName("openVipOf")
 fun openVip(context: Context?, from: Int = 0, scene: String? = null) = VipNewActivity.start(context, from, scene)
 
 fun Context.openVipPage(from: Int = 0, scene: String? = null) = VipNewActivity.start(this, from, scene)

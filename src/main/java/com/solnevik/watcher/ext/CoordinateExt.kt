@@ -80,6 +80,7 @@ fun defaultLocation(): Location = beijingCenter().bd09ToWgs84().let { Location(l
 
 fun Location.toLatLng(): LatLng = LatLng(lat, lng)
 
+@JvmName("isValidLatLng")
 fun isValid(latLng: LatLng?): Boolean =
     latLng != null && !(latLng.latitude == 0.0 && latLng.longitude == 0.0) && abs(latLng.latitude) <= 90 && abs(latLng.longitude) <= 180
 
@@ -95,4 +96,5 @@ fun LatLng.distanceTo(other: LatLng): Double {
     return 2 * r * atan2(sqrt(h), sqrt(1 - h))
 }
 
+@JvmName("distanceBetween")
 fun distanceTo(from: LatLng, to: LatLng): Double = from.distanceTo(to)

@@ -3,8 +3,8 @@ package com.solnevik.watcher.location;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import qk.o_2;
-import qk.t_2;
+import kotlin.ranges.LongRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * 速度计算工具类，用于处理位置信息中的速度计算和过滤
@@ -65,8 +65,8 @@ public final Float filterSpeed(boolean hasSdkSpeed, @Nullable Float sdkSpeedWhen
 		// alone.
 		if (speed != null) {
 			float speedValue = speed;
-			if (!Float.isInfinite(speedValue) && !Float.isNaN(speedValue) && t_2.e(0.0F, maxInputSpeed).contains(speed)
-					&& timeDifference != null && new o_2(millisPerSecond, millisPerMinute).i(timeDifference) && distance != null) {
+			if (!Float.isInfinite(speedValue) && !Float.isNaN(speedValue) && RangesKt.rangeTo(0.0F, maxInputSpeed).contains(speed)
+					&& timeDifference != null && new LongRange(millisPerSecond, millisPerMinute).contains(timeDifference) && distance != null) {
 				double distanceValue = distance;
 				if (!Double.isInfinite(distanceValue) && !Double.isNaN(distanceValue) && !(distance < 0.0)) {
 					// 距离除以时间差（秒）

@@ -19,6 +19,7 @@ class ScreenEventManager private constructor() {
     }
 
     companion object {
+        @get:JvmName("instance")
         private val instance by lazy { ScreenEventManager() }
 
         fun getInstance(): ScreenEventManager = instance

@@ -8,6 +8,7 @@ import com.solnevik.watcher.utils.CacheUtils
 class UserStateManager private constructor() {
 
     companion object {
+        @get:JvmName("instance")
         private val instance by lazy { UserStateManager() }
 
         fun getInstance(): UserStateManager = instance

@@ -81,7 +81,7 @@ object CacheUtils {
     fun getUser(): User = user2
 
     val user: User
-        get() = user2
+        @JvmName("user") get() = user2
 
     fun currentUser(): User = user2
 

@@ -95,6 +95,9 @@ object ConfigUtils {
      */
     fun getConfig(): ConfigManager = configLazy.value
 
+    /** The stored parameter as it is (for Java callers, which cannot call the reified getParam). */
+    fun getConfig(name: String?, defaultValue: Any): Any = getParam(name, defaultValue)
+
     /**
      * 重新加载配置并刷新缓存
      */

@@ -67,8 +67,8 @@ class AutoReportSettingsView @JvmOverloads constructor(context: Context, attrs: 
             MsgReceiveSettingsDialog(context, receiveType).addOnDismissListener {
                 val dialog = it.cast<MsgReceiveSettingsDialog>()
                 // The server is only called when the user picked a different type.
-                if (dialog.type != receiveType) {
-                    updateMsgReceiveType(dialog.type)
+                if (dialog.getType() != receiveType) {
+                    updateMsgReceiveType(dialog.getType())
                 }
             }.show()
         }

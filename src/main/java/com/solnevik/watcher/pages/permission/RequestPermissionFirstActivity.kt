@@ -72,7 +72,7 @@ class RequestPermissionFirstActivity : BaseFrameActivity<ActivityRequestPermissi
     }
 
 
-    override var immersive: Boolean = false
+    override var immersiveBar: Boolean = false
     /**
      * Backed by statusBarColor11, so a value set here is what later reads return.
      */

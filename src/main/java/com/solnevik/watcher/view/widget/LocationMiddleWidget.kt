@@ -201,18 +201,18 @@ class LocationMiddleWidget(
                 R.id.iv_map_mask, BitmapUtil.scaleAndRoundCorners(
                     context,
                     R.drawable.ic_widget_location_middle_mask,
-                    tr = 32f,
-                    br = 32f
+                    corner32 = 32f,
+                    corner33 = 32f
                 )
             )
         }
 
-        // Both points are converted from WGS84 to BD-09 before measuring. Without our own location
-        // the distance is null and shows "**km".
+        // Both points are converted from WGS84 to BD-09 before measuring. Without our own or the
+        // friend's location the distance is null and shows "**km".
         val selfLatLng = location?.latLng?.wgs84ToBd09()
         val distance = if (selfLatLng != null) {
             val friendLatLng = friendLocation?.latLng?.wgs84ToBd09()
-            selfLatLng.distanceTo(friendLatLng)
+            friendLatLng?.let { selfLatLng.distanceTo(it) }
         } else {
             null
         }

@@ -225,7 +225,7 @@ class LocationSmallWidget(context: Context) :
                 }
                 // The throwable is turned into a response so this block still yields a value
                 // instead of rethrowing.
-                ApiException2.from(tr).toResponse().data
+                ApiException2.from(tr).toResponse<LocationWidget>().data
             }
         }
     }

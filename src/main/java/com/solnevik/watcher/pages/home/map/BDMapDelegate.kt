@@ -81,9 +81,11 @@ internal class BDMapDelegate(
 
     /** 用户当前位置。 */
     var userLocation: Location? = null
+        @JvmName("assignUserLocation") set
 
     /** 缓存的地图缩放级别。 */
     var cachedZoom: Float? = null
+        @JvmName("assignCachedZoom") set
 
     /** 地图视角布局模式：0 同时显示双方，1 以我为主，2 以好友为主。 */
     var layoutState = 0
@@ -117,6 +119,7 @@ internal class BDMapDelegate(
     // ── 手势动画状态控制 ──────────────────────────────────────────────────────
     /** 地图是否被遮罩。 */
     var isMapHidden = false
+        @JvmName("assignMapHidden") set
 
     /** 界面暂停标志，暂停时暂停动画更新。 */
     var isPaused = false
