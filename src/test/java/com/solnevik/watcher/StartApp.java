@@ -46,7 +46,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        backend.BackendServer.ensureStarted();
+        // The backend stand-in (stubs/backend), when it is in the build.
+        try {
+            Class.forName("backend.BackendServer").getMethod("ensureStarted").invoke(null);
+        } catch (ClassNotFoundException e) {
+            System.out.println("(no backend stand-in in the build)");
+        }
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         File dir = new File("target/screens");
