@@ -57,13 +57,22 @@ def closure(files, paths, out):
         stars = set(re.findall(r'^\s*import\s+([\w.]+)\.\*', text, re.M))
         info[f] = (pkg, decls, imports, stars, set(TOKEN.findall(text)), text)
     out = set(out)
+    # the first commit's R files stand in for aapt's R, which is always there: they hide nothing
+    seeds = {f for f in out if re.search(r'(^|/)R(\.\d)?\.java$', f)}
+    out -= seeds
+    owners = {}
+    for f, (pkg, decls, *_rest) in info.items():
+        for d in decls:
+            owners.setdefault((pkg, d), set()).add(f)
     while True:
         names = {}
         for f in out:
             if f in info:
                 pkg, decls = info[f][0], info[f][1]
                 for d in decls:
-                    names.setdefault(d, set()).add(pkg)
+                    # a name that a file in the build declares too (an older copy kept out) hides nothing
+                    if owners[(pkg, d)] <= out:
+                        names.setdefault(d, set()).add(pkg)
         added = set()
         for f in files:
             if f in out or f not in info:
@@ -77,7 +86,7 @@ def closure(files, paths, out):
                 if f in added:
                     break
         if not added:
-            return out
+            return out | seeds
         out |= added
 
 
