@@ -1,0 +1,56 @@
+package com.solnevik.watcher.pages
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import com.solnevik.watcher.R
+import com.solnevik.watcher.utils.CacheUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The app from its launcher on a first run: the intro, then the consent page. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class FirstRunTest {
+
+    private fun open(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        return activity
+    }
+
+    @Test
+    fun firstRunShowsTheConsentPageAndAgreeGoesOn() {
+        val app = RuntimeEnvironment.getApplication()
+        var activity = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val seen = mutableListOf(activity.javaClass.simpleName)
+        while (seen.size < 3) {
+            activity = open(shadowOf(activity).nextStartedActivity ?: break)
+            seen += activity.javaClass.simpleName
+        }
+        assertEquals(listOf("EmptySplashActivity", "SplashActivity", "EmptyLoginActivity"), seen)
+        assertFalse(CacheUtils.isAgreePrivacyPolicy)
+
+        val agree = activity.findViewById<View>(R.id.tv_agree)
+        assertTrue(agree.isShown)
+        agree.performClick()
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+
+        assertTrue(CacheUtils.isAgreePrivacyPolicy)
+        val next = shadowOf(activity).nextStartedActivity?.component?.shortClassName
+        assertTrue("next: $next", next in listOf(".pages.guide.GuideActivity", ".pages.login.LoginActivity"))
+    }
+}
