@@ -163,7 +163,7 @@ _fw = None
 
 
 def framework():
-    """Names the API 29 framework has: {type: set(names)}, and attrs' enum/flag names."""
+    """Names the API 29 framework has: {type: set(names)}."""
     global _fw
     if _fw is None:
         cache = os.path.join(T, 'framework-names.txt')
@@ -171,21 +171,16 @@ def framework():
             out = subprocess.run(['aapt', 'dump', '--values', 'resources', FRAMEWORK],
                                  capture_output=True, text=True).stdout
             write_if_changed(cache, out)
-        names, enums, cur = {}, {}, None
+        _fw = {}
         for line in open(cache, encoding='utf-8', errors='replace'):
             m = re.match(r'\s+(?:spec )?resource 0x([0-9a-f]+) android:(\w+)/([\w.]+):', line)
             if m:
-                names.setdefault(m.group(2), set()).add(m.group(3))
-                cur = m.group(3) if m.group(2) == 'attr' else None
-                continue
-            m = re.match(r'\s+#\d+ \(Key=0x([0-9a-f]+)\): ', line)
-        _fw = (names, enums)
+                _fw.setdefault(m.group(2), set()).add(m.group(3))
     return _fw
 
 
 def fw_has(typ, name):
-    names, _ = framework()
-    return name in names.get(typ, ())
+    return name in framework().get(typ, ())
 
 
 def rewrite_res(src, dst):
@@ -495,7 +490,6 @@ def main():
     shutil.rmtree(app_res, ignore_errors=True)
     if os.path.isdir(app_src_res):
         shutil.copytree(app_src_res, app_res)
-    lib_pkgs = [p for p in (manifest_package(d) for d in main_aars) if p]
     extra = [p for p in MODULE_PKGS if p != APP_PKG]
     out = run_aapt(app_res, lib_res, extra, manifest)
     for root, _, files in os.walk(os.path.join(out, 'gen')):
