@@ -7,6 +7,10 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
+import com.google.protobuf.CodedInputStream
+import com.google.protobuf.CodedOutputStream
+import com.google.protobuf.Struct
+import com.google.protobuf.Value
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -39,6 +43,10 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         const val FRIEND_LIMIT = 3
         const val SMS_CODE_TTL_MS = 5 * 60_000L
         const val VOICE_SENDS_PER_DAY = 5
+        /** The app version every account's client runs here (the version the app declares to its config service). */
+        const val APP_VERSION = "1.6.7"
+        /** Seconds the retention offer runs for a member who has not paid. */
+        const val RETAIN_OFFER_S = 15 * 60L
         const val STAY_RADIUS_M = 100.0
         const val STAY_MIN_S = 300L
         private val log: Logger = Logger.getLogger("backend")
@@ -110,8 +118,9 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private val lockCommands = mutableListOf<Map<String, Any?>>()
     private val collections = mutableMapOf<Long, MutableMap<String, Any?>>()
     private val orders = mutableMapOf<String, Map<String, Any?>>()
-    private val feedback = mutableListOf<Map<String, Any?>>()
+    val feedback = mutableListOf<Map<String, Any?>>()
     private val shownBusiness = mutableListOf<Map<String, Any?>>()
+    private val files = mutableMapOf<String, ByteArray>()
 
     fun start(): HttpServer {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
@@ -124,6 +133,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     fun lastSmsCode(phone: String): String? = synchronized(lock) { smsCodes[phone]?.first }
 
     private fun handle(exchange: HttpExchange) {
+        if (exchange.requestURI.path.trim('/').startsWith("files/")) return handleFile(exchange)
+        if (exchange.requestURI.path.trim('/').startsWith("api/app/")) return handleTracker(exchange)
         val (status, body) = try {
             val path = exchange.requestURI.path.trim('/')
             val params = params(exchange)
@@ -142,6 +153,56 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** Uploaded files (TosUtils): PUT stores the body under the path, GET/HEAD read it back. */
+    /** Activation reports of the analytics tracker (yftracker), as the JSON it sent, in arrival order. */
+    private val trackerActivations = mutableListOf<JsonObject>()
+
+    fun trackerActivations(): List<JsonObject> = synchronized(lock) { trackerActivations.toList() }
+
+    /**
+     * The tracker's protobuf calls, answered `{int32 code = 1; string msg = 2; Struct data = 3}`: the
+     * activation report (`{string req = 1}`, JSON) is kept and answered with whether its device was
+     * seen before; no SLS token is served (code 404), so its events stay on the device.
+     */
+    private fun handleTracker(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trim('/')
+        val input = CodedInputStream.newInstance(exchange.requestBody.use { it.readBytes() })
+        var req = ""
+        while (true) {
+            val tag = input.readTag()
+            if (tag == 0) break
+            if (tag ushr 3 == 1) req = input.readString() else input.skipField(tag)
+        }
+        val (code, data) = if (path == "api/app/data/report/protobuf" && req.isNotEmpty()) synchronized(lock) {
+            val report = JsonParser.parseString(req).asJsonObject
+            val device = report.getAsJsonArray("devices")?.firstOrNull()?.asJsonObject?.get("distinct_id")?.asString
+            val seen = trackerActivations.any { it.getAsJsonArray("devices")?.firstOrNull()?.asJsonObject?.get("distinct_id")?.asString == device }
+            trackerActivations += report
+            200 to Struct.newBuilder().putFields("rsp", Value.newBuilder().setStringValue(gson.toJson(mapOf("newDevice" to !seen))).build()).build()
+        } else 404 to Struct.getDefaultInstance()
+        val bytes = java.io.ByteArrayOutputStream()
+        CodedOutputStream.newInstance(bytes).apply {
+            writeInt32(1, code)
+            writeString(2, if (code == 200) "" else "not served here")
+            writeMessage(3, data)
+            flush()
+        }
+        exchange.responseHeaders.add("Content-Type", "application/x-protobuf")
+        exchange.sendResponseHeaders(200, bytes.size().toLong())
+        exchange.responseBody.use { it.write(bytes.toByteArray()) }
+    }
+
+    private fun handleFile(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trim('/')
+        val bytes = when (exchange.requestMethod) {
+            "PUT", "POST" -> exchange.requestBody.use { it.readBytes() }.also { synchronized(lock) { files[path] = it } }.let { ByteArray(0) }
+            else -> synchronized(lock) { files[path] }
+        }
+        if (bytes == null) exchange.sendResponseHeaders(404, -1)
+        else exchange.sendResponseHeaders(200, if (exchange.requestMethod == "HEAD" || bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.use { if (bytes != null && exchange.requestMethod != "HEAD") it.write(bytes) }
     }
 
     /** Query parameters and a JSON object body, merged. */
@@ -169,7 +230,10 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private fun route(path: String, p: JsonObject, token: String?): Any? {
         when (path) {
             "user/smsCode" -> return sendSmsCode(p.need("phone"))
-            "user/loginByPhone" -> return login(p.str("phone"), p.str("verifyCode"))
+            // The app sends an SMS login's code (loginType 2) in `pd`; other types carry their token in `verifyCode`.
+            // `loginByCode` is the app's binding flag: the phone is bound to the signed-in account.
+            "user/loginByPhone" -> return login(p.str("phone"), if (p.int("loginType") == 2) p.str("pd") else p.str("verifyCode"),
+                if (p.bool("loginByCode") == true) current(token, required = true) else null)
             "user/loginByClick", "user/changeBind" -> return login(p.str("phone"), p.str("smsCode"), current(token, required = path == "user/changeBind"))
             "user/loginByThird" -> throw Failure(403, "third-party sign-in is not available, sign in by SMS")
             "user/loginCut" -> return mapOf("loginType" to "1")
@@ -183,7 +247,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             "config/checkUpdate" -> return mapOf("isLatest" to true)
             "risk/config" -> return mapOf("riskDataConfig" to mapOf<String, Any?>(), "riskBlackLinks" to emptyList<String>(),
                 "riskWhiteLinks" to emptyList<String>(), "riskWords" to emptyList<String>(), "riskIpList" to emptyList<String>())
-            "vip/payTypes" -> return mapOf("payTypes" to listOf(mapOf("payType" to 1, "name" to "WeChat"), mapOf("payType" to 2, "name" to "Alipay")))
+            "vip/payTypes" -> return mapOf("payTypes" to listOf(mapOf("type" to 1, "name" to "WeChat"), mapOf("type" to 2, "name" to "Alipay")))
         }
         val me = current(token, required = true)!!
         return when (path) {
@@ -246,7 +310,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             })
             "privacy/settings" -> mapOf("list" to links.filter { it.a == me.userId || it.b == me.userId }.map { l ->
                 val f = accounts.getValue(l.other(me.userId))
-                mapOf("user" to user(f), "sensSettings" to PERMISSIONS.map { mapOf("key" to it, "open" to (l.permissions[me.userId]?.get(it) ?: true)) })
+                mapOf("user" to user(f), "sensSettings" to PERMISSIONS.map { mapOf("key" to it, "value" to (l.permissions[me.userId]?.get(it) ?: true)) })
             })
             "todo/list" -> todoList(me)
             "todo/edit" -> { save(todos, me, p, "content"); null }
@@ -255,12 +319,13 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             "voice/upload" -> save(voices, me, p, "voice").also { it["isCustom"] = true }
             "voice/delete" -> { remove(voices, me, p.long("id")); null }
             "voice/send" -> { sendVoice(me, p); null }
-            "lock/list" -> mapOf("list" to links.filter { (it.a == me.userId || it.b == me.userId) && locks.containsKey(me.userId to it.other(me.userId)) }
+            "lock/list" -> mapOf("list" to links.filter { it.a == me.userId || it.b == me.userId }
                 .map { lockInfo(me, accounts.getValue(it.other(me.userId))) })
             "lock/images", "lock/questions", "lock/covers" -> mapOf("list" to emptyList<Any>())
             "lock/covers/delete" -> null
             "lock/relation" -> { val f = account(p.long("friendId")); link(me, f.userId)
-                locks[me.userId to f.userId] = p.entrySet().associate { (k, v) -> k to gson.fromJson(v, Any::class.java) }.toMutableMap(); null }
+                locks[me.userId to f.userId] = p.entrySet().associate { (k, v) -> k to gson.fromJson(v, Any::class.java) }.toMutableMap()
+                    .apply { put("lockTime", now()) }; null }
             "lock/unrelation" -> { val f = p.long("friendId") ?: 0; locks.remove(me.userId to f); locks.remove(f to me.userId); null }
             "lock/phone" -> { val f = account(p.long("friendId")); link(me, f.userId)
                 if (!allowed(f, me, "sensLockPhone")) throw Failure(403, "the friend does not allow locking the phone")
@@ -276,11 +341,18 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
                 collectionList(me)
             }
             "risk/report" -> null
-            "vip/data" -> mapOf("productList" to PRODUCTS, "expireTime" to 0, "vipType" to 0, "randomBroadcast" to emptyList<Any>())
+            "vip/data" -> mapOf("productList" to PRODUCTS, "expireTime" to 0, "vipType" to 0, "retainCountdown" to RETAIN_OFFER_S,
+                "randomBroadcast" to emptyList<Any>())
             "vip/order" -> {
+                val product = PRODUCTS.firstOrNull { it["productId"] == p.need("productId") } ?: throw Failure(404, "no such product")
                 val orderId = UUID.randomUUID().toString()
-                orders[orderId] = mapOf("userId" to me.userId, "productId" to p.need("productId"), "payType" to p.int("payType"))
-                mapOf("orderId" to orderId, "WNLOrderId" to orderId, "alipay" to "", "wechat" to null, "deepLink" to "")
+                orders[orderId] = mapOf("userId" to me.userId, "productId" to product["productId"], "payType" to p.int("payType"))
+                // Alipay (pay type 2) gets an order string for its SDK; unsigned, so no payment completes.
+                val alipay = if (p.int("payType") != 2) "" else listOf("app_id" to "watcher", "method" to "alipay.trade.app.pay",
+                    "charset" to "utf-8", "version" to "1.0", "biz_content" to gson.toJson(mapOf("out_trade_no" to orderId,
+                        "total_amount" to "%.2f".format(Locale.US, (product["price"] as Double) / 100), "subject" to product["productName"])))
+                    .joinToString("&") { (k, v) -> k + "=" + java.net.URLEncoder.encode(v, "UTF-8") }
+                mapOf("orderId" to orderId, "WNLOrderId" to orderId, "alipay" to alipay, "wechat" to null, "deepLink" to "")
             }
             "vip/orderStatus" -> { if (orders[p.need("orderId")]?.get("userId") != me.userId) throw Failure(404, "no such order")
                 mapOf("completed" to false) }
@@ -296,7 +368,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
 
     private fun sendSmsCode(phone: String): Any? {
         if (!Regex("1\\d{10}").matches(phone)) throw Failure(400, "invalid phone number")
-        val code = (100000 + random.nextInt(900000)).toString()
+        val code = (1000 + random.nextInt(9000)).toString() // the app's code fields take 4 digits
         smsCodes[phone] = code to System.currentTimeMillis()
         log.info("SMS to $phone: your code is $code")
         return null
@@ -312,7 +384,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             bindTo.apply { this.phone = phone }
         } else accounts.values.firstOrNull { it.phone == phone }
             ?: Account(userIds.getAndIncrement(), phone).also { accounts[it.userId] = it }
-        account.token = UUID.randomUUID().toString().replace("-", "")
+        // Binding a phone keeps the signed-in session; a login starts a new one.
+        if (bindTo == null) account.token = UUID.randomUUID().toString().replace("-", "")
         return user(account)
     }
 
@@ -332,7 +405,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         "getuiCid" to a.pushCid, "imPassword" to imPassword(a), "isRegister" to a.isRegister, "stage" to a.stage,
         "hadFriend" to links.any { it.a == a.userId || it.b == a.userId }, "shareToMeList" to emptyList<Any>(),
         "shareList" to emptyList<Any>(), "anniversary" to anniversaries.values.firstOrNull { it["userId"] == a.userId },
-        "registerAv" to "", "hadVipPlan" to true, "showSkipButton" to false, "locationUploadProtocol" to 1,
+        "registerAv" to "", "hadVipPlan" to true, "showSkipButton" to false, "locationUploadProtocol" to 2,
         "birthday" to mapOf("date" to "", "isLunar" to false),
     )
 
@@ -373,7 +446,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private fun friendInfo(me: Account, f: Account): Map<String, Any?> {
         val l = linkOrNull(me.userId, f.userId)
         return mapOf("userId" to f.userId, "nickname" to f.nickname, "avatar" to f.avatar, "client" to "android", "sex" to f.sex.toString(),
-            "relation" to (l?.relation ?: 0).toString(), "permission" to l?.let { permission(f, me) }, "createAt" to (l?.createAt ?: 0),
+            "relation" to (l?.relation ?: 0).toString(), "permission" to l?.let { permission(me, f) }, "createAt" to (l?.createAt ?: 0),
             "otherFriendLimit" to (friendCount(f.userId) >= FRIEND_LIMIT), "remark" to (l?.remark?.get(me.userId) ?: ""))
     }
 
@@ -439,7 +512,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     }
 
     private fun requestList(me: Account, page: Int, limit: Int): Map<String, Any?> {
-        val mine = requests.filter { it.to == me.userId }.sortedByDescending { it.createAt }
+        val mine = requests.filter { it.to == me.userId }.sortedByDescending { it.id }
         return mapOf("list" to mine.drop((page - 1).coerceAtLeast(0) * limit).take(limit).map { r ->
             val f = accounts.getValue(r.from)
             mapOf("userId" to f.userId, "nickname" to f.nickname, "avatar" to f.avatar, "sex" to f.sex, "relation" to r.relation,
@@ -473,7 +546,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         val lat = p.get("lat")?.asDouble ?: throw Failure(400, "missing lat")
         val lng = p.get("lng")?.asDouble ?: throw Failure(400, "missing lng")
         locations.getOrPut(me.userId) { mutableListOf() } +=
-            Point(lat, lng, now(), p.get("speed")?.asFloat ?: 0f, p.get("address")?.let { gson.fromJson(it, Any::class.java) })
+            Point(lat, lng, p.long("timePeriod")?.takeIf { it > 0 } ?: now(), p.get("speed")?.asFloat ?: 0f, p.get("address")?.let { gson.fromJson(it, Any::class.java) })
     }
 
     /** A friend's (or one's own) reported events, when the friend shares them. */
@@ -499,7 +572,9 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         val l = link(me, f.userId)
         return mapOf("friendState" to friendState(f),
             "relationInfo" to mapOf("avatar" to f.avatar, "av" to "", "client" to "android", "osVersion" to "", "nickname" to f.nickname, "relation" to l.relation, "sex" to f.sex),
-            "friendPermission" to permission(f, me), "selfPermission" to permission(me, f), "callRecordList" to emptyList<Any>(),
+            // The friend's device has location on (foreground included) once it has reported a position.
+            "friendPermission" to permission(f, me) + locations[f.userId].isNullOrEmpty().not().let { mapOf("sysLocation" to it, "sysLocationFront" to it) },
+            "selfPermission" to permission(me, f), "callRecordList" to emptyList<Any>(),
             "friendLocation" to location(f, me), "sensitiveCard" to emptyList<Any>())
     }
 
@@ -602,7 +677,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private fun voiceList(me: Account) = mapOf(
         "friendList" to links.filter { it.a == me.userId || it.b == me.userId }.map { l ->
             val f = accounts.getValue(l.other(me.userId))
-            mapOf("userId" to f.userId, "nickname" to f.nickname, "avatar" to f.avatar, "sex" to f.sex, "av" to "", "client" to "android",
+            mapOf("userId" to f.userId, "nickname" to f.nickname, "avatar" to f.avatar, "sex" to f.sex, "av" to APP_VERSION, "client" to "android",
                 "remainTimes" to VOICE_SENDS_PER_DAY - sentToday(me.userId, f.userId), "sensRealtimeVoice" to allowed(f, me, "sensRealtimeVoice"),
                 "remark" to (l.remark[me.userId] ?: ""), "isLowerVersion" to false)
         },
@@ -626,7 +701,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         val lock = locks[me.userId to f.userId].orEmpty()
         return mapOf("userId" to f.userId, "remark" to l.remark[me.userId], "nickname" to f.nickname, "sex" to f.sex, "avatar" to f.avatar,
             "av" to "", "client" to "android", "relation" to l.relation, "createAt" to l.createAt, "permission" to permission(f, me),
-            "lockTime" to 0, "serverTime" to now(), "screenTime" to 0, "screenType" to 0, "lastOfflineTime" to 0, "lastRecoverTime" to 0,
+            "lockTime" to ((lock["lockTime"] as? Number)?.toLong() ?: 0L), "serverTime" to now(), "screenTime" to 0, "screenType" to 0, "lastOfflineTime" to 0, "lastRecoverTime" to 0,
             "offlineTipTimeConf" to 60, "lockTitle" to lock["lockTitle"], "lockBackPic" to lock["lockBackPic"], "tinyimg" to lock["tinyimg"],
             "lockDuration" to ((lock["lockDuration"] as? Number)?.toLong() ?: 0L))
     }
@@ -639,5 +714,6 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private val PRODUCTS = listOf(
         mapOf("id" to 1, "productId" to "vip_month", "productName" to "VIP 1 month", "productType" to 1, "vip_type" to 1, "price" to 2500.0, "originPrice" to 3000.0, "add" to 30),
         mapOf("id" to 2, "productId" to "vip_year", "productName" to "VIP 1 year", "productType" to 1, "vip_type" to 1, "price" to 16800.0, "originPrice" to 36000.0, "add" to 365),
+        mapOf("id" to 3, "productId" to "vip_quarter", "productName" to "VIP 3 months", "productType" to 1, "vip_type" to 1, "price" to 6800.0, "originPrice" to 9000.0, "add" to 90),
     )
 }

@@ -25,7 +25,7 @@ public class MMKV {
     private static String rootDir;
     private static final Map<String, MMKV> instances = new HashMap<>();
 
-    private final SharedPreferences prefs;
+    private SharedPreferences prefs;
 
     private MMKV(SharedPreferences prefs) {
         this.prefs = prefs;
@@ -34,6 +34,12 @@ public class MMKV {
     public static String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         rootDir = appContext.getFilesDir().getAbsolutePath() + "/mmkv";
+        // A new start of the app (a new process) reads each store afresh from its own files.
+        synchronized (MMKV.class) {
+            for (Map.Entry<String, MMKV> e : instances.entrySet()) {
+                e.getValue().prefs = appContext.getSharedPreferences("mmkv_" + e.getKey(), Context.MODE_PRIVATE);
+            }
+        }
         return rootDir;
     }
 

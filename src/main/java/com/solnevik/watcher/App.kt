@@ -37,7 +37,12 @@ class App : BaseApplication(), Configuration.Provider {
     companion object {
         @get:JvmName("app")
         lateinit var app: App
-        var user: User = User()
+        private var current: User? = null
+
+        /** The signed-in user in memory, first read from the stored one. */
+        var user: User
+            get() = current ?: com.solnevik.watcher.utils.CacheUtils.user.also { current = it }
+            set(value) { current = value }
 
         val instance: App get() = app
 

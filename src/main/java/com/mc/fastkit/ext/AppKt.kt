@@ -8,7 +8,7 @@ import com.mc.fastkit.widget.ActivityStack
 import core.AppHolder
 
 //application
-val app: Application = AppHolder.getApp()
+val app: Application get() = AppHolder.getApp()
 
 fun app(): Application = AppHolder.getApp()
 

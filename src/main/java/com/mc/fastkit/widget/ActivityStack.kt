@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.mc.fastkit.ext.cast
 import com.mc.fastkit.ext.getApp
+import core.AppHolder
 import mc.ShadowDelegate
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -24,6 +25,7 @@ class ActivityStack {
     }
 
     fun init(app: Application) {
+        AppHolder.init(app)
         app.registerActivityLifecycleCallbacks(lifecycleCallbacks)
     }
 

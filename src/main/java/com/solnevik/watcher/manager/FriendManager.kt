@@ -116,8 +116,9 @@ class FriendManager private constructor() : CoroutineScopeOwner() {
                     }
                     ApiException.from(e).toResponse<Unit>()
                 }
+                HomeManager.getInstance().updateHomeData()
             }
-        }
+        } else if (userId != 0L) HomeManager.getInstance().updateHomeData()
     }
 
     fun refreshFriendList() {

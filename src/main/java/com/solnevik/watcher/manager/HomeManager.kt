@@ -98,6 +98,7 @@ class HomeManager : CoroutineScopeOwner() {
         // Skipped once a mapping is loaded; see refreshDeviceMapping.
         refreshDeviceMapping() //设备映射
         loadUserData()
+        if (CacheUtils.mainUser2 != 0L) updateHomeData()
         refreshCutConfig()
         // fromLaunch = true, so no floating card is made and playback is logged as a cold start.
         showVoiceNotifyCard(true)
@@ -334,7 +335,7 @@ class HomeManager : CoroutineScopeOwner() {
 
     fun loadUserData() {
         scope.launch {
-            CheckPopCoroutine()
+            CheckPopCoroutine()()
         }
     }
 

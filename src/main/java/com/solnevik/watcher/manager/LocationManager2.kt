@@ -6,10 +6,13 @@ import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.baidu.location.LocationClientOption
+import com.example.locationtracking.sdk.LocationTrackingSdk
+import com.example.locationtracking.sdk.LocationTrackingStartResult
 import com.mc.fastkit.ext.app
 import com.mc.fastkit.log.LogUtils
 import com.solnevik.common.bean.Address
 import com.solnevik.watcher.bean.Location
+import com.solnevik.watcher.manager.location.LocationEnginePolicy
 import com.solnevik.watcher.utils.CacheUtils
 
 /**
@@ -94,8 +97,14 @@ class LocationManager2 private constructor(private val context: Context) {
         if (targetChanged) currentLocation = null
     }
 
-    /** Starts tracking if it is not running; true when it runs afterwards. */
+    /**
+     * Starts tracking if it is not running; true when it runs afterwards. With the SDK as the
+     * selected service, the SDK is started instead (true once it accepted the start).
+     */
     fun ensureTracking(): Boolean {
+        if (LocationEnginePolicy.isSdkTarget) {
+            return LocationTrackingSdk.isRunning() || LocationTrackingSdk.start() is LocationTrackingStartResult.Started
+        }
         if (locationClient?.isStarted != true) startTracking()
         return locationClient?.isStarted == true
     }

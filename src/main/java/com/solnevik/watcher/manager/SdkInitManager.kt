@@ -15,6 +15,9 @@ import com.solnevik.watcher.widget.im.PushHelper
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.tauth.Tencent
+import com.solnevik.yftracker.YfSDKConfig
+import com.solnevik.yftracker.YfTrackerSDKImpl
+import config.ApiConfig
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -28,6 +31,7 @@ class SdkInitManager private constructor() {
     companion object {
         const val WX_APP_ID = "YOUR_WECHAT_APP_ID"
         const val QQ_APP_ID = "YOUR_QQ_APP_ID"
+        const val YF_APP_ID = "YOUR_YF_APP_ID"
 
         @get:JvmName("instance")
         val instance: SdkInitManager by lazy { SdkInitManager() }
@@ -56,7 +60,8 @@ class SdkInitManager private constructor() {
     }
 
     /**
-     * Registers WeChat, the chat SDK and the vendor push channels once consent is given.
+     * Registers WeChat, the chat SDK, the vendor push channels and the tracker (its activation
+     * report goes to the app's server) once consent is given.
      */
     @Synchronized
     fun initAll(app: Application) {
@@ -65,6 +70,10 @@ class SdkInitManager private constructor() {
         wxApi.registerApp(WX_APP_ID)
         HxImHelper.instance.init(app)
         PushHelper().initThirdPartyPush(app)
+        val trackerConfig = YfSDKConfig.instance(CacheUtils.adChannel.toString())
+            .setAppId(YF_APP_ID).setHostUrl(ApiConfig.baseUrl.trimEnd('/'))
+        YfTrackerSDKImpl.init(app, trackerConfig, null)
+        YfTrackerSDKImpl.activeApp(app)
         LogUtils.d("[SDK]:初始化完成")
     }
 

@@ -174,6 +174,7 @@ class UserDataManager private constructor(): CoroutineScopeOwner() {
         }
 
         CacheUtils.user2 = user
+        App.user = user
 
         // 触发用户事件流
         dispatchUser(user)

@@ -81,6 +81,8 @@ object LocationSdkBootstrap {
                 contentText = "关掉后会导致数据不准确，将LinkUp保持在后台就可以啦~",
                 contentIntent = PendingIntent.getActivity(application, 0, Intent(application, SplashActivity::class.java), PendingIntent.FLAG_IMMUTABLE)),
         ))
+        // The provider is host-managed: the stored consent is handed to it here.
+        LocationTrackingSdk.setProviderConsent(CacheUtils.isAgreePrivacyPolicy)
         // If the handler is rejected, this throws before `initialized` is set, so the flag stays
         // false.
         check(LocationTrackingSdk.setReportHandler(LocationSdkReportHandler))

@@ -86,8 +86,8 @@ class SensRecordFragment : BaseFrameFragment<FragmentSensRecordBinding>() {
                         i++
                     }
                 }
-                skeletonScreen?.hide()
             }
+            skeletonScreen?.hide()
         }
     }
 

@@ -101,6 +101,12 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
             selectedIndex = index
             binding.tvSend.isEnabled = voice != null
         }
+        listFragment?.setOnRecordListener {
+            VoiceDialog.create(VoiceDialog.FragmentTag.Record, myVoiceCount) { queryData() }.showWithTag(supportFragmentManager)
+        }
+        listFragment?.setOnSelectedVoiceFromLocalListener { second, localPath ->
+            VoiceDialog.create(VoiceDialog.FragmentTag.Edit(localPath, second), myVoiceCount) { queryData() }.showWithTag(supportFragmentManager)
+        }
         listFragment?.setOnDeleteListener { voiceId ->
             showLoading()
             listFragment?.lifecycleScope?.launch {

@@ -1,0 +1,81 @@
+package com.solnevik.watcher.pages.protection
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.solnevik.watcher.R
+import com.solnevik.watcher.TestBackend
+import com.solnevik.watcher.utils.CacheUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+/** App password: set, changed, asked for on the next launch (wrong refused, right goes on), reset page. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppPasswordTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val keys = listOf(R.id.tv11, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8, R.id.tv9)
+
+    private fun idle(ms: Long = 10_000) = ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
+
+    private fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get().also { idle() }
+
+    /** Taps the keypad's digit keys. */
+    private fun Activity.type(pin: String) = pin.forEach {
+        findViewById<View>(keys[it - '0']).performClick()
+        idle(200)
+    }
+
+    private fun next(activity: Activity): Intent? {
+        repeat(100) { shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }?.let { return it }; idle(); Thread.sleep(50) }
+        return null
+    }
+
+    @Test
+    fun setChangeAndVerifyOnTheNextLaunch() {
+        TestBackend.signIn("13900000601")
+        // Unpaid and without friends the switch does not turn the password on.
+        val home = open(Intent(app, AppPswHomeActivity::class.java))
+        home.findViewById<View>(R.id.sb_option_startup).performClick()
+        idle()
+        assertTrue(next(home)!!.component!!.className.let { it.endsWith("AddFriendActivity") || it.endsWith("VipNewActivity") })
+        assertNull(CacheUtils.appPsw)
+
+        val settings = open(Intent(app, AppPswSettingsActivity::class.java))
+        settings.type("1357")
+        settings.type("1357")
+        assertEquals("1357", CacheUtils.appPsw)
+        assertTrue(settings.isFinishing)
+
+        val change = open(Intent(app, AppPswChangeActivity::class.java))
+        change.type("1357")
+        change.type("2468")
+        change.type("2468")
+        assertEquals("2468", CacheUtils.appPsw)
+
+        var activity = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        while (activity !is AppPswVerifyActivity) activity = open(next(activity)!!)
+        activity.type("1111")
+        assertEquals(activity.getString(R.string.app_psw_input_error), activity.findViewById<TextView>(R.id.tv_psw_tips).text.toString())
+        assertNull(shadowOf(activity).nextStartedActivity?.takeIf { it.component != null })
+        activity.findViewById<View>(R.id.tv_forgot_psw).performClick()
+        idle()
+        assertEquals(".pages.protection.AppPswRestActivity", next(activity)?.component?.shortClassName)
+        activity.type("2468")
+        assertEquals(".pages.main.MainActivity", next(activity)?.component?.shortClassName)
+    }
+}

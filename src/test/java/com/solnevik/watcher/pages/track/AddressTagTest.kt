@@ -1,0 +1,85 @@
+package com.solnevik.watcher.pages.track
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.solnevik.watcher.R
+import com.solnevik.watcher.TestBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** An address tag named, placed on the map with its radius, saved, listed, then its place deleted. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AddressTagTest {
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(100) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); if (check()) return; Thread.sleep(30) }
+        fail("timed out waiting for $what")
+    }
+
+    private fun next(from: Activity): Activity {
+        val intent = shadowOf(from).nextStartedActivity!!
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get().also { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
+    }
+
+    private fun click(view: View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        view.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun aTagIsCreatedOnTheMapListedAndItsPlaceDeleted() {
+        TestBackend.server
+        val me = TestBackend.signIn("13800004301")
+        fun saved() = JsonParser.parseString(TestBackend.call("tag/list", token = me.token)).asJsonArray.map { it.asJsonObject }
+        val app = RuntimeEnvironment.getApplication()
+        // Its only openers (the older home page) are out of the build: opened as AddressTagListActivity.launch builds it.
+        val list = Robolectric.buildActivity(AddressTagListActivity::class.java,
+            android.content.Intent(app, AddressTagListActivity::class.java).putExtra("from_path", "test")).setup().get()
+
+        click(list.findViewById(R.id.btn_add))
+        val dialog = ShadowDialog.getLatestDialog()
+        val confirm = dialog.findViewById<View>(R.id.tv_confirm)
+        assertFalse("an empty name is refused", confirm.isEnabled)
+        dialog.findViewById<EditText>(R.id.et_tag).setText("Gym")
+        assertTrue(confirm.isEnabled)
+        click(confirm)
+
+        val map = next(list)
+        waitFor("places around the point") { (map.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) > 0 }
+        click(map.findViewById(R.id.btn_confirm))
+        val create = next(map)
+        click(create.findViewById(R.id.btn_add))
+        waitFor("the tag saved") { saved().any { it["tag"].asString == "Gym" } }
+        val tag = saved().single()
+        assertEquals(200, tag["radius"].asInt)
+        assertTrue(tag["lat"].asDouble != 0.0)
+
+        val again = Robolectric.buildActivity(AddressTagListActivity::class.java, android.content.Intent(app, AddressTagListActivity::class.java)).setup().get()
+        val rows = again.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the tag listed") { rows.adapter?.itemCount == 1 && rows.findViewHolderForAdapterPosition(0) != null }
+        click(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.view_menu_click))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm))
+        waitFor("the tag's place deleted") { saved().single()["lat"].asDouble == 0.0 }
+    }
+}

@@ -1,0 +1,81 @@
+package com.solnevik.watcher.pages.track
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.baidu.mapapi.map.TextureMapView
+import com.solnevik.watcher.R
+import com.solnevik.watcher.TestBackend
+import com.solnevik.watcher.bean.User
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.concurrent.TimeUnit
+
+/** A friend's day on the track page: stays and moves listed, the track on the map; an empty day says so. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class TrackRecordTest {
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(100) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); if (check()) return; Thread.sleep(30) }
+        fail("timed out waiting for $what")
+    }
+
+    private fun friendOf(me: User, phone: String): User {
+        val friend = TestBackend.account(phone, "Walker")
+        TestBackend.call("friend/apply", mapOf("friendId" to friend.userId, "relation" to 1), me.token)
+        TestBackend.call("friend/confirm", mapOf("friendId" to me.userId), friend.token)
+        return friend
+    }
+
+    private fun open(friendId: Long): TrackRecordActivity {
+        val app = RuntimeEnvironment.getApplication()
+        TrackRecordActivity.start(app, friendId)
+        return Robolectric.buildActivity(TrackRecordActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    private fun page(activity: TrackRecordActivity, index: Int): View? =
+        activity.supportFragmentManager.fragments.filterIsInstance<TrackRecordFragment>()
+            .firstOrNull { it.requireArguments().getString("date") == LocalDate.now().minusDays(index.toLong()).toString() }?.view
+
+    @Test
+    fun aDayOfStaysAndMovesIsListedAndDrawnAndAnEmptyDayShowsNone() {
+        TestBackend.server
+        val me = TestBackend.signIn("13800004201")
+        val friend = friendOf(me, "13800004202")
+        // Ten minutes at one place, then 1.1 km north and ten minutes there.
+        val eight = LocalDate.now().atTime(0, 10).atZone(ZoneId.systemDefault()).toEpochSecond()
+        listOf(0L to 39.90, 300L to 39.90, 600L to 39.90, 1200L to 39.91, 1800L to 39.91).forEach { (t, lat) ->
+            TestBackend.call("location/report", mapOf("lat" to lat, "lng" to 116.40, "timePeriod" to eight + t), friend.token)
+        }
+
+        val activity = open(friend.userId)
+        var list: RecyclerView? = null
+        waitFor("the day's stays and moves") {
+            list = page(activity, 0)?.findViewById(R.id.recyclerView)
+            (list?.adapter?.itemCount ?: 0) == 4
+        }
+        val rows = (1 until 4).map { list!!.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_line_type_content).text.toString() }
+        assertTrue(rows.toString(), rows.count { "km" in it } == 1)
+        val map = activity.findViewById<View>(R.id.mapContainer).let { (it as android.view.ViewGroup).getChildAt(0) as TextureMapView }
+        waitFor("the track on the map") { map.map.mapStatus.target.latitude in 39.89..39.92 }
+
+        activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(5, false)
+        waitFor("yesterday's page") { page(activity, 1)?.findViewById<View>(R.id.emptyLayout)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, page(activity, 1)!!.findViewById<View>(R.id.emptyLayout).visibility)
+    }
+}

@@ -1,0 +1,109 @@
+package com.solnevik.watcher.pages.user
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.google.gson.Gson
+import com.mc.fastkit.widget.ActivityStack
+import com.solnevik.watcher.R
+import com.solnevik.watcher.TestBackend
+import com.solnevik.watcher.bean.User
+import com.solnevik.watcher.manager.LoginManager
+import com.solnevik.watcher.pages.main.MainActivity
+import com.solnevik.watcher.utils.CacheUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** After login: a new account completes its profile; a returning one goes straight to the main screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ImproveUserInfoTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun open(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    private fun idle() = ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+
+    private fun nextStarted(activity: Activity): Intent? {
+        // The system's permission prompt (no component) is no screen of the app.
+        repeat(200) { shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }?.let { return it }; idle(); Thread.sleep(50) }
+        return null
+    }
+
+    @Test
+    fun newAccountCompletesItsProfileAndReachesTheMainScreen() {
+        val phone = "13900000201"
+        TestBackend.call("user/smsCode", mapOf("phone" to phone))
+        val code = TestBackend.server.lastSmsCode(phone)
+        val user = Gson().fromJson(TestBackend.call("user/loginByPhone", mapOf("phone" to phone, "loginType" to 2, "pd" to code)), User::class.java)
+        CacheUtils.isAgreePrivacyPolicy = true
+        LoginManager.getInstance().signIn(user, isPhoneSignIn = true)
+        // Earlier tests' screens (never destroyed) stay in the app's static stack; this run starts with none.
+        (ActivityStack.instance.getActivityList() as MutableList).clear()
+
+        // As the login page's SMS dialog opens it for a new account.
+        val page = open(Intent(app, ImproveUserInfoActivity::class.java))
+        page.findViewById<EditText>(R.id.et_username).setText("Bea")
+        page.findViewById<View>(R.id.ll_girl).performClick()
+        page.findViewById<View>(R.id.lv_work).performClick()
+        page.findViewById<View>(R.id.tv_complete).performClick()
+
+        val next = nextStarted(page)?.component?.shortClassName
+        assertEquals(".pages.main.MainActivity", next)
+        val saved = Gson().fromJson(TestBackend.call("user/info", token = user.token), User::class.java)
+        assertEquals("Bea", saved.nickname)
+        assertEquals(2, saved.sex)
+        assertEquals(false, saved.isRegister)
+    }
+
+    /** From the launcher (with [link] as its data) to the first main screen started; the screens opened on the way. */
+    private fun launch(link: String? = null): Pair<List<String>, Intent?> {
+        (ActivityStack.instance.getActivityList() as MutableList).clear()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(link?.let(android.net.Uri::parse))
+        var activity = open(intent)
+        val seen = mutableListOf(activity.javaClass.simpleName)
+        var next = nextStarted(activity)
+        while (next != null && seen.size < 4 && !next.component!!.className.endsWith("MainActivity")) {
+            activity = open(next)
+            seen += activity.javaClass.simpleName
+            next = nextStarted(activity)
+        }
+        return seen to next
+    }
+
+    @Test
+    fun returningUserGoesFromTheLauncherStraightToTheMainScreen() {
+        TestBackend.signIn("13900000202")
+        val (seen, next) = launch()
+        assertEquals(listOf("EmptySplashActivity", "SplashActivity"), seen)
+        assertEquals(".pages.main.MainActivity", next?.component?.shortClassName)
+    }
+
+    @Test
+    fun aLinkGivenToTheLauncherIsRoutedAfterLogin() {
+        TestBackend.signIn("13900000203")
+        val (_, first) = launch("ylwatcher://friendRequest?tab=${MainActivity.TAB_MESSAGE}&friendId=42")
+        // The main screen, and the link routed to it.
+        val started = listOf(first, shadowOf(app).nextStartedActivity)
+        assertEquals(listOf(".pages.main.MainActivity", ".pages.main.MainActivity"), started.map { it?.component?.shortClassName })
+        val routed = started.single { it!!.getBooleanExtra("friendRequest", false) }!!
+        assertEquals(MainActivity.TAB_MESSAGE, routed.getStringExtra("tab"))
+        assertEquals("42", routed.getStringExtra("friendId"))
+    }
+}

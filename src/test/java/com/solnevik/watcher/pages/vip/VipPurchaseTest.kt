@@ -1,0 +1,104 @@
+package com.solnevik.watcher.pages.vip
+
+import android.app.Activity
+import android.view.View
+import android.widget.RadioGroup
+import android.widget.TextView
+import com.google.gson.JsonParser
+import app.queue.AppTaskQueue
+import com.solnevik.watcher.R
+import com.solnevik.watcher.TestBackend
+import com.solnevik.watcher.bean.vip.Pay
+import com.solnevik.watcher.manager.ProductManager
+import com.solnevik.watcher.pages.voice.RealtimeVoiceActivity
+import com.solnevik.watcher.utils.CacheUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/**
+ * The VIP page lists the backend's products with prices; paying goes to the payment SDKs and stays
+ * unpaid, VIP-only sending stays locked, and leaving the page brings the retention offer.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class VipPurchaseTest {
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(100) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); if (check()) return; Thread.sleep(30) }
+        fail("timed out waiting for $what")
+    }
+
+    private fun click(view: View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        view.performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    }
+
+    @Test
+    fun productsListedAPurchaseStaysUnpaidAndTheRetentionOfferShows() {
+        TestBackend.server
+        val me = TestBackend.signIn("13800005301")
+        val orders = mutableListOf<Pay>()
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { ProductManager.getInstance().payResultFlow.collect { r -> r.data?.let { orders += it } } }
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VipNewActivity.start(host, 14)
+        val page = Robolectric.buildActivity(VipNewActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val activity = page.get()
+        fun card(id: Int, text: Int) = activity.findViewById<View>(id).findViewById<TextView>(text).text.toString()
+        waitFor("the products") { card(R.id.layout_left, R.id.tv_name).isNotEmpty() }
+        assertEquals(listOf("VIP 1 month" to "25", "VIP 1 year" to "168", "VIP 3 months" to "68"),
+            listOf(R.id.layout_left, R.id.layout_middle, R.id.layout_right).map { card(it, R.id.tv_name) to card(it, R.id.tv_price) })
+
+        // The month plan with WeChat: WeChat is not on this device, so no order is made.
+        click(activity.findViewById(R.id.layout_left))
+        val pay = activity.findViewById<View>(R.id.pay_btn).findViewById<View>(R.id.lottie_pay_btn)
+        click(pay)
+        assertEquals(activity.getString(R.string.please_install_wx_first), (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertTrue(orders.isEmpty())
+
+        // With Alipay the order is made and handed to the Alipay SDK; it stays unpaid.
+        click(activity.findViewById<RadioGroup>(R.id.rg_pay_type).getChildAt(3))
+        click(pay)
+        waitFor("the order") { orders.isNotEmpty() }
+        scope.cancel()
+        assertTrue(orders.single().alipay.contains("alipay.trade.app.pay"))
+        assertEquals("vip_month", CacheUtils.clickedPayProductId)
+        assertEquals("false", JsonParser.parseString(TestBackend.call("vip/orderStatus", mapOf("orderId" to orders.single().orderId), me.token)).asJsonObject["completed"].toString())
+        assertEquals(0, JsonParser.parseString(TestBackend.call("user/info", token = me.token)).asJsonObject["vipSubType"].asInt)
+        assertFalse(CacheUtils.isVip2)
+
+        // VIP-only sending stays locked: the voice page offers the VIP page instead.
+        RealtimeVoiceActivity.start2(host)
+        val voice = Robolectric.buildActivity(RealtimeVoiceActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals(View.GONE, voice.findViewById<View>(R.id.tv_send).visibility)
+        click(voice.findViewById(R.id.tv_send_vip))
+        val started = generateSequence { shadowOf(voice).nextStartedActivity }.toList()
+        assertEquals(33, started.single { it.component?.className == VipNewActivity::class.java.name }.getIntExtra("source", 0))
+
+        // Leaving the VIP page unpaid brings the retention offer (once the home page runs the queue).
+        AppTaskQueue.getInstance().start()
+        page.pause().stop().destroy()
+        waitFor("the retention offer") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_price_discount)?.isShown == true }
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_price_discount).text.contains("25"))
+    }
+}

@@ -1,0 +1,180 @@
+package com.solnevik.watcher.pages.voice
+
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.hyphenate.EMCallBack
+import com.hyphenate.chat.EMClient
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.solnevik.watcher.R
+import com.solnevik.watcher.TestBackend
+import com.solnevik.watcher.adapter.VoiceLinearAdapter
+import com.solnevik.watcher.bean.User
+import com.solnevik.watcher.pages.voice.dialog.VoiceDialog
+import com.solnevik.watcher.utils.CacheUtils
+import com.solnevik.watcher.utils.SimpleAudioRecorder
+import com.solnevik.watcher.widget.im.HxImHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * Realtime voice: a clip recorded (the media shadows stand for microphone and player), refused when
+ * too short, named, given a cover, listed, selected and sent to a friend who receives it; then deleted.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class RealtimeVoiceTest {
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(100) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); if (check()) return; Thread.sleep(30) }
+        fail("timed out waiting for $what")
+    }
+
+    private fun click(view: View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        view.performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    }
+
+    private fun befriend(me: User, friend: User) {
+        TestBackend.call("friend/apply", mapOf("friendId" to friend.userId, "relation" to 1), me.token)
+        TestBackend.call("friend/confirm", mapOf("friendId" to me.userId), friend.token)
+        // Sending is for VIP members: this test sets the member state the billing would give.
+        CacheUtils.user2 = CacheUtils.user2.copy(vipSubType = 1)
+    }
+
+    private fun open(): FragmentActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RealtimeVoiceActivity.start2(host, "test")
+        return Robolectric.buildActivity(RealtimeVoiceActivity::class.java, shadowOf(host).nextStartedActivity).setup().get() as FragmentActivity
+    }
+
+    @Test
+    fun recordNameCoverSendToAFriendAndDelete() {
+        TestBackend.server
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES)
+        val me = TestBackend.signIn("13800005201", "Me")
+        val friend = TestBackend.account("13800005202", "Friend")
+        befriend(me, friend)
+        EMClient.getInstance().logout(false)
+        HxImHelper.getInstance().login(me.userId.toString(), object : EMCallBack {
+            override fun onSuccess() {}
+            override fun onError(code: Int, error: String?) {}
+        })
+        waitFor("the chat sign-in") { EMClient.getInstance().currentUser == me.userId.toString() }
+        val activity = open()
+        val voices = activity.findViewById<View>(R.id.fl_container).findViewById<RecyclerView>(R.id.rv_voice)
+        fun clips() = (voices.adapter as VoiceLinearAdapter).items
+        waitFor("the friend and the voice list") { clips().size == 2 && activity.findViewById<RecyclerView>(R.id.rv_friend).childCount == 1 }
+
+        click(activity.findViewById(R.id.tv_add))
+        fun dialog() = activity.supportFragmentManager.findFragmentByTag("VoiceDialog") as VoiceDialog?
+        waitFor("the add dialog") { dialog()?.dialog?.findViewById<View>(R.id.ll_record) != null }
+        click(dialog()!!.dialog!!.findViewById(R.id.ll_record))
+        waitFor("the recorder") { dialog()!!.dialog!!.findViewById<View>(R.id.fl_button) != null }
+        val button = dialog()!!.dialog!!.findViewById<View>(R.id.fl_button)
+        val recorder = SimpleAudioRecorder.getInstance(app)
+
+        // Too short: stopped after half a second, refused.
+        button.performClick()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        button.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(app.getString(R.string.voice_time_is_too_short), (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertEquals(null, recorder.outputPath)
+
+        // Three seconds: the microphone's audio lands in the recorder's file.
+        button.performClick()
+        File(recorder.outputPath!!).writeBytes(ByteArray(4096) { it.toByte() })
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        button.performClick()
+        click(dialog()!!.dialog!!.findViewById(R.id.iv_ok))
+        waitFor("the edit page") { dialog()!!.dialog!!.findViewById<View>(R.id.et_name) != null }
+        dialog()!!.dialog!!.findViewById<EditText>(R.id.et_name).setText("Good night")
+        click(dialog()!!.dialog!!.findViewById(R.id.rl_cover))
+        val cover = File(app.cacheDir, "cover.png").apply { writeBytes(ByteArray(64) { 1 }) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(cover.path, "image/png")))
+        val uploading = ShadowDialog.getLatestDialog()
+        waitFor("the cover uploaded") { !uploading.isShowing }
+        click(dialog()!!.dialog!!.findViewById(R.id.tv_save))
+        waitFor("the clip in the list") { dialog() == null && clips().size == 3 }
+        val saved = JsonParser.parseString(TestBackend.call("voice/list", token = me.token)).asJsonObject["myList"].asJsonArray.single().asJsonObject
+        assertEquals("Good night", saved["title"].asString)
+        assertTrue(saved["cover"].asString.contains("/files/"))
+
+        // Select it and send it to the friend.
+        click(voices.findViewHolderForAdapterPosition(2)!!.itemView)
+        assertTrue(activity.findViewById<View>(R.id.tv_send).isEnabled)
+        click(activity.findViewById(R.id.tv_send))
+        waitFor("the send") { JsonParser.parseString(TestBackend.call("voice/list", token = me.token)).asJsonObject["friendList"].asJsonArray[0].asJsonObject["remainTimes"].asInt == 4 }
+
+        // The friend's side receives the clip.
+        EMClient.getInstance().logout(false)
+        EMClient.getInstance().login(friend.userId.toString(), friend.imPassword, null)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val received = EMClient.getInstance().chatManager().getConversation(me.userId.toString()).lastMessage
+        assertEquals(-30, received.getIntAttribute("autoReportType", 0))
+        assertTrue(received.getJSONObjectAttribute("extra").toString().contains(saved["voice"].asString.substringAfterLast('/')))
+
+        // Delete it.
+        waitFor("the list after sending") { voices.findViewHolderForAdapterPosition(2) != null }
+        click(voices.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.iv_delete))
+        waitFor("the clip deleted") { clips().size == 2 }
+        assertEquals(0, JsonParser.parseString(TestBackend.call("voice/list", token = me.token)).asJsonObject["myList"].asJsonArray.size())
+        EMClient.getInstance().logout(false)
+    }
+
+    @Test
+    fun sendingIsHeldBackWhenTheFriendTakesNoClipsOrNoneAreLeft() {
+        TestBackend.server
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        val me = TestBackend.signIn("13800005211", "Me")
+        val friend = TestBackend.account("13800005212", "Friend")
+        befriend(me, friend)
+
+        // The friend takes no voice clips: the send panel is covered.
+        TestBackend.call("friend/permissions", mapOf("sensRealtimeVoice" to false), friend.token)
+        var page = open()
+        waitFor("the covered send panel") { page.findViewById<View>(R.id.ll_send).visibility == View.GONE }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.view_mask).visibility)
+
+        // Taken again, but today's sends to this friend are used up: the send is held back with a tip.
+        TestBackend.call("friend/permissions", mapOf("sensRealtimeVoice" to true), friend.token)
+        val clip = JsonParser.parseString(TestBackend.call("voice/upload", mapOf("voice" to System.getProperty("watcher.api.url") + "files/hi.m4a",
+            "title" to "Hi"), me.token)).asJsonObject["id"].asLong
+        repeat(5) { TestBackend.call("voice/send", mapOf("friendId" to friend.userId, "id" to clip), me.token) }
+        page = open()
+        val voices = page.findViewById<RecyclerView>(R.id.rv_voice)
+        waitFor("the clip") { (voices.adapter as VoiceLinearAdapter).items.size == 3 }
+        waitFor("the send panel") { page.findViewById<View>(R.id.ll_send).visibility == View.VISIBLE }
+        click(voices.findViewHolderForAdapterPosition(2)!!.itemView)
+        click(page.findViewById(R.id.tv_send))
+        val tip = ShadowToast.getLatestToast().view as ViewGroup
+        assertEquals(page.getString(R.string.real_time_voice_limit_tip), (tip.getChildAt(tip.childCount - 1) as TextView).text.toString())
+    }
+}

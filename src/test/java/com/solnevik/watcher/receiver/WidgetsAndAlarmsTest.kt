@@ -1,0 +1,151 @@
+package com.solnevik.watcher.receiver
+
+import android.app.AlarmManager
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.appwidget.AppWidgetManager
+import android.content.ClipData
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Network
+import android.net.Uri
+import android.os.Bundle
+import android.os.IBinder
+import android.os.PersistableBundle
+import android.view.View
+import android.widget.RemoteViews
+import com.solnevik.watcher.R
+import com.solnevik.watcher.TestBackend
+import com.solnevik.watcher.bean.Location
+import com.solnevik.watcher.bean.User
+import com.solnevik.watcher.manager.FriendManager
+import com.solnevik.watcher.provider.AnniversaryWidgetProvider
+import com.solnevik.watcher.provider.LocationMiddleWidgetProvider
+import com.solnevik.watcher.provider.LocationSmallWidgetProvider
+import com.solnevik.watcher.provider.TrackWidgetProvider
+import com.solnevik.watcher.service.widget.WidgetUpdateService
+import com.solnevik.watcher.utils.CacheUtils
+import com.solnevik.watcher.widget.report.KeepAliveManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import java.lang.reflect.Proxy
+
+/** The home-screen widgets and the two alarms, run from their intents for a signed-in user. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class WidgetsAndAlarmsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+
+    private fun waitUntil(what: String, check: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (check()) return
+            Thread.sleep(50)
+        }
+        fail(what)
+    }
+
+    /** [phone] signed in here, with one friend made through the backend and fetched by the app. */
+    private fun signedInWithFriend(phone: String, friendPhone: String): Pair<User, User> {
+        val friend = TestBackend.account(friendPhone)
+        val me = TestBackend.signIn(phone)
+        TestBackend.call("friend/apply", mapOf("friendId" to me.userId), friend.token)
+        TestBackend.call("friend/confirm", mapOf("friendId" to friend.userId), me.token)
+        FriendManager.instance.updateFriendList()
+        waitUntil("friend list fetched") { !CacheUtils.friendList.isNullOrEmpty() && KeepAliveManager.hasMatchedFriends() }
+        return me to friend
+    }
+
+    /** Runs the pending widget update job as the system's job scheduler would. */
+    private fun runWidgetJob() {
+        val job = app.getSystemService(JobScheduler::class.java).allPendingJobs.single()
+        val params = JobParameters::class.java.getConstructor(
+            IBinder::class.java, String::class.java, Int::class.java, PersistableBundle::class.java, Bundle::class.java,
+            ClipData::class.java, Int::class.java, Boolean::class.java, Boolean::class.java, Boolean::class.java,
+            Array<Uri>::class.java, Array<String>::class.java, Network::class.java,
+        ).newInstance(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null)
+        assertTrue(Robolectric.buildService(WidgetUpdateService::class.java).create().get().onStartJob(params))
+    }
+
+    /**
+     * Robolectric's widget host has no system service behind updates by provider name; this one
+     * hands them to each placed widget of the provider, as the system's does.
+     */
+    private fun widgetService(manager: AppWidgetManager) {
+        val type = Class.forName("com.android.internal.appwidget.IAppWidgetService")
+        val service = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+            check(method.name == "updateAppWidgetProvider") { method.name }
+            manager.updateAppWidget(manager.getAppWidgetIds(args[0] as ComponentName), args[1] as RemoteViews)
+        }
+        ReflectionHelpers.setField(manager, "mService", service)
+    }
+
+    @Test
+    fun widgetAlarmRefreshesEveryPlacedWidget() {
+        signedInWithFriend("13700000001", "13700000002")
+        val manager = AppWidgetManager.getInstance(app)
+        widgetService(manager)
+        val widgets = shadowOf(manager)
+        val ids = listOf(
+            LocationMiddleWidgetProvider::class.java to R.layout.widget_location_middle,
+            LocationSmallWidgetProvider::class.java to R.layout.widget_location_small,
+            TrackWidgetProvider::class.java to R.layout.widget_track,
+            AnniversaryWidgetProvider::class.java to R.layout.widget_anniversary,
+        ).map { (provider, layout) -> widgets.createWidget(provider, layout) }
+        ids.forEach { assertFalse(widgets.getViewFor(it).findViewById<View>(R.id.iv_mask).hasOnClickListeners()) }
+
+        // Placing them armed the widget alarm; it fires and asks for all four kinds.
+        val alarm = alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.component?.className == WidgetAlarmReceiver::class.java.name }
+        alarms.fireAlarm(alarm)
+        ShadowLooper.idleMainLooper()
+        assertEquals(15, app.getSystemService(JobScheduler::class.java).allPendingJobs.single().extras.getInt("type"))
+        runWidgetJob()
+
+        // Signed in with a friend but no VIP: each widget shows the VIP offer, which opens the VIP page.
+        waitUntil("widgets refreshed") { ids.all { widgets.getViewFor(it).findViewById<View>(R.id.iv_mask).hasOnClickListeners() } }
+        ids.forEach { id ->
+            val mask = widgets.getViewFor(id).findViewById<View>(R.id.iv_mask)
+            assertEquals(View.VISIBLE, mask.visibility)
+            mask.performClick()
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(".pages.vip.VipNewActivity", started.component?.shortClassName)
+            assertEquals(35, started.getIntExtra("source", 0))
+        }
+        // The alarm re-armed itself for the next refresh.
+        assertTrue(alarms.scheduledAlarms.any { shadowOf(it.operation).savedIntent.component?.className == WidgetAlarmReceiver::class.java.name })
+    }
+
+    @Test
+    fun reportAlarmIsRestoredAtBootReportsTheLocationAndReschedulesItself() {
+        val (me, friend) = signedInWithFriend("13700000003", "13700000004")
+        CacheUtils.lastLocation = Location(lat = 31.23, lng = 121.47, timePeriod = System.currentTimeMillis() / 1000)
+
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        ShadowLooper.idleMainLooper()
+        val wakeups = { alarms.scheduledAlarms.filter { shadowOf(it.operation).savedIntent.action == KeepAliveManager.ACTION_WAKEUP } }
+        val first = wakeups().single()
+
+        alarms.fireAlarm(first)
+        waitUntil("location reported") {
+            TestBackend.call("track/days", mapOf("friendId" to me.userId), friend.token).length > 2
+        }
+        val next = wakeups().single()
+        assertTrue(next.triggerAtMs >= first.triggerAtMs)
+        assertEquals(me.userId, shadowOf(next.operation).savedIntent.getLongExtra("report_user", 0))
+    }
+}
