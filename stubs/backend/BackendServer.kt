@@ -74,6 +74,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         var sex = 0
         var stage = 0
         var mainUser = 0L
+        /** No order is ever paid here, so this stays 0 (unpaid); only a test may set it. */
+        var vipSubType = 0
         var isRegister = true
         var pushCid = ""
         val createAt = System.currentTimeMillis() / 1000
@@ -401,7 +403,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
 
     private fun user(a: Account) = mapOf(
         "userId" to a.userId, "token" to a.token, "mainUser" to a.mainUser, "avatar" to a.avatar, "sex" to a.sex,
-        "nickname" to a.nickname, "phone" to a.phone, "vipExpireTime" to 0, "vipType" to 0, "vipSubType" to 0,
+        "nickname" to a.nickname, "phone" to a.phone, "vipExpireTime" to 0, "vipType" to 0, "vipSubType" to a.vipSubType,
         "getuiCid" to a.pushCid, "imPassword" to imPassword(a), "isRegister" to a.isRegister, "stage" to a.stage,
         "hadFriend" to links.any { it.a == a.userId || it.b == a.userId }, "shareToMeList" to emptyList<Any>(),
         "shareList" to emptyList<Any>(), "anniversary" to anniversaries.values.firstOrNull { it["userId"] == a.userId },
@@ -432,7 +434,9 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private fun allowed(owner: Account, viewer: Account, key: String): Boolean =
         linkOrNull(owner.userId, viewer.userId)?.permissions?.get(owner.userId)?.get(key) ?: true
 
-    private fun permission(owner: Account, viewer: Account) = PERMISSIONS.associateWith { allowed(owner, viewer, it) }
+    /** The permissions plus the chat message-detail setting, which is off until set. */
+    private fun permission(owner: Account, viewer: Account) = PERMISSIONS.associateWith { allowed(owner, viewer, it) } +
+        ("talkMsgDetail" to (linkOrNull(owner.userId, viewer.userId)?.permissions?.get(owner.userId)?.get("talkMsgDetail") ?: false))
 
     /** With a permission [key], permissionValue tells whether the caller grants it to each friend. */
     private fun friendList(me: Account, keyword: String?, key: String?) = mapOf("list" to links.filter { it.a == me.userId || it.b == me.userId }.mapNotNull { l ->
@@ -527,7 +531,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         friends.forEach { id ->
             val l = link(me, id)
             val mine = l.permissions.getOrPut(me.userId) { PERMISSIONS.associateWith { true }.toMutableMap() }
-            PERMISSIONS.forEach { key -> p.bool(key)?.let { mine[key] = it } }
+            (PERMISSIONS + "talkMsgDetail").forEach { key -> p.bool(key)?.let { mine[key] = it } }
         }
     }
 

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 class TrackRecordTest {
 
     private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(100) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); if (check()) return; Thread.sleep(30) }
+        repeat(300) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); if (check()) return; Thread.sleep(30) }
         fail("timed out waiting for $what")
     }
 

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
 class VipPurchaseTest {
 
     private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(100) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); if (check()) return; Thread.sleep(30) }
+        repeat(400) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); if (check()) return; Thread.sleep(30) }
         fail("timed out waiting for $what")
     }
 

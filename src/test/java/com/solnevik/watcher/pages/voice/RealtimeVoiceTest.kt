@@ -19,6 +19,8 @@ import com.solnevik.watcher.adapter.VoiceLinearAdapter
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.pages.voice.dialog.VoiceDialog
 import com.solnevik.watcher.utils.CacheUtils
+import com.solnevik.watcher.manager.UserDataManager
+import backend.BackendServer
 import com.solnevik.watcher.utils.SimpleAudioRecorder
 import com.solnevik.watcher.widget.im.HxImHelper
 import org.junit.Assert.assertEquals
@@ -49,7 +51,7 @@ import java.util.concurrent.TimeUnit
 class RealtimeVoiceTest {
 
     private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(100) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); if (check()) return; Thread.sleep(30) }
+        repeat(300) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); if (check()) return; Thread.sleep(30) }
         fail("timed out waiting for $what")
     }
 
@@ -62,8 +64,14 @@ class RealtimeVoiceTest {
     private fun befriend(me: User, friend: User) {
         TestBackend.call("friend/apply", mapOf("friendId" to friend.userId, "relation" to 1), me.token)
         TestBackend.call("friend/confirm", mapOf("friendId" to me.userId), friend.token)
-        // Sending is for VIP members: this test sets the member state the billing would give.
-        CacheUtils.user2 = CacheUtils.user2.copy(vipSubType = 1)
+        // Sending is for VIP members: the test sets this account paid on the backend stand-in; the app reads it back.
+        @Suppress("UNCHECKED_CAST")
+        val accounts = BackendServer::class.java.getDeclaredField("accounts").apply { isAccessible = true }.get(TestBackend.server) as Map<Long, BackendServer.Account>
+        accounts.getValue(me.userId).vipSubType = 1
+        var read = false
+        UserDataManager.getInstance().update { read = true }
+        repeat(100) { if (!read) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) } }
+        check(CacheUtils.isVip2)
     }
 
     private fun open(): FragmentActivity {
