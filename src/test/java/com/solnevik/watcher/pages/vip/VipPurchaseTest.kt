@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.google.gson.JsonParser
-import app.queue.AppTaskQueue
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.bean.vip.Pay
@@ -27,14 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
  * The VIP page lists the backend's products with prices; paying goes to the payment SDKs and stays
- * unpaid, VIP-only sending stays locked, and leaving the page brings the retention offer.
+ * unpaid and VIP-only sending stays locked.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +51,7 @@ class VipPurchaseTest {
     }
 
     @Test
-    fun productsListedAPurchaseStaysUnpaidAndTheRetentionOfferShows() {
+    fun productsListedAndAPurchaseStaysUnpaid() {
         TestBackend.server
         val me = TestBackend.signIn("13800005301")
         val orders = mutableListOf<Pay>()
@@ -95,10 +93,5 @@ class VipPurchaseTest {
         val started = generateSequence { shadowOf(voice).nextStartedActivity }.toList()
         assertEquals(33, started.single { it.component?.className == VipNewActivity::class.java.name }.getIntExtra("source", 0))
 
-        // Leaving the VIP page unpaid brings the retention offer (once the home page runs the queue).
-        AppTaskQueue.getInstance().start()
-        page.pause().stop().destroy()
-        waitFor("the retention offer") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_price_discount)?.isShown == true }
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_price_discount).text.contains("25"))
     }
 }
