@@ -1,5 +1,6 @@
 package com.solnevik.watcher.pages.lock
 
+import com.solnevik.watcher.waitFor
 import android.content.Intent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
@@ -22,11 +23,6 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LockListTest {
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); if (check()) return; Thread.sleep(30) }
-        fail("timed out waiting for $what")
-    }
 
     @Test
     fun unpaidTheFriendsLockSettingsShowTheVipEntry() {

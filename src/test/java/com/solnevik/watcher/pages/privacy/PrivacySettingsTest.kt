@@ -1,5 +1,6 @@
 package com.solnevik.watcher.pages.privacy
 
+import com.solnevik.watcher.waitFor
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
@@ -27,11 +28,6 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PrivacySettingsTest {
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); if (check()) return; Thread.sleep(30) }
-        fail("timed out waiting for $what")
-    }
 
     private fun open(): RecyclerView {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

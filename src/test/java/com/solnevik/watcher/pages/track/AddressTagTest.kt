@@ -1,5 +1,6 @@
 package com.solnevik.watcher.pages.track
 
+import com.solnevik.watcher.waitFor
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
@@ -28,11 +29,6 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AddressTagTest {
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); if (check()) return; Thread.sleep(30) }
-        fail("timed out waiting for $what")
-    }
 
     private fun next(from: Activity): Activity {
         val intent = shadowOf(from).nextStartedActivity!!

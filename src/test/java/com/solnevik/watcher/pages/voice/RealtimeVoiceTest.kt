@@ -1,5 +1,6 @@
 package com.solnevik.watcher.pages.voice
 
+import com.solnevik.watcher.waitFor
 import android.Manifest
 import android.app.Activity
 import android.view.View
@@ -49,11 +50,6 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RealtimeVoiceTest {
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); if (check()) return; Thread.sleep(30) }
-        fail("timed out waiting for $what")
-    }
 
     private fun click(view: View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
