@@ -140,7 +140,7 @@ class RealtimeVoiceTest {
         // The friend's side receives the clip.
         EMClient.getInstance().logout(false)
         EMClient.getInstance().login(friend.userId.toString(), friend.imPassword, null)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        waitFor("the clip received") { EMClient.getInstance().chatManager().getConversation(me.userId.toString())?.lastMessage != null }
         val received = EMClient.getInstance().chatManager().getConversation(me.userId.toString()).lastMessage
         assertEquals(-30, received.getIntAttribute("autoReportType", 0))
         assertTrue(received.getJSONObjectAttribute("extra").toString().contains(saved["voice"].asString.substringAfterLast('/')))
