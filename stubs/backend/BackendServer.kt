@@ -13,6 +13,9 @@ import com.google.protobuf.Struct
 import com.google.protobuf.Value
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.awt.image.IndexColorModel
+import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -26,6 +29,7 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
 import java.util.logging.Logger
+import javax.imageio.ImageIO
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -43,6 +47,9 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         const val FRIEND_LIMIT = 3
         const val SMS_CODE_TTL_MS = 5 * 60_000L
         const val VOICE_SENDS_PER_DAY = 5
+        /** Where the chat GIFs are kept among the served files. */
+        const val GIF_FOLDER = "files/gifs/"
+        const val GIFS_PER_PAGE = 20
         /** The app version every account's client runs here (the version the app declares to its config service). */
         const val APP_VERSION = "1.6.7"
         /** Seconds the retention offer runs for a member who has not paid. */
@@ -123,9 +130,17 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     val feedback = mutableListOf<Map<String, Any?>>()
     private val shownBusiness = mutableListOf<Map<String, Any?>>()
     private val files = mutableMapOf<String, ByteArray>()
+    /** This server's own address ("http://host:port/"), known once started; file URLs start with it. */
+    private var base = ""
+
+    init {
+        // The chat GIF panel's list is the GIFs served under GIF_FOLDER: a few plain ones to begin with.
+        listOf(0xE53935, 0x43A047, 0x1E88E5, 0xFB8C00).forEachIndexed { i, rgb -> files["${GIF_FOLDER}gif_${i + 1}.gif"] = solidGif(rgb) }
+    }
 
     fun start(): HttpServer {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        base = "http://${server.address.address.hostAddress}:${server.address.port}/"
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
         return server
@@ -245,7 +260,6 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             "config/channel" -> return if (p.has("choiceChannel")) null else mapOf<String, Any?>()
             "config/devices" -> return mapOf<String, String>()
             "config/cut" -> return mapOf("list" to emptyList<Any>())
-            "config/popList" -> return mapOf("popList" to emptyList<Any>())
             "config/checkUpdate" -> return mapOf("isLatest" to true)
             "risk/config" -> return mapOf("riskDataConfig" to mapOf<String, Any?>(), "riskBlackLinks" to emptyList<String>(),
                 "riskWhiteLinks" to emptyList<String>(), "riskWords" to emptyList<String>(), "riskIpList" to emptyList<String>())
@@ -333,7 +347,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
                 if (!allowed(f, me, "sensLockPhone")) throw Failure(403, "the friend does not allow locking the phone")
                 lockCommands += mapOf("from" to me.userId, "to" to f.userId, "time" to now()); null }
             "chat/backgrounds" -> mapOf("background_list" to emptyList<Any>())
-            "chat/gifs" -> mapOf("gif_list" to emptyList<Any>())
+            "chat/gifs" -> gifList(p.int("page") ?: 1)
             "chat/collect" -> { save(collections, me, p, "url"); collectionList(me) }
             "chat/collections" -> collectionList(me)
             "chat/collections/top", "chat/collections/delete" -> {
@@ -343,6 +357,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
                 collectionList(me)
             }
             "risk/report" -> null
+            "config/popList" -> mapOf("popList" to offers(me), "delayRefresh" to 0)
             "vip/data" -> mapOf("productList" to PRODUCTS, "expireTime" to 0, "vipType" to 0, "retainCountdown" to RETAIN_OFFER_S,
                 "randomBroadcast" to emptyList<Any>())
             "vip/order" -> {
@@ -568,8 +583,15 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         return mapOf("lat" to last.lat, "lng" to last.lng, "speed" to last.speed, "type" to 0, "address" to last.address, "timePeriod" to last.time, "arrivalTime" to last.time)
     }
 
-    private fun friendState(f: Account) = mapOf("currentBattery" to 0, "isCharging" to false, "networkType" to 0, "screenTime" to 0, "screenType" to 0,
-        "serverTime" to now(), "wifi" to null, "lastOfflineTime" to 0, "lastRecoverTime" to 0, "offlineTimeConf" to 0, "offlineTipTimeConf" to 60, "lockTime" to 0)
+    /** The friend's phone as its latest reported events tell: battery/charging from any, network (6/14/28) and screen (10/11) from their own. */
+    private fun friendState(f: Account): Map<String, Any?> {
+        val events = sensEvents[f.userId].orEmpty()
+        fun last(vararg types: Int) = events.lastOrNull { e -> types.any { it == (e["type"] as? Number)?.toInt() } }
+        val net = last(6, 14, 28); val screen = last(10, 11); val power = events.lastOrNull { it["battery"] != null }
+        return mapOf("currentBattery" to (power?.get("battery") ?: 0), "isCharging" to (power?.get("isCharging") ?: false),
+        "networkType" to (net?.get("networkType") ?: 0), "screenTime" to (screen?.get("createdAt") ?: 0), "screenType" to (screen?.get("type") ?: 0),
+        "serverTime" to now(), "wifi" to net?.get("wifi"), "lastOfflineTime" to 0, "lastRecoverTime" to 0, "offlineTimeConf" to 0, "offlineTipTimeConf" to 60, "lockTime" to 0)
+    }
 
     private fun homeData(me: Account): Map<String, Any?> {
         val f = friendOf(me) ?: throw Failure(404, "no friend chosen yet")
@@ -604,8 +626,11 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         val points = mutableListOf<Map<String, Any?>>()
         var distance = 0.0
         var stayTime = 0L
+        // A place within the radius of one of the viewer's address tags is named by the tag (first one in list order).
+        fun tagAt(pt: Point) = tags.values.firstOrNull { t -> t["userId"] == me.userId && (t["lat"] as? Number)?.toDouble()?.takeIf { it != 0.0 } != null &&
+            meters(pt, Point((t["lat"] as Number).toDouble(), (t["lng"] as Number).toDouble(), 0)) <= ((t["radius"] as? Number)?.toDouble() ?: 200.0) }?.get("tag")?.toString()
         fun track(pt: Point, type: Int, timePeriod: Long, line: Map<String, Any?>) = mapOf("lat" to pt.lat, "lng" to pt.lng,
-            "address" to (pt.address?.toString() ?: "%.5f, %.5f".format(Locale.US, pt.lat, pt.lng)), "type" to type,
+            "address" to (tagAt(pt) ?: pt.address?.toString() ?: "%.5f, %.5f".format(Locale.US, pt.lat, pt.lng)), "type" to type,
             "timePeriod" to timePeriod, "lostType" to 0, "line" to line)
         runs.forEachIndexed { i, run ->
             if (i > 0) {
@@ -696,6 +721,17 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         voiceSends += Triple(me.userId, f.userId, now())
     }
 
+    /** One page of the GIFs served under [GIF_FOLDER] (any GIF put there joins), in name order. */
+    private fun gifList(page: Int) = mapOf("gif_list" to files.keys.filter { it.startsWith(GIF_FOLDER) }.sorted().withIndex()
+        .drop((page - 1).coerceAtLeast(0) * GIFS_PER_PAGE).take(GIFS_PER_PAGE).map { (i, name) -> mapOf("id" to i + 1, "image_url" to base + name) })
+
+    /** A 64x64 GIF of one colour. */
+    private fun solidGif(rgb: Int): ByteArray {
+        val colour = { shift: Int -> byteArrayOf((rgb shr shift).toByte(), 0) }
+        val image = BufferedImage(64, 64, BufferedImage.TYPE_BYTE_BINARY, IndexColorModel(1, 2, colour(16), colour(8), colour(0)))
+        return ByteArrayOutputStream().also { ImageIO.write(image, "gif", it) }.toByteArray()
+    }
+
     private fun collectionList(me: Account) = mapOf("talk_enshrine_list" to collections.values.filter { it["userId"] == me.userId }
         .sortedBy { (it["sort"] as? Number)?.toLong() ?: 0L }
         .map { mapOf("id" to it["id"], "image" to it["url"], "image_thumb" to it["url"]) })
@@ -714,6 +750,22 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
 
     private val PERMISSIONS = listOf("sensLocation", "sensTrack", "sensPhoneUse", "sensAppUse", "sensCall", "sensPhoneState",
         "sensSensitive", "sensLockPhone", "sensRealtimeVoice", "sensScreenShot")
+
+    /**
+     * The home pop-ups: an account that has not paid is offered the year plan, first at its lowest
+     * price, then with a red packet, each once (popType 3) within a week of sign-up; a member none.
+     */
+    private fun offers(me: Account): List<Map<String, Any?>> {
+        if (me.vipSubType != 0 || now() > me.createAt + 7 * 86_400) return emptyList()
+        val year = PRODUCTS.single { it["productId"] == "vip_year" }
+        val price = (year["price"] as Double).toInt()
+        val extra = mapOf("productId" to year["productId"], "goodsId" to year["id"], "vipSubType" to 3, "price" to price,
+            "originPrice" to (year["originPrice"] as Double).toInt(), "discountPrice" to price - 2000, "packetPrice" to 2000,
+            "entranceScenario" to 0, "shareNum" to 0, "closeButton" to true, "showButton" to true)
+        fun pop(id: Int, typeId: Int, sort: Int, title: String) = mapOf("id" to id, "typeId" to typeId, "popType" to 3, "sort" to sort,
+            "title" to title, "beginTime" to me.createAt, "endTime" to me.createAt + 7 * 86_400, "cutPopType" to 0, "extra" to extra)
+        return listOf(pop(1, typeId = 3, sort = 1, title = "VIP lowest price"), pop(2, typeId = 1, sort = 2, title = "VIP red packet"))
+    }
 
     private val PRODUCTS = listOf(
         mapOf("id" to 1, "productId" to "vip_month", "productName" to "VIP 1 month", "productType" to 1, "vip_type" to 1, "price" to 2500.0, "originPrice" to 3000.0, "add" to 30),

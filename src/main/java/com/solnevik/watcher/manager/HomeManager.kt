@@ -20,6 +20,7 @@ import com.solnevik.watcher.pages.home.dialog.ReceivedRtVoiceNotifyDialog
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.pages.voice.RealtimeVoiceActivity
 import com.solnevik.watcher.utils.CacheUtils
+import com.solnevik.watcher.helper.ConfigureHelper
 import com.solnevik.watcher.utils.FloatWindowHelper
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.view.voice.VoiceNotifyCard
@@ -100,6 +101,7 @@ class HomeManager : CoroutineScopeOwner() {
         loadUserData()
         if (CacheUtils.mainUser2 != 0L) updateHomeData()
         refreshCutConfig()
+        scope.launch { ConfigureHelper.init() } //预埋配置
         // fromLaunch = true, so no floating card is made and playback is logged as a cold start.
         showVoiceNotifyCard(true)
         scope.launch(Dispatchers.Default) {

@@ -68,6 +68,8 @@ class LocationManager2 private constructor(private val context: Context) {
 
     @Synchronized
     fun startTracking() {
+        // The client may only be built once the privacy policy is agreed to.
+        LocationClient.setAgreePrivacy(CacheUtils.isAgreePrivacyPolicy)
         val client = locationClient ?: runCatching { LocationClient(context) }.getOrNull()?.also {
             it.registerLocationListener(listener)
             locationClient = it

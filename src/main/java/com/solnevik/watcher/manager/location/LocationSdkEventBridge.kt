@@ -3,6 +3,7 @@ package com.solnevik.watcher.manager.location
 import com.example.locationtracking.sdk.LocationTrackingSdk
 import com.example.locationtracking.sdk.model.PlaceVisitListener
 import com.example.locationtracking.sdk.model.PlaceVisitNotification
+import com.example.locationtracking.sdk.model.RealtimeLocationListener
 import com.mc.fastkit.log.LogUtils
 import com.solnevik.common.bean.Address
 import com.solnevik.watcher.bean.Location
@@ -13,7 +14,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import java.util.Collections
 
 /**
- * Turns the location SDK's place visits (arrived / departed) into the app's own events: the point
+ * Turns the location SDK's fixes into the user's own location ([LocationManager2.onLocationReceived]),
+ * and its place visits (arrived / departed) into the app's own events: the point
  * goes to [LocationManager2.locationLiveData] like any fix and to the friends over IM (their
  * home card shows the arrival at once), and to [visits] for anyone else interested. Each visit is
  * handled once, even when the SDK repeats it after a restart.
@@ -36,11 +38,18 @@ object LocationSdkEventBridge {
         override fun onDeparted(notification: PlaceVisitNotification) = handle(notification, TYPE_LEAVE)
     }
 
+    private val fixes = RealtimeLocationListener {
+        LocationManager2.getOrCreate().onLocationReceived(Location(lat = it.latitude, lng = it.longitude,
+            speed = it.speed?.toFloat() ?: 0f, accuracy = it.horizontalAccuracy.toFloat(),
+            address = it.address?.let { a -> Address(a.province, a.city, a.district, a.street, a.streetNumber, null) },
+            timePeriod = it.timestampMillis / 1000L))
+    }
+
     /** Listens to the SDK; calling it again while listening does nothing. */
     @Synchronized
     fun start() {
         if (started) return
-        runCatching { LocationTrackingSdk.addPlaceVisitListener(listener) }
+        runCatching { LocationTrackingSdk.addPlaceVisitListener(listener); LocationTrackingSdk.addRealtimeLocationListener(fixes) }
             .onSuccess { started = true }
             .onFailure { LogUtils.d("[Location]:place visit listener not added ${it.message}") }
     }
@@ -48,7 +57,7 @@ object LocationSdkEventBridge {
     @Synchronized
     fun stop() {
         if (!started) return
-        runCatching { LocationTrackingSdk.removePlaceVisitListener(listener) }
+        runCatching { LocationTrackingSdk.removePlaceVisitListener(listener); LocationTrackingSdk.removeRealtimeLocationListener(fixes) }
         started = false
     }
 

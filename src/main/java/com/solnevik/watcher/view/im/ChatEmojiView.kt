@@ -63,7 +63,7 @@ class ChatEmojiView @JvmOverloads constructor(
     }
 
     override fun onEmojiClick(emoji: EaseEmojicon) {
-
+        onEmojiSelected(emoji)
     }
 
     // Big expressions are forwarded as big-expression clicks, everything else as plain emoji clicks

@@ -1,10 +1,16 @@
 package com.solnevik.watcher.pages.camera
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.widget.TextView
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
+import com.solnevik.common.bean.Address
+import com.solnevik.watcher.bean.Location
 import com.solnevik.watcher.bean.camera.ImageData
+import com.solnevik.watcher.manager.LocationManager2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,7 +29,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-/** The watermark camera opens without a camera device. */
+/** The watermark camera opens without a camera device; a picture given to the preview shows under its overlay. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -36,5 +42,25 @@ class CameraScreenTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertFalse(camera.isFinishing)
         assertTrue(camera.findViewById<android.view.View>(R.id.rl_camera) != null)
+    }
+
+    @Test
+    fun previewShowsThePictureWithTimeDateAndAddress() {
+        TestBackend.signIn("13800000602", "Mira")
+        val app = RuntimeEnvironment.getApplication()
+        LocationManager2.getInstance().onLocationReceived(Location(lat = 31.23, lng = 121.47,
+            address = Address("Shanghai", "Shanghai", "Huangpu", "Nanjing Road", "1", null)))
+        val photo = File(app.cacheDir, "shot.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ImagePreviewActivity.start(from, ImageData(90, photo.path, false), null, "09:41")
+        val preview = Robolectric.buildActivity(ImagePreviewActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val shown = (preview.findViewById<ImageView>(R.id.iv_image_back).drawable as BitmapDrawable).bitmap
+        assertEquals(30 to 40, shown.width to shown.height)
+        assertEquals("09:41", preview.findViewById<TextView>(R.id.tv_time).text.toString())
+        assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()), preview.findViewById<TextView>(R.id.tv_date).text.toString())
+        assertTrue(preview.findViewById<TextView>(R.id.tv_address).text.contains("Nanjing Road"))
     }
 }

@@ -1,8 +1,13 @@
 package com.solnevik.watcher.pages.home
 
+import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import com.example.locationtracking.sdk.LocationTrackingSdk
+import com.example.locationtrackingdemo.service.LocationTrackingService
+import com.solnevik.watcher.waitFor
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.TextView
 import com.solnevik.watcher.pages.friend.AddFriendActivity
@@ -24,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The map home of a signed-in user: markers, status cards, friend switching, the no-friends prompt. */
+/** The map home of a signed-in user: markers (friend's and own), status cards, friend switching, the no-friends prompt. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -33,16 +38,7 @@ class MapHomeTest {
     private fun openMain(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         MainActivity.start(app) { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
-        return activity
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        for (i in 0 until 60) {
-            if (what()) return
-            Thread.sleep(100); ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        }
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
 
     private fun markers(activity: MainActivity): List<Marker> {
@@ -51,20 +47,67 @@ class MapHomeTest {
         return all.filterIsInstance<Marker>()
     }
 
+    private fun List<Marker>.near(lat: Double, lng: Double) = any { Math.abs(it.position.latitude - lat) < 0.02 && Math.abs(it.position.longitude - lng) < 0.02 }
+
+    /** A friend of [me] (by [phone]) who has reported a position and phone events. */
+    private fun friendAt(me: com.solnevik.watcher.bean.User, phone: String, name: String, lat: Double, battery: Int) = TestBackend.account(phone, name).also {
+        TestBackend.call("friend/apply", mapOf("friendId" to me.userId), it.token)
+        TestBackend.call("friend/confirm", mapOf("friendId" to it.userId), me.token)
+        TestBackend.call("location/report", mapOf("lat" to lat, "lng" to 121.4737), it.token)
+        TestBackend.call("sens/report", mapOf("type" to 6, "networkType" to 1, "wifi" to "home", "battery" to battery, "isCharging" to false), it.token)
+        TestBackend.call("sens/report", mapOf("type" to 11, "battery" to battery, "isCharging" to false), it.token)
+    }
+
+    private fun text(activity: MainActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
     @Test
     fun markersAndCardsOfTheSelectedFriend() {
         val me = TestBackend.account("13800000201", "Mira")
-        val friend = TestBackend.account("13800000202", "Oleg")
-        TestBackend.call("friend/apply", mapOf("friendId" to me.userId), friend.token)
-        TestBackend.call("friend/confirm", mapOf("friendId" to friend.userId), me.token)
-        TestBackend.signIn("13800000201", "Mira")
-        TestBackend.call("location/report", mapOf("lat" to 31.2304, "lng" to 121.4737), friend.token)
+        friendAt(me, "13800000202", "Oleg", 31.2304, 64)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        TestBackend.signIn("13800000201", "Mira")
         val activity = openMain()
+        // The tracking SDK is the location engine: the app asks for its service (started at once, as the system would), whose fixes are the user's own position.
+        var request: Intent? = null
+        waitFor("the tracking service requested") {
+            request = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == LocationTrackingService::class.java.name }
+            request != null
+        }
+        Robolectric.buildService(LocationTrackingService::class.java, request).create().startCommand(0, 1)
+        waitFor("the SDK running") { LocationTrackingSdk.isRunning() }
         // The friend's marker at the position the backend holds (GCJ-02 taken to BD-09: within ~0.02 degrees).
-        waitFor { markers(activity).isNotEmpty() }
-        assertTrue(markers(activity).any { Math.abs(it.position.latitude - 31.2304) < 0.02 && Math.abs(it.position.longitude - 121.4737) < 0.02 })
+        waitFor("the friend's marker") { markers(activity).near(31.2304, 121.4737) }
+        // The friend's phone on the status card: battery, Wi-Fi, screen just turned on.
+        waitFor("the friend's battery") { text(activity, R.id.tv_battery) == "64%" }
+        assertEquals("home", text(activity, R.id.tv_net))
+        assertEquals(app.getString(R.string.just), text(activity, R.id.tv_phone_state))
+
+        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        waitFor("the user's own marker and the distance") {
+            shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 31.2404; longitude = 121.4737; accuracy = 8f; time = System.currentTimeMillis()
+                elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+            })
+            markers(activity).near(31.2404, 121.4737) && text(activity, R.id.tv_distance) == "1.1km"
+        }
+    }
+
+    @Test
+    fun switchingFriendShowsTheOtherFriend() {
+        val me = TestBackend.account("13800000204", "Mira")
+        friendAt(me, "13800000205", "Oleg", 31.2304, 64)
+        friendAt(me, "13800000206", "Pavel", 39.9042, 31)
+        TestBackend.signIn("13800000204", "Mira")
+        val activity = openMain()
+        waitFor("the first friend's card") { text(activity, R.id.tv_battery) == "64%" }
+        activity.findViewById<View>(R.id.item_friends).performClick()
+        val rows = ShadowDialog.getLatestDialog().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        val pavel = { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_name)?.text == "Pavel" } }
+        waitFor("the other friend in the switcher") { pavel() != null }
+        pavel()!!.performClick()
+        waitFor("the other friend's marker and card") { markers(activity).near(39.9042, 121.4737) && text(activity, R.id.tv_battery) == "31%" }
+        assertTrue(markers(activity).none { Math.abs(it.position.latitude - 31.2304) < 0.02 })
     }
 
     @Test
@@ -72,8 +115,7 @@ class MapHomeTest {
         TestBackend.signIn("13800000203", "Lone")
         val activity = openMain()
         val prompt = activity.findViewById<View>(R.id.addFriendsLayout)
-        waitFor { prompt.isShown }
-        assertTrue(prompt.isShown)
+        waitFor("the add-friend prompt") { prompt.isShown }
         prompt.performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(AddFriendActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)

@@ -8,21 +8,28 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.hyphenate.EMCallBack
 import com.hyphenate.chat.EMChatServer
 import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMImageMessageBody
 import com.hyphenate.chat.EMLocationMessageBody
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.chat.EMTextMessageBody
 import com.hyphenate.easeui.modules.chat.EaseChatFragment
+import com.hyphenate.easeui.modules.menu.MenuItemBean
 import com.hyphenate.easeui.widget.chatrow.EaseChatRowText
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.pages.friend.ScreenSteps.befriend
 import com.solnevik.watcher.pages.friend.ScreenSteps.next
-import com.solnevik.watcher.pages.friend.ScreenSteps.waitFor
 import com.solnevik.watcher.pages.main.MainActivity
+import com.solnevik.watcher.utils.TosUtils
+import com.solnevik.watcher.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Chat between two friends: Bo on this device, Al through the chat server. */
@@ -54,6 +62,10 @@ class ChatTest {
         waitFor("signed in to chat") { done }
         return EMClient.getInstance().chatManager().getConversation(peer.userId.toString())?.allMessages.orEmpty()
     }
+
+    /** This device's chat client stays signed in between the tests of this class: each test starts signed out. */
+    @After
+    fun signOutOfChat() { EMClient.getInstance().logout(true) }
 
     private fun RecyclerView.row(position: Int): View {
         measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
@@ -121,5 +133,65 @@ class ChatTest {
         assertEquals("hi Al \uD83D\uDE00", (alSees[0].body as EMTextMessageBody).message)
         assertEquals("The Bund", alSees[1].getStringAttribute("poiName", ""))
         assertEquals(31.23, (alSees[1].body as EMLocationMessageBody).latitude, 1e-6)
+    }
+
+    @Test
+    fun gifAndCollectedEmojiSent() {
+        val al = TestBackend.account("13800003303", "Al")
+        val bo = TestBackend.signIn("13800003304", "Bo")
+        befriend(al, bo)
+        // Al sends Bo a photo (its attachment kept in the file store, as the chat SDK uploads it).
+        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+            .apply { eraseColor(android.graphics.Color.RED) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val photo = File(app.cacheDir, "al.png").apply { writeBytes(png) }
+        EMChatServer.get().send(EMMessage.createImageSendMessage(photo.path, false, bo.userId.toString()).apply {
+            from = al.userId.toString(); (body as EMImageMessageBody).remoteUrl = TosUtils.uploadFile(png, "al.png") })
+        fun collected() = JsonParser.parseString(TestBackend.call("chat/collections", token = bo.token)).asJsonObject["talk_enshrine_list"].asJsonArray.map { it.asJsonObject["image"].asString }
+
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        MainActivity.start(app, MainActivity.TAB_MESSAGE) { it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK) }
+        val main = next()
+        ChatActivity.start(main, al.userId.toString())
+        val chat = next(main) as ChatActivity
+        val layout = (chat.supportFragmentManager.findFragmentByTag("chat") as EaseChatFragment).chatLayout
+        fun sent() = layout.chatMessageListLayout.messages.filter { it.direct() == EMMessage.Direct.SEND && it.status() == EMMessage.Status.SUCCESS }
+        waitFor("Al's photo shown") { layout.chatMessageListLayout.messages.size == 1 }
+
+        // Bo collects the photo from its menu; in the emoji panel he sends the first GIF, then the photo from the collection.
+        chat.onMenuItemClick(MenuItemBean(0, com.hyphenate.easeui.R.id.action_chat_collect, 0, ""), layout.chatMessageListLayout.messages[0])
+        waitFor("photo collected") { collected().size == 1 }
+        chat.onToggleEmojiClicked(true)
+        fun grid(type: Class<*>, id: Int) = chat.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view?.findViewById<RecyclerView>(id)
+        fun loaded(grid: RecyclerView?, position: Int) = grid?.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<android.widget.ImageView>(R.id.iv_emoji)?.drawable != null
+        waitFor("GIFs shown") { loaded(grid(ChatGifFragment::class.java, R.id.rv_gif), 0) }
+        grid(ChatGifFragment::class.java, R.id.rv_gif)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("GIF sent") { sent().size == 1 }
+        fun collection() = grid(ChatEmojiCollectFragment::class.java, R.id.rv_list)
+        // A collected emoji goes once its picture has loaded (its size known): tapped until then.
+        waitFor("collected emoji sent") { loaded(collection(), 1) && layout.chatMessageListLayout.messages.count { it.direct() == EMMessage.Direct.SEND } == 1 &&
+            collection()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick(); sent().size == 2 }
+
+        // The collection's manager adds a picture from the gallery and deletes it again.
+        collection()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val manager = next(chat)
+        val managed = manager.findViewById<RecyclerView>(R.id.rv_list)
+        waitFor("collection managed") { managed.adapter!!.itemCount == 2 }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        managed.row(0).performClick()
+        waitFor("gallery opened") { shadowOf(manager).peekNextStartedActivity() != null }
+        val picture = File(app.cacheDir, "picked.png").apply { writeBytes(png) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(picture.path, "image/png")))
+        waitFor("picture added") { managed.adapter!!.itemCount == 3 && collected().size == 2 }
+        manager.findViewById<View>(R.id.iv_manage).performClick()
+        managed.row(1).performClick()
+        manager.findViewById<View>(R.id.iv_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor("picture deleted") { collected().size == 1 && managed.adapter!!.itemCount == 1 }
+
+        // Al receives the GIF and the collected photo as big expressions with their pictures' addresses.
+        val gifUrl = JsonParser.parseString(TestBackend.call("chat/gifs", mapOf("page" to 1), bo.token)).asJsonObject["gif_list"].asJsonArray[0].asJsonObject["image_url"].asString
+        val alSees = chatOf(al, bo)
+        assertEquals(listOf(gifUrl) + collected(), alSees.map { it.getStringAttribute("em_emotion_url", "") })
+        assertTrue(alSees.all { it.getBooleanAttribute("em_is_big_expression", false) })
     }
 }

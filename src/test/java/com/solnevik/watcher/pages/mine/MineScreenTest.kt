@@ -3,7 +3,11 @@ package com.solnevik.watcher.pages.mine
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.solnevik.watcher.waitFor
+import com.solnevik.watcher.widget.im.HxImHelper
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.pages.main.MainActivity
@@ -23,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The mine tab and the pages it opens: about, contact, data security, widgets, feedback, map settings. */
+/** The mine tab and the pages it opens: about, contact, data security, widgets, feedback, map settings, auto-report settings. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -38,13 +42,6 @@ class MineScreenTest {
         val intent = shadowOf(from).nextStartedActivity
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, intent).setup().get().also { ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS) }
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        for (i in 0 until 50) {
-            if (what()) return
-            Thread.sleep(100); ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        }
     }
 
     @Test
@@ -87,8 +84,7 @@ class MineScreenTest {
         page.findViewById<EditText>(R.id.et_contact).setText("13800000402")
         Thread.sleep(600)
         submit.performClick()
-        waitFor { page.isFinishing }
-        assertTrue(page.isFinishing)
+        waitFor("the feedback sent") { page.isFinishing }
         assertEquals("The map shows my friend well", TestBackend.server.feedback.single()["content"])
     }
 
@@ -105,5 +101,34 @@ class MineScreenTest {
         assertTrue(page.findViewById<View>(R.id.fl_classics_map).isSelected)
         assertFalse(page.findViewById<View>(R.id.fl_satellite_map).isSelected)
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    @Test
+    fun autoReportSettingsAreSavedAndReadBack() {
+        val me = TestBackend.account("13800000406", "Mira")
+        val friend = TestBackend.account("13800000407", "Oleg")
+        TestBackend.call("friend/apply", mapOf("friendId" to me.userId), friend.token)
+        TestBackend.call("friend/confirm", mapOf("friendId" to friend.userId), me.token)
+        val token = TestBackend.signIn("13800000406", "Mira").token
+        MainActivity.start(app, MainActivity.TAB_MINE) { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor("the chat sign-in") { HxImHelper.instance.isLoggedIn() }
+        main.findViewById<View>(R.id.tabBar).findViewWithTag<View>(MainActivity.TAB_MINE).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        // The notify-settings entry of the mine menu; its first switch (arrive / leave) of the stay group.
+        fun stayLeave(): CompoundButton {
+            main.findViewById<RecyclerView>(R.id.rv_menu).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            val page = Robolectric.buildActivity(AutoReportSettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            val rows = page.findViewById<View>(R.id.trackStayView).findViewById<RecyclerView>(R.id.recyclerView)
+            waitFor("the settings shown") { rows.findViewHolderForAdapterPosition(0) != null }
+            return rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.sb_switch)
+        }
+        val first = stayLeave()
+        val was = first.isChecked
+        (first.parent as View).performClick()
+        waitFor("the setting saved") { TestBackend.call("settings/autoReport", token = token).contains("\"imArrivalLeaveNotice\":${!was}") }
+        val again = stayLeave()
+        waitFor("the setting read back") { again.isChecked == !was }
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** An address tag named, placed on the map with its radius, saved, listed, then its place deleted. */
+/** An address tag named, placed on the map with its radius, saved, listed, then its place deleted; a tag edited. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -77,5 +77,30 @@ class AddressTagTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm))
         waitFor("the tag's place deleted") { saved().single()["lat"].asDouble == 0.0 }
+    }
+
+    @Test
+    fun aTagIsEditedOnTheMapAndItsNewRadiusSaved() {
+        TestBackend.server
+        val me = TestBackend.signIn("13800004302")
+        TestBackend.call("tag/save", mapOf("tag" to "Home", "tagType" to 1, "lat" to 39.90, "lng" to 116.40, "radius" to 200,
+            "address" to """{"street":"Main St","poiName":"Home"}"""), me.token)
+        fun saved() = JsonParser.parseString(TestBackend.call("tag/list", token = me.token)).asJsonArray.single().asJsonObject
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(AddressTagListActivity::class.java, android.content.Intent(app, AddressTagListActivity::class.java)).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the tag listed") { rows.adapter?.itemCount == 1 && rows.findViewHolderForAdapterPosition(0) != null }
+        click(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.view_menu_click))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit))
+
+        val map = next(list)
+        waitFor("places around the tag") { (map.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) > 0 }
+        click(map.findViewById(R.id.btn_confirm))
+        val create = next(map)
+        create.findViewById<android.widget.SeekBar>(R.id.seeker).progress = 500
+        click(create.findViewById(R.id.btn_add))
+        waitFor("the new radius saved") { saved()["radius"].asInt == 500 }
+        assertEquals("Home", saved()["tag"].asString)
+        assertEquals(39.90, saved()["lat"].asDouble, 0.01)
     }
 }

@@ -25,7 +25,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.concurrent.TimeUnit
 
-/** A friend's day on the track page: stays and moves listed, the track on the map; an empty day says so. */
+/** A friend's day on the track page: stays and moves listed (a stay in my address tag named by it), the track on the map; an empty day says so. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -59,6 +59,9 @@ class TrackRecordTest {
             TestBackend.call("location/report", mapOf("lat" to lat, "lng" to 116.40, "timePeriod" to eight + t), friend.token)
         }
 
+        // My address tag around the second place names that stay on the track.
+        TestBackend.call("tag/save", mapOf("tag" to "Gym", "tagType" to 0, "lat" to 39.9101, "lng" to 116.40, "radius" to 200), me.token)
+
         val activity = open(friend.userId)
         var list: RecyclerView? = null
         waitFor("the day's stays and moves") {
@@ -67,6 +70,8 @@ class TrackRecordTest {
         }
         val rows = (1 until 4).map { list!!.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_line_type_content).text.toString() }
         assertTrue(rows.toString(), rows.count { "km" in it } == 1)
+        val places = (1 until 4).map { list!!.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_address).text.toString() }
+        assertEquals(places.toString(), 1, places.count { it == "Gym" })
         val map = activity.findViewById<View>(R.id.mapContainer).let { (it as android.view.ViewGroup).getChildAt(0) as TextureMapView }
         waitFor("the track on the map") { map.map.mapStatus.target.latitude in 39.89..39.92 }
 

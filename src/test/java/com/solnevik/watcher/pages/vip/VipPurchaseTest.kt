@@ -5,8 +5,10 @@ import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.google.gson.JsonParser
+import app.queue.AppTaskQueue
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
+import com.solnevik.watcher.waitFor
 import com.solnevik.watcher.bean.vip.Pay
 import com.solnevik.watcher.manager.ProductManager
 import com.solnevik.watcher.pages.voice.RealtimeVoiceActivity
@@ -18,7 +20,6 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,23 +27,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
  * The VIP page lists the backend's products with prices; paying goes to the payment SDKs and stays
- * unpaid and VIP-only sending stays locked.
+ * unpaid, VIP-only sending stays locked, and leaving the page brings the retention offer.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class VipPurchaseTest {
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(400) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); if (check()) return; Thread.sleep(30) }
-        fail("timed out waiting for $what")
-    }
 
     private fun click(view: View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
@@ -51,7 +48,7 @@ class VipPurchaseTest {
     }
 
     @Test
-    fun productsListedAndAPurchaseStaysUnpaid() {
+    fun productsListedAPurchaseStaysUnpaidAndTheRetentionOfferShows() {
         TestBackend.server
         val me = TestBackend.signIn("13800005301")
         val orders = mutableListOf<Pay>()
@@ -93,5 +90,13 @@ class VipPurchaseTest {
         val started = generateSequence { shadowOf(voice).nextStartedActivity }.toList()
         assertEquals(33, started.single { it.component?.className == VipNewActivity::class.java.name }.getIntExtra("source", 0))
 
+        // Leaving the VIP page unpaid queues the retention offer (shown once the home page runs the queue).
+        // The Alipay SDK's answer (its result dialog) comes from another thread at any time, before or
+        // after the offer, so the offer is looked for among the dialogs shown, not as the latest one.
+        AppTaskQueue.getInstance().start()
+        page.pause().stop().destroy()
+        fun offer() = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(R.id.tv_price_discount) }.firstOrNull { it.isShown }
+        waitFor("the retention offer") { offer()?.text?.isNotEmpty() == true }
+        assertTrue(offer()!!.text.contains("25"))
     }
 }
