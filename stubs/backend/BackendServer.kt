@@ -253,6 +253,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
                 if (p.bool("loginByCode") == true) current(token, required = true) else null)
             "user/loginByClick", "user/changeBind" -> return login(p.str("phone"), p.str("smsCode"), current(token, required = path == "user/changeBind"))
             "user/loginByThird" -> throw Failure(403, "third-party sign-in is not available, sign in by SMS")
+            "sns/oauth2/access_token", "sns/userinfo" -> throw Failure(403, "WeChat sign-in is not available")
             "user/loginCut" -> return mapOf("loginType" to "1")
             "user/publicKey" -> return mapOf("publicKey" to Base64.getEncoder().encodeToString(rsa.public.encoded))
             "user/avatars" -> return mapOf("list" to (1..8).map { mapOf("id" to it, "avatar" to "avatar/default_$it.png") })

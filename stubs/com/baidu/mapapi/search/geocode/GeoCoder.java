@@ -1,17 +1,35 @@
-// Stand-in for the Baidu map SDK, which no registry serves: geocoding without Baidu's servers. A reverse lookup answers with the point's coordinates as its address; a forward lookup finds nothing.
+// Stand-in for the Baidu map SDK, which no registry serves: geocoding by the platform's android.location.Geocoder. Where the platform finds nothing (no geocoder on the device), a reverse lookup answers with the point's coordinates as its address and a forward lookup finds nothing.
 package com.baidu.mapapi.search.geocode;
 
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public final class GeoCoder {
+    private static final double X_PI = Math.PI * 3000.0 / 180.0;
+    private static final Executor BACKGROUND = Executors.newSingleThreadExecutor();
+    private static Geocoder platform;
+    private static Context platformApp;
+
     private final Handler main = new Handler(Looper.getMainLooper());
     private OnGetGeoCoderResultListener listener;
     private boolean destroyed;
+
+    private interface Found {
+        void answer(Address address);
+    }
 
     private GeoCoder() {
     }
@@ -26,22 +44,36 @@ public final class GeoCoder {
 
     public boolean geocode(GeoCodeOption option) {
         if (destroyed || option == null) return false;
-        final GeoCodeResult result = new GeoCodeResult();
-        result.address = option.address;
-        result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-        main.post(() -> {
-            if (!destroyed && listener != null) listener.onGetGeoCodeResult(result);
+        String name = option.address == null ? "" : option.address;
+        if (option.city != null && !option.city.isEmpty()) name += ", " + option.city;
+        lookUp(name, 0, 0, found -> {
+            GeoCodeResult result = new GeoCodeResult();
+            result.address = option.address;
+            if (found == null || !found.hasLatitude() || !found.hasLongitude()) {
+                result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+            } else {
+                result.location = fromPlatform(found.getLatitude(), found.getLongitude());
+            }
+            listener.onGetGeoCodeResult(result);
         });
         return true;
     }
 
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         if (destroyed || option == null || option.location == null) return false;
-        final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
-        result.location = option.location;
-        result.address = String.format(Locale.US, "%.6f, %.6f", option.location.latitude, option.location.longitude);
-        main.post(() -> {
-            if (!destroyed && listener != null) listener.onGetReverseGeoCodeResult(result);
+        LatLng point = option.location;
+        // Points are BD09: Baidu's offset is taken off before the platform is asked.
+        double x = point.longitude - 0.0065, y = point.latitude - 0.006;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
+        lookUp(null, z * Math.sin(theta), z * Math.cos(theta), found -> {
+            ReverseGeoCodeResult result = new ReverseGeoCodeResult();
+            result.location = point;
+            result.address = found == null ? "" : text(found);
+            if (result.address.isEmpty()) {
+                result.address = String.format(Locale.US, "%.6f, %.6f", point.latitude, point.longitude);
+            }
+            listener.onGetReverseGeoCodeResult(result);
         });
         return true;
     }
@@ -49,5 +81,89 @@ public final class GeoCoder {
     public void destroy() {
         destroyed = true;
         listener = null;
+    }
+
+    /** Asks the platform for a name's place (or a point's address when name is null); answers on the main looper with the first found, or null. */
+    private void lookUp(String name, double latitude, double longitude, Found found) {
+        Geocoder geocoder = platform();
+        if (geocoder == null || !Geocoder.isPresent()) {
+            answer(found, null);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            Geocoder.GeocodeListener answer = new Geocoder.GeocodeListener() {
+                @Override
+                public void onGeocode(List<Address> addresses) {
+                    answer(found, addresses.isEmpty() ? null : addresses.get(0));
+                }
+
+                @Override
+                public void onError(String message) {
+                    answer(found, null);
+                }
+            };
+            if (name != null) geocoder.getFromLocationName(name, 1, answer);
+            else geocoder.getFromLocation(latitude, longitude, 1, answer);
+        } else {
+            // The older calls block until the platform answers.
+            BACKGROUND.execute(() -> {
+                List<Address> addresses = null;
+                try {
+                    addresses = name != null ? geocoder.getFromLocationName(name, 1) : geocoder.getFromLocation(latitude, longitude, 1);
+                } catch (Exception e) {
+                    // no geocoder service reachable: nothing found
+                }
+                answer(found, addresses == null || addresses.isEmpty() ? null : addresses.get(0));
+            });
+        }
+    }
+
+    private void answer(Found found, Address address) {
+        main.post(() -> {
+            if (!destroyed && listener != null) found.answer(address);
+        });
+    }
+
+    /** The address's lines, else its parts from province down to house number. */
+    private static String text(Address address) {
+        List<String> parts = new ArrayList<>();
+        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) parts.add(address.getAddressLine(i));
+        if (parts.isEmpty()) {
+            parts.add(address.getAdminArea());
+            parts.add(address.getLocality());
+            parts.add(address.getSubLocality());
+            parts.add(address.getThoroughfare());
+            parts.add(address.getSubThoroughfare());
+        }
+        StringBuilder text = new StringBuilder();
+        for (String part : parts) {
+            if (part == null || part.isEmpty()) continue;
+            if (text.length() > 0) text.append(", ");
+            text.append(part);
+        }
+        return text.toString();
+    }
+
+    /** A platform latitude/longitude as a BD09 point (Baidu's offset added). */
+    private static LatLng fromPlatform(double latitude, double longitude) {
+        double z = Math.sqrt(longitude * longitude + latitude * latitude) + 0.00002 * Math.sin(latitude * X_PI);
+        double theta = Math.atan2(latitude, longitude) + 0.000003 * Math.cos(longitude * X_PI);
+        return new LatLng(z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065);
+    }
+
+    /** The running application's platform geocoder (made anew when the application is another one). */
+    private static synchronized Geocoder platform() {
+        Context app = currentApplication();
+        if (app != null && app != platformApp) {
+            platform = new Geocoder(app);
+            platformApp = app;
+        }
+        return app == null ? null : platform;
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 }

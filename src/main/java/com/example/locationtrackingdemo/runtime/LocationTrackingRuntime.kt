@@ -111,6 +111,7 @@ class LocationTrackingRuntime private constructor(context: Context) {
 
     private var machine = newMachine(System.currentTimeMillis())
     private var placeDetector = newPlaceDetector()
+    private val proximity = PlaceProximityManager(appContext)
     private val recentSamples = ArrayList<GeoSample>()
     private var running = false
     private var sessionId: String = UUID.randomUUID().toString()
@@ -370,6 +371,9 @@ class LocationTrackingRuntime private constructor(context: Context) {
             placeState = placeDetector.currentState
             for (event in placeEvents) {
                 appendLog("Place Event", "kind=${event.kind.rawValue} visit=${event.visitId.orEmpty()}")
+                // The place just arrived at is watched for an exit (GeofenceReceiver); a departure ends the watch.
+                if (event.kind == PlaceEvent.PlaceEventKind.ARRIVED) event.visit?.let(proximity::addProximityAlert)
+                if (event.kind == PlaceEvent.PlaceEventKind.DEPARTED) proximity.removeProximityAlert()
             }
             point = LocationPoint(
                 rowId = null,

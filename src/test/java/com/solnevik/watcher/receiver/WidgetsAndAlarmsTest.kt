@@ -26,6 +26,7 @@ import com.solnevik.watcher.provider.TrackWidgetProvider
 import com.solnevik.watcher.service.widget.WidgetUpdateService
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.widget.report.KeepAliveManager
+import com.solnevik.watcher.widget.report.ReportAlarmReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -147,5 +148,14 @@ class WidgetsAndAlarmsTest {
         val next = wakeups().single()
         assertTrue(next.triggerAtMs >= first.triggerAtMs)
         assertEquals(me.userId, shadowOf(next.operation).savedIntent.getLongExtra("report_user", 0))
+
+        // An update restores the alarm under a new generation: a wake-up still carrying the old one runs nothing.
+        val stale = Intent(shadowOf(next.operation).savedIntent)
+        app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
+        ShadowLooper.idleMainLooper()
+        assertTrue(shadowOf(wakeups().single().operation).savedIntent.getStringExtra("report_generation") != stale.getStringExtra("report_generation"))
+        val receiver = ReportAlarmReceiver()
+        receiver.onReceive(app, stale)
+        assertFalse(shadowOf(receiver).wentAsync())
     }
 }

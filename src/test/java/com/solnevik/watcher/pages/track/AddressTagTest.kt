@@ -2,9 +2,13 @@ package com.solnevik.watcher.pages.track
 
 import com.solnevik.watcher.waitFor
 import android.app.Activity
+import android.location.Address
+import android.location.Geocoder
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.baidu.mapapi.search.geocode.GeoCoder
 import com.google.gson.JsonParser
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
@@ -22,6 +26,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /** An address tag named, placed on the map with its radius, saved, listed, then its place deleted; a tag edited. */
@@ -60,10 +66,14 @@ class AddressTagTest {
         assertTrue(confirm.isEnabled)
         click(confirm)
 
+        // The device's geocoder names the point: its address is the one the tag takes.
+        shadowOf(ReflectionHelpers.callStaticMethod<Geocoder>(GeoCoder::class.java, "platform"))
+            .setFromLocation(listOf(Address(Locale.US).apply { setAddressLine(0, "1 Gym Street, Springfield") }))
         val map = next(list)
         waitFor("places around the point") { (map.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) > 0 }
         click(map.findViewById(R.id.btn_confirm))
         val create = next(map)
+        assertEquals("1 Gym Street, Springfield", create.findViewById<TextView>(R.id.tv_address).text.toString())
         click(create.findViewById(R.id.btn_add))
         waitFor("the tag saved") { saved().any { it["tag"].asString == "Gym" } }
         val tag = saved().single()
