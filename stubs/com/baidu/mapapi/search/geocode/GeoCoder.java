@@ -4,7 +4,6 @@ package com.baidu.mapapi.search.geocode;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,12 +13,9 @@ import com.baidu.mapapi.search.core.SearchResult;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 public final class GeoCoder {
     private static final double X_PI = Math.PI * 3000.0 / 180.0;
-    private static final Executor BACKGROUND = Executors.newSingleThreadExecutor();
     private static Geocoder platform;
     private static Context platformApp;
 
@@ -88,7 +84,7 @@ public final class GeoCoder {
         Geocoder geocoder = platform();
         if (geocoder == null || !Geocoder.isPresent()) {
             answer(found, null);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        } else {
             Geocoder.GeocodeListener answer = new Geocoder.GeocodeListener() {
                 @Override
                 public void onGeocode(List<Address> addresses) {
@@ -100,19 +96,9 @@ public final class GeoCoder {
                     answer(found, null);
                 }
             };
+            // The platform's answering calls (Android 13 on; this stand-in runs on the SDK the tests use).
             if (name != null) geocoder.getFromLocationName(name, 1, answer);
             else geocoder.getFromLocation(latitude, longitude, 1, answer);
-        } else {
-            // The older calls block until the platform answers.
-            BACKGROUND.execute(() -> {
-                List<Address> addresses = null;
-                try {
-                    addresses = name != null ? geocoder.getFromLocationName(name, 1) : geocoder.getFromLocation(latitude, longitude, 1);
-                } catch (Exception e) {
-                    // no geocoder service reachable: nothing found
-                }
-                answer(found, addresses == null || addresses.isEmpty() ? null : addresses.get(0));
-            });
         }
     }
 

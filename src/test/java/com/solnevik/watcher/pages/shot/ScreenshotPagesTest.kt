@@ -1,5 +1,7 @@
 package com.solnevik.watcher.pages.shot
 
+import com.solnevik.watcher.click
+import com.solnevik.watcher.nextPage
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
@@ -25,34 +27,22 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ScreenshotPagesTest {
 
-    private fun next(from: Activity): Activity {
-        val intent = shadowOf(from).nextStartedActivity!!
-        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).setup().get().also { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
-    }
-
-    private fun click(view: View) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-    }
-
     @Test
     fun theGuideLeadsToTheScreenshotWhichAsksAnUnpaidUserForVip() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ScreenshotGuideActivity.start(host)
-        val guide = next(host)
+        val guide = nextPage(host)
         click(guide.findViewById(R.id.btn_next))
         assertTrue(CacheUtils.isShownScreenshotGuide)
         assertTrue(guide.isFinishing)
 
-        val shot = next(guide)
+        val shot = nextPage(guide)
         assertEquals(View.VISIBLE, shot.findViewById<View>(R.id.lv_not_vip).visibility)
         click(shot.findViewById(R.id.tv_shot))
         assertEquals(VipNewActivity::class.java.name, shadowOf(shot).nextStartedActivity.component!!.className)
 
         IOSScreenshotTroubleshootActivity.start(host)
-        val help = next(host)
+        val help = nextPage(host)
         click(help.findViewById(R.id.btn_view_tutorial))
         assertEquals("Android没这个权限，暂无法查看", ((ShadowToast.getLatestToast()?.view as? TextView)?.text ?: ShadowToast.getTextOfLatestToast()).toString())
     }

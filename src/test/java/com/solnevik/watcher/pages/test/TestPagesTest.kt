@@ -1,5 +1,6 @@
 package com.solnevik.watcher.pages.test
 
+import com.solnevik.watcher.click
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -38,12 +39,6 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class TestPagesTest {
-
-    private fun click(view: View) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-    }
 
     @Test
     fun eachDebugPageOpensFromTheListAndDoesItsWork() {

@@ -1,5 +1,7 @@
 package com.solnevik.watcher.pages.track
 
+import com.solnevik.watcher.click
+import com.solnevik.watcher.nextPage
 import com.solnevik.watcher.waitFor
 import android.app.Activity
 import android.location.Address
@@ -36,18 +38,6 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AddressTagTest {
 
-    private fun next(from: Activity): Activity {
-        val intent = shadowOf(from).nextStartedActivity!!
-        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).setup().get().also { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
-    }
-
-    private fun click(view: View) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-    }
-
     @Test
     fun aTagIsCreatedOnTheMapListedAndItsPlaceDeleted() {
         TestBackend.server
@@ -69,10 +59,10 @@ class AddressTagTest {
         // The device's geocoder names the point: its address is the one the tag takes.
         shadowOf(ReflectionHelpers.callStaticMethod<Geocoder>(GeoCoder::class.java, "platform"))
             .setFromLocation(listOf(Address(Locale.US).apply { setAddressLine(0, "1 Gym Street, Springfield") }))
-        val map = next(list)
+        val map = nextPage(list)
         waitFor("places around the point") { (map.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) > 0 }
         click(map.findViewById(R.id.btn_confirm))
-        val create = next(map)
+        val create = nextPage(map)
         assertEquals("1 Gym Street, Springfield", create.findViewById<TextView>(R.id.tv_address).text.toString())
         click(create.findViewById(R.id.btn_add))
         waitFor("the tag saved") { saved().any { it["tag"].asString == "Gym" } }
@@ -103,10 +93,10 @@ class AddressTagTest {
         click(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.view_menu_click))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit))
 
-        val map = next(list)
+        val map = nextPage(list)
         waitFor("places around the tag") { (map.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) > 0 }
         click(map.findViewById(R.id.btn_confirm))
-        val create = next(map)
+        val create = nextPage(map)
         create.findViewById<android.widget.SeekBar>(R.id.seeker).progress = 500
         click(create.findViewById(R.id.btn_add))
         waitFor("the new radius saved") { saved()["radius"].asInt == 500 }

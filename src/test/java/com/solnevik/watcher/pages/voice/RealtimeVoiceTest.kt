@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.hyphenate.EMCallBack
 import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMMessage
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.solnevik.watcher.R
@@ -137,7 +138,8 @@ class RealtimeVoiceTest {
         click(activity.findViewById(R.id.tv_send))
         waitFor("the send") { JsonParser.parseString(TestBackend.call("voice/list", token = me.token)).asJsonObject["friendList"].asJsonArray[0].asJsonObject["remainTimes"].asInt == 4 }
 
-        // The friend's side receives the clip.
+        // The clip goes out over chat once the send is accepted; then the friend's side receives it.
+        waitFor("the clip sent") { EMClient.getInstance().chatManager().getConversation(friend.userId.toString())?.lastMessage?.let { it.getIntAttribute("autoReportType", 0) == -30 && it.status() == EMMessage.Status.SUCCESS } == true }
         EMClient.getInstance().logout(false)
         EMClient.getInstance().login(friend.userId.toString(), friend.imPassword, null)
         waitFor("the clip received") { EMClient.getInstance().chatManager().getConversation(me.userId.toString())?.lastMessage != null }
