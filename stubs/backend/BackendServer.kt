@@ -136,6 +136,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     init {
         // The chat GIF panel's list is the GIFs served under GIF_FOLDER: a few plain ones to begin with.
         listOf(0xE53935, 0x43A047, 0x1E88E5, 0xFB8C00).forEachIndexed { i, rgb -> files["${GIF_FOLDER}gif_${i + 1}.gif"] = solidGif(rgb) }
+        // The default avatars offered to a new profile, served like any file.
+        (1..8).forEach { files["files/avatars/default_$it.gif"] = solidGif(0x5E35B1 + it * 0x1A2B0C) }
     }
 
     fun start(): HttpServer {
@@ -256,7 +258,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             "sns/oauth2/access_token", "sns/userinfo" -> throw Failure(403, "WeChat sign-in is not available")
             "user/loginCut" -> return mapOf("loginType" to "1")
             "user/publicKey" -> return mapOf("publicKey" to Base64.getEncoder().encodeToString(rsa.public.encoded))
-            "user/avatars" -> return mapOf("list" to (1..8).map { mapOf("id" to it, "avatar" to "avatar/default_$it.png") })
+            "user/avatars" -> return mapOf("list" to (1..8).map { mapOf("id" to it, "avatar" to base + "files/avatars/default_$it.gif") })
             "weather" -> throw Failure(503, "weather is not available")
             "config/channel" -> return if (p.has("choiceChannel")) null else mapOf<String, Any?>()
             "config/devices" -> return mapOf<String, String>()

@@ -236,7 +236,7 @@ interface ApiService {
     // ---- anniversaries ----
     @POST("anniversary/choose")
     suspend fun chooseAnniversary(
-        @Query("friendId") friendId: Long, @Query("anniversaryId") anniversaryId: Long, @Query("title") relationTitle: String,
+        @Query("userId") userId: Long, @Query("friendId") friendId: Long, @Query("avatar") avatar: String,
     ): ApiResponse<Anniversary>
 
     @POST("anniversary/save")

@@ -326,6 +326,7 @@ class AppTaskQueue private constructor() {
         // 恢复被抢占挂起的任务
         pendingTask?.let {
             if (!it.isDone) {
+                pendingTask = null
                 currentTask = it
                 return
             }

@@ -11,7 +11,10 @@ import app.location.track.PlaceEvent
 import app.location.track.PointType
 import app.location.track.SampleSource
 import app.location.track.UploadStatus
+import app.location.tracking.PlaceProfileStore
 import app.location.tracking.TrackPointStore
+import app.location.tracking.TrackingDatabaseHelper
+import app.place.profile.PlaceProfileRecorder
 import app.tracking2.PlaceVisitDetector
 import com.example.locationtracking.core.model.GeoAddress
 import com.example.locationtracking.core.model.GeoSample
@@ -31,8 +34,9 @@ import java.util.concurrent.Executors
 /**
  * The process-wide tracking session: fixes delivered by the service and receivers go through the
  * movement state machine and the place visit detector, are stored in the track point store (with
- * their arrival/departure events, which the SDK then publishes) and uploaded in batches; the
- * requested sampling profile follows the motion state. Diagnostics go to the tracking log.
+ * their arrival/departure events, which the SDK then publishes and the place profiles record) and
+ * uploaded in batches; the requested sampling profile follows the motion state. Diagnostics go to
+ * the tracking log.
  */
 class LocationTrackingRuntime private constructor(context: Context) {
 
@@ -108,6 +112,7 @@ class LocationTrackingRuntime private constructor(context: Context) {
     private val listeners = CopyOnWriteArrayList<RuntimeSnapshotListener>()
     private val lock = Any()
     private val store: TrackPointStore by lazy { TrackPointStore(appContext) }
+    private val placeProfiles by lazy { PlaceProfileRecorder(PlaceProfileStore(TrackingDatabaseHelper(appContext)), logger = appendLog) }
 
     private var machine = newMachine(System.currentTimeMillis())
     private var placeDetector = newPlaceDetector()
@@ -371,6 +376,7 @@ class LocationTrackingRuntime private constructor(context: Context) {
             placeState = placeDetector.currentState
             for (event in placeEvents) {
                 appendLog("Place Event", "kind=${event.kind.rawValue} visit=${event.visitId.orEmpty()}")
+                placeProfiles.handleEvent(event)
                 // The place just arrived at is watched for an exit (GeofenceReceiver); a departure ends the watch.
                 if (event.kind == PlaceEvent.PlaceEventKind.ARRIVED) event.visit?.let(proximity::addProximityAlert)
                 if (event.kind == PlaceEvent.PlaceEventKind.DEPARTED) proximity.removeProximityAlert()

@@ -14,3 +14,6 @@ inline val Activity.decorFrameLayout: FrameLayout
 
 @JvmName("contentViewOf")
 fun Activity.getContentView(): FrameLayout = contentView
+
+/** The outermost activity: an embedded child activity's top parent, else the activity itself. */
+val Activity.rootActivity: Activity get() = parent?.rootActivity ?: this

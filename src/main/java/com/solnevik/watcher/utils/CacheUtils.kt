@@ -284,6 +284,9 @@ object CacheUtils {
 
     fun getUserId(): Long = userId3
 
+    /** Now, in milliseconds (the time sent with a request). */
+    fun getTimestamp(): Long = System.currentTimeMillis()
+
     /** The signed-in user's id (Kotlin callers read it as a property; Java keeps getUserId()). */
     @get:JvmName("userIdValue")
     val userId: Long

@@ -7,12 +7,23 @@ import app.location.track.UploadStatus
 import com.example.locationtracking.protocol.Coordinate
 import com.example.locationtracking.protocol.LocationBatchReportRequest
 import com.example.locationtracking.protocol.LocationReportRequest
-import com.example.locationtrackingdemo.runtime.RetryBackoff
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import app.location.tracking.TrackPointStore
+import com.example.locationtrackingdemo.receiver.LocationUpdateReceiver
+import com.example.locationtrackingdemo.trackingStarted
+import com.solnevik.watcher.manager.location.LocationSdkReportHandler
+import com.solnevik.watcher.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
+@RunWith(RobolectricTestRunner::class)
 class TrackPointUploadTest {
 
     /** A host that answers at once and records what it was sent. */
@@ -78,13 +89,28 @@ class TrackPointUploadTest {
     }
 
     @Test
-    fun retriesBackOffTwoFiveThenFifteenMinutesAndWaitInBetween() {
-        val backoff = RetryBackoff()
-        assertEquals(120_000L, backoff.tryNextRequest(0L)!!.delayMillis)
-        assertNull(backoff.tryNextRequest(119_999L))
-        assertEquals(300_000L, backoff.tryNextRequest(120_000L)!!.delayMillis)
-        val third = backoff.tryNextRequest(420_000L)!!
-        assertEquals(3, third.attempt)
-        assertEquals(900_000L, third.delayMillis)
+    fun aRefusedUploadKeepsItsPointPendingAndTheNextFlushSendsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        trackingStarted("13800004721", "13800004722")
+        val store = TrackPointStore(app)
+        val stored = { store.getLocalDays().flatMap { store.getPointsForDay(it) }.firstOrNull { it.latitude == 39.9345 } }
+
+        // The host refuses the upload: the point stays pending, its retry counted.
+        val refusing = FakeHost(uploadError = IllegalStateException("offline"))
+        assertTrue(LocationTrackingSdk.setReportHandler(refusing))
+        app.sendBroadcast(Intent(app, LocationUpdateReceiver::class.java).putExtra(LocationManager.KEY_LOCATION_CHANGED,
+            Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 39.9345; longitude = 116.40; accuracy = 8f; time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            }))
+        waitFor("the fix stored") { stored() != null }
+        LocationTrackingSdk.flushUploads()
+        waitFor("the upload refused") { stored()!!.retryCount > 0 && stored()!!.uploadStatus == UploadStatus.PENDING }
+        assertTrue((refusing.single.map { it.coordinate } + refusing.batches.flatMap { it.pointsList }).any { it.lat == 39.9345 })
+
+        // The app's own host is back: the next flush sends the point to the backend.
+        assertTrue(LocationTrackingSdk.setReportHandler(LocationSdkReportHandler))
+        LocationTrackingSdk.flushUploads()
+        waitFor("the point uploaded") { stored()!!.uploadStatus == UploadStatus.UPLOADED }
     }
 }

@@ -8,6 +8,8 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.datasource.ApiDataSource
 import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.pages.friend.ScreenSteps.befriend
+import com.solnevik.watcher.pages.friend.ScreenSteps.toastText
 import com.solnevik.watcher.pages.login.LoginActivity
 import com.solnevik.watcher.pages.user.UserInfoEditActivity
 import com.solnevik.watcher.utils.CacheUtils
@@ -15,6 +17,7 @@ import http.HttpModule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +29,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The network rules: the stand-in's answers reach the repository as its error; a lost token signs out to the login page. */
+/**
+ * The network rules: the stand-in's answers reach the repository as its error; a repository keeps only what the server
+ * saved; a lost token signs out to the login page; an unreachable server is a network error that keeps the sign-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ApiRulesTest {
 
@@ -78,5 +84,29 @@ class ApiRulesTest {
         assertFalse(CacheUtils.isLoggedIn())
         // To the caller, the 401 is an HTTP error.
         assertEquals(ApiException2.ERROR_HTTP, runBlocking { ApiDataSource(HttpModule().provideApiService(HttpModule.client)).logout() }.status)
+    }
+
+    @Test
+    fun aRepositoryStoresWhatTheServerSavedAndHandsBackARefusalAsFailed() = runBlocking {
+        val me = TestBackend.signIn("13900000803", "Ivy")
+        val friend = TestBackend.account("13900000804", "Jo")
+        befriend(me, friend)
+        val users = UserRepository(ApiDataSource(HttpModule().provideApiService(HttpModule.client)))
+        val refused = users.chooseAnniversary(me.userId, TestBackend.account("13900000805").userId, "x.png")
+        assertEquals(-1 to "not your friend", refused.status to refused.msg)
+        assertNull(CacheUtils.user.anniversary)
+        assertTrue(users.chooseAnniversary(me.userId, friend.userId, "jo.png").isSuccess())
+        assertEquals("jo.png", CacheUtils.user.anniversary?.avatar)
+    }
+
+    @Test
+    fun anUnreachableServerIsANetworkErrorWithItsToastAndKeepsTheSignIn() = runBlocking {
+        TestBackend.signIn("13900000806", "Kai")
+        val closed = java.net.ServerSocket(0).use { it.localPort }
+        val source = ApiDataSource(HttpModule.retrofit("http://127.0.0.1:$closed/").create(api.ApiService::class.java))
+        assertEquals(ApiException2.ERROR_IO, source.getTodoList(1).status)
+        ShadowLooper.idleMainLooper()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tips_net_err), toastText())
+        assertTrue(CacheUtils.isLoggedIn())
     }
 }

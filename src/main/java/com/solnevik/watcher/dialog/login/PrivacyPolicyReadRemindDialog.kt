@@ -28,9 +28,9 @@ class PrivacyPolicyReadRemindDialog(
     /**
      * -1 equals ViewGroup.LayoutParams.MATCH_PARENT.
      */
-    override var dialogWidth: Int = -1
+    var dialogWidth: Int = -1
 
-    override fun setupViews() {
+    override fun onCreated() {
         setupPrivacyText(privacyName, privacyUrl)
         binding.tvCancel.onClick { dismiss() }
         binding.tvConfirm.onClick {
@@ -100,7 +100,7 @@ class PrivacyPolicyReadRemindDialog(
         // added.
         if (privacyName.isNotEmpty()) {
             applyLinkSpan(spannable, serviceTerms, linkColor) {
-                CommonWebActivity.openWeb(hostContext, privacyUrl, privacyName)
+                CommonWebActivity.openUrl(hostContext, privacyUrl, privacyName)
             }
         }
         binding.tvContent.text = spannable

@@ -11,21 +11,21 @@ import com.solnevik.watcher.databinding.DialogConfirmUpdatePhoneBinding
 class ConfirmUpdatePhoneDialog(context: Context, private val securityPhone: String, private val onConfirm: () -> Unit) :
     BindingDialog<DialogConfirmUpdatePhoneBinding, ConfirmUpdatePhoneDialog>(context) {
     private var index = -1
-    override fun onIndexChange(index: Int) {
+    fun onIndexChange(index: Int) {
         this.index = index
     }
 
-    override fun getIndex(): Int {
+    fun getIndex(): Int {
         return index
     }
 
-    override fun initData() {
-        mBinding.tvPhone.text = securityPhone
+    override fun onCreated() {
+        binding.tvPhone.text = securityPhone
 
-        mBinding.tvCancel.click {
+        binding.tvCancel.click {
             dismiss()
         }
-        mBinding.tvConfirm.click {
+        binding.tvConfirm.click {
             // The callback runs before dismiss, while the dialog is still showing.
             onConfirm()
             dismiss()

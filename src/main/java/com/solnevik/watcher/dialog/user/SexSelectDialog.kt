@@ -8,21 +8,21 @@ import com.solnevik.watcher.databinding.DialogSexSelectBinding
 class SexSelectDialog(context: Context, private val onConfirm: (Int) -> Unit) :
     BindingDialog<DialogSexSelectBinding, SexSelectDialog>(context) {
     private var index = -1
-    override fun onIndexChange(index: Int) {
+    fun onIndexChange(index: Int) {
         this.index = index
     }
 
-    override fun getIndex(): Int {
+    fun getIndex(): Int {
         return index
     }
 
-    override fun initData() {
-        mBinding.tvMan.click {
+    override fun onCreated() {
+        binding.tvMan.click {
             // Man reports 1 and woman reports 2; no other value is ever passed.
             onConfirm(1)
             dismiss()
         }
-        mBinding.tvWoman.click {
+        binding.tvWoman.click {
             onConfirm(2)
             dismiss()
         }

@@ -11,24 +11,24 @@ import com.solnevik.watcher.databinding.DialogUpdateUsernameBinding
 class UpdateUsernameDialog(context: Context, private val name: String, private val onConfirm: (String) -> Unit) :
     BindingDialog<DialogUpdateUsernameBinding, UpdateUsernameDialog>(context) {
     private var index = -1
-    override fun onIndexChange(index: Int) {
+    fun onIndexChange(index: Int) {
         this.index = index
     }
 
-    override fun getIndex(): Int {
+    fun getIndex(): Int {
         return index
     }
 
-    override fun initData() {
+    override fun onCreated() {
         // An empty name leaves the field and counter as the layout defines them.
         if (name.length > 0) {
-            mBinding.etUsername.setText(name)
-            mBinding.tvUsernameCount.text =
+            binding.etUsername.setText(name)
+            binding.tvUsernameCount.text =
                 context.getString(R.string.input_username_count, name.length)
         }
         // Registered after setText, so the prefill never reaches this watcher; its count is set
         // above.
-        mBinding.etUsername.addTextChangedListener(object : TextWatcher {
+        binding.etUsername.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -36,18 +36,18 @@ class UpdateUsernameDialog(context: Context, private val name: String, private v
                 // A null Editable counts as zero, and confirm stays disabled while the length is
                 // zero.
                 val length = s?.length ?: 0
-                mBinding.tvUsernameCount.text =
+                binding.tvUsernameCount.text =
                     context.getString(R.string.input_username_count, length)
-                mBinding.tvConfirm.isEnabled = length > 0
+                binding.tvConfirm.isEnabled = length > 0
             }
         })
-        mBinding.tvCancel.click {
+        binding.tvCancel.click {
             dismiss()
         }
-        mBinding.tvConfirm.click {
+        binding.tvConfirm.click {
             // Only this value is trimmed, so the counter counts spaces, and spaces-only input is
             // passed on as an empty string.
-            val name = mBinding.etUsername.text.toString().trim()
+            val name = binding.etUsername.text.toString().trim()
             onConfirm(name)
             dismiss()
         }

@@ -25,11 +25,12 @@ class AppPswVerifyActivity : BaseFrameActivity<ActivityAppPswVerifyBinding>() {
 
     companion object {
         /**
-         * Only the extras of data are copied into the new intent.
+         * The extras and the link (data) of data are copied into the new intent.
          */
         fun start(context: Context, data: Intent) {
             context.startActivity(Intent(context, AppPswVerifyActivity::class.java).also {
                 it.putExtras(data)
+                it.data = data.data
             })
         }
     }

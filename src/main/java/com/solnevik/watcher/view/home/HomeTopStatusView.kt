@@ -80,15 +80,9 @@ class HomeTopStatusView @JvmOverloads constructor(
             sysLocationEnabled = it.friendPermission?.sysLocation ?: false
             sensLocationEnabled = it.friendPermission?.sensLocation ?: false
 
+            // setAddress measures distances from the converted lat09/lng09 pair (FriendLocation
+            // derives it from lat/lng), not the raw latLng.
             val location = it.friendLocation?.copy()
-
-            location?.apply {
-                // setAddress measures distances from the converted lat09/lng09 pair, not the raw
-                // latLng.
-                val coordinate = CoordinateConverter.convert(latLng)
-                lat09 = coordinate.latitude
-                lng09 = coordinate.longitude
-            }
 
             // Times are in seconds. For user id 0 the start is five minutes ago, e.g. now
             // 1,000,000 gives 999,700, so the usage text shows about 5 minutes at once.
@@ -115,8 +109,6 @@ class HomeTopStatusView @JvmOverloads constructor(
             // has no location, are dropped.
             statusData?.friendLocation?.lat = it.lat
             statusData?.friendLocation?.lng = it.lng
-            statusData?.friendLocation?.lat09 = it.lat09
-            statusData?.friendLocation?.lng09 = it.lng09
             statusData?.friendLocation?.address = it.address
             refreshViews()
         }

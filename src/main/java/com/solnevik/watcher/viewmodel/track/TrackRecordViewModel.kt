@@ -2,7 +2,7 @@ package com.solnevik.watcher.viewmodel.track
 
 import androidx.lifecycle.MutableLiveData
 import com.mc.fastkit.ui.BaseViewModel
-import com.solnevik.watcher.bean.Point
+import com.solnevik.watcher.bean.TrackRecordBean.Point
 import com.solnevik.watcher.bean.Track
 
 /**

@@ -105,6 +105,12 @@ class ChatTest {
         val received = messages.row(0)
         assertTrue(received.javaClass.name, received is EaseChatRowText)
         assertEquals(EMMessage.Direct.RECEIVE, layout.chatMessageListLayout.messages[0].direct())
+        // Shown is read: opening the chat clears Al's unread count, and one more text while it is open stays read.
+        val withAl = EMClient.getInstance().chatManager().getConversation(al.userId.toString())
+        assertEquals(0, withAl.unreadMsgCount)
+        EMChatServer.get().send(EMMessage.createTxtSendMessage("still there?", bo.userId.toString()).apply { from = al.userId.toString() })
+        waitFor("Al's second text shown") { messages.adapter!!.itemCount == 2 }
+        assertEquals(0, withAl.unreadMsgCount)
 
         val input = layout.chatInputMenu.primaryMenu.editText
         input.setText("hi Al \uD83D\uDE00")

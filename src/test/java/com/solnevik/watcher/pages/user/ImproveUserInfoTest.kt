@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.mc.fastkit.widget.ActivityStack
 import com.solnevik.watcher.R
@@ -12,6 +13,7 @@ import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.manager.LoginManager
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.utils.CacheUtils
+import com.solnevik.watcher.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,10 +24,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** After login: a new account completes its profile; a returning one goes straight to the main screen. */
+/** After login: a new account completes its profile; a returning one goes straight to the main screen (or the tracker landing left unanswered). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -60,6 +63,12 @@ class ImproveUserInfoTest {
         // As the login page's SMS dialog opens it for a new account.
         val page = open(Intent(app, ImproveUserInfoActivity::class.java))
         page.findViewById<EditText>(R.id.et_username).setText("Bea")
+        page.findViewById<View>(R.id.sl_avatar).performClick()
+        idle()
+        val avatars = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rlv_avatar)
+        waitFor("the avatars") { avatars.childCount > 0 }
+        avatars.getChildAt(0).performClick()
+        idle()
         page.findViewById<View>(R.id.ll_girl).performClick()
         page.findViewById<View>(R.id.lv_work).performClick()
         page.findViewById<View>(R.id.tv_complete).performClick()
@@ -69,6 +78,8 @@ class ImproveUserInfoTest {
         val saved = Gson().fromJson(TestBackend.call("user/info", token = user.token), User::class.java)
         assertEquals("Bea", saved.nickname)
         assertEquals(2, saved.sex)
+        // The chosen avatar, fetched and stored again under the user's own folder.
+        assertTrue(saved.avatar, "/files/watcher/${user.userId}/" in saved.avatar && saved.avatar.endsWith("_avatar.jpg"))
         assertEquals(false, saved.isRegister)
     }
 
@@ -93,6 +104,21 @@ class ImproveUserInfoTest {
         val (seen, next) = launch()
         assertEquals(listOf("EmptySplashActivity", "SplashActivity"), seen)
         assertEquals(".pages.main.MainActivity", next?.component?.shortClassName)
+    }
+
+    @Test
+    fun aReturningUserWhoLeftTheSourceChoiceUnansweredLandsThereAgain() {
+        TestBackend.signIn("13900000204")
+        // The tracker landing, as the main screen opens it on the first activation, left without a choice.
+        Robolectric.buildActivity(TrackerActivity::class.java).setup()
+        (ActivityStack.instance.getActivityList() as MutableList).clear()
+        var activity = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        repeat(2) { activity = open(nextStarted(activity)!!) }
+        assertTrue(activity.javaClass.simpleName, activity is TrackerActivity)
+        activity.findViewById<View>(R.id.lv_tiktok).performClick()
+        val main = nextStarted(activity)!!
+        assertEquals(".pages.main.MainActivity", main.component!!.shortClassName)
+        assertEquals(101, main.getIntExtra("source", 0))
     }
 
     @Test

@@ -49,7 +49,8 @@ class UserInfoEditTest {
     @Test
     fun editsAreSavedAndShownThenAnotherPhoneIsBoundAndTheAccountUnregistered() {
         val user = TestBackend.signIn("13900000501", "Ann")
-        val page = Robolectric.buildActivity(UserInfoEditActivity::class.java, Intent(app, UserInfoEditActivity::class.java)).setup().get()
+        val screen = Robolectric.buildActivity(UserInfoEditActivity::class.java, Intent(app, UserInfoEditActivity::class.java)).setup()
+        val page = screen.get()
         idle()
         assertEquals("Ann", page.findViewById<TextView>(R.id.tv_username).text.toString())
 
@@ -83,6 +84,8 @@ class UserInfoEditTest {
         bind.tap(R.id.tv_login)
         assertTrue(waitFor { bind.isFinishing })
         assertEquals(phone, saved(user.token).phone)
+        screen.pause().resume()
+        assertEquals(phone, page.findViewById<TextView>(R.id.tv_phone).text.toString())
 
         // Unregister: the warning, its agreement box, a second confirmation; then the login page.
         page.tap(R.id.tv_unsubscribe)
