@@ -41,8 +41,7 @@ fun trackingStarted(phone: String, friendPhone: String): ServiceController<Locat
     TestBackend.server
     val me = TestBackend.signIn(phone)
     val friend = TestBackend.account(friendPhone)
-    TestBackend.call("friend/apply", mapOf("friendId" to friend.userId, "relation" to 1), me.token)
-    TestBackend.call("friend/confirm", mapOf("friendId" to me.userId), friend.token)
+    TestBackend.befriend(me, friend, relation = 1)
     FriendManager.getInstance().refreshFriendList()
     waitFor("the friend list") { KeepAliveManager.hasMatchedFriends() }
     UserDataManager.getInstance().update()

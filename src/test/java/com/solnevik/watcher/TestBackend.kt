@@ -38,6 +38,12 @@ object TestBackend {
         return Gson().fromJson(call("user/update", mapOf("nickname" to nickname), user.token), User::class.java)
     }
 
+    /** [from] asks [to] to be friends (as [relation]) and [to] agrees. */
+    fun befriend(from: User, to: User, relation: Int = 2) {
+        call("friend/apply", mapOf("friendId" to to.userId, "relation" to relation), from.token)
+        call("friend/confirm", mapOf("friendId" to from.userId), to.token)
+    }
+
     /** [account], then signed in on this device as the login page does it (consent given). */
     fun signIn(phone: String, nickname: String = "user$phone"): User = account(phone, nickname).also {
         com.solnevik.watcher.utils.CacheUtils.isAgreePrivacyPolicy = true

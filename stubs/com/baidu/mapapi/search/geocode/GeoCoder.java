@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.utils.CoordinateConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,8 @@ public final class GeoCoder {
             if (found == null || !found.hasLatitude() || !found.hasLongitude()) {
                 result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
             } else {
-                result.location = fromPlatform(found.getLatitude(), found.getLongitude());
+                // A platform latitude/longitude as a BD09 point (Baidu's offset added).
+                result.location = new CoordinateConverter().coord(new LatLng(found.getLatitude(), found.getLongitude())).convert();
             }
             listener.onGetGeoCodeResult(result);
         });
@@ -126,13 +128,6 @@ public final class GeoCoder {
             text.append(part);
         }
         return text.toString();
-    }
-
-    /** A platform latitude/longitude as a BD09 point (Baidu's offset added). */
-    private static LatLng fromPlatform(double latitude, double longitude) {
-        double z = Math.sqrt(longitude * longitude + latitude * latitude) + 0.00002 * Math.sin(latitude * X_PI);
-        double theta = Math.atan2(latitude, longitude) + 0.000003 * Math.cos(longitude * X_PI);
-        return new LatLng(z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065);
     }
 
     /** The running application's platform geocoder (made anew when the application is another one). */

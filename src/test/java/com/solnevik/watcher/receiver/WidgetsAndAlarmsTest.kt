@@ -65,8 +65,7 @@ class WidgetsAndAlarmsTest {
     private fun signedInWithFriend(phone: String, friendPhone: String): Pair<User, User> {
         val friend = TestBackend.account(friendPhone)
         val me = TestBackend.signIn(phone)
-        TestBackend.call("friend/apply", mapOf("friendId" to me.userId), friend.token)
-        TestBackend.call("friend/confirm", mapOf("friendId" to friend.userId), me.token)
+        TestBackend.befriend(friend, me, relation = 0)
         FriendManager.instance.updateFriendList()
         waitUntil("friend list fetched") { !CacheUtils.friendList.isNullOrEmpty() && KeepAliveManager.hasMatchedFriends() }
         return me to friend

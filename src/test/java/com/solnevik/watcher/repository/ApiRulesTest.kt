@@ -8,7 +8,7 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.datasource.ApiDataSource
 import com.solnevik.watcher.ext.ApiException2
-import com.solnevik.watcher.pages.friend.ScreenSteps.befriend
+import com.solnevik.watcher.TestBackend.befriend
 import com.solnevik.watcher.pages.friend.ScreenSteps.toastText
 import com.solnevik.watcher.pages.login.LoginActivity
 import com.solnevik.watcher.pages.user.UserInfoEditActivity

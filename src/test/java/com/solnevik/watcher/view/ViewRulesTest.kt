@@ -65,8 +65,7 @@ class ViewRulesTest {
     private fun signedInWithFriend(phone: String) {
         val me = TestBackend.account(phone, "Mira")
         val friend = TestBackend.account(phone.dropLast(1) + "9", "Oleg")
-        TestBackend.call("friend/apply", mapOf("friendId" to me.userId), friend.token)
-        TestBackend.call("friend/confirm", mapOf("friendId" to friend.userId), me.token)
+        TestBackend.befriend(friend, me, relation = 0)
         TestBackend.signIn(phone, "Mira")
     }
 

@@ -39,8 +39,7 @@ class TrackingInTheAppTest {
         TestBackend.server
         val me = TestBackend.signIn("13800004601")
         val friend = TestBackend.account("13800004602", "Friend")
-        TestBackend.call("friend/apply", mapOf("friendId" to friend.userId, "relation" to 1), me.token)
-        TestBackend.call("friend/confirm", mapOf("friendId" to me.userId), friend.token)
+        TestBackend.befriend(me, friend, relation = 1)
 
         // As the home screen does: the friend list, then the user refreshed (the engine decides again).
         FriendManager.getInstance().refreshFriendList()

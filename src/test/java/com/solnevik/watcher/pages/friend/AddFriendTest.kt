@@ -17,7 +17,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
-import com.solnevik.watcher.pages.friend.ScreenSteps.befriend
+import com.solnevik.watcher.TestBackend.befriend
 import com.solnevik.watcher.pages.friend.ScreenSteps.next
 import com.solnevik.watcher.pages.friend.ScreenSteps.toastText
 import com.solnevik.watcher.pages.friend.ScreenSteps.waitFor

@@ -10,7 +10,7 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.manager.FriendManager
 import com.solnevik.watcher.pages.common.ConfirmDialog
-import com.solnevik.watcher.pages.friend.ScreenSteps.befriend
+import com.solnevik.watcher.TestBackend.befriend
 import com.solnevik.watcher.pages.friend.ScreenSteps.next
 import com.solnevik.watcher.pages.friend.ScreenSteps.waitFor
 import com.solnevik.watcher.pages.friend.dialog.FriendPermissionsSettingsDialog

@@ -1,9 +1,9 @@
 package com.solnevik.watcher.pages.friend
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
-import com.solnevik.watcher.TestBackend
-import com.solnevik.watcher.bean.User
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Steps the friend and chat screen tests share: follow a started page, wait for a result, make two accounts friends. */
+/** Steps the friend and chat screen tests share: follow a started page, wait for a result, find a list row. */
 internal object ScreenSteps {
 
     /** Opens the page [from] (or the application) started last. */
@@ -34,9 +34,13 @@ internal object ScreenSteps {
 
     fun toastText() = ShadowToast.getLatestToast()?.let { (it.view as? TextView)?.text ?: ShadowToast.getTextOfLatestToast() }.toString()
 
-    /** [from] asks [to] through the backend and [to] agrees. */
-    fun befriend(from: User, to: User, relation: Int = 2) {
-        TestBackend.call("friend/apply", mapOf("friendId" to to.userId, "relation" to relation), from.token)
-        TestBackend.call("friend/confirm", mapOf("friendId" to from.userId), to.token)
+    /** The view of row [position], laid out at the test screen's size and scrolled into view. */
+    fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 720, 1280)
+        scrollToPosition(position)
+        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 720, 1280)
+        return findViewHolderForAdapterPosition(position)!!.itemView
     }
 }

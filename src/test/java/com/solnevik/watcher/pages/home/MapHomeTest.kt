@@ -55,8 +55,7 @@ class MapHomeTest {
 
     /** A friend of [me] (by [phone]) who has reported a position and phone events. */
     private fun friendAt(me: com.solnevik.watcher.bean.User, phone: String, name: String, lat: Double, battery: Int) = TestBackend.account(phone, name).also {
-        TestBackend.call("friend/apply", mapOf("friendId" to me.userId), it.token)
-        TestBackend.call("friend/confirm", mapOf("friendId" to it.userId), me.token)
+        TestBackend.befriend(it, me, relation = 0)
         TestBackend.call("location/report", mapOf("lat" to lat, "lng" to 121.4737), it.token)
         TestBackend.call("sens/report", mapOf("type" to 6, "networkType" to 1, "wifi" to "home", "battery" to battery, "isCharging" to false), it.token)
         TestBackend.call("sens/report", mapOf("type" to 11, "battery" to battery, "isCharging" to false), it.token)

@@ -4,7 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
-import com.solnevik.watcher.pages.friend.ScreenSteps.befriend
+import com.solnevik.watcher.TestBackend.befriend
+import com.solnevik.watcher.pages.friend.ScreenSteps.row
 import com.solnevik.watcher.pages.friend.ScreenSteps.next
 import com.solnevik.watcher.pages.friend.ScreenSteps.waitFor
 import com.solnevik.watcher.pages.main.MainActivity
@@ -24,12 +25,6 @@ import org.robolectric.annotation.GraphicsMode
 class ChatSettingsTest {
 
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun RecyclerView.row(position: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 720, 1280)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     @Test
     fun chatSettingsAndBackgroundSaved() {

@@ -24,7 +24,8 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.bean.User
-import com.solnevik.watcher.pages.friend.ScreenSteps.befriend
+import com.solnevik.watcher.TestBackend.befriend
+import com.solnevik.watcher.pages.friend.ScreenSteps.row
 import com.solnevik.watcher.pages.friend.ScreenSteps.next
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.utils.TosUtils
@@ -66,15 +67,6 @@ class ChatTest {
     /** This device's chat client stays signed in between the tests of this class: each test starts signed out. */
     @After
     fun signOutOfChat() { EMClient.getInstance().logout(true) }
-
-    private fun RecyclerView.row(position: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 720, 1280)
-        scrollToPosition(position)
-        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 720, 1280)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     @Test
     fun friendsChatFromTheConversationList() {

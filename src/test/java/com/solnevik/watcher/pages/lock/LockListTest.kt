@@ -29,8 +29,7 @@ class LockListTest {
         TestBackend.server
         val me = TestBackend.signIn("13800004101")
         val friend = TestBackend.account("13800004102", "Friend")
-        TestBackend.call("friend/apply", mapOf("friendId" to friend.userId, "relation" to 1), me.token)
-        TestBackend.call("friend/confirm", mapOf("friendId" to me.userId), friend.token)
+        TestBackend.befriend(me, friend, relation = 1)
 
         val app = RuntimeEnvironment.getApplication()
         // As LockListActivity.start builds it for a friend (FriendAvatarClickDialog).

@@ -92,8 +92,7 @@ class MineScreenTest {
     fun satelliteMapStaysLockedForAnUnpaidUser() {
         val me = TestBackend.account("13800000404", "Mira")
         val friend = TestBackend.account("13800000405", "Oleg")
-        TestBackend.call("friend/apply", mapOf("friendId" to me.userId), friend.token)
-        TestBackend.call("friend/confirm", mapOf("friendId" to friend.userId), me.token)
+        TestBackend.befriend(friend, me, relation = 0)
         TestBackend.signIn("13800000404", "Mira")
         val page = open { MapSettingsActivity.start(it) }
         page.findViewById<View>(R.id.iv_satellite_map).performClick()
@@ -107,8 +106,7 @@ class MineScreenTest {
     fun autoReportSettingsAreSavedAndReadBack() {
         val me = TestBackend.account("13800000406", "Mira")
         val friend = TestBackend.account("13800000407", "Oleg")
-        TestBackend.call("friend/apply", mapOf("friendId" to me.userId), friend.token)
-        TestBackend.call("friend/confirm", mapOf("friendId" to friend.userId), me.token)
+        TestBackend.befriend(friend, me, relation = 0)
         val token = TestBackend.signIn("13800000406", "Mira").token
         MainActivity.start(app, MainActivity.TAB_MINE) { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

@@ -33,8 +33,7 @@ class MoreTabTest {
     fun featureEntriesOpenTheirScreens() {
         val me = TestBackend.account("13800000301", "Mira")
         val friend = TestBackend.account("13800000302", "Oleg")
-        TestBackend.call("friend/apply", mapOf("friendId" to me.userId), friend.token)
-        TestBackend.call("friend/confirm", mapOf("friendId" to friend.userId), me.token)
+        TestBackend.befriend(friend, me, relation = 0)
         TestBackend.signIn("13800000301", "Mira")
         val app = RuntimeEnvironment.getApplication()
         MainActivity.start(app, MainActivity.TAB_MORE) { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }

@@ -55,8 +55,7 @@ class PrivacySettingsTest {
         val me = TestBackend.signIn("13800005101")
         val friends = listOf(TestBackend.account("13800005102", "Ann"), TestBackend.account("13800005103", "Bob"))
         friends.forEach {
-            TestBackend.call("friend/apply", mapOf("friendId" to it.userId, "relation" to 1), me.token)
-            TestBackend.call("friend/confirm", mapOf("friendId" to me.userId), it.token)
+            TestBackend.befriend(me, it, relation = 1)
         }
 
         val list = open()

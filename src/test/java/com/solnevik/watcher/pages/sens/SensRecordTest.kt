@@ -28,8 +28,7 @@ class SensRecordTest {
         TestBackend.server
         val me = TestBackend.account("13800004401")
         val friend = TestBackend.account("13800004402", "Friend")
-        TestBackend.call("friend/apply", mapOf("friendId" to friend.userId, "relation" to 1), me.token)
-        TestBackend.call("friend/confirm", mapOf("friendId" to me.userId), friend.token)
+        TestBackend.befriend(me, friend, relation = 1)
         TestBackend.signIn("13800004401")
         listOf(7, 8).forEach { TestBackend.call("sens/report", mapOf("type" to it), friend.token) }
 

@@ -82,8 +82,7 @@ class TodoTest {
         TestBackend.server
         val me = TestBackend.signIn("13800005002")
         val friend = TestBackend.account("13800005003", "Friend")
-        TestBackend.call("friend/apply", mapOf("friendId" to friend.userId, "relation" to 1), me.token)
-        TestBackend.call("friend/confirm", mapOf("friendId" to me.userId), friend.token)
+        TestBackend.befriend(me, friend, relation = 1)
         TestBackend.call("todo/edit", mapOf("content" to "Call mum", "listType" to 2, "isFinish" to false), friend.token)
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -33,8 +33,7 @@ class TrackRecordTest {
 
     private fun friendOf(me: User, phone: String): User {
         val friend = TestBackend.account(phone, "Walker")
-        TestBackend.call("friend/apply", mapOf("friendId" to friend.userId, "relation" to 1), me.token)
-        TestBackend.call("friend/confirm", mapOf("friendId" to me.userId), friend.token)
+        TestBackend.befriend(me, friend, relation = 1)
         return friend
     }
 

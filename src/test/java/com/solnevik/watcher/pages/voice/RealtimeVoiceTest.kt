@@ -59,8 +59,7 @@ class RealtimeVoiceTest {
     }
 
     private fun befriend(me: User, friend: User) {
-        TestBackend.call("friend/apply", mapOf("friendId" to friend.userId, "relation" to 1), me.token)
-        TestBackend.call("friend/confirm", mapOf("friendId" to me.userId), friend.token)
+        TestBackend.befriend(me, friend, relation = 1)
         // Sending is for VIP members: the test sets this account paid on the backend stand-in; the app reads it back.
         @Suppress("UNCHECKED_CAST")
         val accounts = BackendServer::class.java.getDeclaredField("accounts").apply { isAccessible = true }.get(TestBackend.server) as Map<Long, BackendServer.Account>

@@ -24,8 +24,7 @@ class ReportServiceTest {
         val app = RuntimeEnvironment.getApplication()
         val friend = TestBackend.account("13700000006")
         val me = TestBackend.signIn("13700000005")
-        TestBackend.call("friend/apply", mapOf("friendId" to me.userId), friend.token)
-        TestBackend.call("friend/confirm", mapOf("friendId" to friend.userId), me.token)
+        TestBackend.befriend(friend, me, relation = 0)
         FriendManager.instance.updateFriendList()
         waitFor("the friend list fetched") { KeepAliveManager.hasMatchedFriends() }
         // Without location permission the engine picks the app's own location service when the user is refreshed.
