@@ -64,8 +64,6 @@ HAND = [
         ('image_view_large', 'com.largeimage.LargeImageView'),
     ]),
     hand('item_vip_tip', 'android.widget.TextView', [], root_id=None),
-    hand('fragment_phone', 'androidx.constraintlayout.widget.ConstraintLayout', [
-        ('recyclerView', 'androidx.recyclerview.widget.RecyclerView')]),
     hand('fragment_watcher_important_tips', 'androidx.constraintlayout.widget.ConstraintLayout', [
         ('lottie_view', 'com.airbnb.lottie.LottieAnimationView'),
         ('view_click_area', 'android.view.View')]),

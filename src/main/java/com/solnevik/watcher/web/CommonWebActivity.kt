@@ -172,22 +172,6 @@ class CommonWebActivity : Hilt_CommonWebActivity<ActivityCommonWebBinding>() {
         /**
          *反诈案例
          */
-        /** Chat auto-report clicks: phone use (types 10, 16) of friendId. */
-        fun startSensType10Page(context: Context, friendId: Long, from: String) =
-            openPhoneUsageReport(context, mainUser = friendId, from = from)
-
-        /** Chat auto-report clicks: calls (types 17, 18) of friendId. */
-        fun startSensType17Page(context: Context, friendId: Long, from: String) =
-            openPhoneRecordReport(context, mainUser = friendId, from = from)
-
-        /** Chat auto-report clicks: app use (types 21, 22) of friendId. */
-        fun startSensType21Page(context: Context, friendId: Long, from: String) =
-            openAppUsingReport(context, mainUser = friendId, from = from)
-
-        /** Chat auto-report clicks: an app installed / removed (types 30, 31) by friendId on date (yyyy-MM-dd). */
-        fun startChangeTargetPage(context: Context, friendId: Long, date: String) =
-            openAppUsingReport(context, mainUser = friendId, date = date, from = "im")
-
         /** The chat's web card (the anti-scam case) opens the anti-scam page. */
         fun openWebCard(context: Context) = openAntiScamCase(context)
 
