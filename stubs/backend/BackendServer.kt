@@ -424,7 +424,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         "nickname" to a.nickname, "phone" to a.phone, "vipExpireTime" to 0, "vipType" to 0, "vipSubType" to a.vipSubType,
         "getuiCid" to a.pushCid, "imPassword" to imPassword(a), "isRegister" to a.isRegister, "stage" to a.stage,
         "hadFriend" to links.any { it.a == a.userId || it.b == a.userId }, "shareToMeList" to emptyList<Any>(),
-        "shareList" to emptyList<Any>(), "anniversary" to anniversaries.values.firstOrNull { it["userId"] == a.userId },
+        "shareList" to emptyList<Any>(), "anniversary" to anniversaryOf(a),
         "registerAv" to "", "hadVipPlan" to true, "showSkipButton" to false, "locationUploadProtocol" to 2,
         "birthday" to mapOf("date" to "", "isLunar" to false),
     )
@@ -688,18 +688,26 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         return mapOf("importantAndUrgent" to of(1), "importantButNutAndUrgent" to of(2), "notImportantButUrgent" to of(3), "notImportantNotUrgent" to of(4))
     }
 
+    /**
+     * The caller's one anniversary: date, title and partner, each kept until sent again. The partner
+     * comes as `friendId`, or as the saved anniversary's `userId` when the app sends that back.
+     */
     private fun saveAnniversary(me: Account, p: JsonObject): Map<String, Any?> {
-        val friendId = p.long("friendId")
+        val friendId = p.long("friendId") ?: p.long("userId")?.takeIf { it != me.userId }
         if (friendId != null && friendId > 0) link(me, friendId)
-        val record = anniversaries.values.firstOrNull { it["userId"] == me.userId && it["friendId"] == friendId }
+        val record = anniversaries.values.firstOrNull { it["userId"] == me.userId }
             ?: mutableMapOf<String, Any?>("id" to ids.getAndIncrement()).also { anniversaries[it["id"] as Long] = it }
         record["userId"] = me.userId
-        record["friendId"] = friendId
+        if (friendId != null && friendId > 0) record["friendId"] = friendId
         record["title"] = p.str("title") ?: record["title"]
         record["avatar"] = p.str("friendAvatar") ?: p.str("avatar") ?: record["avatar"]
         record["anniversaryTime"] = p.long("anniversaryTime") ?: record["anniversaryTime"] ?: now()
-        return record
+        return anniversaryOf(me)!!
     }
+
+    /** The app reads an anniversary's `userId` as the partner's (0 while none is chosen). */
+    private fun anniversaryOf(a: Account) =
+        anniversaries.values.firstOrNull { it["userId"] == a.userId }?.let { it + ("userId" to (it["friendId"] ?: 0L)) }
 
     private fun sentToday(from: Long, to: Long): Int {
         val start = now() - now() % 86_400

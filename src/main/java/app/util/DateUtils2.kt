@@ -180,7 +180,7 @@ object DateUtils2 {
         val startDate = Date(time * 1000)
         val endDate = Date()
         val startOfDay = getStartOfDay(startDate)
-        var diffDay = ((getStartOfDay(endDate) - startOfDay) / (24 * 60 * 60 * 1000)).toInt()
+        var diffDay = Math.round((getStartOfDay(endDate) - startOfDay) / (24 * 60 * 60 * 1000.0)).toInt()
         if (diffDay < 0) {
             return 0
         }

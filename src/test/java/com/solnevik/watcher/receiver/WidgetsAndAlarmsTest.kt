@@ -12,10 +12,18 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.IBinder
 import android.os.PersistableBundle
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.RemoteViews
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
+import com.contrarywind.view.WheelView
+import com.solnevik.watcher.click
+import com.solnevik.watcher.nextPage
+import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.bean.Location
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.manager.FriendManager
@@ -39,11 +47,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import java.lang.reflect.Proxy
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 
-/** The home-screen widgets and the two alarms, run from their intents for a signed-in user. */
+/** The home-screen widgets and the two alarms, run from their intents for a signed-in user; the anniversary set on the profile page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -156,5 +167,53 @@ class WidgetsAndAlarmsTest {
         val receiver = ReportAlarmReceiver()
         receiver.onReceive(app, stale)
         assertFalse(shadowOf(receiver).wentAsync())
+    }
+
+    @Test
+    fun anAnniversarySetOnTheProfileShowsOnTheMineCardAndTheWidget() {
+        TestBackend.vip(TestBackend.account("13700000005"))
+        val (_, friend) = signedInWithFriend("13700000005", "13700000006")
+        val manager = AppWidgetManager.getInstance(app)
+        widgetService(manager)
+        val widget = shadowOf(manager).createWidget(AnniversaryWidgetProvider::class.java, R.layout.widget_anniversary)
+        MainActivity.start(app, MainActivity.TAB_MINE) { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        click(main.findViewById<View>(R.id.tabBar).findViewWithTag(MainActivity.TAB_MINE))
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        click(main.findViewById(R.id.user_info_view))
+        val profile = nextPage(main)
+
+        // The date: the year wheel goes no later than this year; a year back is picked.
+        click(profile.findViewById(R.id.rl_anniversary_date))
+        val picker = ShadowDialog.getLatestDialog()
+        val years = picker.findViewById<WheelView>(R.id.year)
+        fun drag(rows: Int) = listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_UP to rows).forEach { (action, moved) ->
+            years.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, years.height / 5f * (2 + moved), 0))
+        }
+        drag(-1)
+        assertEquals("${LocalDate.now().year}", years.adapter!!.getItem(years.currentItem))
+        drag(1)
+        click(picker.findViewById(R.id.tv_confirm))
+        val day = LocalDate.now().minusYears(1)
+        waitUntil("date saved") { profile.findViewById<TextView>(R.id.tv_anniversary_date).text.toString() == "$day" }
+
+        click(profile.findViewById(R.id.ll_anniversary_name))
+        ShadowDialog.getLatestDialog().run { findViewById<EditText>(R.id.et_username).setText("Our day"); click(findViewById(R.id.tv_confirm)) }
+        waitUntil("name saved") { profile.findViewById<TextView>(R.id.tv_anniversary_name).text.toString() == "Our day" }
+
+        click(profile.findViewById(R.id.rl_anniversary_friend))
+        val friends = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_friend_list)
+        waitUntil("friends listed") { friends.childCount == 1 }
+        click(friends.getChildAt(0))
+        waitUntil("partner saved") { TestBackend.call("user/info", token = CacheUtils.token).contains("\"userId\":${friend.userId}") }
+
+        // The Mine card shows the pair, the name and the days since; the widget shows the days.
+        profile.finish()
+        val days = "${ChronoUnit.DAYS.between(day, LocalDate.now()) + 1}"
+        waitUntil("pair on the Mine card") { main.findViewById<View>(R.id.fl_friend_avatar_bg).isShown }
+        assertEquals(days, main.findViewById<TextView>(R.id.tv_together_num).text.toString())
+        assertEquals("Our day", main.findViewById<TextView>(R.id.tv_together).text.toString())
+        runWidgetJob()
+        waitUntil("widget refreshed") { shadowOf(manager).getViewFor(widget).findViewById<TextView>(R.id.tv_together_num).text.toString() == days }
     }
 }

@@ -4,26 +4,32 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.core.view.isVisible
+import app.util.DateUtils2
 import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.toast
 import com.mc.fastkit.widget.ImageLoader
 import com.solnevik.watcher.App
 import com.solnevik.watcher.R
+import com.solnevik.watcher.bean.Anniversary
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.databinding.ActivityUserInfoEditBinding
+import com.solnevik.watcher.ext.ApiResponse
+import com.solnevik.watcher.manager.FriendManager
+import com.solnevik.watcher.pages.camera.dialog.SelectFriendDialog
 import com.solnevik.watcher.pages.common.ConfirmDialog
 import com.solnevik.watcher.pages.login.LoginActivity
 import com.solnevik.watcher.pages.user.dialog.ChooseAvatarDialog
 import com.solnevik.watcher.pages.user.dialog.ConfirmUpdatePhoneDialog
+import com.solnevik.watcher.pages.user.dialog.DatePickerHelper
 import com.solnevik.watcher.pages.user.dialog.SexSelectDialog
 import com.solnevik.watcher.pages.user.dialog.UnregisterRemindDialog
 import com.solnevik.watcher.pages.user.dialog.UpdateUsernameDialog
 import com.solnevik.watcher.pages.user.viewmodel.UserInfoEditViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import java.util.Calendar
 
 /**
- * 编辑个人信息：头像、昵称、性别、换绑手机号、退出登录与注销
+ * 编辑个人信息：头像、昵称、性别、纪念日、换绑手机号、退出登录与注销
  */
 @AndroidEntryPoint
 class UserInfoEditActivity : Hilt_UserInfoEditActivity<ActivityUserInfoEditBinding>() {
@@ -47,6 +53,9 @@ class UserInfoEditActivity : Hilt_UserInfoEditActivity<ActivityUserInfoEditBindi
                 showError(it.msg)
             }
         }
+        // Both anniversary calls answer the saved anniversary, which the repository put in the user.
+        viewModel.getCreateOrEditAnniversaryResult().observe(this) { showAnniversaryResult(it) }
+        viewModel.getChooseAnniversaryResult().observe(this) { showAnniversaryResult(it) }
         // Logout and unregister end on the login page, which clears the task.
         viewModel.getLogoutResult().observe(this) {
             hideLoading()
@@ -70,8 +79,6 @@ class UserInfoEditActivity : Hilt_UserInfoEditActivity<ActivityUserInfoEditBindi
     }
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
-        // The anniversary rows need the anniversary date picker, which this screen does not open.
-        binding.llAnniversary.isVisible = false
         binding.ivBack.setDebouncedClick { finish() }
         binding.rlAvatar.setDebouncedClick {
             ChooseAvatarDialog(context, App.user.avatar) { avatarUrl ->
@@ -102,6 +109,43 @@ class UserInfoEditActivity : Hilt_UserInfoEditActivity<ActivityUserInfoEditBindi
                     viewModel.updateUserInfo(null, null, sex)
                 }
             }.showDialog()
+        }
+        binding.rlAnniversaryDate.setDebouncedClick {
+            val selected = Calendar.getInstance()
+            App.user.anniversary?.anniversaryTime?.let { selected.timeInMillis = it * 1000 }
+            // An anniversary lies no later than today; the title hides the lunar toggle.
+            DatePickerHelper().showTimePicker(
+                context, selected, false, getString(R.string.set_your_anniversary), Calendar.getInstance(),
+                onTimeSelect = { date, _ ->
+                    showLoading()
+                    viewModel.createOrEditAnniversary(anniversary().copy(anniversaryTime = date.time / 1000))
+                },
+            )
+        }
+        binding.llAnniversaryName.setDebouncedClick {
+            val title = App.user.anniversary?.title.orEmpty()
+            UpdateUsernameDialog(
+                context,
+                getString(R.string.set_your_anniversary),
+                title,
+                getString(R.string.we_have_been_together),
+            ) { name ->
+                if (name.isNotEmpty() && name != title) {
+                    showLoading()
+                    viewModel.createOrEditAnniversary(anniversary().copy(title = name))
+                }
+            }.showDialog()
+        }
+        binding.rlAnniversaryFriend.setDebouncedClick {
+            val friends = FriendManager.getInstance().friendListData.value?.filter { it.userId > 0L }
+            if (friends.isNullOrEmpty()) {
+                toast(getString(R.string.no_friend_to_add))
+            } else {
+                SelectFriendDialog(context, friends, maxSelectCount = 3, selectedUserId = App.user.anniversary?.userId ?: 0L) {
+                    showLoading()
+                    viewModel.chooseAnniversary(App.user.userId, it.userId, it.avatar)
+                }.showDialog()
+            }
         }
         binding.llPhone.setDebouncedClick {
             // Another phone is bound by SMS code; the bind page saves it and this page reads it
@@ -141,6 +185,18 @@ class UserInfoEditActivity : Hilt_UserInfoEditActivity<ActivityUserInfoEditBindi
         }
         binding.tvPhone.text = user.phone
         binding.tvMatchCode.text = user.userId.toString()
+        val anniversary = user.anniversary
+        binding.tvAnniversaryDate.text = anniversary?.anniversaryTime?.let { DateUtils2.formatTime(it * 1000, "yyyy-MM-dd") }.orEmpty()
+        binding.tvAnniversaryName.text = anniversary?.title.orEmpty()
+        ImageLoader.load(binding.ivAnniversaryFriendAvatar, anniversary?.avatar)
+    }
+
+    /** The user's anniversary, or a new one with nothing set. */
+    private fun anniversary() = App.user.anniversary ?: Anniversary(null, null, null, null, null)
+
+    private fun showAnniversaryResult(result: ApiResponse<Anniversary?>) {
+        hideLoading()
+        if (result.isSuccess()) showUser(App.user) else showError(result.msg)
     }
 
     private fun showError(msg: String?) {

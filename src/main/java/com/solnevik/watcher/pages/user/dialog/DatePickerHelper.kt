@@ -7,15 +7,15 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
 import app.util.DateUtils2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import com.contrarywind.view.WheelView
 import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.gone
 import com.solnevik.watcher.R
 import com.solnevik.watcher.ext.debounceClick
-import i3.b_2
 import java.util.Calendar
 import java.util.Date
-import m3.c
 
 class DatePickerHelper {
 
@@ -55,15 +55,15 @@ class DatePickerHelper {
         }
         // The callbacks below capture this var and read it only when they run, after the
         // assignment further down.
-        var topTime: c? = null
+        var topTime: TimePickerView? = null
 
-        // The flag passed to onTimeSelect is topTime?.G() == true, not the isLunar argument, so it
-        // follows the radio toggle and is false while topTime is null.
-        val binding = b_2(
+        // The flag passed to onTimeSelect is topTime?.isLunarCalendar() == true, not the isLunar
+        // argument, so it follows the radio toggle and is false while topTime is null.
+        val binding = TimePickerBuilder(
             context
         ) { date: Date, _: View ->
-            onTimeSelect(date, topTime?.G() == true)
-        }.s(
+            onTimeSelect(date, topTime?.isLunarCalendar() == true)
+        }.setLayoutRes(
             R.layout.view_select_date
         ) {
             val rgDate = it.findViewById<RadioGroup>(R.id.rg_date)
@@ -88,10 +88,10 @@ class DatePickerHelper {
 
             rgDate.setOnCheckedChangeListener { _, checkedId ->
                 if (checkedId == R.id.rb_gregorian) {
-                    topTime?.J(false)
+                    topTime?.setLunarCalendar(false)
                     setViewWeight(wvDay, 1f)
                 } else if (checkedId == R.id.rb_lunar) {
-                    topTime?.J(true)
+                    topTime?.setLunarCalendar(true)
                     setViewWeight(wvDay, 2f)
                 }
             }
@@ -102,32 +102,32 @@ class DatePickerHelper {
 
             val ivBack = it.findViewById<View>(R.id.iv_back)
             ivBack.setDebouncedClick {
-                topTime?.f()
+                topTime?.dismiss()
             }
 
             val tvConfirm = it.findViewById<View>(R.id.tv_confirm)
             tvConfirm.debounceClick {
-                topTime?.H()
-                topTime?.f()
+                topTime?.returnData()
+                topTime?.dismiss()
                 onConfirm()
             }
-        }.r(
+        }.setLabel(
             "", "", "", null, null, null
-        ).J(
+        ).setType(
             booleanArrayOf(true, true, true, false, false, false)
         )
-            .l(selectedDate)
-            .x(startDate, endDate)
-            .u(isLunar)
-            .n(0)
-            .h(Color.WHITE)
-            .q(5)
-            .t(3.5f)
-            .D(1, 1, 1, 0, 0, 0)
-            .k(16)
-            .b()
+            .setDate(selectedDate)
+            .setRangDate(startDate, endDate)
+            .setLunarCalendar(isLunar)
+            .setDividerColor(0)
+            .setBgColor(Color.WHITE)
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(3.5f)
+            .setTextXOffset(1, 1, 1, 0, 0, 0)
+            .setContentTextSize(16)
+            .build()
         topTime = binding
-        binding?.x()
+        binding?.show()
     }
 
     fun setViewWeight(view: View, weight: Float) {
