@@ -88,6 +88,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         val createAt = System.currentTimeMillis() / 1000
         val settings = mutableMapOf<String, Any?>()
         var realName: String? = null
+        /** The app version (`av`) that its app sent when it signed up. */
+        var registerAv = ""
     }
 
     data class Point(val lat: Double, val lng: Double, val time: Long, val speed: Float = 0f, val address: Any? = null)
@@ -128,6 +130,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private val collections = mutableMapOf<Long, MutableMap<String, Any?>>()
     private val orders = mutableMapOf<String, Map<String, Any?>>()
     val feedback = mutableListOf<Map<String, Any?>>()
+    /** The source each account chose in the app's picker (`config/channel`), by user id. */
+    val channelChoices = mutableMapOf<Long, Int>()
     private val shownBusiness = mutableListOf<Map<String, Any?>>()
     private val files = mutableMapOf<String, ByteArray>()
     /** This server's own address ("http://host:port/"), known once started; file URLs start with it. */
@@ -159,7 +163,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             val params = params(exchange)
             val token = exchange.requestHeaders.getFirst("token")
                 ?: exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
-            val data = synchronized(lock) { route(path, params, token) }
+            val data = synchronized(lock) { route(path, params, token, exchange.requestHeaders.getFirst("av")) }
             200 to gson.toJson(mapOf("status" to 200, "msg" to "", "data" to data))
         } catch (e: Failure) {
             if (e.status == 401) 401 to gson.toJson(mapOf("status" to 401, "msg" to e.message))
@@ -183,7 +187,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     /**
      * The tracker's protobuf calls, answered `{int32 code = 1; string msg = 2; Struct data = 3}`: the
      * activation report (`{string req = 1}`, JSON) is kept and answered with whether its device was
-     * seen before; no SLS token is served (code 404), so its events stay on the device.
+     * seen before and the channel the install is attributed to; no SLS token is served (code 404), so
+     * its events stay on the device.
      */
     private fun handleTracker(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
@@ -199,7 +204,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             val device = report.getAsJsonArray("devices")?.firstOrNull()?.asJsonObject?.get("distinct_id")?.asString
             val seen = trackerActivations.any { it.getAsJsonArray("devices")?.firstOrNull()?.asJsonObject?.get("distinct_id")?.asString == device }
             trackerActivations += report
-            200 to Struct.newBuilder().putFields("rsp", Value.newBuilder().setStringValue(gson.toJson(mapOf("newDevice" to !seen))).build()).build()
+            // No ad platform reports its clicks here, so no ad source is known for any device: channel 0.
+            200 to Struct.newBuilder().putFields("rsp", Value.newBuilder().setStringValue(gson.toJson(mapOf("newDevice" to !seen, "adChannel" to 0))).build()).build()
         } else 404 to Struct.getDefaultInstance()
         val bytes = java.io.ByteArrayOutputStream()
         CodedOutputStream.newInstance(bytes).apply {
@@ -246,21 +252,22 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private fun JsonElement?.obj(): JsonObject? = this?.takeIf { it.isJsonObject }?.asJsonObject
         ?: this?.takeIf { it.isJsonPrimitive }?.asString?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
 
-    private fun route(path: String, p: JsonObject, token: String?): Any? {
+    private fun route(path: String, p: JsonObject, token: String?, av: String?): Any? {
         when (path) {
             "user/smsCode" -> return sendSmsCode(p.need("phone"))
             // The app sends an SMS login's code (loginType 2) in `pd`; other types carry their token in `verifyCode`.
             // `loginByCode` is the app's binding flag: the phone is bound to the signed-in account.
             "user/loginByPhone" -> return login(p.str("phone"), if (p.int("loginType") == 2) p.str("pd") else p.str("verifyCode"),
-                if (p.bool("loginByCode") == true) current(token, required = true) else null)
-            "user/loginByClick", "user/changeBind" -> return login(p.str("phone"), p.str("smsCode"), current(token, required = path == "user/changeBind"))
+                if (p.bool("loginByCode") == true) current(token, required = true) else null, av)
+            "user/loginByClick", "user/changeBind" -> return login(p.str("phone"), p.str("smsCode"), current(token, required = path == "user/changeBind"), av)
             "user/loginByThird" -> throw Failure(403, "third-party sign-in is not available, sign in by SMS")
             "sns/oauth2/access_token", "sns/userinfo" -> throw Failure(403, "WeChat sign-in is not available")
             "user/loginCut" -> return mapOf("loginType" to "1")
             "user/publicKey" -> return mapOf("publicKey" to Base64.getEncoder().encodeToString(rsa.public.encoded))
             "user/avatars" -> return mapOf("list" to (1..8).map { mapOf("id" to it, "avatar" to base + "files/avatars/default_$it.gif") })
             "weather" -> throw Failure(503, "weather is not available")
-            "config/channel" -> return if (p.has("choiceChannel")) null else mapOf<String, Any?>()
+            "config/channel" -> return if (!p.has("choiceChannel")) mapOf<String, Any?>() else {
+                channelChoices[current(token, required = true)!!.userId] = p.int("choiceChannel") ?: throw Failure(400, "invalid choiceChannel"); null }
             "config/devices" -> return mapOf<String, String>()
             "config/cut" -> return mapOf("list" to emptyList<Any>())
             "config/checkUpdate" -> return mapOf("isLatest" to true)
@@ -394,7 +401,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         return null
     }
 
-    private fun login(phone: String?, code: String?, bindTo: Account? = null): Map<String, Any?> {
+    private fun login(phone: String?, code: String?, bindTo: Account? = null, av: String? = null): Map<String, Any?> {
         if (phone.isNullOrEmpty()) throw Failure(400, "missing phone")
         val sent = smsCodes[phone]
         if (sent == null || code != sent.first || System.currentTimeMillis() - sent.second > SMS_CODE_TTL_MS) throw Failure(400, "wrong or expired verification code")
@@ -403,7 +410,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             if (accounts.values.any { it.phone == phone && it !== bindTo }) throw Failure(409, "this phone number is bound to another account")
             bindTo.apply { this.phone = phone }
         } else accounts.values.firstOrNull { it.phone == phone }
-            ?: Account(userIds.getAndIncrement(), phone).also { accounts[it.userId] = it }
+            ?: Account(userIds.getAndIncrement(), phone).also { it.registerAv = av.orEmpty(); accounts[it.userId] = it }
         // Binding a phone keeps the signed-in session; a login starts a new one.
         if (bindTo == null) account.token = UUID.randomUUID().toString().replace("-", "")
         return user(account)
@@ -425,7 +432,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         "getuiCid" to a.pushCid, "imPassword" to imPassword(a), "isRegister" to a.isRegister, "stage" to a.stage,
         "hadFriend" to links.any { it.a == a.userId || it.b == a.userId }, "shareToMeList" to emptyList<Any>(),
         "shareList" to emptyList<Any>(), "anniversary" to anniversaries.values.firstOrNull { it["userId"] == a.userId },
-        "registerAv" to "", "hadVipPlan" to true, "showSkipButton" to false, "locationUploadProtocol" to 2,
+        "registerAv" to a.registerAv, "hadVipPlan" to true, "showSkipButton" to false, "locationUploadProtocol" to 2,
         "birthday" to mapOf("date" to "", "isLunar" to false),
     )
 

@@ -32,14 +32,17 @@ class HttpModule {
     companion object {
         private val gson = Gson()
 
-        /** Each request carries the signed-in user's token; the backend answers 401 without a valid one. */
+        /**
+         * Each request carries the app's version (`av`, as the app names it to its config service and
+         * web pages) and the signed-in user's token; the backend answers 401 without a valid one.
+         */
         val client: OkHttpClient by lazy {
             OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor { chain ->
                     val token = CacheUtils.token
-                    val request = chain.request()
+                    val request = chain.request().newBuilder().header("av", "1.6.7").build()
                     chain.proceed(if (token.isEmpty()) request else request.newBuilder().header("token", token).build())
                 }
                 .build()

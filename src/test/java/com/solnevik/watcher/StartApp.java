@@ -15,6 +15,7 @@ import backend.BackendServer;
 import com.solnevik.watcher.pages.guide.GuideActivity;
 import com.solnevik.watcher.pages.login.EmptyLoginActivity;
 import com.solnevik.watcher.pages.user.ImproveUserInfoActivity;
+import com.solnevik.watcher.pages.user.TrackerActivity;
 
 
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class StartApp {
 
     /**
      * A new user: launcher, consent page ("agree"), guide (skip), login page, SMS login with the
-     * code from the stand-in's log, the profile page, then the main screen.
+     * code from the stand-in's log, the profile page, the source picker (a choice), then the main screen.
      */
     @Test
     public void start() throws Exception {
@@ -90,6 +91,10 @@ public class StartApp {
             activity.findViewById(R.id.ll_boy).performClick();
             activity.findViewById(R.id.lv_work).performClick();
             activity.findViewById(R.id.tv_complete).performClick();
+            activity = show(next(activity));
+        }
+        if (activity instanceof TrackerActivity) {
+            activity.findViewById(R.id.lv_other).performClick();
             show(next(activity));
         }
     }

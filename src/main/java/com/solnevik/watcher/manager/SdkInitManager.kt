@@ -6,9 +6,11 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.change.EventReporter
+import com.google.gson.Gson
 import com.mc.fastkit.log.LogUtils
 import com.qq.gdt.action.GDTAction
 import com.solnevik.watcher.App
+import com.solnevik.watcher.bean.ActivationResult
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.widget.im.HxImHelper
 import com.solnevik.watcher.widget.im.PushHelper
@@ -17,6 +19,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.tauth.Tencent
 import com.solnevik.yftracker.YfSDKConfig
 import com.solnevik.yftracker.YfTrackerSDKImpl
+import com.solnevik.yftracker.entity.ASDKState
+import com.solnevik.yftracker.entity.AttributeResult
+import com.solnevik.yftracker.entity.StatusEntity
+import com.solnevik.yftracker.interf.ITrackerListener
 import config.ApiConfig
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,15 +49,32 @@ class SdkInitManager private constructor() {
     private var analyticsInitialized = false
 
     /**
-     * The media channel the user came from: -1 chosen (or never asked), -2 still to be chosen.
+     * The media channel the user came from: the channel the tracker's activation attributes the install
+     * to (0: none known, so the user is to be asked), -1 chosen (or never asked), -2 still to be chosen.
      */
     val adChannelFlow = MutableStateFlow(CacheUtils.adChannel)
 
     /**
-     * Result of the install-conversion step: 0 means this install could not be attributed to a
-     * channel, so the user is asked where they came from.
+     * Result of the install-conversion step, as the tracker reports it: 0 means this install could
+     * not be attributed to a channel, so the user is asked where they came from.
      */
     val initStatus = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+
+    /** The tracker's reports: its activation answer (the server's `rsp` JSON) gives the install's channel. */
+    private val trackerListener = object : ITrackerListener {
+        override fun onASDKCallBack(state: ASDKState) = Unit
+
+        override fun onActiveCallBack(state: AttributeResult) {
+            val channel = runCatching { Gson().fromJson(state.data, ActivationResult::class.java)?.adChannel }.getOrNull() ?: return
+            CacheUtils.adChannel = channel
+            adChannelFlow.value = channel
+            initStatus.tryEmit(channel)
+        }
+
+        override fun onTrackCallBack(entity: StatusEntity, extra: Any?) {
+            LogUtils.d("[SDK]:$entity")
+        }
+    }
 
     val wxApi: IWXAPI by lazy { WXAPIFactory.createWXAPI(App.app, WX_APP_ID, true) }
 
@@ -72,7 +95,7 @@ class SdkInitManager private constructor() {
         PushHelper().initThirdPartyPush(app)
         val trackerConfig = YfSDKConfig.instance(CacheUtils.adChannel.toString())
             .setAppId(YF_APP_ID).setHostUrl(ApiConfig.baseUrl.trimEnd('/'))
-        YfTrackerSDKImpl.init(app, trackerConfig, null)
+        YfTrackerSDKImpl.init(app, trackerConfig, trackerListener)
         YfTrackerSDKImpl.activeApp(app)
         LogUtils.d("[SDK]:初始化完成")
     }
@@ -89,15 +112,14 @@ class SdkInitManager private constructor() {
     }
 
     /**
-     * Reports the app's activation once per install, right after consent. With no attribution
-     * answer for this install, initStatus reports 0.
+     * Reports the app's activation once per install, right after consent. initStatus reports the
+     * tracker's attribution when its answer arrives.
      */
     fun trackAppConvertInit(activity: Activity) {
         if (!CacheUtils.isAgreePrivacyPolicy || CacheUtils.isFlagSet(KEY_ACTIVATE_REPORTED)) return
         CacheUtils.markFlagSet(KEY_ACTIVATE_REPORTED)
         GDTAction.logAction("ACTIVATE_APP")
         EventReporter.trackKeyValues("app_activate", "channel", CacheUtils.adChannel)
-        initStatus.tryEmit(0)
     }
 
     /**

@@ -365,6 +365,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
         val source = bundle.getInt("source", 0)
         HomeManager.getInstance().launchSource = source
+        HomeManager.getInstance().dispatchReportCode(source)
 
         val vipRetainPop = bundle.getBoolean("vipRetainPop")
         if (vipRetainPop){

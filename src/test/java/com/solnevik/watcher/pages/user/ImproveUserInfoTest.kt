@@ -3,6 +3,7 @@ package com.solnevik.watcher.pages.user
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -10,7 +11,8 @@ import com.mc.fastkit.widget.ActivityStack
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.bean.User
-import com.solnevik.watcher.manager.LoginManager
+import com.solnevik.watcher.pages.login.EmptyLoginActivity
+import com.solnevik.watcher.pages.login.LoginActivity
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.waitFor
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** After login: a new account completes its profile; a returning one goes straight to the main screen (or the tracker landing left unanswered). */
+/** After login: a new account completes its profile and picks its source; a returning one goes straight to the main screen (or the tracker landing left unanswered). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,18 +52,32 @@ class ImproveUserInfoTest {
     }
 
     @Test
-    fun newAccountCompletesItsProfileAndReachesTheMainScreen() {
+    fun aNewUserFromTheLauncherCompletesItsProfileAndPicksItsSourceOnce() {
         val phone = "13900000201"
-        TestBackend.call("user/smsCode", mapOf("phone" to phone))
-        val code = TestBackend.server.lastSmsCode(phone)
-        val user = Gson().fromJson(TestBackend.call("user/loginByPhone", mapOf("phone" to phone, "loginType" to 2, "pd" to code)), User::class.java)
-        CacheUtils.isAgreePrivacyPolicy = true
-        LoginManager.getInstance().signIn(user, isPhoneSignIn = true)
+        val server = TestBackend.server
         // Earlier tests' screens (never destroyed) stay in the app's static stack; this run starts with none.
         (ActivityStack.instance.getActivityList() as MutableList).clear()
+        // First run: consent starts the tracker, whose activation answer knows no ad source for this device.
+        var page = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        while (page !is EmptyLoginActivity) page = open(nextStarted(page)!!)
+        page.findViewById<View>(R.id.tv_agree).performClick()
+        waitFor("the activation answer") { CacheUtils.adChannel == 0 }
+        page = open(nextStarted(page)!!)
+        if (page !is LoginActivity) {
+            page.findViewById<View>(R.id.tv_skip).performClick()
+            page = open(nextStarted(page)!!)
+        }
+        page.findViewById<CheckBox>(R.id.cb_read_privacy_policy).isChecked = true
+        page.findViewById<View>(R.id.iv_login_phone).performClick()
+        idle()
+        val sms = ShadowDialog.getLatestDialog()
+        sms.findViewById<EditText>(R.id.et_phone).setText(phone)
+        sms.findViewById<View>(R.id.tv_send_code).performClick()
+        waitFor("the SMS code") { server.lastSmsCode(phone) != null }
+        sms.findViewById<EditText>(R.id.et_code).setText(server.lastSmsCode(phone))
+        page = open(nextStarted(page)!!)
+        assertTrue(page.javaClass.simpleName, page is ImproveUserInfoActivity)
 
-        // As the login page's SMS dialog opens it for a new account.
-        val page = open(Intent(app, ImproveUserInfoActivity::class.java))
         page.findViewById<EditText>(R.id.et_username).setText("Bea")
         page.findViewById<View>(R.id.sl_avatar).performClick()
         idle()
@@ -73,14 +89,22 @@ class ImproveUserInfoTest {
         page.findViewById<View>(R.id.lv_work).performClick()
         page.findViewById<View>(R.id.tv_complete).performClick()
 
-        val next = nextStarted(page)?.component?.shortClassName
-        assertEquals(".pages.main.MainActivity", next)
-        val saved = Gson().fromJson(TestBackend.call("user/info", token = user.token), User::class.java)
+        // The source picker; the choice reaches the server from the main screen it opens.
+        val picker = open(nextStarted(page)!!)
+        assertTrue(picker.javaClass.simpleName, picker is TrackerActivity)
+        picker.findViewById<View>(R.id.lv_xhs).performClick()
+        open(nextStarted(picker)!!)
+        val saved = Gson().fromJson(TestBackend.call("user/info", token = CacheUtils.token), User::class.java)
+        waitFor("the choice on the server") { server.channelChoices[saved.userId] == 103 }
         assertEquals("Bea", saved.nickname)
         assertEquals(2, saved.sex)
         // The chosen avatar, fetched and stored again under the user's own folder.
-        assertTrue(saved.avatar, "/files/watcher/${user.userId}/" in saved.avatar && saved.avatar.endsWith("_avatar.jpg"))
+        assertTrue(saved.avatar, "/files/watcher/${saved.userId}/" in saved.avatar && saved.avatar.endsWith("_avatar.jpg"))
         assertEquals(false, saved.isRegister)
+        // Started again, the returning user is not asked again.
+        val (seen, next) = launch()
+        assertEquals(listOf("EmptySplashActivity", "SplashActivity"), seen)
+        assertEquals(".pages.main.MainActivity", next?.component?.shortClassName)
     }
 
     /** From the launcher (with [link] as its data) to the first main screen started; the screens opened on the way. */
