@@ -118,6 +118,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private val requests = mutableListOf<Request>()
     private val locations = mutableMapOf<Long, MutableList<Point>>()
     private val sensEvents = mutableMapOf<Long, MutableList<MutableMap<String, Any?>>>()
+    /** The system permission states (sys*) each account's phone last reported. */
+    private val systemStates = mutableMapOf<Long, MutableMap<String, Boolean>>()
     private val tags = mutableMapOf<Long, MutableMap<String, Any?>>()
     private val todos = mutableMapOf<Long, MutableMap<String, Any?>>()
     private val anniversaries = mutableMapOf<Long, MutableMap<String, Any?>>()
@@ -452,9 +454,9 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private fun allowed(owner: Account, viewer: Account, key: String): Boolean =
         linkOrNull(owner.userId, viewer.userId)?.permissions?.get(owner.userId)?.get(key) ?: true
 
-    /** The permissions plus the chat message-detail setting, which is off until set. */
+    /** The permissions plus the chat message-detail setting, which is off until set, and the system permission states the owner's phone reported. */
     private fun permission(owner: Account, viewer: Account) = PERMISSIONS.associateWith { allowed(owner, viewer, it) } +
-        ("talkMsgDetail" to (linkOrNull(owner.userId, viewer.userId)?.permissions?.get(owner.userId)?.get("talkMsgDetail") ?: false))
+        ("talkMsgDetail" to (linkOrNull(owner.userId, viewer.userId)?.permissions?.get(owner.userId)?.get("talkMsgDetail") ?: false)) + systemStates[owner.userId].orEmpty()
 
     /** With a permission [key], permissionValue tells whether the caller grants it to each friend. */
     private fun friendList(me: Account, keyword: String?, key: String?) = mapOf("list" to links.filter { it.a == me.userId || it.b == me.userId }.mapNotNull { l ->
@@ -544,7 +546,9 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             "lastApplyUser" to mine.firstOrNull()?.let { r -> accounts[r.from]?.let { mapOf("nickname" to it.nickname, "userId" to it.userId, "avatar" to it.avatar, "sex" to it.sex) } })
     }
 
+    /** The caller's permissions for the given friends (all without friendIds); the phone's own system permission states (sys*) are kept for the account. */
     private fun updatePermissions(me: Account, p: JsonObject) {
+        SYSTEM_STATES.forEach { key -> p.bool(key)?.let { systemStates.getOrPut(me.userId) { mutableMapOf() }[key] = it } }
         val friends = p.getAsJsonArray("friendIds")?.map { it.asLong } ?: links.filter { it.a == me.userId || it.b == me.userId }.map { it.other(me.userId) }
         friends.forEach { id ->
             val l = link(me, id)
@@ -586,12 +590,12 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         return mapOf("lat" to last.lat, "lng" to last.lng, "speed" to last.speed, "type" to 0, "address" to last.address, "timePeriod" to last.time, "arrivalTime" to last.time)
     }
 
-    /** The friend's phone as its latest reported events tell: battery/charging from any, network (6/14/28) and screen (10/11) from their own. */
+    /** The friend's phone as its latest reported events tell: battery/charging from any (type 29's charging in its ext_info), network (6/14/28) and screen (10/11) from their own. */
     private fun friendState(f: Account): Map<String, Any?> {
         val events = sensEvents[f.userId].orEmpty()
         fun last(vararg types: Int) = events.lastOrNull { e -> types.any { it == (e["type"] as? Number)?.toInt() } }
         val net = last(6, 14, 28); val screen = last(10, 11); val power = events.lastOrNull { it["battery"] != null }
-        return mapOf("currentBattery" to (power?.get("battery") ?: 0), "isCharging" to (power?.get("isCharging") ?: false),
+        return mapOf("currentBattery" to (power?.get("battery") ?: 0), "isCharging" to (power?.get("isCharging") ?: (power?.get("ext_info") as? Map<*, *>)?.get("isCharging") ?: false),
         "networkType" to (net?.get("networkType") ?: 0), "screenTime" to (screen?.get("createdAt") ?: 0), "screenType" to (screen?.get("type") ?: 0),
         "serverTime" to now(), "wifi" to net?.get("wifi"), "lastOfflineTime" to 0, "lastRecoverTime" to 0, "offlineTimeConf" to 0, "offlineTipTimeConf" to 60, "lockTime" to 0)
     }
@@ -601,8 +605,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         val l = link(me, f.userId)
         return mapOf("friendState" to friendState(f),
             "relationInfo" to mapOf("avatar" to f.avatar, "av" to "", "client" to "android", "osVersion" to "", "nickname" to f.nickname, "relation" to l.relation, "sex" to f.sex),
-            // The friend's device has location on (foreground included) once it has reported a position.
-            "friendPermission" to permission(f, me) + locations[f.userId].isNullOrEmpty().not().let { mapOf("sysLocation" to it, "sysLocationFront" to it) },
+            // The friend's device has location on (foreground included) once it has reported a position, unless it reported its permission states.
+            "friendPermission" to locations[f.userId].isNullOrEmpty().not().let { mapOf("sysLocation" to it, "sysLocationFront" to it) } + permission(f, me),
             "selfPermission" to permission(me, f), "callRecordList" to emptyList<Any>(),
             "friendLocation" to location(f, me), "sensitiveCard" to emptyList<Any>())
     }
@@ -750,6 +754,9 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     }
 
     private fun now() = System.currentTimeMillis() / 1000
+
+    private val SYSTEM_STATES = listOf("sysLocation", "sysLocationFront", "sysAppUse", "sysMotion", "sysPush", "sysCall", "sysCallLog",
+        "sysFloatWindow", "sysBarrierFree")
 
     private val PERMISSIONS = listOf("sensLocation", "sensTrack", "sensPhoneUse", "sensAppUse", "sensCall", "sensPhoneState",
         "sensSensitive", "sensLockPhone", "sensRealtimeVoice", "sensScreenShot")

@@ -4,12 +4,25 @@ import android.app.Activity
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.wifi.WifiManager
+import android.os.Build
 import android.os.IBinder
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import app.change.copyWithCharging
+import app.util.NetUtils
 import com.mc.fastkit.log.LogUtils
+import com.solnevik.watcher.bean.ChannelConfig
 import com.solnevik.watcher.bean.Location
+import com.solnevik.watcher.bean.SensBean
+import com.solnevik.watcher.helper.ConfigureHelper
+import com.solnevik.watcher.manager.BatteryStateManager
 import com.solnevik.watcher.manager.LocationManager2
+import com.solnevik.watcher.utils.BatteryUtils
+import com.solnevik.watcher.utils.CacheUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -17,10 +30,13 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.math.roundToInt
 
 /**
  * The host's location service: while it runs (as a foreground service) the app's own location
- * tracking is on and every fix is reported, at most once per [MIN_REPORT_MS].
+ * tracking is on and every fix is reported, at most once per [MIN_REPORT_MS]; the charging and
+ * network changes of the phone are reported through their StateChangeReporter, throttled by the
+ * channel's policies.
  */
 class ReportService : Service() {
 
@@ -77,6 +93,64 @@ class ReportService : Service() {
         scope.launch { WakeLockHelper.withLock { ReportTasks.reportState("service") } }
     }
 
+    private var charging: StateChangeReporter<Boolean, SensBean>? = null
+    private var network: StateChangeReporter<NetworkStateKey, SensBean>? = null
+
+    private val chargeListener = object : BatteryStateManager.ChargeStatusListener {
+        override fun onChargingChanged(isCharge: Boolean) {
+            charging?.onObserved(chargingObservation(isCharge))
+        }
+    }
+
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
+            // Only Wi-Fi or cellular is a state to report; a gap without network is none.
+            val key = networkKey(networkCapabilities).takeIf { it.hasNetwork } ?: return
+            this@ReportService.network?.onObserved(networkObservation(key))
+        }
+    }
+
+    /** Types 7/8: charging started or stopped, with the battery level. */
+    private fun chargingObservation(isCharging: Boolean) = FrequentStateFilter.Observation(isCharging,
+        SensBean(type = if (isCharging) 7 else 8, isCharging = isCharging, battery = batteryPercent()), System.currentTimeMillis())
+
+    private fun batteryPercent(): Int? =
+        runCatching { BatteryUtils.getBatteryLevel() }.getOrNull()?.takeIf { it in 0f..1f }?.let { (it * 100).roundToInt() }
+
+    /**
+     * Type 6: Wi-Fi (networkType 1) with its name; type 14: cellular (networkType 2-5 by generation,
+     * else 0; the generation needs READ_PHONE_STATE, without it the read throws).
+     */
+    private fun networkObservation(key: NetworkStateKey) = FrequentStateFilter.Observation(key,
+        if (key.wifi) SensBean(type = 6, networkType = 1, wifi = key.ssid)
+        else SensBean(type = 14, networkType = runCatching { NetUtils.getMobileNetworkType(this) }.getOrNull()?.takeIf { it in 2..5 } ?: 0),
+        System.currentTimeMillis())
+
+    private fun networkKey(capabilities: NetworkCapabilities?): NetworkStateKey {
+        val wifi = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+        @Suppress("DEPRECATION")
+        val ssid = if (wifi) NetworkStateKey.normalizeSsid(getSystemService(WifiManager::class.java)?.connectionInfo?.ssid) else ""
+        return NetworkStateKey(wifi, capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true, ssid)
+    }
+
+    /**
+     * A reporter for this session's user, from [initial], with the channel's [policy]; a change held
+     * among frequent ones goes as [frequent] makes it (the unstable types 28/29).
+     */
+    private fun <K> reporter(
+        initial: FrequentStateFilter.Observation<K, SensBean>,
+        policy: (ChannelConfig?) -> FrequentStateFilter.Policy,
+        frequent: (SensBean) -> SensBean,
+    ): StateChangeReporter<K, SensBean> {
+        val userId = CacheUtils.userId3
+        return StateChangeReporter(scope, FrequentStateFilter(), initial, { policy(ConfigureHelper.channelConfigFlow.value) },
+            System::currentTimeMillis, { CacheUtils.userId3 == userId && KeepAliveManager.isReportableSession() },
+            { LogUtils.d("[上报服务]:状态上报失败 $it") }) { report ->
+            val bean = if (report.frequent) frequent(report.value) else report.value
+            LogUtils.d("[上报服务]:状态上报 type=${bean.type} ${ReportTasks.report(bean).status}")
+        }
+    }
+
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
@@ -86,6 +160,14 @@ class ReportService : Service() {
         val locations = LocationManager2.getOrCreate()
         locations.ensureTracking()
         locations.locationLiveData.observeForever(locationObserver)
+        charging = reporter(chargingObservation(BatteryUtils.isCharging()), ReportPolicyKt::chargeNotifyPolicy) {
+            it.copy(type = 29).copyWithCharging(it.isCharging == true)
+        }
+        BatteryStateManager.instance.registerOnChargeStatusChangedListener(chargeListener)
+        val connectivity = getSystemService(ConnectivityManager::class.java)
+        network = reporter(networkObservation(networkKey(connectivity.getNetworkCapabilities(connectivity.activeNetwork))),
+            ReportPolicyKt::netNotifyPolicy) { it.copy(type = 28) }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) connectivity.registerDefaultNetworkCallback(networkCallback)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = START_STICKY
@@ -95,6 +177,10 @@ class ReportService : Service() {
             it.locationLiveData.removeObserver(locationObserver)
             it.stopTracking()
         }
+        BatteryStateManager.instance.unregisterOnChargeStatusChangedListener(chargeListener)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(networkCallback)
+        charging?.stop()
+        network?.stop()
         scope.cancel()
         running = null
         super.onDestroy()

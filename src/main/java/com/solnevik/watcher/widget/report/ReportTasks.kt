@@ -1,10 +1,13 @@
 package com.solnevik.watcher.widget.report
 
+import com.mc.fastkit.ext.app
 import com.mc.fastkit.log.LogUtils
 import com.solnevik.common.bean.SensBean
+import com.solnevik.watcher.bean.PermissionUpdateBean
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.manager.LocationManager2
 import com.solnevik.watcher.utils.CacheUtils
+import com.solnevik.watcher.utils.PermissionCheckUtils
 import com.solnevik.watcher.widget.im.HxImHelper
 import com.solnevik.watcher.widget.im.fetchAutoReportCoroutine
 import com.solnevik.watcher.widget.im.reportSensEntryCoroutine
@@ -34,10 +37,30 @@ object ReportTasks {
         return response?.isSuccess == true
     }
 
-    /** Reports right away when the app comes back to the foreground. */
+    /** The system permission states last sent, with the user they were sent for. */
+    @Volatile
+    private var sentPermissions: Pair<Long, PermissionUpdateBean>? = null
+
+    /**
+     * Sends this device's system permission states (the permission list's checks) when they differ
+     * from those last sent for this user.
+     */
+    suspend fun reportPermissions() {
+        val check = { type: Int -> PermissionCheckUtils.isPermissionGranted(app, type) }
+        val states = PermissionUpdateBean(sysLocation = check(0), sysLocationFront = PermissionCheckUtils.isCoarseFineLocationGranted(),
+            sysAppUse = check(2), sysPush = check(4), sysFloatWindow = check(7), sysBarrierFree = check(8), sysCallLog = check(9), sysMotion = check(10))
+        val sent = CacheUtils.userId3 to states
+        if (sent == sentPermissions) return
+        val response = runCatching { DataProvider.api.updatePermissions(states) }.getOrNull()
+        LogUtils.d("[上报]:系统权限上报 ${response?.status}")
+        if (response?.isSuccess == true) sentPermissions = sent
+    }
+
+    /** Reports right away when the app comes back to the foreground (e.g. from the system settings). */
     fun runPending() {
         if (!KeepAliveManager.isReportableSession()) return
         scope.launch { reportState("foreground") }
+        scope.launch { reportPermissions() }
     }
 
     /**
