@@ -42,6 +42,7 @@ class ConsentDialogTest {
         page.findViewById<View>(R.id.tv_disagree).performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertFalse(page.findViewById<View>(R.id.fl_dialog_container).isShown)
+        assertFalse(page.findViewById<View>(R.id.tv_disagree).isShown) // the inline dialog is hidden with its container
         page.findViewById<View>(R.id.view_transparent).performClick()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
 

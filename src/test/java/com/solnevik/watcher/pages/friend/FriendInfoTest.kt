@@ -48,6 +48,7 @@ class FriendInfoTest {
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         var info = next(friends)
         waitFor("Al's info") { info.findViewById<TextView>(R.id.tv_username).text == "Al" }
+        assertFalse(info.findViewById<View>(R.id.tv_not_friend).isShown)
 
         info.findViewById<View>(R.id.rl_remark).performClick()
         shownDialog<UpdateUsernameDialog>().binding.apply { etUsername.setText("Sis"); tvConfirm.performClick() }

@@ -17,6 +17,7 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.pages.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
@@ -83,6 +84,7 @@ class MapHomeTest {
         waitFor("the friend's marker") { markers(activity).near(31.2304, 121.4737) }
         // The friend's phone on the status card: battery, Wi-Fi, screen just turned on.
         waitFor("the friend's battery") { text(activity, R.id.tv_battery) == "64%" }
+        assertFalse(activity.findViewById<View>(R.id.tv_offline_deal).isShown) // the friend reports: no offline banner
         assertEquals("home", text(activity, R.id.tv_net))
         assertEquals(app.getString(R.string.just), text(activity, R.id.tv_phone_state))
 
@@ -119,6 +121,7 @@ class MapHomeTest {
         val activity = openMain()
         val prompt = activity.findViewById<View>(R.id.addFriendsLayout)
         waitFor("the add-friend prompt") { prompt.isShown }
+        assertFalse(activity.findViewById<View>(R.id.tv_offline_time).isShown)
         prompt.performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(AddFriendActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)

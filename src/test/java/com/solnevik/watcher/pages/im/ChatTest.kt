@@ -32,6 +32,7 @@ import com.solnevik.watcher.utils.TosUtils
 import com.solnevik.watcher.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -162,6 +163,10 @@ class ChatTest {
         fun grid(type: Class<*>, id: Int) = chat.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view?.findViewById<RecyclerView>(id)
         fun loaded(grid: RecyclerView?, position: Int) = grid?.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<android.widget.ImageView>(R.id.iv_emoji)?.drawable != null
         waitFor("GIFs shown") { loaded(grid(ChatGifFragment::class.java, R.id.rv_gif), 0) }
+        // The grid is the refresh layout's content; the reload button is for a failed first page only.
+        val gifTab = chat.supportFragmentManager.fragments.first { it is ChatGifFragment }.requireView()
+        assertEquals(R.id.layout_refresh, (gifTab.findViewById<View>(R.id.rv_gif).parent as View).id)
+        assertFalse(gifTab.findViewById<View>(R.id.iv_reload).isShown)
         grid(ChatGifFragment::class.java, R.id.rv_gif)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor("GIF sent") { sent().size == 1 }
         fun collection() = grid(ChatEmojiCollectFragment::class.java, R.id.rv_list)

@@ -71,6 +71,11 @@ class TrackRecordTest {
         assertTrue(rows.toString(), rows.count { "km" in it } == 1)
         val places = (1 until 4).map { list!!.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_address).text.toString() }
         assertEquals(places.toString(), 1, places.count { it == "Gym" })
+        // An arrival shows its place; the leave row shows none.
+        (1 until 4).map { list!!.findViewHolderForAdapterPosition(it)!!.itemView }.forEach {
+            val arrival = it.findViewById<TextView>(R.id.tv_point_type).text == activity.getString(R.string.arrive)
+            assertEquals(arrival, it.findViewById<View>(R.id.tv_address).isShown)
+        }
         val map = activity.findViewById<View>(R.id.mapContainer).let { (it as android.view.ViewGroup).getChildAt(0) as TextureMapView }
         waitFor("the track on the map") { map.map.mapStatus.target.latitude in 39.89..39.92 }
 
