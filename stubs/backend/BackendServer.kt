@@ -11,6 +11,9 @@ import com.google.protobuf.CodedInputStream
 import com.google.protobuf.CodedOutputStream
 import com.google.protobuf.Struct
 import com.google.protobuf.Value
+import com.hyphenate.chat.EMChatServer
+import com.hyphenate.chat.EMCmdMessageBody
+import com.hyphenate.chat.EMMessage
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
@@ -88,6 +91,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         val createAt = System.currentTimeMillis() / 1000
         val settings = mutableMapOf<String, Any?>()
         var realName: String? = null
+        /** The app version that the account's app sent last (its common parameter `av`). */
+        var av = ""
     }
 
     data class Point(val lat: Double, val lng: Double, val time: Long, val speed: Float = 0f, val address: Any? = null)
@@ -138,6 +143,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         listOf(0xE53935, 0x43A047, 0x1E88E5, 0xFB8C00).forEachIndexed { i, rgb -> files["${GIF_FOLDER}gif_${i + 1}.gif"] = solidGif(rgb) }
         // The default avatars offered to a new profile, served like any file.
         (1..8).forEach { files["files/avatars/default_$it.gif"] = solidGif(0x5E35B1 + it * 0x1A2B0C) }
+        // The lock-screen images offered when locking a friend's phone.
+        (1..4).forEach { files["files/lock/image_$it.gif"] = solidGif(0x00897B + it * 0x21304A) }
     }
 
     fun start(): HttpServer {
@@ -269,6 +276,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             "vip/payTypes" -> return mapOf("payTypes" to listOf(mapOf("type" to 1, "name" to "WeChat"), mapOf("type" to 2, "name" to "Alipay")))
         }
         val me = current(token, required = true)!!
+        p.remove("av")?.let { me.av = it.asString }
         return when (path) {
             "user/info" -> user(me)
             "user/update" -> {
@@ -340,11 +348,15 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             "voice/send" -> { sendVoice(me, p); null }
             "lock/list" -> mapOf("list" to links.filter { it.a == me.userId || it.b == me.userId }
                 .map { lockInfo(me, accounts.getValue(it.other(me.userId))) })
-            "lock/images", "lock/questions", "lock/covers" -> mapOf("list" to emptyList<Any>())
+            "lock/images" -> mapOf("list" to (1..4).map { mapOf("id" to it, "image" to base + "files/lock/image_$it.gif",
+                "tinyimg" to base + "files/lock/image_$it.gif", "client" to "android") })
+            "lock/questions", "lock/covers" -> mapOf("list" to emptyList<Any>())
             "lock/covers/delete" -> null
             "lock/relation" -> { val f = account(p.long("friendId")); link(me, f.userId)
-                locks[me.userId to f.userId] = p.entrySet().associate { (k, v) -> k to gson.fromJson(v, Any::class.java) }.toMutableMap()
-                    .apply { put("lockTime", now()) }; null }
+                if (!allowed(f, me, "sensLockPhone")) throw Failure(403, "the friend does not allow locking the phone")
+                val lock = p.entrySet().associate { (k, v) -> k to gson.fromJson(v, Any::class.java) }.toMutableMap().apply { put("lockTime", now()) }
+                locks[me.userId to f.userId] = lock
+                sendLock(me, f, lock); null }
             "lock/unrelation" -> { val f = p.long("friendId") ?: 0; locks.remove(me.userId to f); locks.remove(f to me.userId); null }
             "lock/phone" -> { val f = account(p.long("friendId")); link(me, f.userId)
                 if (!allowed(f, me, "sensLockPhone")) throw Failure(403, "the friend does not allow locking the phone")
@@ -742,11 +754,27 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private fun lockInfo(me: Account, f: Account): Map<String, Any?> {
         val l = link(me, f.userId)
         val lock = locks[me.userId to f.userId].orEmpty()
+        val state = friendState(f)
         return mapOf("userId" to f.userId, "remark" to l.remark[me.userId], "nickname" to f.nickname, "sex" to f.sex, "avatar" to f.avatar,
-            "av" to "", "client" to "android", "relation" to l.relation, "createAt" to l.createAt, "permission" to permission(f, me),
-            "lockTime" to ((lock["lockTime"] as? Number)?.toLong() ?: 0L), "serverTime" to now(), "screenTime" to 0, "screenType" to 0, "lastOfflineTime" to 0, "lastRecoverTime" to 0,
+            "av" to f.av, "client" to "android", "relation" to l.relation, "createAt" to l.createAt, "permission" to permission(f, me),
+            "lockTime" to ((lock["lockTime"] as? Number)?.toLong() ?: 0L), "serverTime" to now(), "screenTime" to state["screenTime"],
+            "screenType" to state["screenType"], "lastOfflineTime" to 0, "lastRecoverTime" to 0,
             "offlineTipTimeConf" to 60, "lockTitle" to lock["lockTitle"], "lockBackPic" to lock["lockBackPic"], "tinyimg" to lock["tinyimg"],
-            "lockDuration" to ((lock["lockDuration"] as? Number)?.toLong() ?: 0L))
+            "lockDuration" to ((lock["lockDuration"] as? Number)?.toLong() ?: 0L), "lockAppList" to lock["appList"])
+    }
+
+    /**
+     * The friend's app gets the lock through the chat server, in the form the app sends a lock itself
+     * (CmdMsgManager.sendLockScreen): command "lockScreen" from the locker, data `{"lock": LockScreen, "errorAnswer": ""}`.
+     */
+    private fun sendLock(me: Account, f: Account, lock: Map<String, Any?>) {
+        val screen = mapOf("userid" to me.userId, "nickName" to me.nickname, "avatar" to me.avatar, "lockType" to 1,
+            "lockTitle" to lock["lockTitle"], "lockBackPic" to lock["lockBackPic"], "question" to lock["question"], "tinyimg" to lock["tinyimg"],
+            "appList" to lock["appList"], "lockDuration" to ((lock["lockDuration"] as? Number)?.toLong() ?: 0L))
+        EMChatServer.get().send(EMMessage.createSendMessage(EMMessage.Type.CMD).apply {
+            from = me.userId.toString(); to = f.userId.toString(); addBody(EMCmdMessageBody("lockScreen"))
+            setAttribute("data", gson.toJson(mapOf("lock" to screen, "errorAnswer" to "")))
+        })
     }
 
     private fun now() = System.currentTimeMillis() / 1000

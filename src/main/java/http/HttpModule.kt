@@ -3,6 +3,7 @@ package http
 import api.ApiService
 import com.google.gson.Gson
 import com.solnevik.watcher.utils.CacheUtils
+import com.solnevik.watcher.utils.ConfigUtils
 import config.ApiConfig
 import dagger.Module
 import dagger.Provides
@@ -32,14 +33,20 @@ class HttpModule {
     companion object {
         private val gson = Gson()
 
-        /** Each request carries the signed-in user's token; the backend answers 401 without a valid one. */
+        /** The app's version, as its common parameters give it (`av`). */
+        private val appVersion: String by lazy { ConfigUtils.ConfigSetupCallback().getCommonParams().appVersion }
+
+        /**
+         * Each request carries the signed-in user's token (the backend answers 401 without a valid one)
+         * and the app's version.
+         */
         val client: OkHttpClient by lazy {
             OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor { chain ->
                     val token = CacheUtils.token
-                    val request = chain.request()
+                    val request = chain.request().let { it.newBuilder().url(it.url.newBuilder().addQueryParameter("av", appVersion).build()).build() }
                     chain.proceed(if (token.isEmpty()) request else request.newBuilder().header("token", token).build())
                 }
                 .build()

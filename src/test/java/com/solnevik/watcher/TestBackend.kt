@@ -5,8 +5,12 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.manager.LoginManager
+import com.solnevik.watcher.manager.UserDataManager
+import com.solnevik.watcher.utils.CacheUtils
+import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.TimeUnit
 
 /**
  * Test support: the backend stand-in of this test sandbox on a free loopback port (ApiConfig's
@@ -42,6 +46,17 @@ object TestBackend {
     fun befriend(from: User, to: User, relation: Int = 2) {
         call("friend/apply", mapOf("friendId" to to.userId, "relation" to relation), from.token)
         call("friend/confirm", mapOf("friendId" to from.userId), to.token)
+    }
+
+    /** [user] made a VIP member on the stand-in (which takes no payment), read back by this device's app. */
+    fun makeVip(user: User) {
+        @Suppress("UNCHECKED_CAST")
+        val accounts = BackendServer::class.java.getDeclaredField("accounts").apply { isAccessible = true }.get(server) as Map<Long, BackendServer.Account>
+        accounts.getValue(user.userId).vipSubType = 1
+        var read = false
+        UserDataManager.getInstance().update { read = true }
+        repeat(100) { if (!read) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) } }
+        check(CacheUtils.isVip2)
     }
 
     /** [account], then signed in on this device as the login page does it (consent given). */

@@ -164,9 +164,11 @@ class CmdMsgManager private constructor() {
                 locationLiveData.postValue(gson.fromJson(data, Location::class.java))
             }
             CmdType.UpdateFriend -> FriendManager.getInstance().dispatchFriendUpdate(gson.fromJson(data, CmdFriendBean::class.java))
-            ACTION_LOCK_SCREEN -> JSONObject(data).optJSONObject("lock")?.toString()?.let {
-                WindowHelper.instance.lockPhoneScreen(gson.fromJson(it, LockScreen::class.java))
-            }
+            // A lock comes from the friend who set it (lock.userid); the locked phone answers in the same form.
+            ACTION_LOCK_SCREEN -> JSONObject(data).optJSONObject("lock")?.toString()?.let { gson.fromJson(it, LockScreen::class.java) }
+                ?.takeIf { it.userid.toString() == from }?.let { WindowHelper.instance.lockPhone(it) }
+            // The friend who set this phone's lock lifted it ("unlock now").
+            ACTION_LOCK_INFO -> CacheUtils.getLockScreen()?.takeIf { it.userid.toString() == from }?.let { WindowHelper.instance.lockPhoneScreen(it) }
             ACTION_VIP_STATE, ACTION_FRIEND_INFO, ACTION_SHARE_VIP -> UserDataManager.getInstance().update()
             else -> LogUtils.d("[IM]:透传消息 $action from $from")
         }

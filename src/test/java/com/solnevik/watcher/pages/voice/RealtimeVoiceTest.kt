@@ -20,9 +20,6 @@ import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.adapter.VoiceLinearAdapter
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.pages.voice.dialog.VoiceDialog
-import com.solnevik.watcher.utils.CacheUtils
-import com.solnevik.watcher.manager.UserDataManager
-import backend.BackendServer
 import com.solnevik.watcher.utils.SimpleAudioRecorder
 import com.solnevik.watcher.widget.im.HxImHelper
 import org.junit.Assert.assertEquals
@@ -60,14 +57,8 @@ class RealtimeVoiceTest {
 
     private fun befriend(me: User, friend: User) {
         TestBackend.befriend(me, friend, relation = 1)
-        // Sending is for VIP members: the test sets this account paid on the backend stand-in; the app reads it back.
-        @Suppress("UNCHECKED_CAST")
-        val accounts = BackendServer::class.java.getDeclaredField("accounts").apply { isAccessible = true }.get(TestBackend.server) as Map<Long, BackendServer.Account>
-        accounts.getValue(me.userId).vipSubType = 1
-        var read = false
-        UserDataManager.getInstance().update { read = true }
-        repeat(100) { if (!read) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) } }
-        check(CacheUtils.isVip2)
+        // Sending is for VIP members.
+        TestBackend.makeVip(me)
     }
 
     private fun open(): FragmentActivity {
