@@ -3,6 +3,7 @@ package http
 import api.ApiService
 import com.google.gson.Gson
 import com.solnevik.watcher.utils.CacheUtils
+import com.solnevik.watcher.utils.ConfigUtils
 import config.ApiConfig
 import dagger.Module
 import dagger.Provides
@@ -32,9 +33,12 @@ class HttpModule {
     companion object {
         private val gson = Gson()
 
+        /** The app's version, as its common parameters give it (`av`). */
+        private val appVersion: String by lazy { ConfigUtils.ConfigSetupCallback().getCommonParams().appVersion }
+
         /**
-         * Each request carries the app's version (`av`, as the app names it to its config service and
-         * web pages) and the signed-in user's token; the backend answers 401 without a valid one.
+         * Each request carries the signed-in user's token (the backend answers 401 without a valid one)
+         * and the app's version.
          */
         val client: OkHttpClient by lazy {
             OkHttpClient.Builder()
@@ -42,7 +46,7 @@ class HttpModule {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor { chain ->
                     val token = CacheUtils.token
-                    val request = chain.request().newBuilder().header("av", "1.6.7").build()
+                    val request = chain.request().let { it.newBuilder().url(it.url.newBuilder().addQueryParameter("av", appVersion).build()).build() }
                     chain.proceed(if (token.isEmpty()) request else request.newBuilder().header("token", token).build())
                 }
                 .build()

@@ -5,8 +5,12 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.manager.LoginManager
+import com.solnevik.watcher.manager.UserDataManager
+import com.solnevik.watcher.utils.CacheUtils
+import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.TimeUnit
 
 /**
  * Test support: the backend stand-in of this test sandbox on a free loopback port (ApiConfig's
@@ -44,11 +48,15 @@ object TestBackend {
         call("friend/confirm", mapOf("friendId" to from.userId), to.token)
     }
 
-    /** Marks [user] paid on the stand-in, where no order is ever paid: only a test does this. */
-    fun vip(user: User) {
+    /** [user] made a VIP member on the stand-in (which takes no payment), read back by this device's app. */
+    fun makeVip(user: User) {
         @Suppress("UNCHECKED_CAST")
         val accounts = BackendServer::class.java.getDeclaredField("accounts").apply { isAccessible = true }.get(server) as Map<Long, BackendServer.Account>
         accounts.getValue(user.userId).vipSubType = 1
+        var read = false
+        UserDataManager.getInstance().update { read = true }
+        repeat(100) { if (!read) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) } }
+        check(CacheUtils.isVip2)
     }
 
     /** [account], then signed in on this device as the login page does it (consent given). */

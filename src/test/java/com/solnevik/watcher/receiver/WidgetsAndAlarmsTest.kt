@@ -171,8 +171,8 @@ class WidgetsAndAlarmsTest {
 
     @Test
     fun anAnniversarySetOnTheProfileShowsOnTheMineCardAndTheWidget() {
-        TestBackend.vip(TestBackend.account("13700000005"))
-        val (_, friend) = signedInWithFriend("13700000005", "13700000006")
+        val (me, friend) = signedInWithFriend("13700000005", "13700000006")
+        TestBackend.makeVip(me)
         val manager = AppWidgetManager.getInstance(app)
         widgetService(manager)
         val widget = shadowOf(manager).createWidget(AnniversaryWidgetProvider::class.java, R.layout.widget_anniversary)
