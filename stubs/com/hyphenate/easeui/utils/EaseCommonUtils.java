@@ -4,10 +4,11 @@ package com.hyphenate.easeui.utils;
 import android.content.Context;
 
 import com.hyphenate.chat.EMConversation;
-import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMLocationMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+
+import org.json.JSONObject;
 
 public class EaseCommonUtils {
     /** The kit's chat type (1 single, 2 group, else chat room) as a conversation type. */
@@ -35,8 +36,13 @@ public class EaseCommonUtils {
             }
             case FILE:
                 return "[文件]";
-            case CUSTOM:
-                return message.getBody() instanceof EMCustomMessageBody ? "[" + ((EMCustomMessageBody) message.getBody()).event() + "]" : "";
+            case CUSTOM: {
+                // The text a quote of it shows (permission name, auto-report, low version), else its push text.
+                JSONObject quote = new JSONObject();
+                QuoteUtils.INSTANCE.setQuote(context, quote, message);
+                String text = quote.optString("em_cite_text", "");
+                return text.isEmpty() ? MessageUtils.INSTANCE.getCustomMessagePushContent(message) : text;
+            }
             default:
                 return "";
         }

@@ -20,7 +20,7 @@ import org.json.JSONObject
  */
 object MessageUtils {
 
-    private fun getCustomMessagePushContent(message: EMMessage): String {
+    fun getCustomMessagePushContent(message: EMMessage): String {
         // Unknown or absent custom types fall back to the generic new-message text.
         return when (message.customType) {
             "chatAuth" -> getPermissionAlarmPushContent(message)

@@ -21,9 +21,9 @@ import org.robolectric.annotation.Config
 class EaseChatQuoteViewTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
-    private fun message(cite: Boolean?) = EMMessage.createTxtSendMessage("reply", "bob").apply {
+    private fun message(cite: Boolean?, type: Any? = 1) = EMMessage.createTxtSendMessage("reply", "bob").apply {
         if (cite != null) setAttribute(EaseChatQuoteView.QUOTE_ATTRIBUTE, JSONObject()
-            .put("em_isCite", cite).put("em_cite_sender", "alice").put("em_cite_text", "see you at 8"))
+            .put("em_isCite", cite).put("em_cite_sender", "alice").put("em_cite_text", "see you at 8").put("em_cite_type", type))
     }
 
     @Test
@@ -35,9 +35,22 @@ class EaseChatQuoteViewTest {
             override fun onQuoteClick(message: EMMessage): Boolean { clicked = message; return true }
         })
         assertEquals(View.VISIBLE, view.visibility)
-        assertEquals("alice: see you at 8", (view.getChildAt(0) as TextView).text.toString())
+        assertEquals("alice: see you at 8", view.findViewById<TextView>(R.id.tv_subContent).text.toString())
         view.performClick()
         assertSame(m, clicked)
+    }
+
+    @Test
+    fun eachQuoteTypeShowsOnlyItsOwnPart() {
+        val view = EaseChatQuoteView(context)
+        val parts = listOf(R.id.subBubble_text_layout, R.id.subBubble_audio_layout, R.id.subBubble_image_layout, R.id.subBubble_video_layout,
+            R.id.subBubble_location_layout, R.id.subBubble_file_layout, R.id.subBubble_bigExpression_layout, R.id.subBubble_default_layout)
+        fun shown(type: Any?) = view.run { updateMessageInfo(message(true, type), null); parts.filter { findViewById<View>(it).visibility == View.VISIBLE } }
+        assertEquals(listOf(R.id.subBubble_audio_layout), shown(2))
+        assertEquals(listOf(R.id.subBubble_location_layout), shown(5))
+        assertEquals(listOf(R.id.subBubble_file_layout), shown("file"))
+        assertEquals(listOf(R.id.subBubble_text_layout), shown(6))
+        assertEquals(listOf(R.id.subBubble_default_layout), shown(null))
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.hyphenate.easeui.databinding.EaseFragmentChatListBinding;
 import com.hyphenate.easeui.modules.chat.interfaces.OnChatLayoutListener;
 import com.hyphenate.easeui.modules.chat.interfaces.OnMenuChangeListener;
+import com.solnevik.watcher.view.InputMenuExtendView;
 
 import java.io.File;
 
@@ -39,6 +40,9 @@ public class EaseChatFragment extends Fragment {
         layout.setOnChatLayoutListener(chatLayoutListener);
         layout.setOnPopupWindowItemClickListener(menuChangeListener);
         layout.init(args.getString("conversationId"), args.getInt("chatType", 1), args.getString("history_msg_id"));
+        InputMenuExtendView extend = new InputMenuExtendView(requireContext());
+        layout.getInputMenuExtend().addView(extend);
+        extend.initData(getViewLifecycleOwner(), args.getString("conversationId", ""));
         if (args.getBoolean("isDeleted", false)) layout.setHiddenInputLayout(true);
     }
 

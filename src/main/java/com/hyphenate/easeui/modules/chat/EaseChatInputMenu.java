@@ -1,9 +1,11 @@
 package com.hyphenate.easeui.modules.chat;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -25,6 +27,9 @@ public class EaseChatInputMenu extends LinearLayout {
         void onExpressionClicked(EaseEmojicon emojicon);
 
         void onMaskClick();
+
+        /** A touch on the voice panel's press-to-speak button. */
+        boolean onPressToSpeakBtnTouch(View v, MotionEvent event);
     }
 
     private final EaseWidgetChatInputMenuContainerBinding binding;
@@ -129,8 +134,18 @@ public class EaseChatInputMenu extends LinearLayout {
         row.addView(item, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
     }
 
+    /** Shows the voice panel: a button held down to record a voice message. */
     void showVoiceMenu(boolean show) {
-        binding.voiceMenuContainer.setVisibility(show ? VISIBLE : GONE);
+        FrameLayout container = binding.voiceMenuContainer;
+        container.setVisibility(show ? VISIBLE : GONE);
+        if (!show || container.getChildCount() > 0) return;
+        TextView speak = new TextView(getContext());
+        speak.setText("按住 说话");
+        speak.setTextColor(Color.WHITE);
+        speak.setGravity(Gravity.CENTER);
+        speak.setBackgroundResource(R.drawable.ph_image);
+        speak.setOnTouchListener((v, event) -> listener != null && listener.onPressToSpeakBtnTouch(v, event));
+        container.addView(speak, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     void hideExtendContainer() {

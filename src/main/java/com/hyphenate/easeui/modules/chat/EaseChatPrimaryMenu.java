@@ -13,8 +13,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.databinding.EaseWidgetChatPrimaryMenuBinding;
+import com.hyphenate.easeui.widget.EaseChatQuoteView;
 
 /**
  * The input row of the chat: the text field and the buttons for voice, emoji, pictures, camera,
@@ -171,8 +174,13 @@ public class EaseChatPrimaryMenu extends LinearLayout {
         if (imm != null) imm.hideSoftInputFromWindow(binding.etSendMessage.getWindowToken(), 0);
     }
 
-    public void showQuote(CharSequence title) {
+    /** Shows the message being quoted: its text, and a thumbnail (with a play mark for a video) when it has a picture. */
+    public void showQuote(CharSequence title, EMMessage message) {
         binding.quoteTitle.setText(title);
+        Object picture = EaseChatQuoteView.pictureOf(getContext(), message);
+        binding.quoteThumbnailLayout.setVisibility(picture == null ? GONE : VISIBLE);
+        binding.quoteThumbnailPlay.setVisibility(message.getType() == EMMessage.Type.VIDEO ? VISIBLE : GONE);
+        if (picture != null) Glide.with(getContext()).load(picture).into(binding.quoteThumbnail);
         binding.quoteLayout.setVisibility(VISIBLE);
     }
 

@@ -918,8 +918,10 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             message.getJSONObjectAttribute("extra").toString(),
             SensBean::class.java
         )
+        // Reports sent straight to a friend (a realtime voice clip) carry no link: the tap does nothing.
+        val src = bean.src ?: return true
         lifecycleScope.launch {
-            SchemeRouter.getInstance().route(bean.src!!)
+            SchemeRouter.getInstance().route(src)
         }
         return true
     }

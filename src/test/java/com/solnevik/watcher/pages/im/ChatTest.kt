@@ -43,6 +43,21 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import android.view.MotionEvent
+import android.view.ViewGroup
+import com.google.gson.Gson
+import com.hyphenate.chat.EMCustomMessageBody
+import com.hyphenate.chat.EMVoiceMessageBody
+import com.hyphenate.easeui.annotation.CustomType
+import com.hyphenate.easeui.widget.EaseChatQuoteView
+import com.solnevik.common.bean.SensBean
+import com.solnevik.watcher.utils.SimpleAudioRecorder
+import com.solnevik.watcher.view.InputMenuExtendView
+import org.json.JSONObject
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /** Chat between two friends: Bo on this device, Al through the chat server. */
 @RunWith(RobolectricTestRunner::class)
@@ -191,5 +206,81 @@ class ChatTest {
         val alSees = chatOf(al, bo)
         assertEquals(listOf(gifUrl) + collected(), alSees.map { it.getStringAttribute("em_emotion_url", "") })
         assertTrue(alSees.all { it.getBooleanAttribute("em_is_big_expression", false) })
+    }
+
+    @Test
+    fun voiceMessageQuotedPhotoDigestAndVoiceClipRow() {
+        val al = TestBackend.account("13800003305", "Al")
+        val bo = TestBackend.signIn("13800003306", "Bo")
+        befriend(al, bo)
+        // Al, on his phone, sends Bo a photo, then a realtime voice clip (the auto-report sent straight to a friend: no link).
+        val photo = File(app.cacheDir, "al3.png").apply { writeBytes(ByteArray(16)) }
+        EMChatServer.get().send(EMMessage.createImageSendMessage(photo.path, false, bo.userId.toString()).apply { from = al.userId.toString() })
+        EMChatServer.get().send(EMMessage.createSendMessage(EMMessage.Type.CUSTOM).apply {
+            addBody(EMCustomMessageBody(CustomType.AUTO_REPORT)); from = al.userId.toString(); to = bo.userId.toString()
+            setAttribute("extra", JSONObject(Gson().toJson(SensBean(type = -30, voiceTitle = "Good night"))))
+            setAttribute("autoReportType", -30)
+        })
+
+        // The conversation list reads the clip as its text, not as the message's kind.
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        MainActivity.start(app, MainActivity.TAB_MESSAGE) { it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK) }
+        val main = next()
+        main.findViewById<View>(R.id.tabBar).findViewWithTag<View>(MainActivity.TAB_MESSAGE).performClick()
+        ShadowLooper.idleMainLooper()
+        val conversations = main.findViewById<RecyclerView>(R.id.rv_msg_list)
+        waitFor("Al's conversation") { conversations.adapter!!.itemCount == 3 }
+        assertEquals("你发起了实时语音", conversations.row(2).findViewById<TextView>(R.id.tv_msg).text.toString())
+
+        // In the chat a tap on the clip's row opens nothing, and does not crash (the uncaught error that ends the app on a device is caught here).
+        conversations.row(2).performClick()
+        val chat = next(main) as ChatActivity
+        val layout = (chat.supportFragmentManager.findFragmentByTag("chat") as EaseChatFragment).chatLayout
+        val list = layout.chatMessageListLayout
+        waitFor("the photo and the clip shown") { list.listView.adapter!!.itemCount == 2 }
+        assertTrue(layout.inputMenuExtend.getChildAt(0) is InputMenuExtendView)
+        var crash: Throwable? = null
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
+        list.listView.row(1).findViewById<View>(R.id.bubble).performClick()
+        ShadowLooper.idleMainLooper()
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertNull(crash)
+        assertNull(shadowOf(chat).nextStartedActivity)
+
+        // Bo quotes the photo (its thumbnail above the input) and answers: his row shows a photo quote.
+        list.listView.row(0).findViewById<View>(R.id.bubble).performLongClick()
+        val menu = shadowOf(app).latestPopupWindow.contentView as ViewGroup
+        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.single { it.text.toString() == "引用" }.performClick()
+        val input = layout.chatInputMenu.primaryMenu
+        assertEquals(View.VISIBLE, input.findViewById<View>(R.id.quote_thumbnail_layout).visibility)
+        input.editText.setText("nice")
+        input.sendBtnClick()
+        waitFor("the answer shown") { list.listView.adapter!!.itemCount == 3 }
+        val quote = list.listView.row(2).findViewById<View>(R.id.chat_quote_view)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.subBubble_image_layout, R.id.subBubble_text_layout).map { quote.findViewById<View>(it).visibility })
+
+        // In the voice panel a half-second press is refused; a three-second one goes out on release.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        input.findViewById<View>(R.id.cb_sound).performClick()
+        val speak = layout.chatInputMenu.voiceMenuContainer.getChildAt(0)
+        val recorder = layout.findViewById<View>(R.id.voice_recorder)
+        fun press(ms: Long, sound: Boolean) {
+            speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            assertEquals(View.VISIBLE, recorder.visibility)
+            if (sound) File(SimpleAudioRecorder.getInstance(app).outputPath!!).writeBytes(ByteArray(4096) { it.toByte() })
+            ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+            speak.dispatchTouchEvent(MotionEvent.obtain(0, ms, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            assertEquals(View.GONE, recorder.visibility)
+        }
+        press(500, sound = false)
+        assertEquals(app.getString(R.string.voice_time_is_too_short), ShadowToast.getTextOfLatestToast())
+        press(3000, sound = true)
+        waitFor("the voice message sent") { list.messages.count { it.type == EMMessage.Type.VOICE && it.status() == EMMessage.Status.SUCCESS } == 1 }
+
+        // Al receives the answer quoting a photo and one voice message, three seconds long.
+        val alSees = chatOf(al, bo)
+        assertEquals(listOf(EMMessage.Type.TXT, EMMessage.Type.VOICE), alSees.map { it.type })
+        assertEquals(3, alSees[0].getJSONObjectAttribute(EaseChatQuoteView.QUOTE_ATTRIBUTE).getInt("em_cite_type"))
+        assertEquals(3, (alSees[1].body as EMVoiceMessageBody).length)
     }
 }
