@@ -7,14 +7,17 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
+import com.google.gson.ToNumberPolicy
 import com.google.protobuf.CodedInputStream
 import com.google.protobuf.CodedOutputStream
 import com.google.protobuf.Struct
 import com.google.protobuf.Value
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.solnevik.common.bean.Address
 import java.awt.image.BufferedImage
 import java.awt.image.IndexColorModel
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -30,6 +33,10 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
 import java.util.logging.Logger
 import javax.imageio.ImageIO
+import javax.sound.sampled.AudioFileFormat
+import javax.sound.sampled.AudioFormat
+import javax.sound.sampled.AudioInputStream
+import javax.sound.sampled.AudioSystem
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -56,6 +63,14 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         const val RETAIN_OFFER_S = 15 * 60L
         const val STAY_RADIUS_M = 100.0
         const val STAY_MIN_S = 300L
+        /** Minutes without a report (position or event) after which a friend counts as offline. */
+        const val OFFLINE_TIP_MIN = 60
+        /** How many of the friend's latest events the home's sensitive-records card shows. */
+        const val SENS_CARD_SIZE = 3
+        /** The pages the app opens under `ApiConfig.webBaseUrl`, each served as a plain page with its title. */
+        val PAGES = mapOf("business/protocol/privacy.html" to "Privacy Policy", "business/protocol/user.html" to "User Agreement",
+            "business/protocol/logout.html" to "Account Cancellation Agreement", "business/protocol/member-purchase.html" to "Membership Agreement",
+            "business/protocol/member-renewal.html" to "Membership Renewal Agreement", "business/protocol/auto-renewal.html" to "Auto-Renewal Agreement")
         private val log: Logger = Logger.getLogger("backend")
 
         private var shared: BackendServer? = null
@@ -100,12 +115,16 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         fun other(userId: Long) = if (userId == a) b else a
     }
 
+    /** A friendship that ended, as the one left behind sees it: the friend deleted them, or unregistered. */
+    class Ended(val viewer: Long, val link: Link, val friend: Account, val deleteAt: Long, val unregisterTime: Long)
+
     class Request(val id: Long, val from: Long, val to: Long, val relation: Int, val sens: JsonObject?) {
         var status = 0
         val createAt = System.currentTimeMillis() / 1000
     }
 
-    private val gson: Gson = GsonBuilder().serializeNulls().create()
+    // Numbers stored from the app's calls keep the digits that were sent ("100" stays 100, not 100.0).
+    private val gson: Gson = GsonBuilder().serializeNulls().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create()
     private val ids = AtomicLong(1)
     private val userIds = AtomicLong(10_000_001)
     private val lock = Any()
@@ -115,6 +134,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private val accounts = mutableMapOf<Long, Account>()
     private val smsCodes = mutableMapOf<String, Pair<String, Long>>()
     private val links = mutableListOf<Link>()
+    private val ended = mutableListOf<Ended>()
     private val requests = mutableListOf<Request>()
     private val locations = mutableMapOf<Long, MutableList<Point>>()
     private val sensEvents = mutableMapOf<Long, MutableList<MutableMap<String, Any?>>>()
@@ -122,6 +142,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private val todos = mutableMapOf<Long, MutableMap<String, Any?>>()
     private val anniversaries = mutableMapOf<Long, MutableMap<String, Any?>>()
     private val voices = mutableMapOf<Long, MutableMap<String, Any?>>()
+    /** The stock voice clips every account may send (`voice/list`'s commonList). */
+    private val stockVoices = mutableListOf<Map<String, Any?>>()
     private val voiceSends = mutableListOf<Triple<Long, Long, Long>>()
     private val locks = mutableMapOf<Pair<Long, Long>, MutableMap<String, Any?>>()
     private val lockCommands = mutableListOf<Map<String, Any?>>()
@@ -138,6 +160,14 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         listOf(0xE53935, 0x43A047, 0x1E88E5, 0xFB8C00).forEachIndexed { i, rgb -> files["${GIF_FOLDER}gif_${i + 1}.gif"] = solidGif(rgb) }
         // The default avatars offered to a new profile, served like any file.
         (1..8).forEach { files["files/avatars/default_$it.gif"] = solidGif(0x5E35B1 + it * 0x1A2B0C) }
+        // The chat backgrounds offered in every chat, and the stock voice clips (a short tone each, with a plain cover).
+        listOf(0xFFF3E0, 0xE3F2FD, 0xE8F5E9).forEachIndexed { i, rgb -> files["files/backgrounds/background_${i + 1}.gif"] = solidGif(rgb) }
+        listOf("Hello" to 440, "Good night" to 330, "Call me" to 550).forEachIndexed { i, (title, hz) ->
+            files["files/voices/stock_${i + 1}.wav"] = toneWav(hz)
+            files["files/voices/stock_${i + 1}.gif"] = solidGif(0x26A69A + i * 0x202000)
+            stockVoices += mapOf("id" to ids.getAndIncrement(), "voice" to "files/voices/stock_${i + 1}.wav", "title" to title,
+                "cover" to "files/voices/stock_${i + 1}.gif", "sort" to i + 1, "status" to 1)
+        }
     }
 
     fun start(): HttpServer {
@@ -154,6 +184,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private fun handle(exchange: HttpExchange) {
         if (exchange.requestURI.path.trim('/').startsWith("files/")) return handleFile(exchange)
         if (exchange.requestURI.path.trim('/').startsWith("api/app/")) return handleTracker(exchange)
+        if (exchange.requestURI.path.trim('/').startsWith("web/")) return handlePage(exchange)
         val (status, body) = try {
             val path = exchange.requestURI.path.trim('/')
             val params = params(exchange)
@@ -224,13 +255,22 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         exchange.responseBody.use { if (bytes != null && exchange.requestMethod != "HEAD") it.write(bytes) }
     }
 
+    /** A page of [PAGES]: plain HTML with its title. */
+    private fun handlePage(exchange: HttpExchange) {
+        val title = PAGES[exchange.requestURI.path.trim('/').removePrefix("web/")]
+        val bytes = title?.let { "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$it</title></head><body><h1>$it</h1></body></html>".toByteArray() }
+        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+        exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
+        exchange.responseBody.use { if (bytes != null) it.write(bytes) }
+    }
+
     /** Query parameters and a JSON object body, merged. */
     private fun params(exchange: HttpExchange): JsonObject {
         val p = JsonObject()
         exchange.requestURI.rawQuery?.split('&')?.filter { it.isNotEmpty() }?.forEach {
             val k = URLDecoder.decode(it.substringBefore('='), "UTF-8")
             val v = URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
-            p.add(k, runCatching { JsonParser.parseString(v) }.getOrNull()?.takeIf { e -> !e.isJsonPrimitive || e.asString == v } ?: JsonPrimitive(v))
+            p.add(k, runCatching { JsonParser.parseString(v) }.getOrNull()?.takeIf { e -> !e.isJsonNull && (!e.isJsonPrimitive || e.asString == v) } ?: JsonPrimitive(v))
         }
         val raw = exchange.requestBody.use { it.readBytes() }.toString(Charsets.UTF_8)
         if (raw.isNotBlank()) runCatching { JsonParser.parseString(raw) }.getOrNull()?.takeIf { it.isJsonObject }?.asJsonObject
@@ -303,14 +343,14 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             "friend/main" -> { val friend = p.long("friendId") ?: 0; if (friend != 0L) link(me, friend); me.mainUser = friend; null }
             "friend/delete" -> { deleteFriend(me, p.long("friendId") ?: 0); null }
             "friend/phoneState" -> { val f = account(p.long("friendId")); link(me, f.userId)
-                mapOf("friendState" to friendState(f), "sensPhoneState" to allowed(f, me, "sensPhoneState")) }
+                mapOf("friendState" to friendState(f, me).takeIf { allowed(f, me, "sensPhoneState") }, "sensPhoneState" to allowed(f, me, "sensPhoneState")) }
             "friend/checkVersion" -> mapOf("isLatest" to true)
             "anniversary/choose", "anniversary/save" -> saveAnniversary(me, p)
             "home/data" -> homeData(me)
             "home/locationWidget" -> friendOf(me)?.let { f -> mapOf("sensLocation" to allowed(f, me, "sensLocation"), "sysLocation" to true,
-                "serverTime" to now(), "friendState" to friendState(f), "friendLocation" to location(f, me)) } ?: mapOf("serverTime" to now())
+                "serverTime" to now(), "friendState" to friendState(f, me).takeIf { allowed(f, me, "sensPhoneState") }, "friendLocation" to location(f, me)) } ?: mapOf("serverTime" to now())
             "home/trackWidget" -> friendOf(me)?.let { f -> mapOf("sensTrack" to allowed(f, me, "sensTrack"), "sysLocation" to true,
-                "serverTime" to now(), "stayNumToday" to 0, "stays" to emptyList<Any>()) } ?: mapOf("serverTime" to now())
+                "serverTime" to now()) + staysToday(me, f).let { mapOf("stayNumToday" to it.size, "stays" to it) } } ?: mapOf("serverTime" to now())
             "track/days" -> trackDays(me, account(p.long("friendId")))
             "track/record" -> trackRecord(me, account(p.long("friendId")), p.str("date") ?: throw Failure(400, "missing date"))
             "tag/list" -> tags.values.filter { it["userId"] == me.userId }
@@ -349,7 +389,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             "lock/phone" -> { val f = account(p.long("friendId")); link(me, f.userId)
                 if (!allowed(f, me, "sensLockPhone")) throw Failure(403, "the friend does not allow locking the phone")
                 lockCommands += mapOf("from" to me.userId, "to" to f.userId, "time" to now()); null }
-            "chat/backgrounds" -> mapOf("background_list" to emptyList<Any>())
+            "chat/backgrounds" -> mapOf("background_list" to files.keys.filter { it.startsWith("files/backgrounds/") }.sorted()
+                .mapIndexed { i, name -> mapOf("id" to i + 1, "image_url" to base + name, "sort" to i + 1, "update_at" to 0) })
             "chat/gifs" -> gifList(p.int("page") ?: 1)
             "chat/collect" -> { save(collections, me, p, "url"); collectionList(me) }
             "chat/collections" -> collectionList(me)
@@ -430,6 +471,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     )
 
     private fun unregister(a: Account) {
+        links.filter { it.a == a.userId || it.b == a.userId }.forEach { ended += Ended(it.other(a.userId), it, a, 0, now()) }
+        ended.removeAll { it.viewer == a.userId }
         links.removeAll { it.a == a.userId || it.b == a.userId }
         requests.removeAll { it.from == a.userId || it.to == a.userId }
         accounts.values.filter { it.mainUser == a.userId }.forEach { it.mainUser = 0 }
@@ -463,6 +506,10 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         mapOf("id" to f.userId, "userId" to f.userId, "avatar" to f.avatar, "sex" to f.sex, "nickname" to f.nickname, "relation" to l.relation,
             "createAt" to l.createAt, "location" to location(f, me), "remark" to l.remark[me.userId], "remarkToMe" to l.remark[f.userId],
             "permissionValue" to if (key != null) allowed(me, f, key) else allowed(f, me, "sensLocation"), "vipExpireTime" to 0, "av" to "")
+    } + ended.filter { it.viewer == me.userId && keyword.isNullOrEmpty() && key == null }.map { e ->
+        mapOf("id" to e.friend.userId, "userId" to e.friend.userId, "avatar" to e.friend.avatar, "sex" to e.friend.sex, "nickname" to e.friend.nickname,
+            "relation" to e.link.relation, "createAt" to e.link.createAt, "deleteAt" to e.deleteAt, "unregisterTime" to e.unregisterTime,
+            "remark" to e.link.remark[me.userId], "permissionValue" to false, "vipExpireTime" to 0, "av" to "")
     })
 
     private fun friendInfo(me: Account, f: Account): Map<String, Any?> {
@@ -524,6 +571,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
 
     private fun makeFriends(request: Request, me: Account, mySens: JsonObject?) {
         request.status = 1
+        ended.removeAll { setOf(it.viewer, it.friend.userId) == setOf(request.from, request.to) }
         val l = Link(request.from, request.to, request.relation).also { links += it }
         fun grant(owner: Long, sens: JsonObject?) {
             l.permissions[owner] = PERMISSIONS.associateWith { sens?.get(it)?.takeIf { v -> v.isJsonPrimitive }?.asBoolean ?: true }.toMutableMap()
@@ -556,6 +604,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private fun deleteFriend(me: Account, friendId: Long) {
         val l = link(me, friendId)
         links.remove(l)
+        accounts[friendId]?.let { ended += Ended(friendId, l, me, now(), 0) }
         locks.remove(me.userId to friendId); locks.remove(friendId to me.userId)
         listOf(me, accounts[friendId]).filterNotNull().forEach { a ->
             if (a.mainUser == l.other(a.userId)) a.mainUser = links.firstOrNull { it.a == a.userId || it.b == a.userId }?.other(a.userId) ?: 0
@@ -580,31 +629,60 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
 
     private fun day(seconds: Any?) = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(((seconds as? Number)?.toLong() ?: 0L) * 1000))
 
+    /** The latest position; staying (type 2, since the stay's arrival) while its run is a stay by [runs], else moving (type 0). */
     private fun location(owner: Account, viewer: Account): Map<String, Any?>? {
         if (owner.userId != viewer.userId && !allowed(owner, viewer, "sensLocation")) return null
-        val last = locations[owner.userId]?.lastOrNull() ?: return null
-        return mapOf("lat" to last.lat, "lng" to last.lng, "speed" to last.speed, "type" to 0, "address" to last.address, "timePeriod" to last.time, "arrivalTime" to last.time)
+        val run = runs(locations[owner.userId].orEmpty()).lastOrNull() ?: return null
+        val last = run.last()
+        val staying = isStay(run)
+        return mapOf("lat" to last.lat, "lng" to last.lng, "speed" to last.speed, "type" to if (staying) 2 else 0, "address" to last.address,
+            "timePeriod" to last.time, "arrivalTime" to if (staying) run.first().time else 0L)
     }
 
-    /** The friend's phone as its latest reported events tell: battery/charging from any, network (6/14/28) and screen (10/11) from their own. */
-    private fun friendState(f: Account): Map<String, Any?> {
-        val events = sensEvents[f.userId].orEmpty()
+    /** When the friend's last report (position or event) came, once none came for [OFFLINE_TIP_MIN] minutes since; else 0. */
+    private fun lastOffline(f: Account): Long {
+        val last = (locations[f.userId].orEmpty().map { it.time } + sensEvents[f.userId].orEmpty().map { (it["createdAt"] as? Number)?.toLong() ?: 0L }).maxOrNull() ?: 0L
+        return if (last > 0 && now() - last > OFFLINE_TIP_MIN * 60) last else 0L
+    }
+
+    /**
+     * The friend's phone as its latest reported events tell, when the friend lets [viewer] see its phone state (else none of it):
+     * battery/charging from any, network (6/14/28) and screen (10/11) from their own.
+     */
+    private fun friendState(f: Account, viewer: Account): Map<String, Any?> {
+        val events = sensEvents[f.userId].orEmpty().takeIf { allowed(f, viewer, "sensPhoneState") }.orEmpty()
         fun last(vararg types: Int) = events.lastOrNull { e -> types.any { it == (e["type"] as? Number)?.toInt() } }
         val net = last(6, 14, 28); val screen = last(10, 11); val power = events.lastOrNull { it["battery"] != null }
         return mapOf("currentBattery" to (power?.get("battery") ?: 0), "isCharging" to (power?.get("isCharging") ?: false),
         "networkType" to (net?.get("networkType") ?: 0), "screenTime" to (screen?.get("createdAt") ?: 0), "screenType" to (screen?.get("type") ?: 0),
-        "serverTime" to now(), "wifi" to net?.get("wifi"), "lastOfflineTime" to 0, "lastRecoverTime" to 0, "offlineTimeConf" to 0, "offlineTipTimeConf" to 60, "lockTime" to 0)
+        "serverTime" to now(), "wifi" to net?.get("wifi"), "lastOfflineTime" to lastOffline(f), "lastRecoverTime" to 0, "offlineTimeConf" to 0, "offlineTipTimeConf" to OFFLINE_TIP_MIN, "lockTime" to 0)
     }
 
     private fun homeData(me: Account): Map<String, Any?> {
         val f = friendOf(me) ?: throw Failure(404, "no friend chosen yet")
         val l = link(me, f.userId)
-        return mapOf("friendState" to friendState(f),
+        val state = friendState(f, me)
+        return mapOf("friendState" to state,
             "relationInfo" to mapOf("avatar" to f.avatar, "av" to "", "client" to "android", "osVersion" to "", "nickname" to f.nickname, "relation" to l.relation, "sex" to f.sex),
             // The friend's device has location on (foreground included) once it has reported a position.
             "friendPermission" to permission(f, me) + locations[f.userId].isNullOrEmpty().not().let { mapOf("sysLocation" to it, "sysLocationFront" to it) },
             "selfPermission" to permission(me, f), "callRecordList" to emptyList<Any>(),
-            "friendLocation" to location(f, me), "sensitiveCard" to emptyList<Any>())
+            "friendLocation" to location(f, me), "sensitiveCard" to sensOf(me, f.userId).sortedByDescending { (it["createdAt"] as? Number)?.toLong() ?: 0L }.take(SENS_CARD_SIZE),
+            // The phone-state card: what the friend's reports tell of its phone.
+            "phoneInfoCard" to if (!allowed(f, me, "sensPhoneState")) null else
+                state.filterKeys { it in setOf("currentBattery", "isCharging", "networkType", "wifi") } + ("battery" to state["currentBattery"]),
+            "trackCardForStay" to if (!allowed(f, me, "sensTrack")) null else staysToday(me, f).let { mapOf("stays" to it, "stayNumToday" to it.size) })
+    }
+
+    /** The friend's stays of today as [trackRecord] finds them, latest first, with their address parts; none when the track is private. */
+    private fun staysToday(me: Account, f: Account): List<Map<String, Any?>> {
+        if (!allowed(f, me, "sensTrack")) return emptyList()
+        val today = day(now())
+        return runs(locations[f.userId].orEmpty().filter { day(it.time) == today }).filter(::isStay).reversed().map { run ->
+            val address = run.first().address as? Map<*, *>
+            listOf("province", "city", "district", "street", "poiName", "streetNumber").associateWith { address?.get(it)?.toString() } +
+                mapOf("arriveTime" to run.first().time, "duration" to run.last().time - run.first().time)
+        }
     }
 
     private fun trackDays(me: Account, f: Account): List<String> {
@@ -612,19 +690,27 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         return locations[f.userId].orEmpty().map { day(it.time) }.distinct()
     }
 
+    /** The points in time order, in runs staying within [STAY_RADIUS_M] of the run's first point. */
+    private fun runs(points: List<Point>): List<List<Point>> {
+        val runs = mutableListOf<MutableList<Point>>()
+        for (pt in points.sortedBy { it.time }) {
+            val run = runs.lastOrNull()
+            if (run != null && meters(run.first(), pt) <= STAY_RADIUS_M) run += pt else runs += mutableListOf(pt)
+        }
+        return runs
+    }
+
+    /** A run lasting [STAY_MIN_S] or more is a stay. */
+    private fun isStay(run: List<Point>) = run.last().time - run.first().time >= STAY_MIN_S
+
     /**
-     * A day's track: the reported points in runs staying within [STAY_RADIUS_M] of the run's first point;
-     * a run lasting [STAY_MIN_S] or more is a stay (an arrival with its duration), and the way between two
-     * runs is a move (a departure with its distance and duration). Times in seconds, distances in metres.
+     * A day's track: the reported points in [runs]; a stay (see [isStay]) is an arrival with its duration, and
+     * the way between two runs is a move (a departure with its distance and duration). Times in seconds, distances in metres.
      */
     private fun trackRecord(me: Account, f: Account, date: String): Map<String, Any?> {
         if (f.userId != me.userId) link(me, f.userId)
         val shared = f.userId == me.userId || allowed(f, me, "sensTrack")
-        val runs = mutableListOf<MutableList<Point>>()
-        if (shared) for (pt in locations[f.userId].orEmpty().filter { day(it.time) == date }.sortedBy { it.time }) {
-            val run = runs.lastOrNull()
-            if (run != null && meters(run.first(), pt) <= STAY_RADIUS_M) run += pt else runs += mutableListOf(pt)
-        }
+        val runs = if (shared) runs(locations[f.userId].orEmpty().filter { day(it.time) == date }) else emptyList()
         val tracks = mutableListOf<Map<String, Any?>>()
         val points = mutableListOf<Map<String, Any?>>()
         var distance = 0.0
@@ -633,7 +719,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         fun tagAt(pt: Point) = tags.values.firstOrNull { t -> t["userId"] == me.userId && (t["lat"] as? Number)?.toDouble()?.takeIf { it != 0.0 } != null &&
             meters(pt, Point((t["lat"] as Number).toDouble(), (t["lng"] as Number).toDouble(), 0)) <= ((t["radius"] as? Number)?.toDouble() ?: 200.0) }?.get("tag")?.toString()
         fun track(pt: Point, type: Int, timePeriod: Long, line: Map<String, Any?>) = mapOf("lat" to pt.lat, "lng" to pt.lng,
-            "address" to (tagAt(pt) ?: pt.address?.toString() ?: "%.5f, %.5f".format(Locale.US, pt.lat, pt.lng)), "type" to type,
+            "address" to (tagAt(pt) ?: placeName(pt) ?: "%.5f, %.5f".format(Locale.US, pt.lat, pt.lng)), "type" to type,
             "timePeriod" to timePeriod, "lostType" to 0, "line" to line)
         runs.forEachIndexed { i, run ->
             if (i > 0) {
@@ -643,7 +729,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
                 tracks += track(from, 3, from.time, mapOf("type" to 2, "distance" to d, "duration" to run.first().time - from.time))
             }
             val stay = run.last().time - run.first().time
-            if (stay >= STAY_MIN_S) {
+            if (isStay(run)) {
                 stayTime += stay
                 points += mapOf("lat" to run.first().lat, "lng" to run.first().lng, "timePeriod" to stay, "type" to 2, "time" to run.first().time)
                 tracks += track(run.first(), 2, run.first().time, mapOf("type" to 1, "distance" to 0.0, "duration" to stay))
@@ -652,6 +738,10 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         return mapOf("userId" to f.userId, "arrivalPointCount" to points.size, "totalStayTime" to stayTime, "totalDistance" to distance,
             "points" to points, "tracks" to tracks, "permission" to permission(f, me), "friendLocation" to if (shared) location(f, me) else null)
     }
+
+    /** The point's reported address as the app words it ([Address.addressStr]), when it has one. */
+    private fun placeName(pt: Point): String? =
+        pt.address?.let { runCatching { gson.fromJson(gson.toJsonTree(it), Address::class.java).addressStr }.getOrNull() }?.takeIf { it.isNotEmpty() }
 
     private fun meters(a: Point, b: Point): Double {
         val dLat = Math.toRadians(b.lat - a.lat)
@@ -713,13 +803,13 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
                 "remainTimes" to VOICE_SENDS_PER_DAY - sentToday(me.userId, f.userId), "sensRealtimeVoice" to allowed(f, me, "sensRealtimeVoice"),
                 "remark" to (l.remark[me.userId] ?: ""), "isLowerVersion" to false)
         },
-        "myList" to voices.values.filter { it["userId"] == me.userId }, "commonList" to emptyList<Any>(),
+        "myList" to voices.values.filter { it["userId"] == me.userId }, "commonList" to stockVoices.map { it + mapOf("voice" to base + it["voice"], "cover" to base + it["cover"]) },
         "remainTimes" to VOICE_SENDS_PER_DAY, "sendLimit" to VOICE_SENDS_PER_DAY)
 
     private fun sendVoice(me: Account, p: JsonObject) {
         val f = account(p.long("friendId")); link(me, f.userId)
         if (!allowed(f, me, "sensRealtimeVoice")) throw Failure(403, "the friend does not take voice clips")
-        if (p.bool("isCommon") != true && voices[p.long("id") ?: 0]?.get("userId") != me.userId) throw Failure(404, "no such voice clip")
+        if (if (p.bool("isCommon") == true) stockVoices.none { it["id"] == p.long("id") } else voices[p.long("id") ?: 0]?.get("userId") != me.userId) throw Failure(404, "no such voice clip")
         if (sentToday(me.userId, f.userId) >= VOICE_SENDS_PER_DAY) throw Failure(429, "no voice clips left today")
         voiceSends += Triple(me.userId, f.userId, now())
     }
@@ -727,6 +817,14 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     /** One page of the GIFs served under [GIF_FOLDER] (any GIF put there joins), in name order. */
     private fun gifList(page: Int) = mapOf("gif_list" to files.keys.filter { it.startsWith(GIF_FOLDER) }.sorted().withIndex()
         .drop((page - 1).coerceAtLeast(0) * GIFS_PER_PAGE).take(GIFS_PER_PAGE).map { (i, name) -> mapOf("id" to i + 1, "image_url" to base + name) })
+
+    /** A second of a [hz] tone, as an 8 kHz 8-bit mono WAV file. */
+    private fun toneWav(hz: Int): ByteArray {
+        val pcm = ByteArray(8000) { (Math.sin(2 * Math.PI * hz * it / 8000) * 100).toInt().toByte() }
+        return ByteArrayOutputStream().also {
+            AudioSystem.write(AudioInputStream(ByteArrayInputStream(pcm), AudioFormat(8000f, 8, 1, true, false), pcm.size.toLong()), AudioFileFormat.Type.WAVE, it)
+        }.toByteArray()
+    }
 
     /** A 64x64 GIF of one colour. */
     private fun solidGif(rgb: Int): ByteArray {

@@ -44,6 +44,13 @@ object TestBackend {
         call("friend/confirm", mapOf("friendId" to from.userId), to.token)
     }
 
+    /** Marks [user] a paying member on the stand-in (only a test may); the app learns it at its next sign-in or user fetch. */
+    fun makeVip(user: User) {
+        @Suppress("UNCHECKED_CAST")
+        val accounts = BackendServer::class.java.getDeclaredField("accounts").apply { isAccessible = true }.get(server) as Map<Long, BackendServer.Account>
+        accounts.getValue(user.userId).vipSubType = 1
+    }
+
     /** [account], then signed in on this device as the login page does it (consent given). */
     fun signIn(phone: String, nickname: String = "user$phone"): User = account(phone, nickname).also {
         com.solnevik.watcher.utils.CacheUtils.isAgreePrivacyPolicy = true

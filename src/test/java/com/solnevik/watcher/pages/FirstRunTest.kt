@@ -3,7 +3,11 @@ package com.solnevik.watcher.pages
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import com.solnevik.watcher.R
+import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.utils.CacheUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /** The app from its launcher on a first run: the intro, then the consent page. */
@@ -34,6 +39,7 @@ class FirstRunTest {
 
     @Test
     fun firstRunShowsTheConsentPageAndAgreeGoesOn() {
+        TestBackend.server
         val app = RuntimeEnvironment.getApplication()
         var activity = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val seen = mutableListOf(activity.javaClass.simpleName)
@@ -43,6 +49,15 @@ class FirstRunTest {
         }
         assertEquals(listOf("EmptySplashActivity", "SplashActivity", "EmptyLoginActivity"), seen)
         assertFalse(CacheUtils.isAgreePrivacyPolicy)
+
+        // The two links open the user agreement and the privacy policy: plain pages with their titles.
+        val consent = activity.findViewById<View>(R.id.dialog_privacy_policy).findViewById<TextView>(R.id.tv_content)
+        val links = (consent.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
+        val pages = links.map { link ->
+            link.onClick(consent)
+            URL(shadowOf(activity).nextStartedActivity.getStringExtra("url")).readText()
+        }
+        assertEquals(setOf("User Agreement", "Privacy Policy"), pages.map { it.substringAfter("<title>").substringBefore("</title>") }.toSet())
 
         val agree = activity.findViewById<View>(R.id.tv_agree)
         assertTrue(agree.isShown)

@@ -14,6 +14,7 @@ import android.os.IBinder
 import android.os.PersistableBundle
 import android.view.View
 import android.widget.RemoteViews
+import android.widget.TextView
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.bean.Location
@@ -128,6 +129,34 @@ class WidgetsAndAlarmsTest {
         }
         // The alarm re-armed itself for the next refresh.
         assertTrue(alarms.scheduledAlarms.any { shadowOf(it.operation).savedIntent.component?.className == WidgetAlarmReceiver::class.java.name })
+    }
+
+    @Test
+    fun aMembersWidgetsShowWhatTheFriendShares() {
+        TestBackend.makeVip(TestBackend.account("13700000005"))
+        val (_, friend) = signedInWithFriend("13700000005", "13700000006")
+        // Today: six minutes at one place, then ten at a named one; the friend keeps location and phone state private.
+        val now = System.currentTimeMillis() / 1000
+        val address = """{"province":"Beijing","city":"Beijing","district":"Dongcheng","street":"Jinbao Street"}"""
+        listOf(25 to 39.90, 19 to 39.90, 10 to 39.91, 0 to 39.91).forEach { (ago, lat) ->
+            TestBackend.call("location/report", mapOf("lat" to lat, "lng" to 116.40, "timePeriod" to now - ago * 60, "address" to address), friend.token)
+        }
+        TestBackend.call("sens/report", mapOf("type" to 6, "networkType" to 1, "battery" to 64, "isCharging" to false), friend.token)
+        TestBackend.call("friend/permissions", mapOf("sensLocation" to false, "sensPhoneState" to false), friend.token)
+        val manager = AppWidgetManager.getInstance(app)
+        widgetService(manager)
+        val widgets = shadowOf(manager)
+        val track = widgets.createWidget(TrackWidgetProvider::class.java, R.layout.widget_track)
+        val location = widgets.createWidget(LocationSmallWidgetProvider::class.java, R.layout.widget_location_small)
+        alarms.fireAlarm(alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.component?.className == WidgetAlarmReceiver::class.java.name })
+        ShadowLooper.idleMainLooper()
+        runWidgetJob()
+
+        fun text(widget: Int, id: Int) = widgets.getViewFor(widget).findViewById<TextView>(id).text.toString()
+        waitUntil("the track widget filled") { text(track, R.id.tv_stay_number) == "2" }
+        assertEquals("BeijingDongchengJinbao Street", text(track, R.id.tv_address))
+        waitUntil("the location widget filled") { widgets.getViewFor(location).findViewById<View>(R.id.tv_no_permission).visibility == View.VISIBLE }
+        assertEquals("--", text(location, R.id.tv_battery))
     }
 
     @Test

@@ -13,6 +13,12 @@ import com.solnevik.watcher.pages.common.ConfirmDialog
 import com.solnevik.watcher.TestBackend.befriend
 import com.solnevik.watcher.pages.friend.ScreenSteps.next
 import com.solnevik.watcher.pages.friend.ScreenSteps.waitFor
+import com.solnevik.watcher.pages.friend.ScreenSteps.row
+import com.solnevik.watcher.pages.main.MainActivity
+import com.solnevik.watcher.bean.FriendList
+import com.hyphenate.chat.EMChatServer
+import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMMessage
 import com.solnevik.watcher.pages.friend.dialog.FriendPermissionsSettingsDialog
 import com.solnevik.watcher.pages.friend.dialog.UpdateRelationDialog
 import com.solnevik.watcher.pages.user.dialog.UpdateUsernameDialog
@@ -23,10 +29,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A friend's info page from my friends: remark, relation and permissions changed and saved; the friend deleted. */
+/** A friend's info page from my friends: remark, relation and permissions changed and saved; the friend deleted. Friends who left stay, marked. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -73,6 +80,40 @@ class FriendInfoTest {
         info.findViewById<View>(R.id.iv_delete).performClick()
         shownDialog<ConfirmDialog>().binding.tvConfirm.performClick()
         waitFor("deleted") { info.isFinishing }
-        assertEquals(0, JsonParser.parseString(TestBackend.call("friend/list", token = al.token)).asJsonObject["list"].asJsonArray.size())
+        // Al keeps Bo, marked deleted.
+        assertTrue(JsonParser.parseString(TestBackend.call("friend/list", token = al.token)).asJsonObject["list"].asJsonArray.single().asJsonObject["deleteAt"].asLong > 0)
+    }
+
+    @Test
+    fun friendsWhoLeftStayMarked() {
+        val al = TestBackend.account("13800003103", "Al")
+        val cy = TestBackend.account("13800003104", "Cy")
+        val bo = TestBackend.signIn("13800003105", "Bo")
+        befriend(al, bo)
+        befriend(cy, bo)
+        // Al wrote to Bo, then deleted him; Cy unregistered.
+        EMChatServer.get().send(EMMessage.createTxtSendMessage("bye", bo.userId.toString()).apply { from = al.userId.toString() })
+        TestBackend.call("friend/delete", mapOf("friendId" to bo.userId), al.token)
+        TestBackend.call("user/unregister", token = cy.token)
+
+        // My friends: Cy, who tells he has unregistered.
+        FriendManager.getInstance().refreshFriendList()
+        val friends = Robolectric.buildActivity(MyFriendActivity::class.java).setup().get()
+        val rows = friends.findViewById<RecyclerView>(R.id.rv_friend_list)
+        waitFor("Cy listed") { (rows.adapter as BaseQuickAdapter<*, *>).items.map { (it as FriendList.Info).nickname } == listOf("Cy") }
+        rows.row(0).performClick()
+        assertEquals(friends.getString(R.string.user_done_unregister), ScreenSteps.toastText())
+
+        // The messages tab keeps Al's conversation; it opens as a chat with someone no longer a friend.
+        val app = friends.application
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        MainActivity.start(app, MainActivity.TAB_MESSAGE) { it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK) }
+        val main = next()
+        main.findViewById<View>(R.id.tabBar).findViewWithTag<View>(MainActivity.TAB_MESSAGE).performClick()
+        fun conversations() = main.findViewById<RecyclerView>(R.id.rv_msg_list)
+        waitFor("Al's conversation") { conversations()?.adapter?.itemCount == 3 }
+        conversations().row(2).performClick()
+        assertTrue(shadowOf(main).nextStartedActivity.getBooleanExtra("isDeleted", false))
+        EMClient.getInstance().logout(true)
     }
 }

@@ -16,6 +16,12 @@ import com.baidu.mapapi.map.Marker
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.pages.main.MainActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.solnevik.watcher.pages.friend.ScreenSteps.row
+import com.solnevik.watcher.pages.home.map.BDMapDelegate
+import com.solnevik.watcher.pages.home.map.marker.FriendMarker
+import com.solnevik.watcher.view.marker.FriendMarkerAvatarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
@@ -31,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The map home of a signed-in user: markers (friend's and own), status cards, friend switching, the no-friends prompt. */
+/** The map home of a signed-in user: markers (friend's and own; staying, offline), status cards, friend switching, the no-friends prompt. */
 // The tracking engine's state outlives a test in this JVM: the test that starts the SDK runs first, on a fresh engine.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
@@ -53,13 +59,15 @@ class MapHomeTest {
 
     private fun List<Marker>.near(lat: Double, lng: Double) = any { Math.abs(it.position.latitude - lat) < 0.02 && Math.abs(it.position.longitude - lng) < 0.02 }
 
-    /** A friend of [me] (by [phone]) who has reported a position and phone events. */
-    private fun friendAt(me: com.solnevik.watcher.bean.User, phone: String, name: String, lat: Double, battery: Int) = TestBackend.account(phone, name).also {
+    /** A friend of [me] (by [phone]) who has reported a position and phone events (at [at], in seconds). */
+    private fun friendAt(me: com.solnevik.watcher.bean.User, phone: String, name: String, lat: Double, battery: Int, at: Long = now()) = TestBackend.account(phone, name).also {
         TestBackend.befriend(it, me, relation = 0)
-        TestBackend.call("location/report", mapOf("lat" to lat, "lng" to 121.4737), it.token)
-        TestBackend.call("sens/report", mapOf("type" to 6, "networkType" to 1, "wifi" to "home", "battery" to battery, "isCharging" to false), it.token)
-        TestBackend.call("sens/report", mapOf("type" to 11, "battery" to battery, "isCharging" to false), it.token)
+        TestBackend.call("location/report", mapOf("lat" to lat, "lng" to 121.4737, "timePeriod" to at), it.token)
+        TestBackend.call("sens/report", mapOf("type" to 6, "networkType" to 1, "wifi" to "home", "battery" to battery, "isCharging" to false, "createdAt" to at), it.token)
+        TestBackend.call("sens/report", mapOf("type" to 11, "battery" to battery, "isCharging" to false, "createdAt" to at), it.token)
     }
+
+    private fun now() = System.currentTimeMillis() / 1000
 
     private fun text(activity: MainActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
@@ -100,7 +108,9 @@ class MapHomeTest {
     fun switchingFriendShowsTheOtherFriend() {
         val me = TestBackend.account("13800000204", "Mira")
         friendAt(me, "13800000205", "Oleg", 31.2304, 64)
-        friendAt(me, "13800000206", "Pavel", 39.9042, 31)
+        // Pavel's reports stopped two hours ago.
+        val pavelsLast = now() - 2 * 3600
+        friendAt(me, "13800000206", "Pavel", 39.9042, 31, at = pavelsLast)
         TestBackend.signIn("13800000204", "Mira")
         val activity = openMain()
         waitFor("the first friend's card") { text(activity, R.id.tv_battery) == "64%" }
@@ -111,6 +121,35 @@ class MapHomeTest {
         pavel()!!.performClick()
         waitFor("the other friend's marker and card") { markers(activity).near(39.9042, 121.4737) && text(activity, R.id.tv_battery) == "31%" }
         assertTrue(markers(activity).none { Math.abs(it.position.latitude - 31.2304) < 0.02 })
+        // Pavel is offline: the bubble over his marker tells his last report.
+        waitFor("Pavel's offline bubble") { markers(activity).any { it.extraInfo?.getLong("offlineTime") == pavelsLast } }
+    }
+
+    @Test
+    fun stayingFriendOnTheMarkerAndTheCards() {
+        val me = TestBackend.account("13800000207", "Mira")
+        TestBackend.makeVip(me) // the track card is for members
+        val now = now()
+        val oleg = friendAt(me, "13800000208", "Oleg", 31.2304, 64, at = now - 25 * 60)
+        // Six minutes at the first place, then ten at a second one, where Oleg still is.
+        TestBackend.call("location/report", mapOf("lat" to 31.2304, "lng" to 121.4737, "timePeriod" to now - 19 * 60), oleg.token)
+        val address = """{"province":"Shanghai","city":"Shanghai","district":"Jingan","street":"Yanan Road"}"""
+        listOf(10, 4, 0).forEach { TestBackend.call("location/report", mapOf("lat" to 31.2404, "lng" to 121.4737, "timePeriod" to now - it * 60, "address" to address), oleg.token) }
+        TestBackend.signIn("13800000207", "Mira")
+        val activity = openMain()
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+
+        // Oleg's marker shows him staying since he came to the second place.
+        val delegate = MapFragment::class.java.getDeclaredField("mapDelegate").apply { isAccessible = true }.get(home) as BDMapDelegate
+        fun avatar() = delegate.friendMarker?.let { (FriendMarker::class.java.getDeclaredField("avatarView\$delegate").apply { isAccessible = true }.get(it) as Lazy<*>).value } as FriendMarkerAvatarView?
+        waitFor("the stay on the marker") { avatar()?.stayStartMills == (now - 10 * 60) * 1000 }
+
+        // The cards: today's two stays (the latest first, named by its address), his recent events, his phone's battery.
+        val cards = home.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the stays on the track card") { runCatching { cards.row(1).findViewById<TextView>(R.id.tv_address_count).text == "2" }.getOrDefault(false) }
+        assertEquals("ShanghaiJinganYanan Road", cards.row(1).findViewById<RecyclerView>(R.id.recyclerView).row(0).findViewById<TextView>(R.id.tv_address).text.toString())
+        assertEquals(2, (cards.row(2).findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>).items.size)
+        assertEquals("64%", cards.row(5).findViewById<TextView>(R.id.tv_charging).text.toString())
     }
 
     @Test

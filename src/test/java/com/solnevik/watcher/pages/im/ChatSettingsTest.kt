@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Chat settings and background, from a chat's details page. */
+/** Chat settings and background (one of the server's), from a chat's details page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -46,11 +46,14 @@ class ChatSettingsTest {
         (settings.findViewById<View>(R.id.bt_message_detail) as android.widget.Checkable).toggle()
         waitFor("message details saved") { com.google.gson.JsonParser.parseString(TestBackend.call("home/data", emptyMap(), bo.token)).asJsonObject.getAsJsonObject("selfPermission").get("talkMsgDetail").asBoolean }
 
-        // The background page keeps the chosen background for this chat and hands RESULT_OK back.
+        // The background page offers the server's backgrounds after "custom" and "default"; the first one chosen is kept for this chat, RESULT_OK handed back.
         detail.findViewById<View>(R.id.rl_chat_background).performClick()
         val background = next(detail)
-        background.findViewById<RecyclerView>(R.id.background_list).row(1).findViewById<View>(R.id.card).performClick()
+        val list = background.findViewById<RecyclerView>(R.id.background_list)
+        waitFor("the server's backgrounds") { list.adapter!!.itemCount == 5 }
+        list.row(2).findViewById<View>(R.id.card).performClick()
         waitFor("background saved") { shadowOf(background).resultCode == android.app.Activity.RESULT_OK }
-        assertEquals("default", ChatBackgroundRepository(app, al.userId.toString(), 1).loadSelection().kind)
+        val chosen = ChatBackgroundRepository(app, al.userId.toString(), 1).loadSelection()
+        assertEquals("official" to 1L, chosen.kind to chosen.officialId)
     }
 }

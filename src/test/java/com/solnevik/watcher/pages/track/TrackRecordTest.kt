@@ -25,7 +25,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.concurrent.TimeUnit
 
-/** A friend's day on the track page: stays and moves listed (a stay in my address tag named by it), the track on the map; an empty day says so. */
+/** A friend's day on the track page: stays and moves listed (a stay in my address tag named by it, another by its address), the track on the map; an empty day says so. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -52,10 +52,11 @@ class TrackRecordTest {
         TestBackend.server
         val me = TestBackend.signIn("13800004201")
         val friend = friendOf(me, "13800004202")
-        // Ten minutes at one place, then 1.1 km north and ten minutes there.
+        // Ten minutes at one place (its address reported), then 1.1 km north and ten minutes there.
         val eight = LocalDate.now().atTime(0, 10).atZone(ZoneId.systemDefault()).toEpochSecond()
+        val address = """{"province":"Beijing","city":"Beijing","district":"Dongcheng","street":"Jinbao Street"}"""
         listOf(0L to 39.90, 300L to 39.90, 600L to 39.90, 1200L to 39.91, 1800L to 39.91).forEach { (t, lat) ->
-            TestBackend.call("location/report", mapOf("lat" to lat, "lng" to 116.40, "timePeriod" to eight + t), friend.token)
+            TestBackend.call("location/report", mapOf("lat" to lat, "lng" to 116.40, "timePeriod" to eight + t, "address" to address), friend.token)
         }
 
         // My address tag around the second place names that stay on the track.
@@ -71,6 +72,7 @@ class TrackRecordTest {
         assertTrue(rows.toString(), rows.count { "km" in it } == 1)
         val places = (1 until 4).map { list!!.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_address).text.toString() }
         assertEquals(places.toString(), 1, places.count { it == "Gym" })
+        assertEquals(places.toString(), 1, places.count { it == "BeijingDongchengJinbao Street" })
         val map = activity.findViewById<View>(R.id.mapContainer).let { (it as android.view.ViewGroup).getChildAt(0) as TextureMapView }
         waitFor("the track on the map") { map.map.mapStatus.target.latitude in 39.89..39.92 }
 

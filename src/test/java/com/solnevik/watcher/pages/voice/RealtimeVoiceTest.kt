@@ -20,9 +20,9 @@ import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.adapter.VoiceLinearAdapter
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.pages.voice.dialog.VoiceDialog
+import com.solnevik.watcher.pages.friend.ScreenSteps.row
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.manager.UserDataManager
-import backend.BackendServer
 import com.solnevik.watcher.utils.SimpleAudioRecorder
 import com.solnevik.watcher.widget.im.HxImHelper
 import org.junit.Assert.assertEquals
@@ -45,7 +45,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Realtime voice: a clip recorded (the media shadows stand for microphone and player), refused when
- * too short, named, given a cover, listed, selected and sent to a friend who receives it; then deleted.
+ * too short, named, given a cover, listed beside the stock clips, selected and sent to a friend who receives it; then deleted,
+ * and a stock clip sent.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,9 +62,7 @@ class RealtimeVoiceTest {
     private fun befriend(me: User, friend: User) {
         TestBackend.befriend(me, friend, relation = 1)
         // Sending is for VIP members: the test sets this account paid on the backend stand-in; the app reads it back.
-        @Suppress("UNCHECKED_CAST")
-        val accounts = BackendServer::class.java.getDeclaredField("accounts").apply { isAccessible = true }.get(TestBackend.server) as Map<Long, BackendServer.Account>
-        accounts.getValue(me.userId).vipSubType = 1
+        TestBackend.makeVip(me)
         var read = false
         UserDataManager.getInstance().update { read = true }
         repeat(100) { if (!read) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) } }
@@ -94,7 +93,8 @@ class RealtimeVoiceTest {
         val activity = open()
         val voices = activity.findViewById<View>(R.id.fl_container).findViewById<RecyclerView>(R.id.rv_voice)
         fun clips() = (voices.adapter as VoiceLinearAdapter).items
-        waitFor("the friend and the voice list") { clips().size == 2 && activity.findViewById<RecyclerView>(R.id.rv_friend).childCount == 1 }
+        // The record and upload entries, then the three stock clips.
+        waitFor("the friend and the voice list") { clips().size == 5 && activity.findViewById<RecyclerView>(R.id.rv_friend).childCount == 1 }
 
         click(activity.findViewById(R.id.tv_add))
         fun dialog() = activity.supportFragmentManager.findFragmentByTag("VoiceDialog") as VoiceDialog?
@@ -126,7 +126,7 @@ class RealtimeVoiceTest {
         val uploading = ShadowDialog.getLatestDialog()
         waitFor("the cover uploaded") { !uploading.isShowing }
         click(dialog()!!.dialog!!.findViewById(R.id.tv_save))
-        waitFor("the clip in the list") { dialog() == null && clips().size == 3 }
+        waitFor("the clip in the list") { dialog() == null && clips().size == 6 }
         val saved = JsonParser.parseString(TestBackend.call("voice/list", token = me.token)).asJsonObject["myList"].asJsonArray.single().asJsonObject
         assertEquals("Good night", saved["title"].asString)
         assertTrue(saved["cover"].asString.contains("/files/"))
@@ -149,7 +149,12 @@ class RealtimeVoiceTest {
         // Delete it.
         waitFor("the list after sending") { voices.findViewHolderForAdapterPosition(2) != null }
         click(voices.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.iv_delete))
-        waitFor("the clip deleted") { clips().size == 2 }
+        waitFor("the clip deleted") { clips().size == 5 }
+
+        // A stock clip goes out too.
+        click(voices.row(2))
+        click(activity.findViewById(R.id.tv_send))
+        waitFor("the stock clip's send") { JsonParser.parseString(TestBackend.call("voice/list", token = me.token)).asJsonObject["friendList"].asJsonArray[0].asJsonObject["remainTimes"].asInt == 3 }
         assertEquals(0, JsonParser.parseString(TestBackend.call("voice/list", token = me.token)).asJsonObject["myList"].asJsonArray.size())
         EMClient.getInstance().logout(false)
     }
@@ -175,7 +180,7 @@ class RealtimeVoiceTest {
         repeat(5) { TestBackend.call("voice/send", mapOf("friendId" to friend.userId, "id" to clip), me.token) }
         page = open()
         val voices = page.findViewById<RecyclerView>(R.id.rv_voice)
-        waitFor("the clip") { (voices.adapter as VoiceLinearAdapter).items.size == 3 }
+        waitFor("the clip") { (voices.adapter as VoiceLinearAdapter).items.size == 6 }
         waitFor("the send panel") { page.findViewById<View>(R.id.ll_send).visibility == View.VISIBLE }
         click(voices.findViewHolderForAdapterPosition(2)!!.itemView)
         click(page.findViewById(R.id.tv_send))

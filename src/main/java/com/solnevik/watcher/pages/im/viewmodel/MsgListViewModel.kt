@@ -32,7 +32,7 @@ class MsgListViewModel : BaseViewModel() {
     fun loadConversations() = refreshFromCache()
 
     fun refreshFromCache() =
-        refreshMsgList(FriendManager.getInstance().friendListData.value ?: CacheUtils.friendList.orEmpty())
+        refreshMsgList(FriendManager.getInstance().pendingFriendList.value ?: CacheUtils.fullFriendList.orEmpty())
 
     fun refreshMsgList(list: List<FriendList.Info>) {
         friends = list
