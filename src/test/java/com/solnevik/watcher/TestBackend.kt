@@ -48,11 +48,12 @@ object TestBackend {
         call("friend/confirm", mapOf("friendId" to from.userId), to.token)
     }
 
-    /** [user] made a VIP member on the stand-in (which takes no payment), read back by this device's app. */
+    /** Marks [user] a paying member on the stand-in (only a test may); this device's app reads it back when signed in as [user], else at its sign-in. */
     fun makeVip(user: User) {
         @Suppress("UNCHECKED_CAST")
         val accounts = BackendServer::class.java.getDeclaredField("accounts").apply { isAccessible = true }.get(server) as Map<Long, BackendServer.Account>
         accounts.getValue(user.userId).vipSubType = 1
+        if (CacheUtils.token != user.token) return
         var read = false
         UserDataManager.getInstance().update { read = true }
         repeat(100) { if (!read) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) } }
