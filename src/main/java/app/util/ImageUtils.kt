@@ -247,7 +247,7 @@ object ImageUtils {
         } else {
             val values = ContentValues()
             values.put(MediaStore.Images.Media.DISPLAY_NAME, formatFileName)
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/*")
+            values.put(MediaStore.Images.Media.MIME_TYPE, if (endName == "JPG") "image/jpeg" else "image/" + endName.substringBefore('_').lowercase())
             val external =
                 if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -345,7 +345,7 @@ object ImageUtils {
         } else {
             val values = ContentValues()
             values.put(MediaStore.Images.Media.DISPLAY_NAME, formatFileName)
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/*")
+            values.put(MediaStore.Images.Media.MIME_TYPE, if (endName == "JPG") "image/jpeg" else "image/" + endName.substringBefore('_').lowercase())
             val external =
                 if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI

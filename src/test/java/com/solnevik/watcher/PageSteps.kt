@@ -14,9 +14,10 @@ fun click(view: View) {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 }
 
-/** Test support: opens the page that [from] started last. */
+/** Test support: opens the page that [from] started last (declared in the manifest, as a device needs). */
 fun nextPage(from: Activity): Activity {
     val intent = shadowOf(from).nextStartedActivity!!
+    checkNotNull(from.packageManager.resolveActivity(intent, 0)) { "not in the manifest: ${intent.component}" }
     val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
     return Robolectric.buildActivity(type, intent).setup().get().also { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
 }

@@ -38,7 +38,7 @@ public fun Date.getMinute(): Int = DateUtils2.getYear(this)
 /**
  * 是否是今天
  */
-public fun Date.isToday(): Boolean = DateUtils2.isAm(this)
+public fun Date.isToday(): Boolean = DateUtils2.isToday(this)
 
 /**
  * 是否是闰年

@@ -20,7 +20,6 @@ import com.mc.fastkit.utils.KeyboardUtils
 import com.solnevik.watcher.adapter.HistoryChatAdapter
 import com.solnevik.watcher.base.BaseFrameActivity
 import com.solnevik.watcher.databinding.ActivitySearchHistoryBinding
-import com.solnevik.watcher.utils.CacheUtils
 
 class SearchHistoryActivity : BaseFrameActivity<ActivitySearchHistoryBinding>() {
 
@@ -51,7 +50,7 @@ class SearchHistoryActivity : BaseFrameActivity<ActivitySearchHistoryBinding>() 
                 // The clicked row is looked up in messages by adapter position, so messages must
                 // stay in the order the adapter shows.
                 ChatActivity.start(
-                    this@SearchHistoryActivity, CacheUtils.getUser().mainUser.toString(),
+                    this@SearchHistoryActivity, conversationId,
                     false, false, messages[position].msgId, 1
                 )
             }

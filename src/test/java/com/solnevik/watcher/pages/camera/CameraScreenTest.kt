@@ -1,12 +1,21 @@
 package com.solnevik.watcher.pages.camera
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.provider.MediaStore
+import android.view.View
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.widget.TextView
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
+import com.solnevik.watcher.click
+import com.solnevik.watcher.manager.FriendManager
+import com.solnevik.watcher.nextPage
+import com.solnevik.watcher.pages.main.MainActivity
+import com.solnevik.watcher.waitFor
 import com.solnevik.common.bean.Address
 import com.solnevik.watcher.bean.Location
 import com.solnevik.watcher.bean.camera.ImageData
@@ -29,23 +38,33 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-/** The watermark camera opens without a camera device; a picture given to the preview shows under its overlay. */
+/** The watermark camera opens from the more tab without a camera device; a picture given to the preview shows under its overlay, is saved and shared. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CameraScreenTest {
 
     @Test
-    fun cameraScreenOpensWithoutACameraDevice() {
+    fun cameraOpensFromTheMoreTabWithoutACameraDevice() {
         TestBackend.signIn("13800000601", "Mira")
-        val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        MainActivity.start(app, MainActivity.TAB_MORE) { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        click(main.findViewById<View>(R.id.tabBar).findViewWithTag(MainActivity.TAB_MORE))
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        click(main.findViewById(R.id.cl_camera))
+        val camera = nextPage(main)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertFalse(camera.isFinishing)
-        assertTrue(camera.findViewById<android.view.View>(R.id.rl_camera) != null)
+        assertTrue(camera.findViewById<View>(R.id.rl_camera).isShown)
     }
 
     @Test
-    fun previewShowsThePictureWithTimeDateAndAddress() {
+    fun previewShowsThePictureWithTimeDateAndAddressAndSavesAndSharesIt() {
+        val me = TestBackend.account("13800000602", "Mira")
+        val friend = TestBackend.account("13800000603", "Oleg").also { TestBackend.befriend(it, me) }
         TestBackend.signIn("13800000602", "Mira")
         val app = RuntimeEnvironment.getApplication()
         LocationManager2.getInstance().onLocationReceived(Location(lat = 31.23, lng = 121.47,
@@ -62,5 +81,17 @@ class CameraScreenTest {
         assertEquals("09:41", preview.findViewById<TextView>(R.id.tv_time).text.toString())
         assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()), preview.findViewById<TextView>(R.id.tv_date).text.toString())
         assertTrue(preview.findViewById<TextView>(R.id.tv_address).text.contains("Nanjing Road"))
+
+        // Saved to the album as a PNG entry; shared to the one friend's chat.
+        click(preview.findViewById(R.id.iv_download))
+        val saved = shadowOf(app.contentResolver).insertStatements.last()
+        assertEquals("image/png", saved.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
+        FriendManager.getInstance().refreshFriendList()
+        waitFor("the friend list") { FriendManager.getInstance().friendListData.value?.any { it.userId == friend.userId } == true }
+        click(preview.findViewById(R.id.iv_share))
+        val chat = shadowOf(preview).nextStartedActivity
+        assertEquals(friend.userId.toString(), chat.getStringExtra("conversationId"))
+        val shared = chat.getStringExtra("imagUri")!!
+        assertTrue(shared, shared.startsWith("content://media/"))
     }
 }

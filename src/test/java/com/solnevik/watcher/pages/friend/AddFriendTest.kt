@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,15 +27,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Adding friends: by QR code and by phone (an unknown phone finds nobody); the other side agrees from its request list; the friend limit. */
+/** Adding friends: by QR code (scanned from a gallery picture) and by phone (an unknown phone finds nobody); the other side agrees from its request list; the friend limit. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -79,15 +82,23 @@ class AddFriendTest {
         val invitation = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
         assertTrue(invitation, invitation.endsWith("#/addMe?userid=${cy.userId}&av=1.6.7"))
 
-        // Al scans it; Al also finds Bo by phone; an unknown phone finds nobody.
+        // Al scans it from a picture in the gallery, as the scan page offers; Al also finds Bo by phone; an unknown phone finds nobody.
         val al = TestBackend.signIn("13800003003", "Al")
         page = openAddFriend()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
         page.findViewById<android.view.View>(R.id.tvScanAdd).performClick()
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         val scan = shadowOf(page).nextStartedActivityForResult
         assertEquals(QRCodeScanActivity::class.java.name, scan.intent.component!!.className)
-        shadowOf(page).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", invitation))
+        val scanner = Robolectric.buildActivity(QRCodeScanActivity::class.java, scan.intent).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        scanner.findViewById<android.view.View>(R.id.iv_gallery).performClick()
+        val pick = shadowOf(scanner).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val picture = File(app.cacheDir, "invite.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        waitFor("the picture's code read") { scanner.isFinishing }
+        shadowOf(page).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
         waitFor("request to Cy") { requestsOf(cy.token).any { it.asJsonObject["userId"].asLong == al.userId } }
 
         search(page, "13800003009")

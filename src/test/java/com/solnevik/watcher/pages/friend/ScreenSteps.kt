@@ -15,10 +15,11 @@ import java.util.concurrent.TimeUnit
 /** Steps the friend and chat screen tests share: follow a started page, wait for a result, find a list row. */
 internal object ScreenSteps {
 
-    /** Opens the page [from] (or the application) started last. */
+    /** Opens the page [from] (or the application) started last (declared in the manifest, as a device needs). */
     fun next(from: Activity? = null): Activity {
         val app = RuntimeEnvironment.getApplication()
         val intent = (if (from == null) shadowOf(app).nextStartedActivity else shadowOf(from).nextStartedActivity)!!
+        checkNotNull(app.packageManager.resolveActivity(intent, 0)) { "not in the manifest: ${intent.component}" }
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, intent).setup().get().also { ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS) }
     }

@@ -5,6 +5,11 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
+import com.solnevik.watcher.click
+import com.solnevik.watcher.nextPage
+import com.solnevik.watcher.pages.friend.ScreenSteps.row
+import com.solnevik.watcher.pages.main.MainActivity
+import com.solnevik.watcher.waitFor
 import com.solnevik.watcher.utils.CacheUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,12 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Card editing: a card hidden and a card moved stay so on the next visit. */
+/** Card editing, from the map home's "more" card: a card hidden and a card moved stay so on the next visit. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -31,10 +37,24 @@ class CardEditTest {
         return activity.findViewById(R.id.recyclerView)
     }
 
+    /** The main screen's map home; its card list ends in the "more" card, which opens card editing. */
+    private fun openFromHome(): RecyclerView {
+        val app = RuntimeEnvironment.getApplication()
+        MainActivity.start(app) { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val cards = main.supportFragmentManager.fragments.first { it is MapFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the cards") { cards.adapter!!.itemCount > 1 }
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        click(cards.row(cards.adapter!!.itemCount - 1))
+        return nextPage(main).findViewById(R.id.recyclerView)
+    }
+
     @Test
     fun hiddenAndMovedCardsAreKept() {
+        val me = TestBackend.account("13800000501", "Mira")
+        TestBackend.befriend(TestBackend.account("13800000502", "Oleg"), me)
         TestBackend.signIn("13800000501", "Mira")
-        val list = open()
+        val list = openFromHome()
         list.getChildAt(1).performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 

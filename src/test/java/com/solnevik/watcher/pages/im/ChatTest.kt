@@ -72,6 +72,7 @@ class ChatTest {
     fun friendsChatFromTheConversationList() {
         val al = TestBackend.account("13800003301", "Al")
         val bo = TestBackend.signIn("13800003302", "Bo")
+        befriend(TestBackend.account("13800003305", "Cy"), bo) // Bo's first friend, his main user
         befriend(al, bo)
         // Al, on another device, writes to Bo.
         EMChatServer.get().send(EMMessage.createTxtSendMessage("hello Bo", bo.userId.toString()).apply { from = al.userId.toString() })
@@ -107,7 +108,17 @@ class ChatTest {
         val input = layout.chatInputMenu.primaryMenu.editText
         input.setText("hi Al \uD83D\uDE00")
         layout.chatInputMenu.primaryMenu.sendBtnClick()
-        layout.sendImageMessage(File(app.cacheDir, "photo.png").apply { writeBytes(ByteArray(16)) }.path, 4, 4, "", true)
+        // The camera button starts the capture page (declared; it binds a camera, which this host lacks); the image button opens the picture selector, whose pick is sent.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES)
+        chat.onChatExtendMenuItemClick(null, com.hyphenate.easeui.R.id.extend_item_take_picture)
+        assertEquals(CaptureActivity::class.java.name, app.packageManager.resolveActivity(shadowOf(chat).nextStartedActivity, 0)?.activityInfo?.name)
+        // The selector ignores a start within 600 ms of its last one; the clock restarts with each test, that last start stays from the test before.
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        chat.onChatPicClick()
+        waitFor("the picture selector") { shadowOf(chat).peekNextStartedActivity() != null }
+        next(chat)
+        val photo = File(app.cacheDir, "photo.png").apply { outputStream().use { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.23; longitude = 121.47; time = System.currentTimeMillis() })
@@ -124,6 +135,9 @@ class ChatTest {
         val search = next(chat)
         search.findViewById<EditText>(R.id.et_search_history).setText("hi")
         assertEquals(1, search.findViewById<RecyclerView>(R.id.rv_history).adapter!!.itemCount)
+        // Tapping the hit opens this chat at it.
+        search.findViewById<RecyclerView>(R.id.rv_history).row(0).performClick()
+        assertEquals(al.userId.toString(), shadowOf(search).nextStartedActivity.getStringExtra("conversationId"))
 
         // Al receives the text and the location, the image no more.
         val alSees = chatOf(al, bo)

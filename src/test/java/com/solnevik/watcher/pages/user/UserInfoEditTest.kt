@@ -1,16 +1,22 @@
 package com.solnevik.watcher.pages.user
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.bean.User
+import com.solnevik.watcher.nextPage
+import com.solnevik.watcher.pages.friend.ScreenSteps.row
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,9 +29,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Edit profile: nickname, sex, avatar saved on the stand-in and shown; another phone bound by SMS code; unregister. */
+/** Edit profile: nickname, sex, avatar (a default one, then a picture from the album) saved on the stand-in and shown; another phone bound by SMS code; unregister. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -69,6 +76,19 @@ class UserInfoEditTest {
         assertTrue(waitFor { (avatars.adapter?.itemCount ?: 0) > 0 && avatars.childCount > 0 })
         avatars.getChildAt(0).performClick()
         assertTrue(waitFor { saved(user.token).avatar.isNotEmpty() })
+
+        // Then a picture of her own: the album entry (the grid's last) opens the picture selector.
+        val chosen = saved(user.token).avatar
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        page.tap(R.id.rl_avatar)
+        val grid = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rlv_avatar)
+        assertTrue(waitFor { (grid.adapter?.itemCount ?: 0) > 1 })
+        grid.row(grid.adapter!!.itemCount - 1).performClick()
+        assertTrue(waitFor { shadowOf(page).peekNextStartedActivity() != null })
+        nextPage(page)
+        val picture = File(app.cacheDir, "me.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(picture.path, "image/png")))
+        assertTrue(waitFor { saved(user.token).avatar.let { it.isNotEmpty() && it != chosen } })
 
         // Another phone, bound by SMS code.
         page.tap(R.id.ll_phone)
