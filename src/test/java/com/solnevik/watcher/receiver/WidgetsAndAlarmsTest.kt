@@ -18,7 +18,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.RemoteViews
-import android.widget.TextView
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.contrarywind.view.WheelView
