@@ -657,7 +657,9 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             }
         }
         return mapOf("userId" to f.userId, "arrivalPointCount" to points.size, "totalStayTime" to stayTime, "totalDistance" to distance,
-            "points" to points, "tracks" to tracks, "permission" to permission(f, me), "friendLocation" to if (shared) location(f, me) else null)
+            "points" to points, "tracks" to tracks, "friendLocation" to if (shared) location(f, me) else null,
+            // As on the home: the friend's device has location on once it has reported a position.
+            "permission" to permission(f, me) + ("sysLocation" to locations[f.userId].isNullOrEmpty().not()))
     }
 
     private fun meters(a: Point, b: Point): Double {

@@ -2,6 +2,11 @@ package com.solnevik.watcher
 
 import android.app.Activity
 import android.view.View
+import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMCustomMessageBody
+import com.hyphenate.chat.EMMessage
+import com.hyphenate.easeui.annotation.CustomType
+import com.solnevik.watcher.bean.User
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -19,4 +24,22 @@ fun nextPage(from: Activity): Activity {
     val intent = shadowOf(from).nextStartedActivity!!
     val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
     return Robolectric.buildActivity(type, intent).setup().get().also { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
+}
+
+/** Test support: [user] signed in to chat on this device, its chat client switched over (as on that user's own phone). */
+fun signInToChat(user: User) {
+    if (EMClient.getInstance().currentUser == user.userId.toString()) return
+    EMClient.getInstance().logout(true)
+    EMClient.getInstance().login(user.userId.toString(), user.imPassword, null)
+    waitFor("${user.nickname} signed in to chat") { EMClient.getInstance().currentUser == user.userId.toString() }
+}
+
+/** Test support: the permission requests (their types) that [to] receives in chat from [from], once this device's messages have gone out. */
+fun requestsReceived(from: User, to: User): List<Int> {
+    waitFor("the messages sent") { EMClient.getInstance().chatManager().getConversation(to.userId.toString())?.allMessages.orEmpty().none { it.status() == EMMessage.Status.INPROGRESS } }
+    signInToChat(to)
+    fun requests() = EMClient.getInstance().chatManager().getConversation(from.userId.toString())?.allMessages.orEmpty()
+        .filter { (it.body as? EMCustomMessageBody)?.event() == CustomType.PERMISSION_ALARM }.map { it.getIntAttribute("type", 0) }
+    waitFor("the requests received") { requests().isNotEmpty() }
+    return requests().also { EMClient.getInstance().logout(true) }
 }

@@ -158,6 +158,14 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
                             dur
                         )
                     }
+                } else if (data.hasExtra("latitude")) {
+                    // A place picked in SendLocationActivity goes out as every message does.
+                    chatFragment.chatLayout.sendLocationMessage(
+                        data.getDoubleExtra("latitude", 0.0),
+                        data.getDoubleExtra("longitude", 0.0),
+                        data.getStringExtra("address"),
+                        data.getStringExtra("poiName")
+                    )
                 }
             }
         }
@@ -833,7 +841,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
                 if (!judgeBindPhone()) {
                     return
                 }
-                SendLocationActivity.start(this, conversationId)
+                SendLocationActivity.start(mediaResultLauncher, this)
             }
         } else if (itemId == com.hyphenate.easeui.R.id.extend_item_lock_phone) {
             LockListActivity.start(context)

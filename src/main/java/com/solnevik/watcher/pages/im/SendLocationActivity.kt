@@ -5,72 +5,102 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Bundle
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.MapStatus
 import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.model.LatLng
-import com.baidu.mapapi.search.geocode.GeoCodeOption
-import com.baidu.mapapi.search.geocode.GeoCodeResult
-import com.baidu.mapapi.search.geocode.GeoCoder
-import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener
-import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption
-import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult
-import com.hyphenate.chat.EMClient
-import com.hyphenate.chat.EMMessage
+import com.baidu.mapapi.utils.DistanceUtil
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.mc.fastkit.ext.setDebouncedClick
-import com.mc.fastkit.ext.setGone
+import com.solnevik.watcher.R
 import com.solnevik.watcher.base.BaseFrameActivity
+import com.solnevik.watcher.bean.SearchTagBean
 import com.solnevik.watcher.databinding.ActivitySendLocationBinding
-import com.solnevik.watcher.widget.LiveDataBus
+import com.solnevik.watcher.databinding.ItemAddressSearchBinding
+import com.solnevik.watcher.ext.bd09ToWgs84
+import com.solnevik.watcher.ext.wgs84ToBd09
+import com.solnevik.watcher.pages.track.formatDistance
+import com.solnevik.watcher.utils.AddressTagSearchUtils
 
 /**
- * Picks a place on the map (the own position first, or a searched address) and sends it to the
- * conversation as a location message (wgs84, as LocDetailActivity reads it).
+ * Picks a place on the map (the own position first, a searched address, or where the map is
+ * dragged) from the places listed around it, and hands it back to the chat, which sends it as a
+ * location message (wgs84, as LocDetailActivity reads it). Map points are BD09.
  */
 class SendLocationActivity : BaseFrameActivity<ActivitySendLocationBinding>() {
 
     companion object {
-        fun start(context: Context, conversationId: String) {
-            context.startActivity(
-                Intent(context, SendLocationActivity::class.java).putExtra("conversationId", conversationId)
-            )
+        fun start(launcher: ActivityResultLauncher<Intent>, context: Context) {
+            launcher.launch(Intent(context, SendLocationActivity::class.java))
         }
     }
 
-    private var conversationId = ""
+    private var own: LatLng? = null
     private var picked: LatLng? = null
-    private var address = ""
-    private val geoCoder = GeoCoder.newInstance()
+    private val places = mutableListOf<SearchTagBean>()
+    private val adapter = AddressAdapter(places)
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
-        conversationId = intent.getStringExtra("conversationId") ?: ""
-        binding.rvAddress.setGone()
-        geoCoder.setOnGetGeoCodeResultListener(object : OnGetGeoCoderResultListener {
-            override fun onGetGeoCodeResult(result: GeoCodeResult) {
-                result.location?.let { pick(it, result.address ?: binding.etSearchAddress.text.toString()) }
+        binding.mapView.map.setOnMapStatusChangeListener(object : BaiduMap.OnMapStatusChangeListener {
+            override fun onMapStatusChangeStart(p0: MapStatus?) {
             }
 
-            override fun onGetReverseGeoCodeResult(result: ReverseGeoCodeResult) {
-                address = result.address ?: ""
+            override fun onMapStatusChangeStart(p0: MapStatus?, p1: Int) {
+            }
+
+            override fun onMapStatusChange(p0: MapStatus?) {
+            }
+
+            // Each finished drag or move makes the map centre the place and lists what is there.
+            override fun onMapStatusChangeFinish(p0: MapStatus) {
+                picked = p0.target
+                search()
             }
         })
-        lastKnownPosition()?.let { pick(it, null) }
+        binding.rvAddress.layoutManager = LinearLayoutManager(this)
+        binding.rvAddress.adapter = adapter
+        // Keeps exactly one row selected; the map moves to it.
+        adapter.setOnItemClickListener { _, _, position ->
+            places.forEachIndexed { index, place -> place.selected = index == position }
+            picked = places[position].latLng
+            adapter.notifyDataSetChanged()
+            binding.mapView.map.setMapStatus(MapStatusUpdateFactory.newLatLng(places[position].latLng))
+        }
+        own = lastKnownPosition()
+        own?.let { binding.mapView.map.setMapStatus(MapStatusUpdateFactory.newLatLng(it)) }
         binding.ivClose.setDebouncedClick { finish() }
         binding.ivDelete.setDebouncedClick { binding.etSearchAddress.setText("") }
-        binding.ivLocation.setDebouncedClick { lastKnownPosition()?.let { pick(it, null) } }
-        binding.etSearchAddress.setOnEditorActionListener { v, actionId, _ ->
-            val text = v.text.toString().trim()
-            if (actionId != EditorInfo.IME_ACTION_SEARCH || text.isEmpty()) return@setOnEditorActionListener false
-            geoCoder.geocode(GeoCodeOption().city("").address(text))
+        binding.ivLocation.setDebouncedClick { own?.let { binding.mapView.map.setMapStatus(MapStatusUpdateFactory.newLatLng(it)) } }
+        binding.etSearchAddress.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId != EditorInfo.IME_ACTION_SEARCH) return@setOnEditorActionListener false
+            search()
             true
         }
         binding.tvSure.setDebouncedClick { send() }
     }
 
-    private fun pick(latLng: LatLng, knownAddress: String?) {
-        picked = latLng
-        binding.mapView.map.setMapStatus(MapStatusUpdateFactory.newLatLng(latLng))
-        if (knownAddress != null) address = knownAddress
-        else geoCoder.reverseGeoCode(ReverseGeoCodeOption().location(latLng))
+    /** An empty query lists the map centre's address; any other text the places found for it. */
+    private fun search() {
+        val center = picked ?: return
+        val query = binding.etSearchAddress.text.toString().trim()
+        val show: (List<SearchTagBean>?) -> Unit = { results ->
+            if (!results.isNullOrEmpty()) {
+                places.clear()
+                places.addAll(results)
+                places.forEachIndexed { index, place -> place.selected = index == 0 }
+                picked = places[0].latLng
+                adapter.notifyDataSetChanged()
+            }
+        }
+        if (query.isEmpty()) AddressTagSearchUtils.reverseGeoCode(center, show)
+        else AddressTagSearchUtils.searchNearbyPoi(query, center, show)
     }
 
     @SuppressLint("MissingPermission")
@@ -80,16 +110,16 @@ class SendLocationActivity : BaseFrameActivity<ActivitySendLocationBinding>() {
         val location = runCatching {
             manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
         }.getOrNull() ?: return null
-        return LatLng(location.latitude, location.longitude)
+        return LatLng(location.latitude, location.longitude).wgs84ToBd09()
     }
 
     private fun send() {
-        val latLng = picked ?: return
-        val name = binding.etSearchAddress.text.toString().trim().ifEmpty { address }
-        val message = EMMessage.createLocationSendMessage(latLng.latitude, latLng.longitude, address, name, conversationId)
-        message.setAttribute("poiName", name)
-        EMClient.getInstance().chatManager().sendMessage(message)
-        LiveDataBus.with<Int>("IM_REFRESH_TO_LATEST").post(0)
+        val latLng = picked?.bd09ToWgs84() ?: return
+        val place = places.firstOrNull { it.selected }?.info
+        setResult(
+            RESULT_OK, Intent().putExtra("latitude", latLng.latitude).putExtra("longitude", latLng.longitude)
+                .putExtra("address", place?.street.orEmpty()).putExtra("poiName", place?.poiName.orEmpty())
+        )
         finish()
     }
 
@@ -104,8 +134,26 @@ class SendLocationActivity : BaseFrameActivity<ActivitySendLocationBinding>() {
     }
 
     override fun onDestroy() {
-        geoCoder.destroy()
         binding.mapView.onDestroy()
         super.onDestroy()
+    }
+
+    /** The places around the picked point: name, address, distance from the own position. */
+    private inner class AddressAdapter(list: MutableList<SearchTagBean>) : BaseQuickAdapter<SearchTagBean, QuickViewHolder>(list) {
+
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int) =
+            QuickViewHolder(R.layout.item_address_search, parent)
+
+        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: SearchTagBean?) {
+            item ?: return
+            val row = ItemAddressSearchBinding.bind(holder.itemView)
+            row.tvAddressName.text = item.info.poiName
+            row.tvAddressDetail.text = item.info.street
+            row.tvDistance.isVisible = own != null
+            own?.let { row.tvDistance.text = formatDistance(DistanceUtil.getDistance(it, item.latLng), getString(R.string.less_than_200m)) }
+            row.ivSelected.isInvisible = !item.selected
+            row.viewLine.isVisible = position != items.lastIndex
+            row.viewBottomGap.isVisible = position == items.lastIndex
+        }
     }
 }

@@ -23,11 +23,15 @@ import com.baidu.mapapi.model.LatLngBounds
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.mc.fastkit.ext.setDebouncedClick
+import com.mc.fastkit.ext.toast
 import com.solnevik.watcher.R
 import com.solnevik.watcher.databinding.ActivityTrackRecordBinding
 import com.solnevik.watcher.databinding.ItemTrackRecordDateTabBinding
+import com.solnevik.watcher.ext.openVip
+import com.solnevik.watcher.manager.HomeManager
 import com.solnevik.watcher.pages.track.viewmodel.TrackRecordViewModel
 import com.solnevik.watcher.utils.CacheUtils
+import com.solnevik.watcher.widget.im.HxImHelper
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import java.time.LocalDate
@@ -111,8 +115,20 @@ class TrackRecordActivity : Hilt_TrackRecordActivity<ActivityTrackRecordBinding>
 
         binding.ivClose.setDebouncedClick { finish() }
         binding.cardReset.setDebouncedClick { fitTrack() }
-        binding.noVipMask.isVisible = false
+        binding.noVipMask.isVisible = vipLocked
+        binding.noPrivacyLayout.isVisible = false
         binding.permissionTip.isVisible = false
+        binding.noVipMask.setDebouncedClick { openVip(this, 0, "位置轨迹") }
+        // 未赋权、定位未开启时向对方发送提醒（2 = 轨迹，7 = 系统定位）
+        binding.tvNotifyEnable.setDebouncedClick { remind(2) }
+        binding.tvPermissionRemind.setDebouncedClick { remind(7) }
+        viewModel.title.observe(this) { binding.tvTitle.text = it }
+        // 列表头部高度交给各天的页面（空页面从头部下方开始）
+        viewModel.pageIndex.observe(this) { viewModel.selectedIndex.value = it }
+        // 首页数据中主用户的轨迹权限较新时，以它为准
+        HomeManager.instance.homeDataLiveData.observe(this) { data ->
+            if (friendId == CacheUtils.mainUser2) data?.friendPermission?.sensTrack?.let { viewModel.updateSensTrack(it) }
+        }
         binding.tabLayout.addOnLayoutChangeListener(
             TrackRecordSheetLayoutListener((200 * resources.displayMetrics.density).toInt(), this)
         )
@@ -139,16 +155,25 @@ class TrackRecordActivity : Hilt_TrackRecordActivity<ActivityTrackRecordBinding>
         }
     }
 
+    private fun remind(type: Int) {
+        toast(if (HxImHelper.instance.sendChatAuth(friendId, type, false)) R.string.send_success else R.string.send_failed)
+    }
+
+    /** 需要vip开启（体验好友除外），同首页轨迹卡片 */
+    private val vipLocked get() = !CacheUtils.isVip() && friendId != 0L
+
     private var lastPoints: List<LatLng> = emptyList()
 
     private fun renderMap(state: TrackRecordViewModel.TrackMapState) {
         baiduMap.clear()
+        lastPoints = emptyList()
+        // vip 在先，其次是轨迹赋权，再次是对方的系统定位
+        val locked = vipLocked
         val sensTrack = state.permission?.sensTrack != false
-        binding.noPrivacyLayout.isVisible = !sensTrack
-        if (!sensTrack) {
-            lastPoints = emptyList()
-            return
-        }
+        binding.noVipMask.isVisible = locked
+        binding.noPrivacyLayout.isVisible = !locked && !sensTrack
+        binding.permissionTip.isVisible = !locked && sensTrack && state.permission?.sysLocation != true
+        if (locked || !sensTrack) return
         val line = state.tracks.sortedWith(TrackRecordTimePeriodComparator()).map { LatLng(it.lat, it.lng) }
         if (line.size >= 2) {
             baiduMap.addOverlay(PolylineOptions().points(line).width(10).color(Color.parseColor("#4D7CFE")))
@@ -160,6 +185,12 @@ class TrackRecordActivity : Hilt_TrackRecordActivity<ActivityTrackRecordBinding>
             )
         }
         lastPoints = line + state.points.map { LatLng(it.lat, it.lng) }
+        state.friendLocation?.takeIf { it.isValid() }?.let {
+            baiduMap.addOverlay(
+                MarkerOptions().position(it.latLng09).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_position_friend))
+            )
+            lastPoints = lastPoints + it.latLng09
+        }
         fitTrack()
     }
 

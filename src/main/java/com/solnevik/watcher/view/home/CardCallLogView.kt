@@ -70,6 +70,12 @@ class CardCallLogView @JvmOverloads constructor(
                 })
             }
         }
+        binding.tvNotifyDataError.setDebouncedClick {
+            // 对方未开启系统通话记录权限时发送提醒（24 = 系统通话记录权限）
+            if (!sysCallLog) {
+                showToast(if (HxImHelper.instance.canSendChatAuth(24)) R.string.send_success else R.string.send_failed)
+            }
+        }
         refreshVisibility()
     }
 

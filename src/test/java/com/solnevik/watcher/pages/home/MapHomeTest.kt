@@ -6,6 +6,9 @@ import android.location.Location
 import android.location.LocationManager
 import com.example.locationtracking.sdk.LocationTrackingSdk
 import com.example.locationtrackingdemo.service.LocationTrackingService
+import com.solnevik.watcher.pages.friend.ScreenSteps.row
+import com.solnevik.watcher.requestsReceived
+import com.solnevik.watcher.signInToChat
 import com.solnevik.watcher.waitFor
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
@@ -31,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The map home of a signed-in user: markers (friend's and own), status cards, friend switching, the no-friends prompt. */
+/** The map home of a signed-in user: markers (friend's and own), status cards (the call-log card asking the friend for the phone's call log), friend switching, the no-friends prompt. */
 // The tracking engine's state outlives a test in this JVM: the test that starts the SDK runs first, on a fresh engine.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
@@ -66,7 +69,7 @@ class MapHomeTest {
     @Test
     fun markersAndCardsOfTheSelectedFriend() {
         val me = TestBackend.account("13800000201", "Mira")
-        friendAt(me, "13800000202", "Oleg", 31.2304, 64)
+        val oleg = friendAt(me, "13800000202", "Oleg", 31.2304, 64)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         TestBackend.signIn("13800000201", "Mira")
@@ -94,6 +97,13 @@ class MapHomeTest {
             })
             markers(activity).near(31.2404, 121.4737) && text(activity, R.id.tv_distance) == "1.1km"
         }
+
+        // Oleg's phone keeps its call log closed: the call-log card's reminder asks him for it.
+        signInToChat(me)
+        val callLog = activity.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single().mBinding.recyclerView.row(6)
+        waitFor("the call-log card's reminder") { callLog.findViewById<View>(R.id.dataErrorLayout).visibility == View.VISIBLE }
+        callLog.findViewById<View>(R.id.tv_notify_data_error).performClick()
+        assertEquals(listOf(24), requestsReceived(me, oleg))
     }
 
     @Test

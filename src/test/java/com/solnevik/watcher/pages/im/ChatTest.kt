@@ -4,12 +4,13 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
-import com.hyphenate.EMCallBack
 import com.hyphenate.chat.EMChatServer
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMImageMessageBody
@@ -29,6 +30,7 @@ import com.solnevik.watcher.pages.friend.ScreenSteps.row
 import com.solnevik.watcher.pages.friend.ScreenSteps.next
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.utils.TosUtils
+import com.solnevik.watcher.signInToChat
 import com.solnevik.watcher.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,13 +56,7 @@ class ChatTest {
 
     /** What [user] finds in the chat with [peer] once signed in to chat (this device's client switched over). */
     private fun chatOf(user: User, peer: User): List<EMMessage> {
-        EMClient.getInstance().logout(true)
-        var done = false
-        EMClient.getInstance().login(user.userId.toString(), user.imPassword, object : EMCallBack {
-            override fun onSuccess() { done = true }
-            override fun onError(code: Int, error: String?) {}
-        })
-        waitFor("signed in to chat") { done }
+        signInToChat(user)
         return EMClient.getInstance().chatManager().getConversation(peer.userId.toString())?.allMessages.orEmpty()
     }
 
@@ -113,8 +109,23 @@ class ChatTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.23; longitude = 121.47; time = System.currentTimeMillis() })
         chat.onChatExtendMenuItemClick(null, com.hyphenate.easeui.R.id.extend_item_location)
         val place = next(chat)
-        place.findViewById<EditText>(R.id.et_search_address).setText("The Bund")
+        val places = place.findViewById<RecyclerView>(R.id.rv_address)
+        fun placeName() = places.row(0).findViewById<TextView>(R.id.tv_address_name).text.toString()
+        waitFor("the own position's place") { places.adapter!!.itemCount == 1 }
+        val own = placeName()
+        // A search that finds nothing keeps the place; dragging the map down moves it north.
+        place.findViewById<EditText>(R.id.et_search_address).apply { setText("Nowhere at all"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        place.findViewById<View>(R.id.iv_delete).performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(own, placeName())
+        val map = place.findViewById<View>(R.id.map_view)
+        listOf(MotionEvent.ACTION_DOWN to 300f, MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_MOVE to 700f, MotionEvent.ACTION_UP to 700f).forEachIndexed { i, (action, y) ->
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 50L * i, action, 300f, y, 0))
+        }
+        waitFor("the dragged place") { placeName() != own }
+        val dragged = placeName()
         place.findViewById<View>(R.id.tv_sure).performClick()
+        shadowOf(chat).receiveResult(place.intent, shadowOf(place).resultCode, shadowOf(place).resultIntent)
         waitFor("all sent") { layout.chatMessageListLayout.messages.count { it.direct() == EMMessage.Direct.SEND && it.status() == EMMessage.Status.SUCCESS } == 3 }
 
         // The image is taken back; the history search finds the sent word.
@@ -129,8 +140,11 @@ class ChatTest {
         val alSees = chatOf(al, bo)
         assertEquals(listOf(EMMessage.Type.TXT, EMMessage.Type.LOCATION), alSees.map { it.type })
         assertEquals("hi Al \uD83D\uDE00", (alSees[0].body as EMTextMessageBody).message)
-        assertEquals("The Bund", alSees[1].getStringAttribute("poiName", ""))
-        assertEquals(31.23, (alSees[1].body as EMLocationMessageBody).latitude, 1e-6)
+        assertEquals(dragged, alSees[1].getStringAttribute("poiName", ""))
+        assertTrue((alSees[1].body as EMLocationMessageBody).latitude > 31.231)
+        // Sent as every message is: the sender's attributes and the push text.
+        assertEquals("Bo", alSees[1].getStringAttribute("nickname", ""))
+        assertEquals("[位置] $dragged", alSees[1].getJSONObjectAttribute("em_apns_ext").getString("em_push_content"))
     }
 
     @Test

@@ -2,6 +2,11 @@ package com.solnevik.watcher.pages.shot
 
 import com.solnevik.watcher.click
 import com.solnevik.watcher.nextPage
+import com.solnevik.watcher.requestsReceived
+import com.solnevik.watcher.signInToChat
+import com.solnevik.watcher.waitFor
+import com.solnevik.watcher.TestBackend
+import androidx.viewpager2.widget.ViewPager2
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
@@ -21,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** The screenshot guide leads to the remote screenshot, which sends an unpaid user to the VIP page; the iOS troubleshooting page answers its tutorial button. */
+/** The screenshot guide leads to the remote screenshot, which sends an unpaid user to the VIP page; a paid one pages through the friends, seeing the phone of who shows the screen and asking who does not; the iOS troubleshooting page answers its tutorial button. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -29,6 +34,7 @@ class ScreenshotPagesTest {
 
     @Test
     fun theGuideLeadsToTheScreenshotWhichAsksAnUnpaidUserForVip() {
+        TestBackend.befriend(TestBackend.signIn("13800004911"), TestBackend.account("13800004912"))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ScreenshotGuideActivity.start(host)
         val guide = nextPage(host)
@@ -45,5 +51,36 @@ class ScreenshotPagesTest {
         val help = nextPage(host)
         click(help.findViewById(R.id.btn_view_tutorial))
         assertEquals("Android没这个权限，暂无法查看", ((ShadowToast.getLatestToast()?.view as? TextView)?.text ?: ShadowToast.getTextOfLatestToast()).toString())
+    }
+
+    @Test
+    fun aPaidUserSeesTheFriendWhoShowsTheScreenAndAsksTheOneWhoDoesNot() {
+        val me = TestBackend.account("13800004901", "Me")
+        TestBackend.vip(me)
+        val al = TestBackend.account("13800004902", "Al").also { TestBackend.befriend(me, it) }
+        TestBackend.befriend(me, TestBackend.account("13800004903", "Bo"))
+        TestBackend.call("friend/permissions", mapOf("sensScreenShot" to false), al.token)
+        TestBackend.signIn("13800004901", "Me")
+        signInToChat(me)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ScreenshotActivity.start(host)
+        val shot = nextPage(host)
+        val friends = shot.findViewById<ViewPager2>(R.id.vp_user)
+        waitFor("both friends") { friends.adapter?.itemCount == 2 }
+        fun show(name: String) = friends.setCurrentItem((friends.adapter as ScreenshotActivity.UserAdapter).items.indexOfFirst { it.nickname == name }, false)
+        fun shown(id: Int) = shot.findViewById<View>(id).visibility == View.VISIBLE
+
+        // Bo lets the screen be seen: his phone's preview; the shot asks nothing more.
+        show("Bo")
+        assertTrue(shown(R.id.shotPreview) && !shown(R.id.permissionLayout))
+        assertEquals("Bo", shot.findViewById<TextView>(R.id.tv_status).text.toString())
+        click(shot.findViewById(R.id.tv_shot))
+        assertEquals(null, shadowOf(shot).nextStartedActivity)
+
+        // Al does not: the shot asks him for it in chat.
+        show("Al")
+        assertTrue(shown(R.id.permissionLayout) && !shown(R.id.shotPreview))
+        click(shot.findViewById(R.id.tv_shot))
+        assertEquals(listOf(20), requestsReceived(me, al))
     }
 }

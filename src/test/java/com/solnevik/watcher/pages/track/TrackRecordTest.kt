@@ -1,6 +1,14 @@
 package com.solnevik.watcher.pages.track
 
+import com.solnevik.watcher.click
+import com.solnevik.watcher.requestsReceived
+import com.solnevik.watcher.signInToChat
 import com.solnevik.watcher.waitFor
+import androidx.lifecycle.ViewModelProvider
+import com.baidu.mapapi.map.Marker
+import com.solnevik.watcher.manager.HomeManager
+import com.solnevik.watcher.pages.track.viewmodel.TrackRecordViewModel
+import com.solnevik.watcher.pages.vip.VipNewActivity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +33,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.concurrent.TimeUnit
 
-/** A friend's day on the track page: stays and moves listed (a stay in my address tag named by it), the track on the map; an empty day says so. */
+/** A friend's day on the track page: stays and moves listed (a stay in my address tag named by it), the track and the friend on the map; an empty day says so; unpaid, the map is masked; a private track or the friend's location off asks the friend. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,6 +58,7 @@ class TrackRecordTest {
     @Test
     fun aDayOfStaysAndMovesIsListedAndDrawnAndAnEmptyDayShowsNone() {
         TestBackend.server
+        TestBackend.vip(TestBackend.account("13800004201"))
         val me = TestBackend.signIn("13800004201")
         val friend = friendOf(me, "13800004202")
         // Ten minutes at one place, then 1.1 km north and ten minutes there.
@@ -73,9 +82,49 @@ class TrackRecordTest {
         assertEquals(places.toString(), 1, places.count { it == "Gym" })
         val map = activity.findViewById<View>(R.id.mapContainer).let { (it as android.view.ViewGroup).getChildAt(0) as TextureMapView }
         waitFor("the track on the map") { map.map.mapStatus.target.latitude in 39.89..39.92 }
+        // Two stays and the friend where they are now; a paid user with the friend's location on sees no mask nor hint.
+        val overlays = map.map.javaClass.getDeclaredMethod("overlaysByZIndex").apply { isAccessible = true }.invoke(map.map) as List<*>
+        assertEquals(3, overlays.filterIsInstance<Marker>().size)
+        listOf(R.id.noVipMask, R.id.noPrivacyLayout, R.id.permissionTip).forEach { assertEquals(View.GONE, activity.findViewById<View>(it).visibility) }
 
         activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(5, false)
         waitFor("yesterday's page") { page(activity, 1)?.findViewById<View>(R.id.emptyLayout)?.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, page(activity, 1)!!.findViewById<View>(R.id.emptyLayout).visibility)
+        assertEquals(LocalDate.now().minusDays(1).toString(), activity.findViewById<TextView>(R.id.tv_title).text.toString())
+        // The empty page starts below the list's header.
+        val header = ViewModelProvider(activity)[TrackRecordViewModel::class.java].pageIndex.value!!
+        assertEquals(header, page(activity, 1)!!.findViewById<View>(R.id.emptyLayout).layoutParams.height)
+    }
+
+    @Test
+    fun unpaidTheMapIsMaskedAndLeadsToVip() {
+        TestBackend.server
+        val me = TestBackend.signIn("13800004221")
+        val activity = open(friendOf(me, "13800004222").userId)
+        val state = ViewModelProvider(activity)[TrackRecordViewModel::class.java].mapState
+        waitFor("the day's answer under the mask") { state.value != null && activity.findViewById<View>(R.id.noVipMask).visibility == View.VISIBLE }
+        click(activity.findViewById(R.id.noVipMask))
+        assertEquals(VipNewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPrivateTrackOrTheFriendsLocationOffAsksTheFriend() {
+        TestBackend.server
+        val me = TestBackend.account("13800004231")
+        val friend = friendOf(me, "13800004232")
+        TestBackend.call("friend/permissions", mapOf("sensTrack" to false), friend.token)
+        TestBackend.vip(me)
+        TestBackend.signIn("13800004231")
+        signInToChat(me)
+        val activity = open(friend.userId)
+        waitFor("the private track") { activity.findViewById<View>(R.id.noPrivacyLayout).visibility == View.VISIBLE }
+        click(activity.findViewById(R.id.tv_notify_enable))
+
+        // The friend lets the track be seen: the home's newer answer shows it; no position reported yet, so the friend is asked for location.
+        TestBackend.call("friend/permissions", mapOf("sensTrack" to true), friend.token)
+        HomeManager.instance.updateHomeData()
+        waitFor("the track shown") { activity.findViewById<View>(R.id.noPrivacyLayout).visibility == View.GONE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.permissionTip).visibility)
+        click(activity.findViewById(R.id.tv_permission_remind))
+        assertEquals(listOf(2, 7), requestsReceived(me, friend))
     }
 }
