@@ -21,7 +21,6 @@ import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.pages.main.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.solnevik.watcher.pages.friend.ScreenSteps.row
 import com.solnevik.watcher.pages.home.map.BDMapDelegate
 import com.solnevik.watcher.pages.home.map.marker.FriendMarker
 import com.solnevik.watcher.view.marker.FriendMarkerAvatarView

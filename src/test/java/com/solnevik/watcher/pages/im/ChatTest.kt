@@ -46,7 +46,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import android.view.MotionEvent
 import android.view.ViewGroup
 import com.google.gson.Gson
 import com.hyphenate.chat.EMCustomMessageBody
