@@ -199,7 +199,7 @@ class WidgetsAndAlarmsTest {
 
     @Test
     fun anAnniversarySetOnTheProfileShowsOnTheMineCardAndTheWidget() {
-        val (me, friend) = signedInWithFriend("13700000005", "13700000006")
+        val (me, friend) = signedInWithFriend("13700000007", "13700000008")
         TestBackend.makeVip(me)
         val manager = AppWidgetManager.getInstance(app)
         widgetService(manager)
