@@ -140,7 +140,7 @@ public class EaseChatInputMenu extends LinearLayout {
         container.setVisibility(show ? VISIBLE : GONE);
         if (!show || container.getChildCount() > 0) return;
         TextView speak = new TextView(getContext());
-        speak.setText("按住 说话");
+        speak.setText(R.string.press_to_speak);
         speak.setTextColor(Color.WHITE);
         speak.setGravity(Gravity.CENTER);
         speak.setBackgroundResource(R.drawable.ph_image);
