@@ -1,6 +1,7 @@
 package com.solnevik.watcher.pages.voice
 
 import com.solnevik.watcher.waitFor
+import com.solnevik.watcher.signInToChat
 import android.Manifest
 import android.app.Activity
 import android.view.View
@@ -133,8 +134,7 @@ class RealtimeVoiceTest {
 
         // The clip goes out over chat once the send is accepted; then the friend's side receives it.
         waitFor("the clip sent") { EMClient.getInstance().chatManager().getConversation(friend.userId.toString())?.lastMessage?.let { it.getIntAttribute("autoReportType", 0) == -30 && it.status() == EMMessage.Status.SUCCESS } == true }
-        EMClient.getInstance().logout(false)
-        EMClient.getInstance().login(friend.userId.toString(), friend.imPassword, null)
+        signInToChat(friend)
         waitFor("the clip received") { EMClient.getInstance().chatManager().getConversation(me.userId.toString())?.lastMessage != null }
         val received = EMClient.getInstance().chatManager().getConversation(me.userId.toString()).lastMessage
         assertEquals(-30, received.getIntAttribute("autoReportType", 0))
