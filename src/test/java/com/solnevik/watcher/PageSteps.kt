@@ -1,6 +1,8 @@
 package com.solnevik.watcher
 
 import android.app.Activity
+import android.app.Service
+import android.content.Intent
 import android.view.View
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMCustomMessageBody
@@ -8,6 +10,7 @@ import com.hyphenate.chat.EMMessage
 import com.hyphenate.easeui.annotation.CustomType
 import com.solnevik.watcher.bean.User
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -43,4 +46,14 @@ fun requestsReceived(from: User, to: User): List<Int> {
         .filter { (it.body as? EMCustomMessageBody)?.event() == CustomType.PERMISSION_ALARM }.map { it.getIntAttribute("type", 0) }
     waitFor("the requests received") { requests().isNotEmpty() }
     return requests().also { EMClient.getInstance().logout(true) }
+}
+
+/** Test support: the start of service [type] that the app asked for (Robolectric leaves running it to the test). */
+fun requestedService(type: Class<out Service>): Intent {
+    var request: Intent? = null
+    waitFor("${type.simpleName} asked for") {
+        request = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.firstOrNull { it.component?.className == type.name }
+        request != null
+    }
+    return request!!
 }

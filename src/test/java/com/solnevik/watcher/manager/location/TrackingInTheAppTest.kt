@@ -1,5 +1,6 @@
 package com.solnevik.watcher.manager.location
 
+import com.solnevik.watcher.requestedService
 import android.Manifest
 import android.content.Context
 import android.location.Location
@@ -46,11 +47,7 @@ class TrackingInTheAppTest {
         waitFor("the friend list") { KeepAliveManager.hasMatchedFriends() }
         UserDataManager.getInstance().update()
         // The app asks for the tracking service; Robolectric leaves running it to the test.
-        var request: android.content.Intent? = null
-        waitFor("the tracking service requested") {
-            request = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == LocationTrackingService::class.java.name }
-            request != null
-        }
+        val request = requestedService(LocationTrackingService::class.java)
         Robolectric.buildService(LocationTrackingService::class.java, request).create().startCommand(0, 1)
         waitFor("the SDK running") { LocationTrackingSdk.isRunning() }
 

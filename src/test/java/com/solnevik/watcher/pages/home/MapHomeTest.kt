@@ -1,5 +1,6 @@
 package com.solnevik.watcher.pages.home
 
+import com.solnevik.watcher.requestedService
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -83,11 +84,7 @@ class MapHomeTest {
         TestBackend.signIn("13800000201", "Mira")
         val activity = openMain()
         // The tracking SDK is the location engine: the app asks for its service (started at once, as the system would), whose fixes are the user's own position.
-        var request: Intent? = null
-        waitFor("the tracking service requested") {
-            request = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == LocationTrackingService::class.java.name }
-            request != null
-        }
+        val request = requestedService(LocationTrackingService::class.java)
         Robolectric.buildService(LocationTrackingService::class.java, request).create().startCommand(0, 1)
         waitFor("the SDK running") { LocationTrackingSdk.isRunning() }
         // The friend's marker at the position the backend holds (GCJ-02 taken to BD-09: within ~0.02 degrees).

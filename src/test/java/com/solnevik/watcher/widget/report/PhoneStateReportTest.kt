@@ -1,5 +1,6 @@
 package com.solnevik.watcher.widget.report
 
+import com.solnevik.watcher.requestedService
 import android.app.AppOpsManager
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -61,11 +62,7 @@ class PhoneStateReportTest {
         TestBackend.befriend(friend, me, relation = 0)
         val phone = openMain()
         // Without location permission the app's own report service runs.
-        var request: Intent? = null
-        waitFor("the report service asked for") {
-            request = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == ReportService::class.java.name }
-            request != null
-        }
+        val request = requestedService(ReportService::class.java)
         Robolectric.buildService(ReportService::class.java, request).create().startCommand(0, 1)
 
         // Off Wi-Fi onto cellular, plugged in, and usage access granted in the system settings (the app left and came back).

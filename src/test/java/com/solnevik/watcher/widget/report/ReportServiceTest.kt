@@ -1,5 +1,6 @@
 package com.solnevik.watcher.widget.report
 
+import com.solnevik.watcher.requestedService
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -29,11 +30,7 @@ class ReportServiceTest {
         waitFor("the friend list fetched") { KeepAliveManager.hasMatchedFriends() }
         // Without location permission the engine picks the app's own location service when the user is refreshed.
         UserDataManager.instance.update()
-        var request: Intent? = null
-        waitFor("the report service asked for") {
-            request = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == ReportService::class.java.name }
-            request != null
-        }
+        val request = requestedService(ReportService::class.java)
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         Robolectric.buildService(ReportService::class.java, request).create().startCommand(0, 1)
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
