@@ -3,7 +3,10 @@ package com.solnevik.watcher
 import android.app.Activity
 import android.app.Service
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMCustomMessageBody
 import com.hyphenate.chat.EMMessage
@@ -21,6 +24,24 @@ fun click(view: View) {
     view.performClick()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 }
+
+/** Test support: a finger on [view]'s place on its window (it must show, have a size and be on screen), held [holdMillis], with a second of the main looper around it. */
+fun touch(view: View, holdMillis: Long = 50) {
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    val root = view.rootView
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    check(view.isShown && view.width > 0 && view.height > 0 && x < root.width && y < root.height) { "no place on screen to touch: $view" }
+    val down = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+    ShadowLooper.idleMainLooper(holdMillis, TimeUnit.MILLISECONDS)
+    root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+}
+
+/** Test support: a finger held on [view] past the long-press time. */
+fun longTouch(view: View) = touch(view, ViewConfiguration.getLongPressTimeout() + 200L)
 
 /** Test support: opens the page that [from] started last (declared in the manifest, as a device needs). */
 fun nextPage(from: Activity): Activity {

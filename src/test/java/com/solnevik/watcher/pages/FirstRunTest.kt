@@ -8,6 +8,7 @@ import android.text.style.ClickableSpan
 import android.widget.TextView
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.utils.CacheUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,8 +61,7 @@ class FirstRunTest {
         assertEquals(setOf("User Agreement", "Privacy Policy"), pages.map { it.substringAfter("<title>").substringBefore("</title>") }.toSet())
 
         val agree = activity.findViewById<View>(R.id.tv_agree)
-        assertTrue(agree.isShown)
-        agree.performClick()
+        touch(agree)
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
 
         assertTrue(CacheUtils.isAgreePrivacyPolicy)
