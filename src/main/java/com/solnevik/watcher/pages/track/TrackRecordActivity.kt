@@ -116,11 +116,12 @@ class TrackRecordActivity : Hilt_TrackRecordActivity<ActivityTrackRecordBinding>
         binding.ivClose.setDebouncedClick { finish() }
         binding.cardReset.setDebouncedClick { fitTrack() }
         binding.noVipMask.isVisible = vipLocked
+        binding.viewPager.isVisible = !vipLocked
         binding.noPrivacyLayout.isVisible = false
         binding.permissionTip.isVisible = false
         binding.noVipMask.setDebouncedClick { openVip(this, 0, "位置轨迹") }
         // 未赋权、定位未开启时向对方发送提醒（2 = 轨迹，7 = 系统定位）
-        binding.tvNotifyEnable.setDebouncedClick { remind(2) }
+        binding.tvNotifyEnable.setDebouncedClick { if (viewModel.mapState.value?.permission?.sensTrack == false) remind(2) }
         binding.tvPermissionRemind.setDebouncedClick { remind(7) }
         viewModel.title.observe(this) { binding.tvTitle.text = it }
         // 列表头部高度交给各天的页面（空页面从头部下方开始）
@@ -139,7 +140,7 @@ class TrackRecordActivity : Hilt_TrackRecordActivity<ActivityTrackRecordBinding>
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(LatLng(it.lat, it.lng), 17f))
             }
         })
-        loadDays()
+        if (!vipLocked) loadDays()
     }
 
     private fun loadDays() {

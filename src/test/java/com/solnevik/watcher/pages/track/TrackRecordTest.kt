@@ -33,7 +33,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.concurrent.TimeUnit
 
-/** A friend's day on the track page: stays and moves listed (a stay in my address tag named by it, another by its address), the track and the friend on the map; an empty day says so; unpaid, the map is masked; a private track or the friend's location off asks the friend. */
+/** A friend's day on the track page: stays and moves listed (a stay in my address tag named by it, another by its address), the track and the friend on the map; an empty day says so; unpaid, the mask shows and nothing of the friend's day; a private track or the friend's location off asks the friend. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -107,8 +107,10 @@ class TrackRecordTest {
         TestBackend.server
         val me = TestBackend.signIn("13800004221")
         val activity = open(friendOf(me, "13800004222").userId)
-        val state = ViewModelProvider(activity)[TrackRecordViewModel::class.java].mapState
-        waitFor("the day's answer under the mask") { state.value != null && activity.findViewById<View>(R.id.noVipMask).visibility == View.VISIBLE }
+        // Nothing of the friend's day is loaded under the mask: no day page, no track state.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.noVipMask).visibility)
+        assertEquals(null to null, page(activity, 0) to ViewModelProvider(activity)[TrackRecordViewModel::class.java].mapState.value)
         click(activity.findViewById(R.id.noVipMask))
         assertEquals(VipNewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -130,6 +132,7 @@ class TrackRecordTest {
         TestBackend.call("friend/permissions", mapOf("sensTrack" to true), friend.token)
         HomeManager.instance.updateHomeData()
         waitFor("the track shown") { activity.findViewById<View>(R.id.noPrivacyLayout).visibility == View.GONE }
+        click(activity.findViewById(R.id.tv_notify_enable)) // the track is seen now: no second request
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.permissionTip).visibility)
         click(activity.findViewById(R.id.tv_permission_remind))
         assertEquals(listOf(2, 7), requestsReceived(me, friend))
