@@ -18,6 +18,7 @@ import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.setGone
 import com.mc.fastkit.ext.show
 import com.mc.fastkit.ext.sizeOrDefault
+import com.mc.fastkit.ext.indexOfFirstMatchInList
 import com.mc.fastkit.ext.toast
 import com.solnevik.watcher.R
 import com.solnevik.watcher.adapter.lock.LockAppAdapter
@@ -139,6 +140,7 @@ class LockSettingsFragment : BaseFrameFragment<FragmentLockSettingsBinding>() {
                 null,
                 currentLockInfo
             ) {
+                saveCurrentLockInfo()
                 // The server lifts the lock, the friend's phone is told, and the list shows it unlocked.
                 val info = currentLockInfo!!
                 lifecycleScope.launch { viewModel.unlock(info) }
@@ -147,6 +149,20 @@ class LockSettingsFragment : BaseFrameFragment<FragmentLockSettingsBinding>() {
             onNextStep()
         }
     }
+
+    private fun saveCurrentLockInfo() {
+        // Finds the entry by userId, not by position. It replaces that entry with a copy whose
+        // lockTime is 0, then sets the value again so observers rebind. This needs the list held
+        // by the view model to be mutable at runtime.
+        val index = viewModel.lockInfos.value?.indexOfFirstMatchInList { isSameUser(it) }
+        if (index != null) {
+            val infos = viewModel.lockInfos.value as MutableList
+            infos[index] = currentLockInfo!!.copy(lockTime = 0L)
+            viewModel.lockInfos.value = infos
+        }
+    }
+
+    private fun isSameUser(it: LockInfo) = it.userId == currentLockInfo!!.userId
 
     // endregion
 

@@ -11,9 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonParser
-import com.hyphenate.EMCallBack
 import com.hyphenate.chat.EMChatServer
-import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMCmdMessageBody
 import com.hyphenate.chat.EMMessage
 import com.solnevik.watcher.R
@@ -21,8 +19,8 @@ import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.click
 import com.solnevik.watcher.nextPage
+import com.solnevik.watcher.signInToChat
 import com.solnevik.watcher.pages.friend.ScreenSteps.row
-import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.view.lock.LockScreenView
 import com.solnevik.watcher.widget.im.HxImHelper
 import org.junit.Assert.assertEquals
@@ -59,16 +57,6 @@ class LockListTest {
 
     private fun FragmentActivity.settings(): View? = supportFragmentManager.fragments.filterIsInstance<LockSettingsFragment>().firstOrNull()?.view
 
-    /** This device's chat client signed in as [user] (the app's own account first, as the app signs it in). */
-    private fun chatAs(user: User) {
-        EMClient.getInstance().logout(false)
-        if (user.userId == CacheUtils.userId3 && !EMClient.getInstance().isSdkInited) HxImHelper.getInstance().login(user.userId.toString(), object : EMCallBack {
-            override fun onSuccess() {}
-            override fun onError(code: Int, error: String?) {}
-        }) else EMClient.getInstance().login(user.userId.toString(), user.imPassword, null)
-        waitFor("the chat as ${user.nickname}") { EMClient.getInstance().currentUser == user.userId.toString() }
-    }
-
     /** A finger slid from the start of [view] far to its right. */
     private fun slide(view: View) {
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 5000f, MotionEvent.ACTION_UP to 5000f))
@@ -104,7 +92,8 @@ class LockListTest {
         // The friend's app (its version, its usage-access, overlay and notification permissions) as it reports them; it may draw over other apps.
         TestBackend.call("friend/permissions", mapOf("av" to "1.6.7", "sysAppUse" to true, "sysFloatWindow" to true, "sysPush" to true), friend.token)
         ShadowSettings.setCanDrawOverlays(true)
-        chatAs(me)
+        HxImHelper.instance.init(app) // the app's chat, as it starts once consent is given
+        signInToChat(me)
         val list = open(friend)
         fun lockTime() = JsonParser.parseString(TestBackend.call("lock/list", token = me.token)).asJsonObject["list"].asJsonArray[0].asJsonObject["lockTime"].asLong
 
@@ -119,10 +108,10 @@ class LockListTest {
             val page = unlockSettings.supportFragmentManager.findFragmentByTag(if (tab == R.id.timeLayout) "f0" else "f1")!!.requireView()
             setUp(page)
             slide(page.findViewById<View>(R.id.lockActionView).findViewById(R.id.iv_thumb))
-            chatAs(friend)
-            chatAs(me)
+            signInToChat(friend)
+            signInToChat(me)
             waitFor("the lock set") { unlockSettings.isFinishing && lockTime() > 0 }
-            chatAs(friend)
+            signInToChat(friend)
             waitFor("the lock on the friend's phone") { lockScreen() != null }
             return lockScreen()!!.also { assertEquals("Homework first", it.findViewById<TextView>(R.id.tv_user_title).text.toString()) }
         }
@@ -130,18 +119,18 @@ class LockListTest {
         // By time, ten minutes; then "unlock now".
         val byTime = lock(R.id.timeLayout) { click(it.findViewById(R.id.timeLayout2)) }
         assertEquals(View.VISIBLE, byTime.findViewById<View>(R.id.tv_unlock_time).visibility)
-        chatAs(me)
+        signInToChat(me)
         waitFor("unlock now") { list.settings()!!.findViewById<TextView>(R.id.tv_next).text == list.getString(R.string.unlock_now) }
         click(list.settings()!!.findViewById(R.id.tv_next))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm))
-        chatAs(friend)
-        chatAs(me)
+        signInToChat(friend)
+        signInToChat(me)
         waitFor("the lock lifted on the server") { lockTime() == 0L }
-        chatAs(friend)
+        signInToChat(friend)
         waitFor("the friend's phone unlocked") { lockScreen() == null }
 
         // By question: the friend answers wrong once, then right.
-        chatAs(me)
+        signInToChat(me)
         val byQuestion = lock(R.id.questionLayout) { page ->
             page.findViewById<EditText>(R.id.et_title).setText("Where are the keys?")
             listOf(R.id.optionLayout1, R.id.optionLayout2, R.id.optionLayout3, R.id.optionLayout4).zip(listOf("Desk", "Door", "Bag", "Car"))
@@ -156,7 +145,7 @@ class LockListTest {
         click(answers.row(2))
         waitFor("the friend's phone unlocked") { lockScreen() == null }
         // The answers go back to the locker's phone, which they do not lock.
-        chatAs(me)
+        signInToChat(me)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertNull(lockScreen())
     }
@@ -167,10 +156,12 @@ class LockListTest {
         val locker = TestBackend.account("13800004121", "Locker")
         val other = TestBackend.account("13800004122", "Other")
         val me = TestBackend.signIn("13800004123", "Me")
+        TestBackend.makeVip(locker)
         TestBackend.befriend(locker, me)
         TestBackend.befriend(other, me)
         ShadowSettings.setCanDrawOverlays(true)
-        chatAs(me)
+        HxImHelper.instance.init(app)
+        signInToChat(me)
         TestBackend.call("lock/relation", mapOf("friendId" to me.userId, "lockTitle" to "Sleep"), locker.token)
         waitFor("the lock") { lockScreen() != null }
 
