@@ -71,19 +71,8 @@ public class EaseVoiceRecorderView extends android.widget.RelativeLayout {
                 return true;
             }
             recorder().deleteOutputFile();
-            if (action == MotionEvent.ACTION_UP) Toast.makeText(getContext(), R.string.voice_time_is_too_short, Toast.LENGTH_SHORT).show();
+            if (action == MotionEvent.ACTION_UP && length < MIN_LENGTH_MS) Toast.makeText(getContext(), R.string.voice_time_is_too_short, Toast.LENGTH_SHORT).show();
         }
         return true;
-    }
-
-    /** Leaving the chat while recording drops the clip. */
-    @Override
-    protected void onDetachedFromWindow() {
-        if (recording) {
-            recording = false;
-            recorder().stopAndRelease();
-            recorder().deleteOutputFile();
-        }
-        super.onDetachedFromWindow();
     }
 }
