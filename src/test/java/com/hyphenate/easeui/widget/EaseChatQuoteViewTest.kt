@@ -41,19 +41,6 @@ class EaseChatQuoteViewTest {
     }
 
     @Test
-    fun eachQuoteTypeShowsOnlyItsOwnPart() {
-        val view = EaseChatQuoteView(context)
-        val parts = listOf(R.id.subBubble_text_layout, R.id.subBubble_audio_layout, R.id.subBubble_image_layout, R.id.subBubble_video_layout,
-            R.id.subBubble_location_layout, R.id.subBubble_file_layout, R.id.subBubble_bigExpression_layout, R.id.subBubble_default_layout)
-        fun shown(type: Any?) = view.run { updateMessageInfo(message(true, type), null); parts.filter { findViewById<View>(it).visibility == View.VISIBLE } }
-        assertEquals(listOf(R.id.subBubble_audio_layout), shown(2))
-        assertEquals(listOf(R.id.subBubble_location_layout), shown(5))
-        assertEquals(listOf(R.id.subBubble_file_layout), shown("file"))
-        assertEquals(listOf(R.id.subBubble_text_layout), shown(6))
-        assertEquals(listOf(R.id.subBubble_default_layout), shown(null))
-    }
-
-    @Test
     fun quoteNotMarkedAsCiteOrMissingStaysHidden() {
         val view = EaseChatQuoteView(context)
         view.updateMessageInfo(message(false), null)

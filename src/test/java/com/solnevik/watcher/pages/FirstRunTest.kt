@@ -10,6 +10,8 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.touch
 import com.solnevik.watcher.utils.CacheUtils
+import com.solnevik.watcher.web.CommonWebActivity
+import config.ApiConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /** The app from its launcher on a first run: the intro, then the consent page. */
@@ -51,14 +52,15 @@ class FirstRunTest {
         assertEquals(listOf("EmptySplashActivity", "SplashActivity", "EmptyLoginActivity"), seen)
         assertFalse(CacheUtils.isAgreePrivacyPolicy)
 
-        // The two links open the user agreement and the privacy policy: plain pages with their titles.
+        // The two links open the web page at the user agreement's and at the privacy policy's address.
         val consent = activity.findViewById<View>(R.id.dialog_privacy_policy).findViewById<TextView>(R.id.tv_content)
         val links = (consent.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
         val pages = links.map { link ->
             link.onClick(consent)
-            URL(shadowOf(activity).nextStartedActivity.getStringExtra("url")).readText()
+            shadowOf(activity).nextStartedActivity.let { it.component!!.className to it.getStringExtra("url")!!.substringBefore("?") }
         }
-        assertEquals(setOf("User Agreement", "Privacy Policy"), pages.map { it.substringAfter("<title>").substringBefore("</title>") }.toSet())
+        val web = CommonWebActivity::class.java.name
+        assertEquals(setOf(web to ApiConfig.webBaseUrl + "business/protocol/user.html", web to ApiConfig.webBaseUrl + "business/protocol/privacy.html"), pages.toSet())
 
         val agree = activity.findViewById<View>(R.id.tv_agree)
         touch(agree)

@@ -83,7 +83,7 @@ class ChatTest {
     fun friendsChatFromTheConversationList() {
         val al = TestBackend.account("13800003301", "Al")
         val bo = TestBackend.signIn("13800003302", "Bo")
-        befriend(TestBackend.account("13800003305", "Cy"), bo) // Bo's first friend, his main user
+        befriend(TestBackend.account("13800003390", "Cy"), bo) // Bo's first friend, his main user
         befriend(al, bo)
         // Al, on another device, writes to Bo.
         EMChatServer.get().send(EMMessage.createTxtSendMessage("hello Bo", bo.userId.toString()).apply { from = al.userId.toString() })

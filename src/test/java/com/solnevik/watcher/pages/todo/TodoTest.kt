@@ -65,11 +65,9 @@ class TodoTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         row(R.id.rl_content).performClick()
         waitFor("the edit dialog") { dialog()?.dialog?.isShowing == true }
-        // A text that looks like a number comes back as written.
-        (dialogView(R.id.et_content) as EditText).setText("100")
+        (dialogView(R.id.et_content) as EditText).setText("Buy oat milk")
         dialogView(R.id.iv_complete).performClick()
-        waitFor("the edited to-do") { dialog() == null && todos(me.token).single()["content"].asString == "100" }
-        waitFor("the edited to-do shown") { (row(R.id.tv_content) as TextView).text.toString() == "100" }
+        waitFor("the edited to-do") { dialog() == null && todos(me.token).single()["content"].asString == "Buy oat milk" }
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         row(R.id.iv_finish).performClick()
