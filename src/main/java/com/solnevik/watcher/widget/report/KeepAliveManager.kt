@@ -110,8 +110,11 @@ object KeepAliveManager {
     fun applyMatchedFriends(snapshot: MatchSnapshot, list: List<FriendList.Info>): Boolean {
         val state = state()
         if (snapshot.userId != matchUserId) return false
+        val had = state.hasIds
         val ok = state.replaceIds(list.map { it.userId }.toSet(), snapshot.version)
         if (ok) rescheduleAlarm(false)
+        // At the first start the return to the foreground came before any friend was known: its reports go now.
+        if (ok && !had) ReportTasks.runPending()
         return ok
     }
 

@@ -10,6 +10,7 @@ import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.IBinder
+import android.os.PowerManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.change.copyWithCharging
@@ -21,6 +22,7 @@ import com.solnevik.watcher.bean.SensBean
 import com.solnevik.watcher.helper.ConfigureHelper
 import com.solnevik.watcher.manager.BatteryStateManager
 import com.solnevik.watcher.manager.LocationManager2
+import com.solnevik.watcher.manager.ScreenEventManager
 import com.solnevik.watcher.utils.BatteryUtils
 import com.solnevik.watcher.utils.CacheUtils
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +38,7 @@ import kotlin.math.roundToInt
  * The host's location service: while it runs (as a foreground service) the app's own location
  * tracking is on and every fix is reported, at most once per [MIN_REPORT_MS]; the charging and
  * network changes of the phone are reported through their StateChangeReporter, throttled by the
- * channel's policies.
+ * channel's policies, and so is the screen turning on or off, each change as it comes.
  */
 class ReportService : Service() {
 
@@ -110,6 +112,13 @@ class ReportService : Service() {
         }
     }
 
+    private var screen: StateChangeReporter<Boolean, SensBean>? = null
+
+    private val screenListener = ScreenEventManager.ScreenEventListener { screen?.onObserved(screenObservation(it)) }
+
+    /** Types 11/10: the screen turned on or off (each change reported as it comes). */
+    private fun screenObservation(on: Boolean) = FrequentStateFilter.Observation(on, SensBean(type = if (on) 11 else 10), System.currentTimeMillis())
+
     /** Types 7/8: charging started or stopped, with the battery level. */
     private fun chargingObservation(isCharging: Boolean) = FrequentStateFilter.Observation(isCharging,
         SensBean(type = if (isCharging) 7 else 8, isCharging = isCharging, battery = batteryPercent()), System.currentTimeMillis())
@@ -164,6 +173,8 @@ class ReportService : Service() {
             it.copy(type = 29).copyWithCharging(it.isCharging == true)
         }
         BatteryStateManager.instance.registerOnChargeStatusChangedListener(chargeListener)
+        screen = reporter(screenObservation(getSystemService(PowerManager::class.java).isInteractive), { FrequentStateFilter.Policy(0, Int.MAX_VALUE, 0) }) { it }
+        ScreenEventManager.getInstance().registerOnScreenEventChangedListener(screenListener)
         val connectivity = getSystemService(ConnectivityManager::class.java)
         network = reporter(networkObservation(networkKey(connectivity.getNetworkCapabilities(connectivity.activeNetwork))),
             ReportPolicyKt::netNotifyPolicy) { it.copy(type = 28) }
@@ -178,9 +189,11 @@ class ReportService : Service() {
             it.stopTracking()
         }
         BatteryStateManager.instance.unregisterOnChargeStatusChangedListener(chargeListener)
+        ScreenEventManager.getInstance().unregisterOnScreenEventChangedListener(screenListener)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(networkCallback)
         charging?.stop()
         network?.stop()
+        screen?.stop()
         scope.cancel()
         running = null
         super.onDestroy()
