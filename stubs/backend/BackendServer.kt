@@ -373,7 +373,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             "tag/list" -> tags.values.filter { it["userId"] == me.userId }
             "tag/save" -> save(tags, me, p, "tag")
             "sens/report" -> { sensEvents.getOrPut(me.userId) { mutableListOf() } += p.entrySet()
-                .associate { (k, v) -> k to gson.fromJson(v, Any::class.java) }.toMutableMap().apply { put("userId", me.userId); putIfAbsent("createdAt", now()) }; null }
+                .associate { (k, v) -> k to gson.fromJson(v, Any::class.java) }.toMutableMap().apply { put("userId", me.userId); putIfAbsent("createdAt", now()) }; tellSens(me); null }
             "sens/dates" -> sensOf(me, me.mainUser).map { day(it["createdAt"]) }.distinct()
             "sens/records" -> sensOf(me, p.long("friendId") ?: me.mainUser).filter { day(it["createdAt"]) == p.str("date") }
             "sens/autoReport" -> mapOf("list" to links.filter { it.a == me.userId || it.b == me.userId }
@@ -621,6 +621,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             val l = link(me, id)
             val mine = l.permissions.getOrPut(me.userId) { PERMISSIONS.associateWith { true }.toMutableMap() }
             (PERMISSIONS + "talkMsgDetail").forEach { key -> p.bool(key)?.let { mine[key] = it } }
+            // The friend's app hears what changed, in the form the app sends it.
+            (PERMISSIONS + "talkMsgDetail" + SYSTEM_STATES).filter { p.has(it) }.associateWith { p.bool(it) }.takeIf { it.isNotEmpty() }?.let { tell(me, id, "friend_perm_changed", it) }
         }
     }
 
@@ -670,14 +672,15 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
 
     /**
      * The friend's phone as its latest reported events tell, when the friend lets [viewer] see its phone state (else none of it):
-     * battery/charging from any (type 29's charging in its ext_info), network (6/14/28) and screen (10/11) from their own.
+     * battery/charging from any (type 29's charging in its ext_info), network (6/14/28) and screen (10/11) from their own;
+     * a battery never reported is none and a network never reported -1, both of which the app shows as unknown.
      */
     private fun friendState(f: Account, viewer: Account): Map<String, Any?> {
         val events = sensEvents[f.userId].orEmpty().takeIf { allowed(f, viewer, "sensPhoneState") }.orEmpty()
         fun last(vararg types: Int) = events.lastOrNull { e -> types.any { it == (e["type"] as? Number)?.toInt() } }
         val net = last(6, 14, 28); val screen = last(10, 11); val power = events.lastOrNull { it["battery"] != null }
-        return mapOf("currentBattery" to (power?.get("battery") ?: 0), "isCharging" to (power?.get("isCharging") ?: (power?.get("ext_info") as? Map<*, *>)?.get("isCharging") ?: false),
-        "networkType" to (net?.get("networkType") ?: 0), "screenTime" to (screen?.get("createdAt") ?: 0), "screenType" to (screen?.get("type") ?: 0),
+        return mapOf("currentBattery" to power?.get("battery"), "isCharging" to (power?.get("isCharging") ?: (power?.get("ext_info") as? Map<*, *>)?.get("isCharging") ?: false),
+        "networkType" to (net?.get("networkType") ?: -1), "screenTime" to (screen?.get("createdAt") ?: 0), "screenType" to (screen?.get("type") ?: 0),
         "serverTime" to now(), "wifi" to net?.get("wifi"), "lastOfflineTime" to lastOffline(f), "lastRecoverTime" to 0, "offlineTimeConf" to 0, "offlineTipTimeConf" to OFFLINE_TIP_MIN, "lockTime" to 0)
     }
 
@@ -691,8 +694,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             "friendPermission" to locations[f.userId].isNullOrEmpty().not().let { mapOf("sysLocation" to it, "sysLocationFront" to it) } + permission(f, me),
             "selfPermission" to permission(me, f), "callRecordList" to emptyList<Any>(),
             "friendLocation" to location(f, me), "sensitiveCard" to sensOf(me, f.userId).sortedByDescending { (it["createdAt"] as? Number)?.toLong() ?: 0L }.take(SENS_CARD_SIZE),
-            // The phone-state card: what the friend's reports tell of its phone.
-            "phoneInfoCard" to if (!allowed(f, me, "sensPhoneState")) null else
+            // The phone-state card: what the friend's reports tell of its phone (none before it reported its battery).
+            "phoneInfoCard" to if (!allowed(f, me, "sensPhoneState") || state["currentBattery"] == null) null else
                 state.filterKeys { it in setOf("currentBattery", "isCharging", "networkType", "wifi") } + ("battery" to state["currentBattery"]),
             "trackCardForStay" to if (!allowed(f, me, "sensTrack")) null else staysToday(me, f).let { mapOf("stays" to it, "stayNumToday" to it.size) })
     }
@@ -894,6 +897,25 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             from = me.userId.toString(); to = f.userId.toString(); addBody(EMCmdMessageBody("lockScreen"))
             setAttribute("data", gson.toJson(mapOf("lock" to screen, "errorAnswer" to "")))
         })
+    }
+
+    /**
+     * A command to [to]'s app through the chat server while it is online, as a lock goes ([sendLock]): named as the event its
+     * screens wait for (CmdMsgManager hands it on), with [data] in its `data` attribute.
+     */
+    private fun tell(me: Account, to: Long, action: String, data: Any? = null) {
+        EMChatServer.get().send(EMMessage.createSendMessage(EMMessage.Type.CMD).apply {
+            from = me.userId.toString(); this.to = to.toString(); addBody(EMCmdMessageBody(action).apply { deliverOnlineOnly(true) })
+            data?.let { setAttribute("data", gson.toJson(it)) }
+        })
+    }
+
+    /** [me]'s new event: to each friend who may see the phone state, the event with the phone's battery now; to each who may see the records, word of new ones. */
+    private fun tellSens(me: Account) = links.filter { it.a == me.userId || it.b == me.userId }.mapNotNull { accounts[it.other(me.userId)] }.forEach { v ->
+        val state = friendState(me, v)
+        if (allowed(me, v, "sensPhoneState")) tell(me, v.userId, "friend_device_event",
+            sensEvents.getValue(me.userId).last() + mapOf("battery" to state["currentBattery"], "isCharging" to state["isCharging"]))
+        if (allowed(me, v, "sensSensitive")) tell(me, v.userId, "fetch_auto_report_from_server")
     }
 
     private fun now() = System.currentTimeMillis() / 1000

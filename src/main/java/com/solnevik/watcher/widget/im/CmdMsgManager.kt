@@ -11,6 +11,8 @@ import com.solnevik.watcher.annotation.CmdType
 import com.solnevik.watcher.bean.CmdFriendBean
 import com.solnevik.watcher.bean.CmdPing
 import com.solnevik.watcher.bean.Location
+import com.solnevik.watcher.bean.PermissionUpdateBean
+import com.solnevik.watcher.bean.SensBean
 import com.solnevik.watcher.bean.lock.LockInfo
 import com.solnevik.watcher.bean.lock.LockScreen
 import com.solnevik.watcher.manager.FriendManager
@@ -39,6 +41,10 @@ class CmdMsgManager private constructor() {
         const val ACTION_VIP_STATE = "vipStateChanged"
         const val ACTION_FRIEND_INFO = "friendInfoChanged"
         const val ACTION_SHARE_VIP = "shareVip"
+        /** From the server, named as the events the screens wait for: a friend's phone event, a change in what he shares, new auto-reports. */
+        const val ACTION_FRIEND_DEVICE_EVENT = "friend_device_event"
+        const val ACTION_FRIEND_PERM_CHANGED = "friend_perm_changed"
+        const val ACTION_FETCH_AUTO_REPORT = "fetch_auto_report_from_server"
 
         @get:JvmName("instance")
         val instance: CmdMsgManager by lazy { CmdMsgManager() }
@@ -170,6 +176,9 @@ class CmdMsgManager private constructor() {
             // The friend who set this phone's lock lifted it ("unlock now").
             ACTION_LOCK_INFO -> CacheUtils.getLockScreen()?.takeIf { it.userid.toString() == from }?.let { WindowHelper.instance.lockPhoneScreen(it) }
             ACTION_VIP_STATE, ACTION_FRIEND_INFO, ACTION_SHARE_VIP -> UserDataManager.getInstance().update()
+            ACTION_FRIEND_DEVICE_EVENT -> FlowBus2.getOrCreateFlow<SensBean>(action).tryEmit(gson.fromJson(data, SensBean::class.java))
+            ACTION_FRIEND_PERM_CHANGED -> FlowBus2.getOrCreateFlow<Pair<String, PermissionUpdateBean>>(action).tryEmit(from to gson.fromJson(data, PermissionUpdateBean::class.java))
+            ACTION_FETCH_AUTO_REPORT -> FlowBus2.getOrCreateFlow<Any>(action).tryEmit(from)
             else -> LogUtils.d("[IM]:透传消息 $action from $from")
         }
     }

@@ -8,6 +8,7 @@ import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.manager.LocationManager2
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.PermissionCheckUtils
+import com.solnevik.watcher.widget.LiveDataBus
 import com.solnevik.watcher.widget.im.HxImHelper
 import com.solnevik.watcher.widget.im.fetchAutoReportCoroutine
 import com.solnevik.watcher.widget.im.reportSensEntryCoroutine
@@ -15,6 +16,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import session.DataProvider
 
 /**
@@ -63,15 +66,22 @@ object ReportTasks {
         scope.launch { reportPermissions() }
     }
 
+    /** One fetch at a time: word of new reports that comes during a fetch waits for it, so that no report is filed twice. */
+    private val autoReportFetch = Mutex()
+
+    suspend fun startAutoReport() = autoReportFetch.withLock { fetchAutoReport() }
+
     /**
      * Fetches the friends' auto-report messages since the last fetch and files them in the chats.
      */
-    suspend fun startAutoReport() {
+    private suspend fun fetchAutoReport() {
         if (!KeepAliveManager.canRunBusiness()) return
         val response = runCatching { fetchAutoReportCoroutine() }.getOrNull() ?: return
         if (!response.isSuccess) return
         val list = response.data?.list.orEmpty()
         list.groupBy { it.userId }.entries.forEach { reportSensEntryCoroutine(it, HxImHelper.instance) }
         CacheUtils.fetchAutoReportTime = System.currentTimeMillis() / 1000
+        // The open chat shows what was filed, as after the app's other notes saved in a chat.
+        if (list.isNotEmpty()) LiveDataBus.with<Int>("IM_REFRESH_TO_LATEST").post(0)
     }
 }
