@@ -279,13 +279,13 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         exchange.responseBody.use { if (bytes != null) it.write(bytes) }
     }
 
-    /** Query parameters and a JSON object body, merged. */
+    /** Query parameters and a JSON object body, merged; a query value stays the text sent (a number or boolean only when it reads back as that text). */
     private fun params(exchange: HttpExchange): JsonObject {
         val p = JsonObject()
         exchange.requestURI.rawQuery?.split('&')?.filter { it.isNotEmpty() }?.forEach {
             val k = URLDecoder.decode(it.substringBefore('='), "UTF-8")
             val v = URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
-            p.add(k, runCatching { JsonParser.parseString(v) }.getOrNull()?.takeIf { e -> !e.isJsonNull && (!e.isJsonPrimitive || e.asString == v) } ?: JsonPrimitive(v))
+            p.add(k, runCatching { JsonParser.parseString(v) }.getOrNull()?.takeIf { e -> e.isJsonPrimitive && e.asString == v } ?: JsonPrimitive(v))
         }
         val raw = exchange.requestBody.use { it.readBytes() }.toString(Charsets.UTF_8)
         if (raw.isNotBlank()) runCatching { JsonParser.parseString(raw) }.getOrNull()?.takeIf { it.isJsonObject }?.asJsonObject
@@ -640,7 +640,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         val lat = p.get("lat")?.asDouble ?: throw Failure(400, "missing lat")
         val lng = p.get("lng")?.asDouble ?: throw Failure(400, "missing lng")
         locations.getOrPut(me.userId) { mutableListOf() } +=
-            Point(lat, lng, p.long("timePeriod")?.takeIf { it > 0 } ?: now(), p.get("speed")?.asFloat ?: 0f, p.get("address")?.let { gson.fromJson(it, Any::class.java) })
+            Point(lat, lng, p.long("timePeriod")?.takeIf { it > 0 } ?: now(), p.get("speed")?.asFloat ?: 0f, p.get("address").obj()?.let { gson.fromJson(it, Any::class.java) })
     }
 
     /** A friend's (or one's own) reported events, when the friend shares them. */
@@ -784,7 +784,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         val id = p.long("id")?.takeIf { it > 0 }
         val record = if (id != null) store[id]?.takeIf { it["userId"] == me.userId } ?: throw Failure(404, "no such record")
         else mutableMapOf<String, Any?>("id" to ids.getAndIncrement()).also { store[it["id"] as Long] = it }
-        p.entrySet().forEach { (k, v) -> if (k != "id") record[k] = gson.fromJson(v, Any::class.java) }
+        p.entrySet().forEach { (k, v) -> if (k != "id") record[k] = gson.fromJson(if (k == "address") v.obj() else v, Any::class.java) }
         record["userId"] = me.userId
         return record
     }

@@ -57,10 +57,11 @@ class TodoTest {
         assertTrue(dialog()!!.dialog!!.isShowing)
         assertEquals(0, todos(me.token).size)
 
-        (dialogView(R.id.et_content) as EditText).setText("Buy milk")
+        // A text that reads as JSON stays the to-do's text.
+        (dialogView(R.id.et_content) as EditText).setText("[1, 2]")
         dialogView(R.id.iv_complete).performClick()
         waitFor("the new to-do in the list") { dialog() == null && items().size == 1 && list.childCount == 1 }
-        assertEquals("Buy milk", todos(me.token).single()["content"].asString)
+        assertEquals("[1, 2]", todos(me.token).single()["content"].asString)
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         row(R.id.rl_content).performClick()
