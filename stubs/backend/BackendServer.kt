@@ -364,9 +364,9 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             "friend/checkVersion" -> mapOf("isLatest" to true)
             "anniversary/choose", "anniversary/save" -> saveAnniversary(me, p)
             "home/data" -> homeData(me)
-            "home/locationWidget" -> friendOf(me)?.let { f -> mapOf("sensLocation" to allowed(f, me, "sensLocation"), "sysLocation" to true,
+            "home/locationWidget" -> friendOf(me)?.let { f -> mapOf("sensLocation" to allowed(f, me, "sensLocation"), "sysLocation" to sysLocation(f),
                 "serverTime" to now(), "friendState" to friendState(f, me).takeIf { allowed(f, me, "sensPhoneState") }, "friendLocation" to location(f, me)) } ?: mapOf("serverTime" to now())
-            "home/trackWidget" -> friendOf(me)?.let { f -> mapOf("sensTrack" to allowed(f, me, "sensTrack"), "sysLocation" to true,
+            "home/trackWidget" -> friendOf(me)?.let { f -> mapOf("sensTrack" to allowed(f, me, "sensTrack"), "sysLocation" to sysLocation(f),
                 "serverTime" to now()) + staysToday(me, f).let { mapOf("stayNumToday" to it.size, "stays" to it) } } ?: mapOf("serverTime" to now())
             "track/days" -> trackDays(me, account(p.long("friendId")))
             "track/record" -> trackRecord(me, account(p.long("friendId")), p.str("date") ?: throw Failure(400, "missing date"))
@@ -760,8 +760,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         }
         return mapOf("userId" to f.userId, "arrivalPointCount" to points.size, "totalStayTime" to stayTime, "totalDistance" to distance,
             "points" to points, "tracks" to tracks, "friendLocation" to if (shared) location(f, me) else null,
-            // As on the home: the friend's device has location on once it has reported a position.
-            "permission" to permission(f, me) + ("sysLocation" to locations[f.userId].isNullOrEmpty().not()))
+            // As on the home: the friend's reported location state, else on once it has reported a position.
+            "permission" to mapOf("sysLocation" to locations[f.userId].isNullOrEmpty().not()) + permission(f, me))
     }
 
     /** The point's reported address as the app words it ([Address.addressStr]), when it has one. */
@@ -897,6 +897,9 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     }
 
     private fun now() = System.currentTimeMillis() / 1000
+
+    /** The friend's phone has location on as it last reported, else once it has reported a position (as on the home). */
+    private fun sysLocation(f: Account) = systemStates[f.userId]?.get("sysLocation") ?: locations[f.userId].isNullOrEmpty().not()
 
     private val SYSTEM_STATES = listOf("sysLocation", "sysLocationFront", "sysAppUse", "sysMotion", "sysPush", "sysCall", "sysCallLog",
         "sysFloatWindow", "sysBarrierFree")

@@ -167,6 +167,13 @@ class WidgetsAndAlarmsTest {
         assertEquals("BeijingDongchengJinbao Street", text(track, R.id.tv_address))
         waitUntil("the location widget filled") { widgets.getViewFor(location).findViewById<View>(R.id.tv_no_permission).visibility == View.VISIBLE }
         assertEquals("--", text(location, R.id.tv_battery))
+
+        // The friend turns location off: at the next refresh the track widget asks for it.
+        TestBackend.call("friend/permissions", mapOf("sysLocation" to false), friend.token)
+        alarms.fireAlarm(alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.component?.className == WidgetAlarmReceiver::class.java.name })
+        ShadowLooper.idleMainLooper()
+        runWidgetJob()
+        waitUntil("the track widget's location hint") { text(track, R.id.tv_no_permission) == app.getString(R.string.track_permission_hint) }
     }
 
     @Test

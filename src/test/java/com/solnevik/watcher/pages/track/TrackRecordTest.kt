@@ -118,7 +118,9 @@ class TrackRecordTest {
         TestBackend.server
         val me = TestBackend.account("13800004231")
         val friend = friendOf(me, "13800004232")
-        TestBackend.call("friend/permissions", mapOf("sensTrack" to false), friend.token)
+        // The friend's phone reported a position, then its location off.
+        TestBackend.call("location/report", mapOf("lat" to 39.90, "lng" to 116.40), friend.token)
+        TestBackend.call("friend/permissions", mapOf("sensTrack" to false, "sysLocation" to false), friend.token)
         TestBackend.makeVip(me)
         TestBackend.signIn("13800004231")
         signInToChat(me)
@@ -126,7 +128,7 @@ class TrackRecordTest {
         waitFor("the private track") { activity.findViewById<View>(R.id.noPrivacyLayout).visibility == View.VISIBLE }
         click(activity.findViewById(R.id.tv_notify_enable))
 
-        // The friend lets the track be seen: the home's newer answer shows it; no position reported yet, so the friend is asked for location.
+        // The friend lets the track be seen: the home's newer answer shows it; location is off, so the friend is asked for it.
         TestBackend.call("friend/permissions", mapOf("sensTrack" to true), friend.token)
         HomeManager.instance.updateHomeData()
         waitFor("the track shown") { activity.findViewById<View>(R.id.noPrivacyLayout).visibility == View.GONE }
