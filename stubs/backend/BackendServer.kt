@@ -60,7 +60,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         /** Where the chat GIFs are kept among the served files. */
         const val GIF_FOLDER = "files/gifs/"
         const val GIFS_PER_PAGE = 20
-        /** The app version every account's client runs here (the version the app declares to its config service). */
+        /** The current app version (the version the app declares to its config service); friend/checkVersion compares with it. */
         const val APP_VERSION = "1.6.7"
         /** Seconds the retention offer runs for a member who has not paid. */
         const val RETAIN_OFFER_S = 15 * 60L
@@ -110,6 +110,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         var registerAv = ""
         /** The app version that the account's app sent last (its common parameter `av`). */
         var av = ""
+        /** The platform that the account's app sent last (its common parameter `client`: android, ios). */
+        var client = ""
     }
 
     data class Point(val lat: Double, val lng: Double, val time: Long, val speed: Float = 0f, val address: Any? = null)
@@ -203,7 +205,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             val params = params(exchange)
             val token = exchange.requestHeaders.getFirst("token")
                 ?: exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
-            val data = synchronized(lock) { route(path, params, token, params.remove("av")?.asString) }
+            val data = synchronized(lock) { route(path, params, token, params.remove("av")?.asString, params.remove("client")?.asString) }
             200 to gson.toJson(mapOf("status" to 200, "msg" to "", "data" to data))
         } catch (e: Failure) {
             if (e.status == 401) 401 to gson.toJson(mapOf("status" to 401, "msg" to e.message))
@@ -301,7 +303,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private fun JsonElement?.obj(): JsonObject? = this?.takeIf { it.isJsonObject }?.asJsonObject
         ?: this?.takeIf { it.isJsonPrimitive }?.asString?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
 
-    private fun route(path: String, p: JsonObject, token: String?, av: String?): Any? {
+    private fun route(path: String, p: JsonObject, token: String?, av: String?, client: String?): Any? {
         when (path) {
             "user/smsCode" -> return sendSmsCode(p.need("phone"))
             // The app sends an SMS login's code (loginType 2) in `pd`; other types carry their token in `verifyCode`.
@@ -326,6 +328,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         }
         val me = current(token, required = true)!!
         av?.let { me.av = it }
+        client?.let { me.client = it }
         return when (path) {
             "user/info" -> user(me)
             "user/update" -> {
@@ -361,7 +364,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             "friend/delete" -> { deleteFriend(me, p.long("friendId") ?: 0); null }
             "friend/phoneState" -> { val f = account(p.long("friendId")); link(me, f.userId)
                 mapOf("friendState" to friendState(f, me).takeIf { allowed(f, me, "sensPhoneState") }, "sensPhoneState" to allowed(f, me, "sensPhoneState")) }
-            "friend/checkVersion" -> mapOf("isLatest" to true)
+            "friend/checkVersion" -> mapOf("isLatest" to !older(account(p.long("friendId")).av))
             "anniversary/choose", "anniversary/save" -> saveAnniversary(me, p)
             "home/data" -> homeData(me)
             "home/locationWidget" -> friendOf(me)?.let { f -> mapOf("sensLocation" to allowed(f, me, "sensLocation"), "sysLocation" to sysLocation(f),
@@ -526,16 +529,16 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         if (!keyword.isNullOrEmpty() && !f.nickname.contains(keyword) && l.remark[me.userId]?.contains(keyword) != true) return@mapNotNull null
         mapOf("id" to f.userId, "userId" to f.userId, "avatar" to f.avatar, "sex" to f.sex, "nickname" to f.nickname, "relation" to l.relation,
             "createAt" to l.createAt, "location" to location(f, me), "remark" to l.remark[me.userId], "remarkToMe" to l.remark[f.userId],
-            "permissionValue" to if (key != null) allowed(me, f, key) else allowed(f, me, "sensLocation"), "vipExpireTime" to 0, "av" to "")
+            "permissionValue" to if (key != null) allowed(me, f, key) else allowed(f, me, "sensLocation"), "vipExpireTime" to 0, "av" to f.av)
     } + ended.filter { it.viewer == me.userId && keyword.isNullOrEmpty() && key == null }.map { e ->
         mapOf("id" to e.friend.userId, "userId" to e.friend.userId, "avatar" to e.friend.avatar, "sex" to e.friend.sex, "nickname" to e.friend.nickname,
             "relation" to e.link.relation, "createAt" to e.link.createAt, "deleteAt" to e.deleteAt, "unregisterTime" to e.unregisterTime,
-            "remark" to e.link.remark[me.userId], "permissionValue" to false, "vipExpireTime" to 0, "av" to "")
+            "remark" to e.link.remark[me.userId], "permissionValue" to false, "vipExpireTime" to 0, "av" to e.friend.av)
     })
 
     private fun friendInfo(me: Account, f: Account): Map<String, Any?> {
         val l = linkOrNull(me.userId, f.userId)
-        return mapOf("userId" to f.userId, "nickname" to f.nickname, "avatar" to f.avatar, "client" to "android", "sex" to f.sex.toString(),
+        return mapOf("userId" to f.userId, "nickname" to f.nickname, "avatar" to f.avatar, "client" to f.client, "sex" to f.sex.toString(),
             "relation" to (l?.relation ?: 0).toString(), "permission" to l?.let { permission(me, f) }, "createAt" to (l?.createAt ?: 0),
             "otherFriendLimit" to (friendCount(f.userId) >= FRIEND_LIMIT), "remark" to (l?.remark?.get(me.userId) ?: ""))
     }
@@ -686,7 +689,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         val l = link(me, f.userId)
         val state = friendState(f, me)
         return mapOf("friendState" to state,
-            "relationInfo" to mapOf("avatar" to f.avatar, "av" to "", "client" to "android", "osVersion" to "", "nickname" to f.nickname, "relation" to l.relation, "sex" to f.sex),
+            "relationInfo" to mapOf("avatar" to f.avatar, "av" to f.av, "client" to f.client, "osVersion" to "", "nickname" to f.nickname, "relation" to l.relation, "sex" to f.sex),
             // The friend's device has location on (foreground included) once it has reported a position, unless it reported its permission states.
             "friendPermission" to locations[f.userId].isNullOrEmpty().not().let { mapOf("sysLocation" to it, "sysLocationFront" to it) } + permission(f, me),
             "selfPermission" to permission(me, f), "callRecordList" to emptyList<Any>(),
@@ -832,7 +835,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private fun voiceList(me: Account) = mapOf(
         "friendList" to links.filter { it.a == me.userId || it.b == me.userId }.map { l ->
             val f = accounts.getValue(l.other(me.userId))
-            mapOf("userId" to f.userId, "nickname" to f.nickname, "avatar" to f.avatar, "sex" to f.sex, "av" to APP_VERSION, "client" to "android",
+            mapOf("userId" to f.userId, "nickname" to f.nickname, "avatar" to f.avatar, "sex" to f.sex, "av" to f.av, "client" to f.client,
                 "remainTimes" to VOICE_SENDS_PER_DAY - sentToday(me.userId, f.userId), "sensRealtimeVoice" to allowed(f, me, "sensRealtimeVoice"),
                 "remark" to (l.remark[me.userId] ?: ""), "isLowerVersion" to false)
         },
@@ -875,7 +878,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         val lock = locks[me.userId to f.userId].orEmpty()
         val state = friendState(f, me)
         return mapOf("userId" to f.userId, "remark" to l.remark[me.userId], "nickname" to f.nickname, "sex" to f.sex, "avatar" to f.avatar,
-            "av" to f.av, "client" to "android", "relation" to l.relation, "createAt" to l.createAt, "permission" to permission(f, me),
+            "av" to f.av, "client" to f.client, "relation" to l.relation, "createAt" to l.createAt, "permission" to permission(f, me),
             "lockTime" to ((lock["lockTime"] as? Number)?.toLong() ?: 0L), "serverTime" to now(), "screenTime" to state["screenTime"],
             "screenType" to state["screenType"], "lastOfflineTime" to state["lastOfflineTime"], "lastRecoverTime" to 0,
             "offlineTipTimeConf" to 60, "lockTitle" to lock["lockTitle"], "lockBackPic" to lock["lockBackPic"], "tinyimg" to lock["tinyimg"],
@@ -897,6 +900,13 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     }
 
     private fun now() = System.currentTimeMillis() / 1000
+
+    /** Whether app version [av] is older than [APP_VERSION], compared part by part. */
+    private fun older(av: String): Boolean {
+        val a = av.split('.').map { it.toIntOrNull() ?: 0 }
+        val b = APP_VERSION.split('.').map { it.toInt() }
+        return (0 until maxOf(a.size, b.size)).map { a.getOrElse(it) { 0 } - b.getOrElse(it) { 0 } }.firstOrNull { it != 0 }?.let { it < 0 } ?: false
+    }
 
     /** The friend's phone has location on as it last reported, else once it has reported a position (as on the home). */
     private fun sysLocation(f: Account) = systemStates[f.userId]?.get("sysLocation") ?: locations[f.userId].isNullOrEmpty().not()

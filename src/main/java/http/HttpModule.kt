@@ -38,7 +38,7 @@ class HttpModule {
 
         /**
          * Each request carries the signed-in user's token (the backend answers 401 without a valid one)
-         * and the app's version.
+         * and the app's version and platform (`client`, as its web pages and ad requests name it).
          */
         val client: OkHttpClient by lazy {
             OkHttpClient.Builder()
@@ -46,7 +46,7 @@ class HttpModule {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor { chain ->
                     val token = CacheUtils.token
-                    val request = chain.request().let { it.newBuilder().url(it.url.newBuilder().addQueryParameter("av", appVersion).build()).build() }
+                    val request = chain.request().let { it.newBuilder().url(it.url.newBuilder().addQueryParameter("av", appVersion).addQueryParameter("client", "android").build()).build() }
                     chain.proceed(if (token.isEmpty()) request else request.newBuilder().header("token", token).build())
                 }
                 .build()

@@ -28,6 +28,9 @@ import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.TestBackend.befriend
 import com.solnevik.watcher.pages.friend.ScreenSteps.row
 import com.solnevik.watcher.pages.friend.ScreenSteps.next
+import com.solnevik.watcher.pages.friend.ScreenSteps.toastText
+import com.solnevik.watcher.pages.vip.dialog.VipShareDialog
+import com.solnevik.watcher.adapter.VipShareFriendListAdapter
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.utils.TosUtils
 import com.solnevik.watcher.signInToChat
@@ -314,5 +317,36 @@ class ChatTest {
         assertEquals(listOf(EMMessage.Type.TXT, EMMessage.Type.VOICE), alSees.map { it.type })
         assertEquals(3, alSees[0].getJSONObjectAttribute(EaseChatQuoteView.QUOTE_ATTRIBUTE).getInt("em_cite_type"))
         assertEquals(3, (alSees[1].body as EMVoiceMessageBody).length)
+    }
+
+    @Test
+    fun aFriendOnAnOlderAppIsAskedToUpdateAndOnlyACurrentOneTakesAVipShare() {
+        val old = TestBackend.account("13800003307", "Old")
+        val new = TestBackend.account("13800003308", "New")
+        val bo = TestBackend.signIn("13800003309", "Bo")
+        befriend(old, bo)
+        befriend(new, bo)
+        // Their apps send their versions with their calls.
+        TestBackend.call("user/info", mapOf("av" to "1.2.0"), old.token)
+        TestBackend.call("user/info", mapOf("av" to "1.6.7"), new.token)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        MainActivity.start(app, MainActivity.TAB_MESSAGE) { it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK) }
+        val main = next()
+
+        // The chat with the friend on the older version shows the update bar.
+        ChatActivity.start(main, old.userId.toString())
+        val chat = next(main) as ChatActivity
+        val extend = (chat.supportFragmentManager.findFragmentByTag("chat") as EaseChatFragment).chatLayout.inputMenuExtend
+        waitFor("the update bar") { extend.findViewById<View>(R.id.updateLayout).visibility == View.VISIBLE }
+
+        // Sharing VIP, the friend on the current version is chosen; the older one is told to update.
+        val share = VipShareDialog(main, 1).also { it.show() }
+        val friends = share.binding.rlvFriendList
+        waitFor("both friends") { friends.adapter?.itemCount == 2 }
+        fun tap(name: String) = (0..1).map { friends.row(it) }.single { it.findViewById<TextView>(R.id.tv_name).text == name }.performClick()
+        tap("Old")
+        assertEquals(app.getString(R.string.app_version_lower_about_friend), toastText())
+        tap("New")
+        assertEquals(listOf("New"), (friends.adapter as VipShareFriendListAdapter).items.filter { it.selected }.map { it.nickname })
     }
 }

@@ -59,7 +59,7 @@ class ScreenshotPagesTest {
         TestBackend.makeVip(me)
         val al = TestBackend.account("13800004902", "Al").also { TestBackend.befriend(me, it) }
         TestBackend.befriend(me, TestBackend.account("13800004903", "Bo"))
-        TestBackend.call("friend/permissions", mapOf("sensScreenShot" to false), al.token)
+        TestBackend.call("friend/permissions", mapOf("sensScreenShot" to false, "client" to "ios"), al.token) // from Al's iPhone
         TestBackend.signIn("13800004901", "Me")
         signInToChat(me)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -72,14 +72,14 @@ class ScreenshotPagesTest {
 
         // Bo lets the screen be seen: his phone's preview; the shot asks nothing more.
         show("Bo")
-        assertTrue(shown(R.id.shotPreview) && !shown(R.id.permissionLayout))
+        assertTrue(shown(R.id.shotPreview) && !shown(R.id.permissionLayout) && !shown(R.id.tv_ios_help))
         assertEquals("Bo", shot.findViewById<TextView>(R.id.tv_status).text.toString())
         click(shot.findViewById(R.id.tv_shot))
         assertEquals(null, shadowOf(shot).nextStartedActivity)
 
-        // Al does not: the shot asks him for it in chat.
+        // Al does not: the shot asks him for it in chat; his iPhone gets the iOS help.
         show("Al")
-        assertTrue(shown(R.id.permissionLayout) && !shown(R.id.shotPreview))
+        assertTrue(shown(R.id.permissionLayout) && !shown(R.id.shotPreview) && shown(R.id.tv_ios_help))
         click(shot.findViewById(R.id.tv_shot))
         assertEquals(listOf(20), requestsReceived(me, al))
     }

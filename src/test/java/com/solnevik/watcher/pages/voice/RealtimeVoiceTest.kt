@@ -60,6 +60,7 @@ class RealtimeVoiceTest {
 
     private fun befriend(me: User, friend: User) {
         TestBackend.befriend(me, friend, relation = 1)
+        TestBackend.call("user/info", mapOf("av" to "1.6.7"), friend.token) // the friend's app, on the current version
         // Sending is for VIP members.
         TestBackend.makeVip(me)
     }
