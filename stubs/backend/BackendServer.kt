@@ -351,7 +351,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             "user/feedback" -> { feedback += mapOf("userId" to me.userId, "content" to p.need("content"), "contact" to p.str("contact")); null }
             "user/feedbackPop" -> mapOf("pop" to false)
             "friend/list" -> friendList(me, p.str("keyword"), p.str("key"))
-            "friend/info" -> friendInfo(me, account(p.long("friendId")))
+            "friend/info" -> friendInfo(me, ended.firstOrNull { it.viewer == me.userId && it.friend.userId == p.long("friendId") }?.friend ?: account(p.long("friendId")))
             "friend/search" -> search(me, p)
             "friend/preConfirm" -> preConfirm(me, account(p.long("friendId") ?: p.long("code")))
             "friend/apply" -> apply(me, p)
@@ -504,6 +504,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         locations.remove(a.userId)
         sensEvents.remove(a.userId)
         accounts.remove(a.userId)
+        EMChatServer.get().removeAccount(a.userId.toString())
     }
 
     // ---- friends ----
@@ -536,11 +537,13 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             "remark" to e.link.remark[me.userId], "permissionValue" to false, "vipExpireTime" to 0, "av" to e.friend.av)
     })
 
+    /** A friend, or one who deleted me or unregistered: then as the kept friendship tells, with its deleteAt. */
     private fun friendInfo(me: Account, f: Account): Map<String, Any?> {
+        val e = ended.firstOrNull { it.viewer == me.userId && it.friend.userId == f.userId }
         val l = linkOrNull(me.userId, f.userId)
         return mapOf("userId" to f.userId, "nickname" to f.nickname, "avatar" to f.avatar, "client" to f.client, "sex" to f.sex.toString(),
-            "relation" to (l?.relation ?: 0).toString(), "permission" to l?.let { permission(me, f) }, "createAt" to (l?.createAt ?: 0),
-            "otherFriendLimit" to (friendCount(f.userId) >= FRIEND_LIMIT), "remark" to (l?.remark?.get(me.userId) ?: ""))
+            "relation" to ((l ?: e?.link)?.relation ?: 0).toString(), "permission" to l?.let { permission(me, f) }, "createAt" to ((l ?: e?.link)?.createAt ?: 0),
+            "otherFriendLimit" to (friendCount(f.userId) >= FRIEND_LIMIT), "remark" to ((l ?: e?.link)?.remark?.get(me.userId) ?: ""), "deleteAt" to (e?.deleteAt ?: 0))
     }
 
     private fun preConfirm(me: Account, f: Account): Map<String, Any?> {
@@ -596,6 +599,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private fun makeFriends(request: Request, me: Account, mySens: JsonObject?) {
         request.status = 1
         ended.removeAll { setOf(it.viewer, it.friend.userId) == setOf(request.from, request.to) }
+        EMChatServer.get().setContacts(request.from.toString(), request.to.toString(), true)
         val l = Link(request.from, request.to, request.relation).also { links += it }
         fun grant(owner: Long, sens: JsonObject?) {
             l.permissions[owner] = PERMISSIONS.associateWith { sens?.get(it)?.takeIf { v -> v.isJsonPrimitive }?.asBoolean ?: true }.toMutableMap()
@@ -613,7 +617,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
                 "status" to r.status, "isFriendLimit" to (friendCount(me.userId) >= FRIEND_LIMIT), "isUnregister" to false,
                 "birthday" to mapOf("date" to "", "isLunar" to false), "createAt" to r.createAt)
         }, "isFriendLimit" to (friendCount(me.userId) >= FRIEND_LIMIT), "unreadCount" to mine.count { it.status == 0 },
-            "lastApplyUser" to mine.firstOrNull()?.let { r -> accounts[r.from]?.let { mapOf("nickname" to it.nickname, "userId" to it.userId, "avatar" to it.avatar, "sex" to it.sex) } })
+            "lastApplyUser" to mine.firstOrNull { it.status == 0 }?.let { r -> accounts[r.from]?.let { mapOf("nickname" to it.nickname, "userId" to it.userId, "avatar" to it.avatar, "sex" to it.sex) } })
     }
 
     /** The caller's permissions for the given friends (all without friendIds); the phone's own system permission states (sys*) are kept for the account. */
@@ -631,6 +635,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         val l = link(me, friendId)
         links.remove(l)
         accounts[friendId]?.let { ended += Ended(friendId, l, me, now(), 0) }
+        EMChatServer.get().setContacts(me.userId.toString(), friendId.toString(), false)
         locks.remove(me.userId to friendId); locks.remove(friendId to me.userId)
         listOf(me, accounts[friendId]).filterNotNull().forEach { a ->
             if (a.mainUser == l.other(a.userId)) a.mainUser = links.firstOrNull { it.a == a.userId || it.b == a.userId }?.other(a.userId) ?: 0

@@ -10,6 +10,7 @@ public class EMError {
     public static final int USER_AUTHENTICATION_FAILED = 202;
     public static final int USER_ALREADY_EXIST = 203;
     public static final int USER_NOT_FOUND = 204;
+    public static final int USER_NOT_FRIEND = 221;
     public static final int MESSAGE_INVALID = 500;
     public static final int MESSAGE_RECALL_TIME_LIMIT = 504;
     public static final int FILE_NOT_FOUND = 401;

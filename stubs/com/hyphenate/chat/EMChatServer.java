@@ -9,16 +9,19 @@ import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * One server per process. An account is registered with {@link #registerAccount} (what the app's
  * backend does when it creates a user), by {@link EMClient#createAccount}, or on its first login.
  * A message sent to an account that is online here is delivered to its listeners at once; else it
  * waits in the account's mailbox until that account logs in. Another account can send into this
- * process through {@link #send}.
+ * process through {@link #send}. As the app's backend tells it, a message to an account that was
+ * removed is refused (USER_NOT_FOUND), and one between two accounts whose friendship ended (USER_NOT_FRIEND).
  */
 public final class EMChatServer {
     /** How long after sending a message can still be recalled. */
@@ -46,6 +49,8 @@ public final class EMChatServer {
     private final List<EMMessage> history = new ArrayList<>();
     private final Map<String, List<Envelope>> mailboxes = new HashMap<>();
     private final Map<String, EMChatManager> online = new HashMap<>();
+    private final Set<String> removed = new HashSet<>();
+    private final Set<String> notContacts = new HashSet<>();
     private Handler handler;
 
     private EMChatServer() {
@@ -71,6 +76,22 @@ public final class EMChatServer {
             throw new HyphenateException(EMError.USER_ALREADY_EXIST, "user " + username + " already exists");
         }
         accounts.put(username, password);
+    }
+
+    /** The account is gone (unregistered): what waited for it is dropped, and messages to it are refused. */
+    public synchronized void removeAccount(String username) {
+        accounts.remove(username);
+        mailboxes.remove(username);
+        removed.add(username);
+    }
+
+    /** Whether a and b are contacts (friends) again, or no longer: messages between non-contacts are refused. */
+    public synchronized void setContacts(String a, String b, boolean contacts) {
+        if (contacts) notContacts.remove(pair(a, b)); else notContacts.add(pair(a, b));
+    }
+
+    private static String pair(String a, String b) {
+        return a.compareTo(b) < 0 ? a + "/" + b : b + "/" + a;
     }
 
     public synchronized boolean hasAccount(String username) {
@@ -113,6 +134,10 @@ public final class EMChatServer {
     public int send(EMMessage message) {
         if (message == null || message.getTo() == null || message.getTo().isEmpty() || message.getFrom() == null) {
             return EMError.MESSAGE_INVALID;
+        }
+        synchronized (this) {
+            if (removed.contains(message.getTo())) return EMError.USER_NOT_FOUND;
+            if (notContacts.contains(pair(message.getFrom(), message.getTo()))) return EMError.USER_NOT_FRIEND;
         }
         EMMessage copy = message.copyForReceiver();
         synchronized (this) {
@@ -214,5 +239,7 @@ public final class EMChatServer {
         history.clear();
         mailboxes.clear();
         online.clear();
+        removed.clear();
+        notContacts.clear();
     }
 }

@@ -18,7 +18,8 @@ data class FriendInfo(
     val permission: Permission? = null,
     val createAt: Long = 0L,
     val otherFriendLimit:Boolean = false,
-    val remark: String = ""
+    val remark: String = "",
+    val deleteAt: Long = 0L
 ){
     // The remark wins over the nickname when one is set.
     val name:String

@@ -658,7 +658,8 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
                     nickname = friend.nickname,
                     relation = friend.relation.toInt(),
                     userId = friend.userId,
-                    remark = friend.remark
+                    remark = friend.remark,
+                    deleteAt = friend.deleteAt
                 )
                 setTitleText(friend.name)
                 initUserProfiles()

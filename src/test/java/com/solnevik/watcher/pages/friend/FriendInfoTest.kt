@@ -15,6 +15,8 @@ import com.solnevik.watcher.pages.friend.ScreenSteps.next
 import com.solnevik.watcher.pages.friend.ScreenSteps.waitFor
 import com.solnevik.watcher.pages.friend.ScreenSteps.row
 import com.solnevik.watcher.pages.main.MainActivity
+import com.solnevik.watcher.pages.im.ChatActivity
+import com.hyphenate.easeui.modules.chat.EaseChatFragment
 import com.solnevik.watcher.bean.FriendList
 import com.hyphenate.chat.EMChatServer
 import com.hyphenate.chat.EMClient
@@ -33,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A friend's info page from my friends: remark, relation and permissions changed and saved; the friend deleted. Friends who left stay, marked. */
+/** A friend's info page from my friends: remark, relation and permissions changed and saved; the friend deleted. Friends who left stay, marked, their chats refusing a message. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -90,10 +92,13 @@ class FriendInfoTest {
         val al = TestBackend.account("13800003103", "Al")
         val cy = TestBackend.account("13800003104", "Cy")
         val bo = TestBackend.signIn("13800003105", "Bo")
+        // Dora asked Bo first and still waits; Bo accepted Al's and Cy's later requests.
+        TestBackend.call("friend/apply", mapOf("friendId" to bo.userId), TestBackend.account("13800003106", "Dora").token)
         befriend(al, bo)
         befriend(cy, bo)
-        // Al wrote to Bo, then deleted him; Cy unregistered.
+        // Al and Cy wrote to Bo; then Al deleted him and Cy unregistered.
         EMChatServer.get().send(EMMessage.createTxtSendMessage("bye", bo.userId.toString()).apply { from = al.userId.toString() })
+        EMChatServer.get().send(EMMessage.createTxtSendMessage("bye too", bo.userId.toString()).apply { from = cy.userId.toString() })
         TestBackend.call("friend/delete", mapOf("friendId" to bo.userId), al.token)
         TestBackend.call("user/unregister", token = cy.token)
 
@@ -105,16 +110,27 @@ class FriendInfoTest {
         rows.row(0).performClick()
         assertEquals(friends.getString(R.string.user_done_unregister), ScreenSteps.toastText())
 
-        // The messages tab keeps Al's conversation; it opens as a chat with someone no longer a friend.
+        // The messages tab: the new friends row names Dora, who waits; Al's and Cy's conversations stay.
         val app = friends.application
         while (shadowOf(app).nextStartedActivity != null) Unit
         MainActivity.start(app, MainActivity.TAB_MESSAGE) { it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK) }
         val main = next()
         main.findViewById<View>(R.id.tabBar).findViewWithTag<View>(MainActivity.TAB_MESSAGE).performClick()
         fun conversations() = main.findViewById<RecyclerView>(R.id.rv_msg_list)
-        waitFor("Al's conversation") { conversations()?.adapter?.itemCount == 3 }
-        conversations().row(2).performClick()
-        assertTrue(shadowOf(main).nextStartedActivity.getBooleanExtra("isDeleted", false))
+        waitFor("the conversations") { conversations()?.adapter?.itemCount == 4 }
+        assertEquals("Dora 请求添加你为好友", conversations().row(0).findViewById<TextView>(R.id.tv_msg).text.toString())
+        // Each opens as a chat with its name (no details for Al, who deleted Bo); a message sent there is refused with the app's tip.
+        for ((friend, tip) in listOf(al to "该用户和你为非好友关系，请重新添加！", cy to "该用户已注销账号")) {
+            (2..3).map { conversations().row(it) }.single { it.findViewById<TextView>(R.id.tv_name).text == friend.nickname }.performClick()
+            val chat = next(main) as ChatActivity
+            waitFor("${friend.nickname}'s name") { chat.findViewById<TextView>(R.id.tv_title).text == friend.nickname }
+            assertEquals(friend == al, chat.findViewById<View>(R.id.iv_detail).visibility == View.GONE)
+            val layout = (chat.supportFragmentManager.findFragmentByTag("chat") as EaseChatFragment).chatLayout
+            layout.chatInputMenu.primaryMenu.editText.setText("still there?")
+            layout.chatInputMenu.primaryMenu.sendBtnClick()
+            waitFor("the tip") { layout.chatMessageListLayout.messages.any { it.getStringAttribute("title", "") == tip } }
+            chat.finish()
+        }
         EMClient.getInstance().logout(true)
     }
 }
