@@ -402,7 +402,9 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
                 .map { lockInfo(me, accounts.getValue(it.other(me.userId))) })
             "lock/images" -> mapOf("list" to (1..4).map { mapOf("id" to it, "image" to base + "files/lock/image_$it.gif",
                 "tinyimg" to base + "files/lock/image_$it.gif", "client" to "android") })
-            "lock/questions", "lock/covers" -> mapOf("list" to emptyList<Any>())
+            "lock/questions" -> mapOf("list" to QUESTIONS.map { (q, options, answer) -> mapOf("content" to q, "correctAnswer" to answer,
+                "options" to options.mapIndexed { i, o -> mapOf("label" to "ABCD"[i].toString(), "content" to o) }) })
+            "lock/covers" -> mapOf("list" to emptyList<Any>())
             "lock/covers/delete" -> null
             "lock/relation" -> { val f = account(p.long("friendId")); link(me, f.userId)
                 if (!allowed(f, me, "sensLockPhone")) throw Failure(403, "the friend does not allow locking the phone")
@@ -915,6 +917,12 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
 
     /** The friend's phone has location on as it last reported, else once it has reported a position (as on the home). */
     private fun sysLocation(f: Account) = systemStates[f.userId]?.get("sysLocation") ?: locations[f.userId].isNullOrEmpty().not()
+
+    /** The system unlock questions (`lock/questions`): the question, its four options A-D and the right one. */
+    private val QUESTIONS = listOf(
+        Triple("How many days are in a week?", listOf("Five", "Six", "Seven", "Eight"), "C"),
+        Triple("What colour is the sky on a clear day?", listOf("Blue", "Green", "Red", "Black"), "A"),
+        Triple("What is 3 + 4?", listOf("6", "7", "8", "9"), "B"))
 
     private val SYSTEM_STATES = listOf("sysLocation", "sysLocationFront", "sysAppUse", "sysMotion", "sysPush", "sysCall", "sysCallLog",
         "sysFloatWindow", "sysBarrierFree")

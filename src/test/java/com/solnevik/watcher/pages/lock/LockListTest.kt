@@ -143,6 +143,11 @@ class LockListTest {
         // By question: the friend answers wrong once, then right.
         chatAs(me)
         val byQuestion = lock(R.id.questionLayout) { page ->
+            // A system question fills the question; then back to my own.
+            val system = JsonParser.parseString(TestBackend.call("lock/questions", token = me.token)).asJsonObject["list"].asJsonArray.map { it.asJsonObject["content"].asString }
+            click(page.findViewById(R.id.tv_question_type))
+            waitFor("a system question") { page.findViewById<EditText>(R.id.et_title).text.toString() in system }
+            click(page.findViewById(R.id.tv_question_type))
             page.findViewById<EditText>(R.id.et_title).setText("Where are the keys?")
             listOf(R.id.optionLayout1, R.id.optionLayout2, R.id.optionLayout3, R.id.optionLayout4).zip(listOf("Desk", "Door", "Bag", "Car"))
                 .forEach { (option, text) -> page.findViewById<View>(option).findViewById<EditText>(R.id.et_option).setText(text) }
