@@ -60,7 +60,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         /** Where the chat GIFs are kept among the served files. */
         const val GIF_FOLDER = "files/gifs/"
         const val GIFS_PER_PAGE = 20
-        /** The app version every account's client runs here (the version the app declares to its config service). */
+        /** The current app version (the version the app declares to its config service); friend/checkVersion compares with it. */
         const val APP_VERSION = "1.6.7"
         /** Seconds the retention offer runs for a member who has not paid. */
         const val RETAIN_OFFER_S = 15 * 60L
@@ -110,6 +110,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         var registerAv = ""
         /** The app version that the account's app sent last (its common parameter `av`). */
         var av = ""
+        /** The platform that the account's app sent last (its common parameter `client`: android, ios). */
+        var client = ""
     }
 
     data class Point(val lat: Double, val lng: Double, val time: Long, val speed: Float = 0f, val address: Any? = null)
@@ -203,7 +205,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             val params = params(exchange)
             val token = exchange.requestHeaders.getFirst("token")
                 ?: exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
-            val data = synchronized(lock) { route(path, params, token, params.remove("av")?.asString) }
+            val data = synchronized(lock) { route(path, params, token, params.remove("av")?.asString, params.remove("client")?.asString) }
             200 to gson.toJson(mapOf("status" to 200, "msg" to "", "data" to data))
         } catch (e: Failure) {
             if (e.status == 401) 401 to gson.toJson(mapOf("status" to 401, "msg" to e.message))
@@ -279,13 +281,13 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         exchange.responseBody.use { if (bytes != null) it.write(bytes) }
     }
 
-    /** Query parameters and a JSON object body, merged. */
+    /** Query parameters and a JSON object body, merged; a query value stays the text sent (a number or boolean only when it reads back as that text). */
     private fun params(exchange: HttpExchange): JsonObject {
         val p = JsonObject()
         exchange.requestURI.rawQuery?.split('&')?.filter { it.isNotEmpty() }?.forEach {
             val k = URLDecoder.decode(it.substringBefore('='), "UTF-8")
             val v = URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
-            p.add(k, runCatching { JsonParser.parseString(v) }.getOrNull()?.takeIf { e -> !e.isJsonNull && (!e.isJsonPrimitive || e.asString == v) } ?: JsonPrimitive(v))
+            p.add(k, runCatching { JsonParser.parseString(v) }.getOrNull()?.takeIf { e -> e.isJsonPrimitive && e.asString == v } ?: JsonPrimitive(v))
         }
         val raw = exchange.requestBody.use { it.readBytes() }.toString(Charsets.UTF_8)
         if (raw.isNotBlank()) runCatching { JsonParser.parseString(raw) }.getOrNull()?.takeIf { it.isJsonObject }?.asJsonObject
@@ -301,7 +303,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private fun JsonElement?.obj(): JsonObject? = this?.takeIf { it.isJsonObject }?.asJsonObject
         ?: this?.takeIf { it.isJsonPrimitive }?.asString?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
 
-    private fun route(path: String, p: JsonObject, token: String?, av: String?): Any? {
+    private fun route(path: String, p: JsonObject, token: String?, av: String?, client: String?): Any? {
         when (path) {
             "user/smsCode" -> return sendSmsCode(p.need("phone"))
             // The app sends an SMS login's code (loginType 2) in `pd`; other types carry their token in `verifyCode`.
@@ -326,6 +328,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         }
         val me = current(token, required = true)!!
         av?.let { me.av = it }
+        client?.let { me.client = it }
         return when (path) {
             "user/info" -> user(me)
             "user/update" -> {
@@ -348,7 +351,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             "user/feedback" -> { feedback += mapOf("userId" to me.userId, "content" to p.need("content"), "contact" to p.str("contact")); null }
             "user/feedbackPop" -> mapOf("pop" to false)
             "friend/list" -> friendList(me, p.str("keyword"), p.str("key"))
-            "friend/info" -> friendInfo(me, account(p.long("friendId")))
+            "friend/info" -> friendInfo(me, ended.firstOrNull { it.viewer == me.userId && it.friend.userId == p.long("friendId") }?.friend ?: account(p.long("friendId")))
             "friend/search" -> search(me, p)
             "friend/preConfirm" -> preConfirm(me, account(p.long("friendId") ?: p.long("code")))
             "friend/apply" -> apply(me, p)
@@ -361,12 +364,12 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
             "friend/delete" -> { deleteFriend(me, p.long("friendId") ?: 0); null }
             "friend/phoneState" -> { val f = account(p.long("friendId")); link(me, f.userId)
                 mapOf("friendState" to friendState(f, me).takeIf { allowed(f, me, "sensPhoneState") }, "sensPhoneState" to allowed(f, me, "sensPhoneState")) }
-            "friend/checkVersion" -> mapOf("isLatest" to true)
+            "friend/checkVersion" -> mapOf("isLatest" to !older(account(p.long("friendId")).av))
             "anniversary/choose", "anniversary/save" -> saveAnniversary(me, p)
             "home/data" -> homeData(me)
-            "home/locationWidget" -> friendOf(me)?.let { f -> mapOf("sensLocation" to allowed(f, me, "sensLocation"), "sysLocation" to true,
+            "home/locationWidget" -> friendOf(me)?.let { f -> mapOf("sensLocation" to allowed(f, me, "sensLocation"), "sysLocation" to sysLocation(f),
                 "serverTime" to now(), "friendState" to friendState(f, me).takeIf { allowed(f, me, "sensPhoneState") }, "friendLocation" to location(f, me)) } ?: mapOf("serverTime" to now())
-            "home/trackWidget" -> friendOf(me)?.let { f -> mapOf("sensTrack" to allowed(f, me, "sensTrack"), "sysLocation" to true,
+            "home/trackWidget" -> friendOf(me)?.let { f -> mapOf("sensTrack" to allowed(f, me, "sensTrack"), "sysLocation" to sysLocation(f),
                 "serverTime" to now()) + staysToday(me, f).let { mapOf("stayNumToday" to it.size, "stays" to it) } } ?: mapOf("serverTime" to now())
             "track/days" -> trackDays(me, account(p.long("friendId")))
             "track/record" -> trackRecord(me, account(p.long("friendId")), p.str("date") ?: throw Failure(400, "missing date"))
@@ -399,7 +402,9 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
                 .map { lockInfo(me, accounts.getValue(it.other(me.userId))) })
             "lock/images" -> mapOf("list" to (1..4).map { mapOf("id" to it, "image" to base + "files/lock/image_$it.gif",
                 "tinyimg" to base + "files/lock/image_$it.gif", "client" to "android") })
-            "lock/questions", "lock/covers" -> mapOf("list" to emptyList<Any>())
+            "lock/questions" -> mapOf("list" to QUESTIONS.map { (q, options, answer) -> mapOf("content" to q, "correctAnswer" to answer,
+                "options" to options.mapIndexed { i, o -> mapOf("label" to "ABCD"[i].toString(), "content" to o) }) })
+            "lock/covers" -> mapOf("list" to emptyList<Any>())
             "lock/covers/delete" -> null
             "lock/relation" -> { val f = account(p.long("friendId")); link(me, f.userId)
                 if (!allowed(f, me, "sensLockPhone")) throw Failure(403, "the friend does not allow locking the phone")
@@ -501,6 +506,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         locations.remove(a.userId)
         sensEvents.remove(a.userId)
         accounts.remove(a.userId)
+        EMChatServer.get().removeAccount(a.userId.toString())
     }
 
     // ---- friends ----
@@ -526,18 +532,20 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         if (!keyword.isNullOrEmpty() && !f.nickname.contains(keyword) && l.remark[me.userId]?.contains(keyword) != true) return@mapNotNull null
         mapOf("id" to f.userId, "userId" to f.userId, "avatar" to f.avatar, "sex" to f.sex, "nickname" to f.nickname, "relation" to l.relation,
             "createAt" to l.createAt, "location" to location(f, me), "remark" to l.remark[me.userId], "remarkToMe" to l.remark[f.userId],
-            "permissionValue" to if (key != null) allowed(me, f, key) else allowed(f, me, "sensLocation"), "vipExpireTime" to 0, "av" to "")
+            "permissionValue" to if (key != null) allowed(me, f, key) else allowed(f, me, "sensLocation"), "vipExpireTime" to 0, "av" to f.av)
     } + ended.filter { it.viewer == me.userId && keyword.isNullOrEmpty() && key == null }.map { e ->
         mapOf("id" to e.friend.userId, "userId" to e.friend.userId, "avatar" to e.friend.avatar, "sex" to e.friend.sex, "nickname" to e.friend.nickname,
             "relation" to e.link.relation, "createAt" to e.link.createAt, "deleteAt" to e.deleteAt, "unregisterTime" to e.unregisterTime,
-            "remark" to e.link.remark[me.userId], "permissionValue" to false, "vipExpireTime" to 0, "av" to "")
+            "remark" to e.link.remark[me.userId], "permissionValue" to false, "vipExpireTime" to 0, "av" to e.friend.av)
     })
 
+    /** A friend, or one who deleted me or unregistered: then as the kept friendship tells, with its deleteAt. */
     private fun friendInfo(me: Account, f: Account): Map<String, Any?> {
+        val e = ended.firstOrNull { it.viewer == me.userId && it.friend.userId == f.userId }
         val l = linkOrNull(me.userId, f.userId)
-        return mapOf("userId" to f.userId, "nickname" to f.nickname, "avatar" to f.avatar, "client" to "android", "sex" to f.sex.toString(),
-            "relation" to (l?.relation ?: 0).toString(), "permission" to l?.let { permission(me, f) }, "createAt" to (l?.createAt ?: 0),
-            "otherFriendLimit" to (friendCount(f.userId) >= FRIEND_LIMIT), "remark" to (l?.remark?.get(me.userId) ?: ""))
+        return mapOf("userId" to f.userId, "nickname" to f.nickname, "avatar" to f.avatar, "client" to f.client, "sex" to f.sex.toString(),
+            "relation" to ((l ?: e?.link)?.relation ?: 0).toString(), "permission" to l?.let { permission(me, f) }, "createAt" to ((l ?: e?.link)?.createAt ?: 0),
+            "otherFriendLimit" to (friendCount(f.userId) >= FRIEND_LIMIT), "remark" to ((l ?: e?.link)?.remark?.get(me.userId) ?: ""), "deleteAt" to (e?.deleteAt ?: 0))
     }
 
     private fun preConfirm(me: Account, f: Account): Map<String, Any?> {
@@ -593,6 +601,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private fun makeFriends(request: Request, me: Account, mySens: JsonObject?) {
         request.status = 1
         ended.removeAll { setOf(it.viewer, it.friend.userId) == setOf(request.from, request.to) }
+        EMChatServer.get().setContacts(request.from.toString(), request.to.toString(), true)
         val l = Link(request.from, request.to, request.relation).also { links += it }
         fun grant(owner: Long, sens: JsonObject?) {
             l.permissions[owner] = PERMISSIONS.associateWith { sens?.get(it)?.takeIf { v -> v.isJsonPrimitive }?.asBoolean ?: true }.toMutableMap()
@@ -610,7 +619,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
                 "status" to r.status, "isFriendLimit" to (friendCount(me.userId) >= FRIEND_LIMIT), "isUnregister" to false,
                 "birthday" to mapOf("date" to "", "isLunar" to false), "createAt" to r.createAt)
         }, "isFriendLimit" to (friendCount(me.userId) >= FRIEND_LIMIT), "unreadCount" to mine.count { it.status == 0 },
-            "lastApplyUser" to mine.firstOrNull()?.let { r -> accounts[r.from]?.let { mapOf("nickname" to it.nickname, "userId" to it.userId, "avatar" to it.avatar, "sex" to it.sex) } })
+            "lastApplyUser" to mine.firstOrNull { it.status == 0 }?.let { r -> accounts[r.from]?.let { mapOf("nickname" to it.nickname, "userId" to it.userId, "avatar" to it.avatar, "sex" to it.sex) } })
     }
 
     /** The caller's permissions for the given friends (all without friendIds); the phone's own system permission states (sys*) are kept for the account. */
@@ -630,6 +639,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         val l = link(me, friendId)
         links.remove(l)
         accounts[friendId]?.let { ended += Ended(friendId, l, me, now(), 0) }
+        EMChatServer.get().setContacts(me.userId.toString(), friendId.toString(), false)
         locks.remove(me.userId to friendId); locks.remove(friendId to me.userId)
         listOf(me, accounts[friendId]).filterNotNull().forEach { a ->
             if (a.mainUser == l.other(a.userId)) a.mainUser = links.firstOrNull { it.a == a.userId || it.b == a.userId }?.other(a.userId) ?: 0
@@ -642,7 +652,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         val lat = p.get("lat")?.asDouble ?: throw Failure(400, "missing lat")
         val lng = p.get("lng")?.asDouble ?: throw Failure(400, "missing lng")
         locations.getOrPut(me.userId) { mutableListOf() } +=
-            Point(lat, lng, p.long("timePeriod")?.takeIf { it > 0 } ?: now(), p.get("speed")?.asFloat ?: 0f, p.get("address")?.let { gson.fromJson(it, Any::class.java) })
+            Point(lat, lng, p.long("timePeriod")?.takeIf { it > 0 } ?: now(), p.get("speed")?.asFloat ?: 0f, p.get("address").obj()?.let { gson.fromJson(it, Any::class.java) })
     }
 
     /** A friend's (or one's own) reported events, when the friend shares them. */
@@ -689,7 +699,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         val l = link(me, f.userId)
         val state = friendState(f, me)
         return mapOf("friendState" to state,
-            "relationInfo" to mapOf("avatar" to f.avatar, "av" to "", "client" to "android", "osVersion" to "", "nickname" to f.nickname, "relation" to l.relation, "sex" to f.sex),
+            "relationInfo" to mapOf("avatar" to f.avatar, "av" to f.av, "client" to f.client, "osVersion" to "", "nickname" to f.nickname, "relation" to l.relation, "sex" to f.sex),
             // The friend's device has location on (foreground included) once it has reported a position, unless it reported its permission states.
             "friendPermission" to locations[f.userId].isNullOrEmpty().not().let { mapOf("sysLocation" to it, "sysLocationFront" to it) } + permission(f, me),
             "selfPermission" to permission(me, f), "callRecordList" to emptyList<Any>(),
@@ -763,8 +773,8 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         }
         return mapOf("userId" to f.userId, "arrivalPointCount" to points.size, "totalStayTime" to stayTime, "totalDistance" to distance,
             "points" to points, "tracks" to tracks, "friendLocation" to if (shared) location(f, me) else null,
-            // As on the home: the friend's device has location on once it has reported a position.
-            "permission" to permission(f, me) + ("sysLocation" to locations[f.userId].isNullOrEmpty().not()))
+            // As on the home: the friend's reported location state, else on once it has reported a position.
+            "permission" to mapOf("sysLocation" to locations[f.userId].isNullOrEmpty().not()) + permission(f, me))
     }
 
     /** The point's reported address as the app words it ([Address.addressStr]), when it has one. */
@@ -787,7 +797,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         val id = p.long("id")?.takeIf { it > 0 }
         val record = if (id != null) store[id]?.takeIf { it["userId"] == me.userId } ?: throw Failure(404, "no such record")
         else mutableMapOf<String, Any?>("id" to ids.getAndIncrement()).also { store[it["id"] as Long] = it }
-        p.entrySet().forEach { (k, v) -> if (k != "id") record[k] = gson.fromJson(v, Any::class.java) }
+        p.entrySet().forEach { (k, v) -> if (k != "id") record[k] = gson.fromJson(if (k == "address") v.obj() else v, Any::class.java) }
         record["userId"] = me.userId
         return record
     }
@@ -835,7 +845,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     private fun voiceList(me: Account) = mapOf(
         "friendList" to links.filter { it.a == me.userId || it.b == me.userId }.map { l ->
             val f = accounts.getValue(l.other(me.userId))
-            mapOf("userId" to f.userId, "nickname" to f.nickname, "avatar" to f.avatar, "sex" to f.sex, "av" to APP_VERSION, "client" to "android",
+            mapOf("userId" to f.userId, "nickname" to f.nickname, "avatar" to f.avatar, "sex" to f.sex, "av" to f.av, "client" to f.client,
                 "remainTimes" to VOICE_SENDS_PER_DAY - sentToday(me.userId, f.userId), "sensRealtimeVoice" to allowed(f, me, "sensRealtimeVoice"),
                 "remark" to (l.remark[me.userId] ?: ""), "isLowerVersion" to false)
         },
@@ -878,7 +888,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         val lock = locks[me.userId to f.userId].orEmpty()
         val state = friendState(f, me)
         return mapOf("userId" to f.userId, "remark" to l.remark[me.userId], "nickname" to f.nickname, "sex" to f.sex, "avatar" to f.avatar,
-            "av" to f.av, "client" to "android", "relation" to l.relation, "createAt" to l.createAt, "permission" to permission(f, me),
+            "av" to f.av, "client" to f.client, "relation" to l.relation, "createAt" to l.createAt, "permission" to permission(f, me),
             "lockTime" to ((lock["lockTime"] as? Number)?.toLong() ?: 0L), "serverTime" to now(), "screenTime" to state["screenTime"],
             "screenType" to state["screenType"], "lastOfflineTime" to state["lastOfflineTime"], "lastRecoverTime" to 0,
             "offlineTipTimeConf" to 60, "lockTitle" to lock["lockTitle"], "lockBackPic" to lock["lockBackPic"], "tinyimg" to lock["tinyimg"],
@@ -919,6 +929,22 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     }
 
     private fun now() = System.currentTimeMillis() / 1000
+
+    /** Whether app version [av] is older than [APP_VERSION], compared part by part. */
+    private fun older(av: String): Boolean {
+        val a = av.split('.').map { it.toIntOrNull() ?: 0 }
+        val b = APP_VERSION.split('.').map { it.toInt() }
+        return (0 until maxOf(a.size, b.size)).map { a.getOrElse(it) { 0 } - b.getOrElse(it) { 0 } }.firstOrNull { it != 0 }?.let { it < 0 } ?: false
+    }
+
+    /** The friend's phone has location on as it last reported, else once it has reported a position (as on the home). */
+    private fun sysLocation(f: Account) = systemStates[f.userId]?.get("sysLocation") ?: locations[f.userId].isNullOrEmpty().not()
+
+    /** The system unlock questions (`lock/questions`): the question, its four options A-D and the right one. */
+    private val QUESTIONS = listOf(
+        Triple("How many days are in a week?", listOf("Five", "Six", "Seven", "Eight"), "C"),
+        Triple("What colour is the sky on a clear day?", listOf("Blue", "Green", "Red", "Black"), "A"),
+        Triple("What is 3 + 4?", listOf("6", "7", "8", "9"), "B"))
 
     private val SYSTEM_STATES = listOf("sysLocation", "sysLocationFront", "sysAppUse", "sysMotion", "sysPush", "sysCall", "sysCallLog",
         "sysFloatWindow", "sysBarrierFree")
