@@ -23,6 +23,7 @@ import com.solnevik.watcher.TestBackend
 import com.contrarywind.view.WheelView
 import com.solnevik.watcher.click
 import com.solnevik.watcher.nextPage
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.bean.Location
 import com.solnevik.watcher.bean.User
@@ -212,7 +213,7 @@ class WidgetsAndAlarmsTest {
         val profile = nextPage(main)
 
         // The date: the year wheel goes no later than this year; a year back is picked.
-        click(profile.findViewById(R.id.rl_anniversary_date))
+        touch(profile.findViewById(R.id.rl_anniversary_date))
         val picker = ShadowDialog.getLatestDialog()
         val years = picker.findViewById<WheelView>(R.id.year)
         fun drag(rows: Int) = listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_UP to rows).forEach { (action, moved) ->
@@ -225,11 +226,11 @@ class WidgetsAndAlarmsTest {
         val day = LocalDate.now().minusYears(1)
         waitUntil("date saved") { profile.findViewById<TextView>(R.id.tv_anniversary_date).text.toString() == "$day" }
 
-        click(profile.findViewById(R.id.ll_anniversary_name))
+        touch(profile.findViewById(R.id.ll_anniversary_name))
         ShadowDialog.getLatestDialog().run { findViewById<EditText>(R.id.et_username).setText("Our day"); click(findViewById(R.id.tv_confirm)) }
         waitUntil("name saved") { profile.findViewById<TextView>(R.id.tv_anniversary_name).text.toString() == "Our day" }
 
-        click(profile.findViewById(R.id.rl_anniversary_friend))
+        touch(profile.findViewById(R.id.rl_anniversary_friend))
         val friends = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_friend_list)
         waitUntil("friends listed") { friends.childCount == 1 }
         click(friends.getChildAt(0))

@@ -18,6 +18,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.TestBackend.befriend
 import com.solnevik.watcher.pages.friend.ScreenSteps.next
 import com.solnevik.watcher.pages.friend.ScreenSteps.toastText
@@ -64,7 +65,7 @@ class AddFriendTest {
 
     private fun search(page: Activity, text: String) {
         page.findViewById<EditText>(R.id.tvSearchFriend).setText(text)
-        page.findViewById<android.view.View>(R.id.tv_search_action).performClick()
+        touch(page.findViewById(R.id.tv_search_action))
     }
 
     @Test
@@ -85,6 +86,12 @@ class AddFriendTest {
         // Al scans it from a picture in the gallery, as the scan page offers; Al also finds Bo by phone; an unknown phone finds nobody.
         val al = TestBackend.signIn("13800003003", "Al")
         page = openAddFriend()
+        // The share entries: neither QQ nor WeChat is on this device; the search button waits for input.
+        touch(page.findViewById(R.id.scl_qq))
+        assertEquals(app.getString(R.string.please_install_qq_first), toastText())
+        touch(page.findViewById(R.id.scl_wechat))
+        assertEquals(app.getString(R.string.please_install_wx_first), toastText())
+        assertTrue(!page.findViewById<android.view.View>(R.id.tv_search_action).isShown)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
         page.findViewById<android.view.View>(R.id.tvScanAdd).performClick()
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)

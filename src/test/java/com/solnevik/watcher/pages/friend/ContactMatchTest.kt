@@ -12,11 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.google.gson.JsonParser
 import com.solnevik.watcher.R
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.bean.friend.FriendInfo
 import com.solnevik.watcher.pages.friend.ScreenSteps.next
 import com.solnevik.watcher.pages.friend.ScreenSteps.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 
 /** The phone's contacts matched against the accounts: a known number is listed and can be asked. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,13 +69,13 @@ class ContactMatchTest {
         val list = next()
         list.findViewById<View>(R.id.iv_add_friend).performClick()
         val add = next(list)
-        add.findViewById<View>(R.id.scl_contact).performClick()
-        ShadowLooper.idleMainLooper()
+        touch(add.findViewById(R.id.scl_contact))
         val contacts = next(add)
         val rows = contacts.findViewById<RecyclerView>(R.id.rlContactList)
         @Suppress("UNCHECKED_CAST") val adapter = rows.adapter as BaseQuickAdapter<FriendInfo, *>
         waitFor("Bo matched") { adapter.items.isNotEmpty() }
         assertEquals(listOf(bo.userId), adapter.items.map { it.userId })
+        assertFalse(contacts.findViewById<View>(R.id.llEmpty).isShown)
 
         rows.measure(0, 0); rows.layout(0, 0, 720, 1280)
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

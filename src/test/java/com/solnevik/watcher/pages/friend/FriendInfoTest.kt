@@ -7,6 +7,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.google.gson.JsonParser
 import com.mc.fastkit.dialog.DialogManager
 import com.solnevik.watcher.R
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.manager.FriendManager
 import com.solnevik.watcher.pages.common.ConfirmDialog
@@ -57,11 +58,11 @@ class FriendInfoTest {
         waitFor("Al's info") { info.findViewById<TextView>(R.id.tv_username).text == "Al" }
         assertFalse(info.findViewById<View>(R.id.tv_not_friend).isShown)
 
-        info.findViewById<View>(R.id.rl_remark).performClick()
+        touch(info.findViewById(R.id.rl_remark))
         shownDialog<UpdateUsernameDialog>().binding.apply { etUsername.setText("Sis"); tvConfirm.performClick() }
-        info.findViewById<View>(R.id.rl_relation).performClick()
+        touch(info.findViewById(R.id.rl_relation))
         shownDialog<UpdateRelationDialog>().binding.apply { relationButton.findViewById<View>(R.id.label_relatives).performClick(); tvConfirm.performClick() }
-        info.findViewById<View>(R.id.ll_permissions).performClick()
+        touch(info.findViewById(R.id.ll_permissions))
         shownDialog<FriendPermissionsSettingsDialog>().binding.apply { cbSensTrack.isChecked = false; tvConfirm.performClick() }
         fun saved() = JsonParser.parseString(TestBackend.call("friend/info", mapOf("friendId" to al.userId), bo.token)).asJsonObject
         waitFor("all saved") { saved().let { it["remark"].asString == "Sis" && it["relation"].asString == "3" && !it["permission"].asJsonObject["sensTrack"].asBoolean } }

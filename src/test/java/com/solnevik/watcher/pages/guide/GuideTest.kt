@@ -3,6 +3,7 @@ package com.solnevik.watcher.pages.guide
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.solnevik.watcher.R
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.pages.login.LoginActivity
 import com.solnevik.watcher.utils.CacheUtils
 import org.junit.Assert.assertEquals
@@ -31,14 +32,15 @@ class GuideTest {
         val pager = guide.findViewById<ViewPager2>(R.id.viewPager)
         val pages = pager.adapter!!.itemCount
         repeat(pages - 1) {
-            guide.findViewById<View>(R.id.ll_next).performClick()
+            touch(guide.findViewById(R.id.ll_next))
             idle()
             assertEquals(it + 1, pager.currentItem)
             assertEquals(null, shadowOf(guide).nextStartedActivity?.takeIf { i -> i.component != null })
         }
         assertEquals(guide.getString(R.string.start_your_linkup_journey), guide.findViewById<android.widget.TextView>(R.id.tv_next).text.toString())
+        assertEquals(false, guide.findViewById<View>(R.id.iv_arrow).isShown)
         LoginActivity.lastClickTime = 0
-        guide.findViewById<View>(R.id.ll_next).performClick()
+        touch(guide.findViewById(R.id.ll_next))
         idle()
         assertEquals(".pages.login.LoginActivity", shadowOf(guide).nextStartedActivity.component!!.shortClassName)
         assertEquals(4, CacheUtils.guideIndex)

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.mc.fastkit.widget.ActivityStack
 import com.solnevik.watcher.R
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.pages.login.EmptyLoginActivity
@@ -79,13 +80,13 @@ class ImproveUserInfoTest {
         assertTrue(page.javaClass.simpleName, page is ImproveUserInfoActivity)
 
         page.findViewById<EditText>(R.id.et_username).setText("Bea")
-        page.findViewById<View>(R.id.sl_avatar).performClick()
+        touch(page.findViewById(R.id.sl_avatar))
         idle()
         val avatars = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rlv_avatar)
         waitFor("the avatars") { avatars.childCount > 0 }
         avatars.getChildAt(0).performClick()
         idle()
-        page.findViewById<View>(R.id.ll_girl).performClick()
+        touch(page.findViewById(R.id.ll_girl))
         page.findViewById<View>(R.id.lv_work).performClick()
         page.findViewById<View>(R.id.tv_complete).performClick()
 

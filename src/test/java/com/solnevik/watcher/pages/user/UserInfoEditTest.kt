@@ -16,6 +16,7 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.nextPage
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.pages.friend.ScreenSteps.row
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,6 +50,9 @@ class UserInfoEditTest {
 
     private fun Activity.tap(id: Int) { findViewById<View>(id).performClick(); idle() }
 
+    /** A finger on the view [id] of this page. */
+    private fun Activity.press(id: Int) { touch(findViewById(id)); idle() }
+
     private fun Dialog.tap(id: Int) { findViewById<View>(id).performClick(); idle() }
 
     private fun saved(token: String) = Gson().fromJson(TestBackend.call("user/info", token = token), User::class.java)
@@ -61,17 +65,17 @@ class UserInfoEditTest {
         idle()
         assertEquals("Ann", page.findViewById<TextView>(R.id.tv_username).text.toString())
 
-        page.tap(R.id.ll_username)
+        page.press(R.id.ll_username)
         ShadowDialog.getLatestDialog().run { findViewById<EditText>(R.id.et_username).setText("Cleo"); tap(R.id.tv_confirm) }
         assertTrue(waitFor { page.findViewById<TextView>(R.id.tv_username).text.toString() == "Cleo" })
         assertEquals("Cleo", saved(user.token).nickname)
 
-        page.tap(R.id.ll_sex)
+        page.press(R.id.ll_sex)
         ShadowDialog.getLatestDialog().tap(R.id.tv_woman)
         assertTrue(waitFor { saved(user.token).sex == 2 })
         assertTrue(waitFor { page.findViewById<TextView>(R.id.tv_sex).text.toString() == page.getString(R.string.woman) })
 
-        page.tap(R.id.rl_avatar)
+        page.press(R.id.rl_avatar)
         val avatars = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rlv_avatar)
         assertTrue(waitFor { (avatars.adapter?.itemCount ?: 0) > 0 && avatars.childCount > 0 })
         avatars.getChildAt(0).performClick()
@@ -80,7 +84,7 @@ class UserInfoEditTest {
         // Then a picture of her own: the album entry (the grid's last) opens the picture selector.
         val chosen = saved(user.token).avatar
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        page.tap(R.id.rl_avatar)
+        page.press(R.id.rl_avatar)
         val grid = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rlv_avatar)
         assertTrue(waitFor { (grid.adapter?.itemCount ?: 0) > 1 })
         grid.row(grid.adapter!!.itemCount - 1).performClick()
@@ -91,7 +95,7 @@ class UserInfoEditTest {
         assertTrue(waitFor { saved(user.token).avatar.let { it.isNotEmpty() && it != chosen } })
 
         // Another phone, bound by SMS code.
-        page.tap(R.id.ll_phone)
+        page.press(R.id.ll_phone)
         ShadowDialog.getLatestDialog().tap(R.id.tv_confirm)
         val bind = Robolectric.buildActivity(BindPhoneBySmsActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         idle()
@@ -108,7 +112,7 @@ class UserInfoEditTest {
         assertEquals(phone, page.findViewById<TextView>(R.id.tv_phone).text.toString())
 
         // Unregister: the warning, its agreement box, a second confirmation; then the login page.
-        page.tap(R.id.tv_unsubscribe)
+        page.press(R.id.tv_unsubscribe)
         val warning = ShadowDialog.getLatestDialog()
         assertTrue(!warning.findViewById<View>(R.id.tv_unregister).isEnabled)
         warning.findViewById<android.widget.CheckBox>(R.id.cb_read_vip_policy).isChecked = true

@@ -4,13 +4,23 @@ import android.app.Activity
 import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import app.queue.AppTaskQueue
+import com.mc.fastkit.dialog.XDialog
+import com.solnevik.common.bean.PayTypeItem
+import com.solnevik.common.bean.Pop
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.waitFor
 import com.solnevik.watcher.bean.vip.Pay
 import com.solnevik.watcher.manager.ProductManager
+import com.solnevik.watcher.pages.vip.dialog.Vip4DayDialog
+import com.solnevik.watcher.pages.vip.dialog.VipLowestPriceDialog
+import com.solnevik.watcher.pages.vip.dialog.VipRecMonthDialog
+import com.solnevik.watcher.pages.vip.dialog.VipRenewalDialog
+import com.solnevik.watcher.pages.vip.dialog.VipUpgradeDialog
 import com.solnevik.watcher.pages.voice.RealtimeVoiceActivity
 import com.solnevik.watcher.utils.CacheUtils
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +44,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The VIP page lists the backend's products with prices; paying goes to the payment SDKs and stays
- * unpaid, VIP-only sending stays locked, and leaving the page brings the retention offer.
+ * unpaid, VIP-only sending stays locked, and leaving the page brings the retention offer; the open
+ * area of each offer starts an order that stays unpaid too.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,7 +59,7 @@ class VipPurchaseTest {
     }
 
     @Test
-    fun productsListedAPurchaseStaysUnpaidAndTheRetentionOfferShows() {
+    fun productsListedAPurchaseStaysUnpaidAndEachOfferOpensAnUnpaidOrder() {
         TestBackend.server
         val me = TestBackend.signIn("13800005301")
         val orders = mutableListOf<Pay>()
@@ -75,7 +86,6 @@ class VipPurchaseTest {
         click(activity.findViewById<RadioGroup>(R.id.rg_pay_type).getChildAt(3))
         click(pay)
         waitFor("the order") { orders.isNotEmpty() }
-        scope.cancel()
         assertTrue(orders.single().alipay.contains("alipay.trade.app.pay"))
         assertEquals("vip_month", CacheUtils.clickedPayProductId)
         assertEquals("false", JsonParser.parseString(TestBackend.call("vip/orderStatus", mapOf("orderId" to orders.single().orderId), me.token)).asJsonObject["completed"].toString())
@@ -98,5 +108,28 @@ class VipPurchaseTest {
         fun offer() = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(R.id.tv_price_discount) }.firstOrNull { it.isShown }
         waitFor("the retention offer") { offer()?.text?.isNotEmpty() == true }
         assertTrue(offer()!!.text.contains("25"))
+
+        // A finger on the open area of each offer (this one, then each kind the home shows for the
+        // stand-in's offer, as HomePopupManager.showPop does) makes an order by Alipay, as last chosen.
+        val served = JsonParser.parseString(TestBackend.call("config/popList", token = me.token)).asJsonObject["popList"].asJsonArray[0]
+        val pop = Gson().fromJson(served, Pop::class.java).let { it.copy(extra = it.extra!!.copy(payTypes = listOf(PayTypeItem(1, "WeChat"), PayTypeItem(2, "Alipay")))) }
+        val offers = listOf({}, { VipLowestPriceDialog.show(pop, "守护Tab") }, { VipUpgradeDialog.show(pop.copy(typeId = 4)) },
+            { VipRenewalDialog.enqueue(pop.copy(typeId = 5), from = "守护Tab") }, { VipRecMonthDialog.show(pop.copy(typeId = 9), "守护Tab") },
+            { Vip4DayDialog.show(pop.copy(typeId = 15)) })
+        val seen = mutableListOf<String>()
+        offers.forEachIndexed { i, show ->
+            show()
+            var shown: XDialog<*>? = null
+            waitFor("offer $i") { AppTaskQueue.instance.currentTask?.getDialog()?.takeIf { it.state == XDialog.State.Shown }?.also { shown = it } != null }
+            // The lowest price for the year plan: its red packet row, not the other plans' discount row.
+            if (i == 1) assertEquals(listOf(true, false), listOf(R.id.rl_red_discount, R.id.rl_after_discount).map { shown!!.container.findViewById<View>(it).isShown })
+            seen += shown!!.javaClass.simpleName
+            touch(shown!!.container.findViewById(R.id.openLayout))
+            waitFor("order $i") { orders.size == i + 2 }
+            shown!!.dismiss()
+        }
+        scope.cancel()
+        assertEquals(listOf("VipRetainDialog", "VipLowestPriceDialog", "VipUpgradeDialog", "VipRenewalDialog", "VipRecMonthDialog", "Vip4DayDialog"), seen)
+        assertEquals(0, JsonParser.parseString(TestBackend.call("user/info", token = me.token)).asJsonObject["vipSubType"].asInt)
     }
 }
