@@ -14,7 +14,9 @@ import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.click
 import com.solnevik.watcher.manager.FriendManager
 import com.solnevik.watcher.nextPage
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.pages.main.MainActivity
+import com.solnevik.watcher.pages.permission.RequestPermissionFirstActivity
 import com.solnevik.watcher.waitFor
 import com.solnevik.common.bean.Address
 import com.solnevik.watcher.bean.Location
@@ -58,7 +60,10 @@ class CameraScreenTest {
         val camera = nextPage(main)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertFalse(camera.isFinishing)
-        assertTrue(camera.findViewById<View>(R.id.rl_camera).isShown)
+        assertTrue(camera.findViewById<View>(R.id.rl_camera).isShown && !camera.findViewById<View>(R.id.tv_to_settings).isShown)
+        // Without location the watermark's address asks for it.
+        touch(camera.findViewById(R.id.watermarkLayout))
+        assertEquals(RequestPermissionFirstActivity::class.java.name, shadowOf(camera).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.click
 import com.solnevik.watcher.nextPage
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.pages.friend.ScreenSteps.row
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.view.lock.LockScreenView
@@ -115,7 +116,7 @@ class LockListTest {
             list.settings()!!.findViewById<EditText>(R.id.et_title).setText("Homework first")
             click(list.settings()!!.findViewById(R.id.tv_next))
             val unlockSettings = nextPage(list) as FragmentActivity
-            click(unlockSettings.findViewById(tab))
+            touch(unlockSettings.findViewById(tab))
             val page = unlockSettings.supportFragmentManager.findFragmentByTag(if (tab == R.id.timeLayout) "f0" else "f1")!!.requireView()
             setUp(page)
             slide(page.findViewById<View>(R.id.lockActionView).findViewById(R.id.iv_thumb))
@@ -128,10 +129,11 @@ class LockListTest {
         }
 
         // By time, ten minutes; then "unlock now".
-        val byTime = lock(R.id.timeLayout) { click(it.findViewById(R.id.timeLayout2)) }
+        val byTime = lock(R.id.timeLayout) { touch(it.findViewById(R.id.timeLayout2)) }
         assertEquals(View.VISIBLE, byTime.findViewById<View>(R.id.tv_unlock_time).visibility)
         chatAs(me)
         waitFor("unlock now") { list.settings()!!.findViewById<TextView>(R.id.tv_next).text == list.getString(R.string.unlock_now) }
+        assertEquals(false to true, list.settings()!!.findViewById<View>(R.id.et_title).isShown to list.settings()!!.findViewById<View>(R.id.lockedPreview).isShown)
         click(list.settings()!!.findViewById(R.id.tv_next))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm))
         chatAs(friend)

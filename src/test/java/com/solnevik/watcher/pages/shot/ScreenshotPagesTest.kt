@@ -4,6 +4,7 @@ import com.solnevik.watcher.click
 import com.solnevik.watcher.nextPage
 import com.solnevik.watcher.requestsReceived
 import com.solnevik.watcher.signInToChat
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.waitFor
 import com.solnevik.watcher.TestBackend
 import androidx.viewpager2.widget.ViewPager2
@@ -11,6 +12,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.solnevik.watcher.R
+import com.solnevik.watcher.pages.permission.PermissionListActivity
 import com.solnevik.watcher.pages.vip.VipNewActivity
 import com.solnevik.watcher.utils.CacheUtils
 import org.junit.Assert.assertEquals
@@ -38,7 +40,7 @@ class ScreenshotPagesTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ScreenshotGuideActivity.start(host)
         val guide = nextPage(host)
-        click(guide.findViewById(R.id.btn_next))
+        touch(guide.findViewById(R.id.btn_next))
         assertTrue(CacheUtils.isShownScreenshotGuide)
         assertTrue(guide.isFinishing)
 
@@ -72,7 +74,7 @@ class ScreenshotPagesTest {
 
         // Bo lets the screen be seen: his phone's preview; the shot asks nothing more.
         show("Bo")
-        assertTrue(shown(R.id.shotPreview) && !shown(R.id.permissionLayout))
+        assertTrue(shown(R.id.shotPreview) && !shot.findViewById<View>(R.id.tv_setup).isShown)
         assertEquals("Bo", shot.findViewById<TextView>(R.id.tv_status).text.toString())
         click(shot.findViewById(R.id.tv_shot))
         assertEquals(null, shadowOf(shot).nextStartedActivity)
@@ -80,6 +82,8 @@ class ScreenshotPagesTest {
         // Al does not: the shot asks him for it in chat.
         show("Al")
         assertTrue(shown(R.id.permissionLayout) && !shown(R.id.shotPreview))
+        touch(shot.findViewById(R.id.tv_setup))
+        assertEquals(PermissionListActivity::class.java.name, shadowOf(shot).nextStartedActivity.component!!.className)
         click(shot.findViewById(R.id.tv_shot))
         assertEquals(listOf(20), requestsReceived(me, al))
     }

@@ -3,6 +3,7 @@ package com.solnevik.watcher.pages.track
 import com.solnevik.watcher.click
 import com.solnevik.watcher.requestsReceived
 import com.solnevik.watcher.signInToChat
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.waitFor
 import androidx.lifecycle.ViewModelProvider
 import com.baidu.mapapi.map.Marker
@@ -18,6 +19,7 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.bean.User
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -109,6 +111,7 @@ class TrackRecordTest {
         val activity = open(friendOf(me, "13800004222").userId)
         val state = ViewModelProvider(activity)[TrackRecordViewModel::class.java].mapState
         waitFor("the day's answer under the mask") { state.value != null && activity.findViewById<View>(R.id.noVipMask).visibility == View.VISIBLE }
+        listOf(R.id.tv_notify_enable, R.id.tv_permission_remind).forEach { assertFalse(activity.findViewById<View>(it).isShown) }
         click(activity.findViewById(R.id.noVipMask))
         assertEquals(VipNewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -124,14 +127,14 @@ class TrackRecordTest {
         signInToChat(me)
         val activity = open(friend.userId)
         waitFor("the private track") { activity.findViewById<View>(R.id.noPrivacyLayout).visibility == View.VISIBLE }
-        click(activity.findViewById(R.id.tv_notify_enable))
+        touch(activity.findViewById(R.id.tv_notify_enable))
 
         // The friend lets the track be seen: the home's newer answer shows it; no position reported yet, so the friend is asked for location.
         TestBackend.call("friend/permissions", mapOf("sensTrack" to true), friend.token)
         HomeManager.instance.updateHomeData()
         waitFor("the track shown") { activity.findViewById<View>(R.id.noPrivacyLayout).visibility == View.GONE }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.permissionTip).visibility)
-        click(activity.findViewById(R.id.tv_permission_remind))
+        touch(activity.findViewById(R.id.tv_permission_remind))
         assertEquals(listOf(2, 7), requestsReceived(me, friend))
     }
 }

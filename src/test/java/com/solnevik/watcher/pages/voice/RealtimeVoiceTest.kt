@@ -2,6 +2,7 @@ package com.solnevik.watcher.pages.voice
 
 import com.solnevik.watcher.waitFor
 import com.solnevik.watcher.signInToChat
+import com.solnevik.watcher.touch
 import android.Manifest
 import android.app.Activity
 import android.view.View
@@ -25,6 +26,7 @@ import com.solnevik.watcher.pages.friend.ScreenSteps.row
 import com.solnevik.watcher.utils.SimpleAudioRecorder
 import com.solnevik.watcher.widget.im.HxImHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -94,7 +96,7 @@ class RealtimeVoiceTest {
         click(activity.findViewById(R.id.tv_add))
         fun dialog() = activity.supportFragmentManager.findFragmentByTag("VoiceDialog") as VoiceDialog?
         waitFor("the add dialog") { dialog()?.dialog?.findViewById<View>(R.id.ll_record) != null }
-        click(dialog()!!.dialog!!.findViewById(R.id.ll_record))
+        touch(dialog()!!.dialog!!.findViewById(R.id.ll_record))
         waitFor("the recorder") { dialog()!!.dialog!!.findViewById<View>(R.id.fl_button) != null }
         val button = dialog()!!.dialog!!.findViewById<View>(R.id.fl_button)
         val recorder = SimpleAudioRecorder.getInstance(app)
@@ -107,15 +109,15 @@ class RealtimeVoiceTest {
         assertEquals(app.getString(R.string.voice_time_is_too_short), (ShadowToast.getLatestToast().view as TextView).text.toString())
         assertEquals(null, recorder.outputPath)
 
-        // Three seconds: the microphone's audio lands in the recorder's file.
-        button.performClick()
+        // About three seconds (a second around each touch, one between): the microphone's audio lands in the recorder's file.
+        touch(button)
         File(recorder.outputPath!!).writeBytes(ByteArray(4096) { it.toByte() })
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
-        button.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        touch(button)
         click(dialog()!!.dialog!!.findViewById(R.id.iv_ok))
         waitFor("the edit page") { dialog()!!.dialog!!.findViewById<View>(R.id.et_name) != null }
         dialog()!!.dialog!!.findViewById<EditText>(R.id.et_name).setText("Good night")
-        click(dialog()!!.dialog!!.findViewById(R.id.rl_cover))
+        touch(dialog()!!.dialog!!.findViewById(R.id.rl_cover))
         val cover = File(app.cacheDir, "cover.png").apply { writeBytes(ByteArray(64) { 1 }) }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(cover.path, "image/png")))
         val uploading = ShadowDialog.getLatestDialog()
@@ -129,7 +131,7 @@ class RealtimeVoiceTest {
         // Select it and send it to the friend.
         click(voices.findViewHolderForAdapterPosition(2)!!.itemView)
         assertTrue(activity.findViewById<View>(R.id.tv_send).isEnabled)
-        click(activity.findViewById(R.id.tv_send))
+        touch(activity.findViewById(R.id.tv_send))
         waitFor("the send") { JsonParser.parseString(TestBackend.call("voice/list", token = me.token)).asJsonObject["friendList"].asJsonArray[0].asJsonObject["remainTimes"].asInt == 4 }
 
         // The clip goes out over chat once the send is accepted; then the friend's side receives it.
@@ -166,6 +168,7 @@ class RealtimeVoiceTest {
         var page = open()
         waitFor("the covered send panel") { page.findViewById<View>(R.id.ll_send).visibility == View.GONE }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.view_mask).visibility)
+        assertFalse(page.findViewById<View>(R.id.tv_send).isShown)
 
         // Taken again, but today's sends to this friend are used up: the send is held back with a tip.
         TestBackend.call("friend/permissions", mapOf("sensRealtimeVoice" to true), friend.token)
