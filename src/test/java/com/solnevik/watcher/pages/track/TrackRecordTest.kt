@@ -3,6 +3,7 @@ package com.solnevik.watcher.pages.track
 import com.solnevik.watcher.click
 import com.solnevik.watcher.requestsReceived
 import com.solnevik.watcher.signInToChat
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.waitFor
 import androidx.lifecycle.ViewModelProvider
 import com.baidu.mapapi.map.Marker
@@ -18,6 +19,7 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.bean.User
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -111,6 +113,7 @@ class TrackRecordTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.noVipMask).visibility)
         assertEquals(null to null, page(activity, 0) to ViewModelProvider(activity)[TrackRecordViewModel::class.java].mapState.value)
+        listOf(R.id.tv_notify_enable, R.id.tv_permission_remind).forEach { assertFalse(activity.findViewById<View>(it).isShown) }
         click(activity.findViewById(R.id.noVipMask))
         assertEquals(VipNewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -128,7 +131,7 @@ class TrackRecordTest {
         signInToChat(me)
         val activity = open(friend.userId)
         waitFor("the private track") { activity.findViewById<View>(R.id.noPrivacyLayout).visibility == View.VISIBLE }
-        click(activity.findViewById(R.id.tv_notify_enable))
+        touch(activity.findViewById(R.id.tv_notify_enable))
 
         // The friend lets the track be seen: the home's newer answer shows it; location is off, so the friend is asked for it.
         TestBackend.call("friend/permissions", mapOf("sensTrack" to true), friend.token)
@@ -136,7 +139,7 @@ class TrackRecordTest {
         waitFor("the track shown") { activity.findViewById<View>(R.id.noPrivacyLayout).visibility == View.GONE }
         click(activity.findViewById(R.id.tv_notify_enable)) // the track is seen now: no second request
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.permissionTip).visibility)
-        click(activity.findViewById(R.id.tv_permission_remind))
+        touch(activity.findViewById(R.id.tv_permission_remind))
         assertEquals(listOf(2, 7), requestsReceived(me, friend))
     }
 }
