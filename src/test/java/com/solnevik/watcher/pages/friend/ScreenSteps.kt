@@ -44,4 +44,12 @@ internal object ScreenSteps {
         layout(0, 0, 720, 1280)
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    /** The view of row [position] where its window lays it out, scrolled into view: the place a finger finds it. */
+    fun RecyclerView.shownRow(position: Int): View {
+        scrollToPosition(position)
+        requestLayout()
+        ShadowLooper.idleMainLooper()
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
 }

@@ -27,10 +27,13 @@ import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.TestBackend.befriend
 import com.solnevik.watcher.pages.friend.ScreenSteps.row
+import com.solnevik.watcher.pages.friend.ScreenSteps.shownRow
 import com.solnevik.watcher.pages.friend.ScreenSteps.next
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.utils.TosUtils
 import com.solnevik.watcher.signInToChat
+import com.solnevik.watcher.longTouch
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -109,6 +112,12 @@ class ChatTest {
         val received = messages.row(0)
         assertTrue(received.javaClass.name, received is EaseChatRowText)
         assertEquals(EMMessage.Direct.RECEIVE, layout.chatMessageListLayout.messages[0].direct())
+        // A long press on the text opens its menu (a received message is not Bo's to recall); copy puts the text on the clipboard.
+        longTouch(messages.shownRow(0).findViewById(R.id.tv_chatcontent))
+        val menu = (shadowOf(app).latestPopupWindow.contentView as ViewGroup).let { m -> (0 until m.childCount).map { m.getChildAt(it) as TextView } }
+        assertEquals(listOf("复制", "引用", "删除"), menu.map { it.text.toString() })
+        touch(menu[0])
+        assertEquals("hello Bo", (app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
         // Shown is read: opening the chat clears Al's unread count, and one more text while it is open stays read.
         val withAl = EMClient.getInstance().chatManager().getConversation(al.userId.toString())
         assertEquals(0, withAl.unreadMsgCount)
@@ -153,14 +162,26 @@ class ChatTest {
         place.findViewById<View>(R.id.tv_sure).performClick()
         shadowOf(chat).receiveResult(place.intent, shadowOf(place).resultCode, shadowOf(place).resultIntent)
         waitFor("all sent") { layout.chatMessageListLayout.messages.count { it.direct() == EMMessage.Direct.SEND && it.status() == EMMessage.Status.SUCCESS } == 3 }
+        // A touch on the picture opens its preview; on the place, its map page.
+        fun touched(type: EMMessage.Type): String? {
+            while (shadowOf(chat).nextStartedActivity != null) Unit
+            touch(messages.shownRow(layout.chatMessageListLayout.messages.indexOfFirst { it.type == type }).findViewById(R.id.bubble))
+            return shadowOf(chat).nextStartedActivity?.component?.className
+        }
+        assertEquals(com.hyphenate.easeui.ui.EasePreviewActivity::class.java.name, touched(EMMessage.Type.IMAGE))
+        assertEquals(LocDetailActivity::class.java.name, touched(EMMessage.Type.LOCATION))
 
         // The image is taken back; the history search finds the sent word.
         layout.recallMessage(layout.chatMessageListLayout.messages.first { it.type == EMMessage.Type.IMAGE })
         waitFor("image recalled") { layout.chatMessageListLayout.messages.none { it.type == EMMessage.Type.IMAGE } }
         SearchHistoryActivity.start(chat, al.userId.toString(), false)
         val search = next(chat)
+        // A word with no hit shows the empty state, one with a hit the list.
+        search.findViewById<EditText>(R.id.et_search_history).setText("bye")
+        assertTrue(search.findViewById<View>(R.id.cl_empty).isShown)
         search.findViewById<EditText>(R.id.et_search_history).setText("hi")
         assertEquals(1, search.findViewById<RecyclerView>(R.id.rv_history).adapter!!.itemCount)
+        assertFalse(search.findViewById<View>(R.id.cl_empty).isShown)
         // Tapping the hit opens this chat at it.
         search.findViewById<RecyclerView>(R.id.rv_history).row(0).performClick()
         assertEquals(al.userId.toString(), shadowOf(search).nextStartedActivity.getStringExtra("conversationId"))
@@ -227,7 +248,10 @@ class ChatTest {
         val picture = File(app.cacheDir, "picked.png").apply { writeBytes(png) }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(picture.path, "image/png")))
         waitFor("picture added") { managed.adapter!!.itemCount == 3 && collected().size == 2 }
+        // Its delete button shows in the manage mode only.
+        assertFalse(manager.findViewById<View>(R.id.iv_delete).isShown)
         manager.findViewById<View>(R.id.iv_manage).performClick()
+        assertTrue(manager.findViewById<View>(R.id.iv_delete).isShown)
         managed.row(1).performClick()
         manager.findViewById<View>(R.id.iv_delete).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
@@ -271,16 +295,19 @@ class ChatTest {
         val list = layout.chatMessageListLayout
         waitFor("the photo and the clip shown") { list.listView.adapter!!.itemCount == 2 }
         assertTrue(layout.inputMenuExtend.getChildAt(0) is InputMenuExtendView)
+        // The clip's row shows its own text only, none of the stay or unstable texts of other kinds.
+        val clip = list.listView.shownRow(1)
+        assertEquals(listOf(true, false, false), listOf(R.id.tv_common_text, R.id.tv_time_stay, R.id.tv_unstable_title).map { clip.findViewById<View>(it).isShown })
         var crash: Throwable? = null
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
-        list.listView.row(1).findViewById<View>(R.id.bubble).performClick()
+        touch(clip.findViewById(R.id.bubble))
         ShadowLooper.idleMainLooper()
         Thread.currentThread().uncaughtExceptionHandler = null
         assertNull(crash)
         assertNull(shadowOf(chat).nextStartedActivity)
 
         // Bo quotes the photo (its thumbnail above the input) and answers: his row shows a photo quote.
-        list.listView.row(0).findViewById<View>(R.id.bubble).performLongClick()
+        longTouch(list.listView.shownRow(0).findViewById(R.id.bubble))
         val menu = shadowOf(app).latestPopupWindow.contentView as ViewGroup
         (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.single { it.text.toString() == "引用" }.performClick()
         val input = layout.chatInputMenu.primaryMenu
@@ -314,5 +341,28 @@ class ChatTest {
         assertEquals(listOf(EMMessage.Type.TXT, EMMessage.Type.VOICE), alSees.map { it.type })
         assertEquals(3, alSees[0].getJSONObjectAttribute(EaseChatQuoteView.QUOTE_ATTRIBUTE).getInt("em_cite_type"))
         assertEquals(3, (alSees[1].body as EMVoiceMessageBody).length)
+    }
+
+    @Test
+    fun receivedVoicePlaysOnTouchAndIsHeard() {
+        val al = TestBackend.account("13800003307", "Al")
+        val bo = TestBackend.signIn("13800003308", "Bo")
+        befriend(al, bo)
+        // Al sends Bo a voice clip (this host's player told its length).
+        val clip = android.net.Uri.fromFile(File(app.cacheDir, "al.amr").apply { writeBytes(ByteArray(64)) })
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, clip), org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0))
+        EMChatServer.get().send(EMMessage.createVoiceSendMessage(clip, 2, bo.userId.toString()).apply { from = al.userId.toString() })
+
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        MainActivity.start(app, MainActivity.TAB_MESSAGE) { it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK) }
+        val main = next()
+        ChatActivity.start(main, al.userId.toString())
+        val list = ((next(main) as ChatActivity).supportFragmentManager.findFragmentByTag("chat") as EaseChatFragment).chatLayout.chatMessageListLayout
+        waitFor("Al's clip shown") { list.messages.size == 1 }
+        // Unheard it shows its dot; a touch plays it and marks it heard.
+        assertTrue(list.listView.shownRow(0).findViewById<View>(R.id.iv_unread_voice).isShown)
+        touch(list.listView.shownRow(0).findViewById(R.id.bubble))
+        assertTrue(list.messages[0].isListened)
+        assertFalse(list.listView.shownRow(0).findViewById<View>(R.id.iv_unread_voice).isShown)
     }
 }
