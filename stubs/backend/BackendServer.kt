@@ -625,7 +625,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
     /** The caller's permissions for the given friends (all without friendIds); the phone's own system permission states (sys*) are kept for the account. */
     private fun updatePermissions(me: Account, p: JsonObject) {
         SYSTEM_STATES.forEach { key -> p.bool(key)?.let { systemStates.getOrPut(me.userId) { mutableMapOf() }[key] = it } }
-        val friends = p.getAsJsonArray("friendIds")?.map { it.asLong } ?: links.filter { it.a == me.userId || it.b == me.userId }.map { it.other(me.userId) }
+        val friends = p.get("friendIds")?.let { if (it.isJsonArray) it else JsonParser.parseString(it.asString) }?.asJsonArray?.map { it.asLong } ?: links.filter { it.a == me.userId || it.b == me.userId }.map { it.other(me.userId) }
         friends.forEach { id ->
             val l = link(me, id)
             val mine = l.permissions.getOrPut(me.userId) { PERMISSIONS.associateWith { true }.toMutableMap() }

@@ -25,8 +25,8 @@ fun click(view: View) {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 }
 
-/** Test support: a finger on [view]'s place on its window (it must show, have a size and be on screen), held [holdMillis], with a second of the main looper around it. */
-fun touch(view: View, holdMillis: Long = 50) {
+/** Test support: a finger on [view]'s place on its window (it must show, have a size and be on screen), held [holdMillis] (while it is, [whileHeld] runs), with a second of the main looper around it. */
+fun touch(view: View, holdMillis: Long = 50, whileHeld: () -> Unit = {}) {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     val root = view.rootView
     val at = IntArray(2).also { view.getLocationInWindow(it) }
@@ -35,6 +35,7 @@ fun touch(view: View, holdMillis: Long = 50) {
     check(view.isShown && view.width > 0 && view.height > 0 && x < root.width && y < root.height) { "no place on screen to touch: $view" }
     val down = SystemClock.uptimeMillis()
     root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+    whileHeld()
     ShadowLooper.idleMainLooper(holdMillis, TimeUnit.MILLISECONDS)
     root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)

@@ -327,11 +327,10 @@ class ChatTest {
         val speak = layout.chatInputMenu.voiceMenuContainer.getChildAt(0)
         val recorder = layout.findViewById<View>(R.id.voice_recorder)
         fun press(ms: Long, sound: Boolean) {
-            speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-            assertEquals(View.VISIBLE, recorder.visibility)
-            if (sound) File(SimpleAudioRecorder.getInstance(app).outputPath!!).writeBytes(ByteArray(4096) { it.toByte() })
-            ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
-            speak.dispatchTouchEvent(MotionEvent.obtain(0, ms, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            touch(speak, ms) {
+                assertEquals(View.VISIBLE, recorder.visibility)
+                if (sound) File(SimpleAudioRecorder.getInstance(app).outputPath!!).writeBytes(ByteArray(4096) { it.toByte() })
+            }
             assertEquals(View.GONE, recorder.visibility)
         }
         press(500, sound = false)
