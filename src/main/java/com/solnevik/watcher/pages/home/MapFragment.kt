@@ -24,7 +24,7 @@ import com.mc.fastkit.ext.millisToDate
 import com.mc.fastkit.ext.observeOnce
 import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.setGone
-import com.mc.fastkit.ext.setHeight
+import com.mc.fastkit.ext.setPaddingBottom
 import com.mc.fastkit.ext.show
 import com.mc.fastkit.ext.showToast
 import com.mc.fastkit.ext.spToPx2
@@ -445,7 +445,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
     /** 根据底部 inset 与添加好友引导浮层更新 RecyclerView：基础 80dp + 底部 inset（+ 可选的引导浮层） */
     private fun relayoutRecycler() {
         val extra = if (binding.addFriendGuideLayout.visibility == View.VISIBLE) binding.addFriendGuideLayout.measuredHeight + 12.dp else 0
-        binding.recyclerView.setHeight(80.dp + bottomInset + extra)
+        binding.recyclerView.setPaddingBottom(80.dp + bottomInset + extra)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
