@@ -22,6 +22,7 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.contrarywind.view.WheelView
 import com.solnevik.watcher.click
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.nextPage
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.bean.Location
@@ -206,7 +207,7 @@ class WidgetsAndAlarmsTest {
         val widget = shadowOf(manager).createWidget(AnniversaryWidgetProvider::class.java, R.layout.widget_anniversary)
         MainActivity.start(app, MainActivity.TAB_MINE) { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        click(main.findViewById<View>(R.id.tabBar).findViewWithTag(MainActivity.TAB_MINE))
+        touch(main.findViewById<View>(R.id.tabBar).findViewWithTag(MainActivity.TAB_MINE))
         while (shadowOf(main).nextStartedActivity != null) Unit
         click(main.findViewById(R.id.user_info_view))
         val profile = nextPage(main)

@@ -97,7 +97,7 @@ class ViewRulesTest {
         FriendState(battery, charging, net, System.currentTimeMillis() / 1000 - secondsAgo, screenType, 0, wifi, 0, 0, 0, 60, 0)
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+    private fun View.shown(id: Int) = findViewById<View>(id).isShown
     private fun string(id: Int, vararg args: Any) = RuntimeEnvironment.getApplication().getString(id, *args)
 
     @Test
@@ -132,19 +132,20 @@ class ViewRulesTest {
         val calls = card<CardCallLogView>()
         val track = card<CardTrackView>()
         val sens = card<CardSensRecordView>()
-        listOf(calls, track, sens).forEach { assertTrue(it.shown(R.id.iv_loading)) }
+        // Each state shows its own texts only: the no-permission request, the data-error reminder, the content.
+        listOf(calls, track, sens).forEach { assertTrue(it.shown(R.id.iv_loading) && !it.shown(R.id.tv_notify) && !it.shown(R.id.recyclerView)) }
 
         post(PermissionUpdateBean(sensCall = false, sensTrack = true, sensSensitive = false))
-        assertTrue(calls.shown(R.id.noPrivacyLayout))
+        assertTrue(calls.shown(R.id.tv_notify_enable) && !calls.shown(R.id.tv_notify_data_error))
         // A non-VIP user sees the VIP image on the track card even with the track shared.
-        assertTrue(track.shown(R.id.iv_vip) && !track.shown(R.id.contentLayout))
-        assertTrue(sens.shown(R.id.noPrivacyLayout) && !sens.shown(R.id.iv_loading))
+        assertTrue(track.shown(R.id.iv_vip) && !track.shown(R.id.recyclerView) && !track.shown(R.id.tv_notify))
+        assertTrue(sens.shown(R.id.tv_notify) && !sens.shown(R.id.iv_loading) && !sens.shown(R.id.recyclerView))
 
         post(PermissionUpdateBean(sensCall = true, sysCallLog = false))
-        assertTrue(calls.shown(R.id.dataErrorLayout) && !calls.shown(R.id.noPrivacyLayout))
+        assertTrue(calls.shown(R.id.tv_notify_data_error) && !calls.shown(R.id.tv_notify))
 
         post(PermissionUpdateBean(sensCall = true, sysCallLog = true), calls = listOf(CallRecord(1, null, "13900000000", 0), CallRecord(3, "Ana", "139", 0)))
-        assertTrue(calls.shown(R.id.contentLayout) && !calls.shown(R.id.dataErrorLayout))
+        assertTrue(calls.shown(R.id.recyclerView) && !calls.shown(R.id.tv_notify_data_error))
         val rows = calls.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("the call rows") { rows.childCount == 2 }
         // A call without a name shows the number instead.

@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.click
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.manager.FriendManager
 import com.solnevik.watcher.nextPage
 import com.solnevik.watcher.pages.main.MainActivity
@@ -52,9 +53,9 @@ class CameraScreenTest {
         MainActivity.start(app, MainActivity.TAB_MORE) { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
-        click(main.findViewById<View>(R.id.tabBar).findViewWithTag(MainActivity.TAB_MORE))
+        touch(main.findViewById<View>(R.id.tabBar).findViewWithTag(MainActivity.TAB_MORE))
         while (shadowOf(main).nextStartedActivity != null) Unit
-        click(main.findViewById(R.id.cl_camera))
+        touch(main.findViewById(R.id.cl_camera))
         val camera = nextPage(main)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertFalse(camera.isFinishing)

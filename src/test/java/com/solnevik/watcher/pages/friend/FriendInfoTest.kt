@@ -15,6 +15,7 @@ import com.solnevik.watcher.pages.friend.ScreenSteps.next
 import com.solnevik.watcher.pages.friend.ScreenSteps.waitFor
 import com.solnevik.watcher.pages.friend.ScreenSteps.row
 import com.solnevik.watcher.pages.main.MainActivity
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.bean.FriendList
 import com.hyphenate.chat.EMChatServer
 import com.hyphenate.chat.EMClient
@@ -60,7 +61,7 @@ class FriendInfoTest {
         info.findViewById<View>(R.id.rl_remark).performClick()
         shownDialog<UpdateUsernameDialog>().binding.apply { etUsername.setText("Sis"); tvConfirm.performClick() }
         info.findViewById<View>(R.id.rl_relation).performClick()
-        shownDialog<UpdateRelationDialog>().binding.apply { relationButton.findViewById<View>(R.id.label_relatives).performClick(); tvConfirm.performClick() }
+        shownDialog<UpdateRelationDialog>().binding.apply { touch(relationButton.findViewById(R.id.label_relatives)); tvConfirm.performClick() }
         info.findViewById<View>(R.id.ll_permissions).performClick()
         shownDialog<FriendPermissionsSettingsDialog>().binding.apply { cbSensTrack.isChecked = false; tvConfirm.performClick() }
         fun saved() = JsonParser.parseString(TestBackend.call("friend/info", mapOf("friendId" to al.userId), bo.token)).asJsonObject

@@ -10,6 +10,8 @@ import com.example.locationtrackingdemo.service.LocationTrackingService
 import com.solnevik.watcher.pages.friend.ScreenSteps.row
 import com.solnevik.watcher.requestsReceived
 import com.solnevik.watcher.signInToChat
+import com.solnevik.watcher.touch
+import com.solnevik.watcher.pages.track.TrackRecordActivity
 import com.solnevik.watcher.waitFor
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
@@ -41,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The map home of a signed-in user: markers (friend's and own; staying, offline), status cards (the call-log card asking the friend for the phone's call log), friend switching, the no-friends prompt. */
+/** The map home of a signed-in user: markers (friend's and own; staying, offline), status cards (the call-log card asking the friend for the phone's call log; each card's page), friend switching, the no-friends prompt. */
 // The tracking engine's state outlives a test in this JVM: the test that starts the SDK runs first, on a fresh engine.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
@@ -122,7 +124,9 @@ class MapHomeTest {
         TestBackend.signIn("13800000204", "Mira")
         val activity = openMain()
         waitFor("the first friend's card") { text(activity, R.id.tv_battery) == "64%" }
-        activity.findViewById<View>(R.id.item_friends).performClick()
+        val switcher = activity.findViewById<View>(R.id.item_friends)
+        waitFor("the friend switcher, for two friends") { switcher.isShown }
+        touch(switcher)
         val rows = ShadowDialog.getLatestDialog().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         val pavel = { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_name)?.text == "Pavel" } }
         waitFor("the other friend in the switcher") { pavel() != null }
@@ -158,6 +162,19 @@ class MapHomeTest {
         assertEquals("ShanghaiJinganYanan Road", cards.row(1).findViewById<RecyclerView>(R.id.recyclerView).row(0).findViewById<TextView>(R.id.tv_address).text.toString())
         assertEquals(2, (cards.row(2).findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>).items.size)
         assertEquals("64%", cards.row(5).findViewById<TextView>(R.id.tv_charging).text.toString())
+
+        // A finger on each card's content, scrolled below the buttons over the map, opens its page: the track, then the reports of
+        // sensitive records, screen use, app use, phone status.
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        val pages = listOf(1 to TrackRecordActivity::class.java.name, 2 to "#/sensitive", 3 to "#/phoneRecord", 4 to "#/appUsing", 5 to "#/phoneStatus")
+        for ((position, page) in pages) {
+            (cards.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(position, cards.height / 3)
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val content = cards.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.contentLayout)
+            touch(content.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0) ?: content) // a list's first row
+            val opened = shadowOf(activity).nextStartedActivity
+            assertTrue("$page: $opened", "${opened?.component?.className} ${opened?.getStringExtra("url")}".contains(page))
+        }
     }
 
     @Test
@@ -167,8 +184,7 @@ class MapHomeTest {
         val prompt = activity.findViewById<View>(R.id.addFriendsLayout)
         waitFor("the add-friend prompt") { prompt.isShown }
         assertFalse(activity.findViewById<View>(R.id.tv_offline_time).isShown)
-        prompt.performClick()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        touch(prompt)
         assertEquals(AddFriendActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }

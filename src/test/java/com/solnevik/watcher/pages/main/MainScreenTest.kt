@@ -7,6 +7,7 @@ import com.solnevik.watcher.pages.home.MapFragment
 import com.solnevik.watcher.pages.im.MsgListFragment
 import com.solnevik.watcher.pages.mine.MineFragment
 import com.solnevik.watcher.pages.more.MoreFragment
+import com.solnevik.watcher.touch
 import android.widget.TextView
 import com.solnevik.watcher.widget.im.HxImHelper
 import com.solnevik.watcher.widget.report.KeepAliveManager
@@ -23,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** A signed-in user on the main screen: its four tabs, switched from the tab bar. */
+/** A signed-in user on the main screen: its four tabs, switched by a finger on the tab bar. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -56,7 +57,7 @@ class MainScreenTest {
             MainActivity.TAB_MINE to MineFragment::class.java, MainActivity.TAB_GUARD to MapFragment::class.java)
         val bar = activity.findViewById<android.view.View>(R.id.tabBar)
         for ((tab, page) in tabs) {
-            bar.findViewWithTag<android.view.View>(tab).performClick()
+            touch(bar.findViewWithTag(tab))
             ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
             assertEquals(page, shown())
         }

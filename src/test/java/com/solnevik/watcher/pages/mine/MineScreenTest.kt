@@ -7,6 +7,8 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.watcher.waitFor
+import com.solnevik.watcher.touch
+import com.solnevik.watcher.pages.friend.AddFriendActivity
 import com.solnevik.watcher.widget.im.HxImHelper
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The mine tab and the pages it opens: about, contact, data security, widgets, feedback, map settings, auto-report settings. */
+/** The mine tab and the pages it opens: about, contact, data security, widgets, the VIP card, feedback, map settings, auto-report settings. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,14 +52,13 @@ class MineScreenTest {
         MainActivity.start(app, MainActivity.TAB_MINE) { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
-        main.findViewById<View>(R.id.tabBar).findViewWithTag<View>(MainActivity.TAB_MINE).performClick()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        touch(main.findViewById<View>(R.id.tabBar).findViewWithTag(MainActivity.TAB_MINE))
         while (shadowOf(main).nextStartedActivity != null) Unit
+        // The VIP card of a user without friends leads to adding one.
         val entries = listOf(R.id.tv_about to AboutUsActivity::class.java, R.id.tv_contact to ContactUsActivity::class.java,
-            R.id.tv_security to DataSecurityActivity::class.java, R.id.tv_widget to WidgetActivity::class.java)
+            R.id.tv_security to DataSecurityActivity::class.java, R.id.tv_widget to WidgetActivity::class.java, R.id.cl_normal to AddFriendActivity::class.java)
         for ((id, page) in entries) {
-            main.findViewById<View>(id).performClick()
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            touch(main.findViewById(id))
             val next = shadowOf(main).nextStartedActivity
             assertEquals(page.name, next?.component?.className)
             Robolectric.buildActivity(Class.forName(page.name).asSubclass(Activity::class.java), next).setup()

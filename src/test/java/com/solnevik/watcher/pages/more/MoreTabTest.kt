@@ -9,6 +9,7 @@ import com.solnevik.watcher.pages.lock.LockHelpActivity
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.pages.shot.ScreenshotGuideActivity
 import com.solnevik.watcher.pages.todo.TodoActivity
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.pages.voice.VoiceHelpActivity
 import com.solnevik.watcher.utils.CacheUtils
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The more tab of a user with a friend: each feature entry opens its screen. */
+/** The more tab of a user with a friend: a finger on each feature entry opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -43,16 +44,14 @@ class MoreTabTest {
             Thread.sleep(100); ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         }
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
-        activity.findViewById<View>(R.id.tabBar).findViewWithTag<View>(MainActivity.TAB_MORE).performClick()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        touch(activity.findViewById<View>(R.id.tabBar).findViewWithTag(MainActivity.TAB_MORE))
         while (shadowOf(activity).nextStartedActivity != null) Unit
 
         val entries = listOf(R.id.cl_lock to LockHelpActivity::class.java, R.id.cl_voice to VoiceHelpActivity::class.java,
             R.id.cl_screenshot to ScreenshotGuideActivity::class.java, R.id.cl_camera to CameraActivity::class.java,
             R.id.cl_todo to TodoActivity::class.java)
         for ((id, screen) in entries) {
-            activity.findViewById<View>(id).performClick()
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            touch(activity.findViewById(id))
             assertEquals(screen.name, shadowOf(app).nextStartedActivity?.component?.className)
         }
     }
