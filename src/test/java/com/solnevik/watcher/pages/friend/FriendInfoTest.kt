@@ -18,6 +18,7 @@ import com.solnevik.watcher.pages.friend.ScreenSteps.row
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.pages.im.ChatActivity
 import com.hyphenate.easeui.modules.chat.EaseChatFragment
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.bean.FriendList
 import com.hyphenate.chat.EMChatServer
 import com.hyphenate.chat.EMClient
@@ -63,7 +64,7 @@ class FriendInfoTest {
         touch(info.findViewById(R.id.rl_remark))
         shownDialog<UpdateUsernameDialog>().binding.apply { etUsername.setText("Sis"); tvConfirm.performClick() }
         touch(info.findViewById(R.id.rl_relation))
-        shownDialog<UpdateRelationDialog>().binding.apply { relationButton.findViewById<View>(R.id.label_relatives).performClick(); tvConfirm.performClick() }
+        shownDialog<UpdateRelationDialog>().binding.apply { touch(relationButton.findViewById(R.id.label_relatives)); tvConfirm.performClick() }
         touch(info.findViewById(R.id.ll_permissions))
         shownDialog<FriendPermissionsSettingsDialog>().binding.apply { cbSensTrack.isChecked = false; tvConfirm.performClick() }
         fun saved() = JsonParser.parseString(TestBackend.call("friend/info", mapOf("friendId" to al.userId), bo.token)).asJsonObject
