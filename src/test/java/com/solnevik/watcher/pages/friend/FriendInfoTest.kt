@@ -18,7 +18,6 @@ import com.solnevik.watcher.pages.friend.ScreenSteps.row
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.pages.im.ChatActivity
 import com.hyphenate.easeui.modules.chat.EaseChatFragment
-import com.solnevik.watcher.touch
 import com.solnevik.watcher.bean.FriendList
 import com.hyphenate.chat.EMChatServer
 import com.hyphenate.chat.EMClient
