@@ -8,7 +8,7 @@ import app.util.DateUtils2
 import java.util.Date
 
 object TimeFormatter {
-    // 按今天、昨天、更早分别选择时间格式
+    // 按今天、昨天、更早分别选择时间格式 (the word for yesterday quoted, so its letters are no pattern)
     fun formatChatTime(timestamp: Long): String {
         val date = Date()
         val todayStartTs = DateUtils2.getStartOfDay(date)
@@ -19,7 +19,7 @@ object TimeFormatter {
         val prevDayEndTs = DateUtils2.getEndOfDay(prevDay)
         val outputFormat = when (timestamp) {
             in todayStartTs..todayEndTs -> "HH:mm"
-            in prevDayStartTs..prevDayEndTs -> (app.getString(R.string.yesterday) + " HH:mm")
+            in prevDayStartTs..prevDayEndTs -> ("'" + app.getString(R.string.yesterday) + "' HH:mm")
             else -> "MM-dd HH:mm"
         }
         return timestamp.millisToDate().formatDate(outputFormat)

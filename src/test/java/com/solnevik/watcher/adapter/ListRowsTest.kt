@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -62,10 +63,13 @@ class ListRowsTest {
 
     @Test
     fun sensitiveRecordsOfUnstableNetworkOrChargingGetTheirOwnRow() {
-        val list = show(SensRecordAdapter(listOf(SensBean(28, networkType = 1), SensBean(6, wifi = "Home"), SensBean(10, duration = 120))))
+        val yesterday = System.currentTimeMillis() / 1000 - 86_400
+        val list = show(SensRecordAdapter(listOf(SensBean(28, networkType = 1), SensBean(6, wifi = "Home", createdAt = yesterday), SensBean(10, duration = 120))))
         // The unstable row has no device line; the standard row has.
         assertTrue(list.row(0).itemView.findViewById<View>(R.id.tv_device_model) == null)
         assertEquals("WiFi(Home)", list.row(1).text(R.id.tv_content))
+        // A record of yesterday is timed with the word for it.
+        assertTrue(list.row(1).text(R.id.tv_time).startsWith(RuntimeEnvironment.getApplication().getString(R.string.yesterday) + " "))
         // Screen-off details stay behind VIP: a non-VIP user sees the VIP label and no content.
         assertTrue(list.row(2).shown(R.id.iv_vip_label) && !list.row(2).shown(R.id.tv_content))
     }
