@@ -16,6 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /** Test support: a click with a second of the main looper around it. */
@@ -79,3 +82,6 @@ fun requestedService(type: Class<out Service>): Intent {
     }
     return request!!
 }
+
+/** Test support: the default time zone one where it is midday now, so that the last hours are today at any hour of the run. */
+fun middayZone() = TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).hour)))

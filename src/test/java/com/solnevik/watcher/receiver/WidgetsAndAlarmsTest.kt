@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.RemoteViews
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
+import com.solnevik.watcher.middayZone
 import com.contrarywind.view.WheelView
 import com.solnevik.watcher.click
 import com.solnevik.watcher.touch
@@ -145,6 +146,7 @@ class WidgetsAndAlarmsTest {
 
     @Test
     fun aMembersWidgetsShowWhatTheFriendShares() {
+        middayZone() // today's stays
         TestBackend.makeVip(TestBackend.account("13700000005"))
         val (_, friend) = signedInWithFriend("13700000005", "13700000006")
         // Today: six minutes at one place, then ten at a named one; the friend keeps location and phone state private.

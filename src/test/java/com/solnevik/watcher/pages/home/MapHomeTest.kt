@@ -21,6 +21,7 @@ import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.Marker
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
+import com.solnevik.watcher.middayZone
 import com.solnevik.watcher.pages.main.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
@@ -32,9 +33,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
-import java.time.LocalTime
-import java.time.ZoneOffset
-import java.util.TimeZone
 import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -142,8 +140,7 @@ class MapHomeTest {
 
     @Test
     fun stayingFriendOnTheMarkerAndTheCards() {
-        // Today's stays: a zone where it is midday now, so that the last half hour is today at any hour of the run.
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).hour)))
+        middayZone() // today's stays
         val me = TestBackend.account("13800000207", "Mira")
         TestBackend.makeVip(me) // the track card is for members
         val now = now()
