@@ -7,6 +7,7 @@ import com.mc.fastkit.ext.app
 import com.mc.fastkit.log.LogUtils
 import com.mc.fastkit.widget.ActivityStack
 import com.solnevik.watcher.bean.FriendList
+import com.solnevik.watcher.manager.location.LocationEnginePolicy
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.ConfigUtils
 import java.util.UUID
@@ -113,8 +114,11 @@ object KeepAliveManager {
         val had = state.hasIds
         val ok = state.replaceIds(list.map { it.userId }.toSet(), snapshot.version)
         if (ok) rescheduleAlarm(false)
-        // At the first start the return to the foreground came before any friend was known: its reports go now.
-        if (ok && !had) ReportTasks.runPending()
+        // At the first start the return to the foreground and the location engine's decision came before any friend was known: both run now.
+        if (ok && !had) {
+            ReportTasks.runPending()
+            LocationEnginePolicy.reconcile("friends_matched")
+        }
         return ok
     }
 
