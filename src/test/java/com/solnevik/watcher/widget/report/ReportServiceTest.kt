@@ -7,7 +7,6 @@ import android.location.LocationManager
 import android.os.SystemClock
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.manager.FriendManager
-import com.solnevik.watcher.manager.UserDataManager
 import com.solnevik.watcher.waitFor
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +27,7 @@ class ReportServiceTest {
         TestBackend.befriend(friend, me, relation = 0)
         FriendManager.instance.updateFriendList()
         waitFor("the friend list fetched") { KeepAliveManager.hasMatchedFriends() }
-        // Without location permission the engine picks the app's own location service when the user is refreshed.
-        UserDataManager.instance.update()
+        // Without location permission the engine picks the app's own location service once the friend is known.
         val request = requestedService(ReportService::class.java)
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         Robolectric.buildService(ReportService::class.java, request).create().startCommand(0, 1)
