@@ -105,7 +105,7 @@ class UserInfoEditTest {
         assertTrue(waitFor { TestBackend.server.lastSmsCode(phone) != null })
         bind.findViewById<EditText>(R.id.et_code).setText(TestBackend.server.lastSmsCode(phone))
         assertTrue(waitFor { bind.findViewById<View>(R.id.tv_login).isEnabled })
-        bind.tap(R.id.tv_login)
+        touch(bind.findViewById(R.id.tv_login))
         assertTrue(waitFor { bind.isFinishing })
         assertEquals(phone, saved(user.token).phone)
         screen.pause().resume()
