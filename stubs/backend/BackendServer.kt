@@ -774,7 +774,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
         return mapOf("userId" to f.userId, "arrivalPointCount" to points.size, "totalStayTime" to stayTime, "totalDistance" to distance,
             "points" to points, "tracks" to tracks, "friendLocation" to if (shared) location(f, me) else null,
             // As on the home: the friend's reported location state, else on once it has reported a position.
-            "permission" to mapOf("sysLocation" to locations[f.userId].isNullOrEmpty().not()) + permission(f, me))
+            "permission" to permission(f, me) + ("sysLocation" to sysLocation(f)))
     }
 
     /** The point's reported address as the app words it ([Address.addressStr]), when it has one. */

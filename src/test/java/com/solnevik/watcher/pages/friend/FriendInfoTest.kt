@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.google.gson.JsonParser
-import com.mc.fastkit.dialog.DialogManager
 import com.solnevik.watcher.R
 import com.solnevik.watcher.touch
 import com.solnevik.watcher.TestBackend
@@ -14,6 +13,7 @@ import com.solnevik.watcher.pages.common.ConfirmDialog
 import com.solnevik.watcher.TestBackend.befriend
 import com.solnevik.watcher.pages.friend.ScreenSteps.next
 import com.solnevik.watcher.pages.friend.ScreenSteps.waitFor
+import com.solnevik.watcher.pages.friend.ScreenSteps.shownDialog
 import com.solnevik.watcher.pages.friend.ScreenSteps.row
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.pages.im.ChatActivity
@@ -41,8 +41,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class FriendInfoTest {
-
-    private inline fun <reified T> shownDialog() = DialogManager.instance.dialogs.last() as T
 
     @Test
     fun remarkRelationAndPermissionsSavedThenFriendDeleted() {

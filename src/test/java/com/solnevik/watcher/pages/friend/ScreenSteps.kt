@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.mc.fastkit.dialog.DialogManager
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -32,6 +33,9 @@ internal object ScreenSteps {
         }
         assertTrue("$what (toast: ${toastText()})", done())
     }
+
+    /** The dialog shown last (through the app's DialogManager). */
+    inline fun <reified T> shownDialog() = DialogManager.instance.dialogs.last() as T
 
     fun toastText() = ShadowToast.getLatestToast()?.let { (it.view as? TextView)?.text ?: ShadowToast.getTextOfLatestToast() }.toString()
 

@@ -7,7 +7,6 @@ import com.google.gson.JsonParser
 import com.hyphenate.chat.EMChatServer
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage
-import com.mc.fastkit.dialog.DialogManager
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.TestBackend.befriend
@@ -15,6 +14,7 @@ import com.solnevik.watcher.pages.common.ConfirmDialog
 import com.solnevik.watcher.pages.friend.ScreenSteps.shownRow
 import com.solnevik.watcher.pages.friend.ScreenSteps.next
 import com.solnevik.watcher.pages.friend.ScreenSteps.waitFor
+import com.solnevik.watcher.pages.friend.ScreenSteps.shownDialog
 import com.solnevik.watcher.pages.friend.dialog.UpdateRelationDialog
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.pages.permission.RequestPermissionFirstActivity
@@ -36,8 +36,6 @@ import org.robolectric.annotation.GraphicsMode
 class ChatSettingsTest {
 
     private val app = RuntimeEnvironment.getApplication()
-
-    private inline fun <reified T> shownDialog() = DialogManager.instance.dialogs.last() as T
 
     @Test
     fun chatDetailsRowsDoTheirJobs() {
@@ -61,7 +59,7 @@ class ChatSettingsTest {
         row(R.id.rl_remark)
         shownDialog<UpdateUsernameDialog>().binding.apply { etUsername.setText("Sis"); tvConfirm.performClick() }
         row(R.id.rl_chat_relation)
-        shownDialog<UpdateRelationDialog>().binding.apply { relationButton.findViewById<View>(R.id.label_relatives).performClick(); tvConfirm.performClick() }
+        shownDialog<UpdateRelationDialog>().binding.apply { touch(relationButton.findViewById(R.id.label_relatives)); tvConfirm.performClick() }
         fun saved() = JsonParser.parseString(TestBackend.call("friend/info", mapOf("friendId" to al.userId), bo.token)).asJsonObject
         waitFor("remark and relation saved") { saved().let { it["remark"].asString == "Sis" && it["relation"].asString == "3" } }
         assertEquals(listOf("Sis", detail.getString(R.string.relatives)), listOf(R.id.tv_remark, R.id.tv_relation).map { detail.findViewById<TextView>(it).text.toString() })
