@@ -21,6 +21,9 @@ import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.touch
 import com.solnevik.watcher.TestBackend.befriend
 import com.solnevik.watcher.pages.friend.ScreenSteps.next
+import com.solnevik.watcher.pages.friend.ScreenSteps.shownRow
+import com.solnevik.watcher.pages.main.MainActivity
+import state.MainState
 import com.solnevik.watcher.pages.friend.ScreenSteps.toastText
 import com.solnevik.watcher.pages.friend.ScreenSteps.waitFor
 import com.solnevik.watcher.pages.friend.dialog.FriendNumLimitDialog
@@ -113,17 +116,24 @@ class AddFriendTest {
         search(page, bo.phone)
         waitFor("request to Bo") { requestsOf(bo.token).any { it.asJsonObject["userId"].asLong == al.userId } }
 
-        // Bo, on this device, sees Al's request, opens it and agrees; both list each other.
+        // Bo, on this device, with the main screen on its messages tab, sees Al's request, opens it and agrees; both list each other.
         TestBackend.signIn(bo.phone, "Bo").also { bo.token = it.token }
+        MainActivity.start(app, MainActivity.TAB_MESSAGE) { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+        val main = next()
+        touch(main.findViewById<android.view.View>(R.id.tabBar).findViewWithTag(MainActivity.TAB_MESSAGE))
+        assertEquals(MainActivity.TAB_MESSAGE, MainState.currentTab.value)
         val list = openRequestList()
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("request listed") { rows.adapter!!.itemCount == 1 }
-        rows.measure(0, 0); rows.layout(0, 0, 720, 1280)
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        touch(rows.shownRow(0))
         val detail = next(list)
         assertEquals("Al", detail.findViewById<android.widget.TextView>(R.id.tv_name).text.toString())
-        detail.findViewById<android.view.View>(R.id.tv_agree).performClick()
-        waitFor("agreed") { shadowOf(detail).nextStartedActivity?.component?.className == AgreeAddActivity::class.java.name }
+        touch(detail.findViewById(R.id.tv_agree))
+        waitFor("agreed") { detail.isFinishing }
+        // The success page plays its animation: the main screen turns to the guard tab, and the page closes itself.
+        val success = next(detail) as AgreeAddActivity
+        waitFor("the success page closed") { success.isFinishing }
+        assertEquals(MainActivity.TAB_GUARD, MainState.currentTab.value)
         assertEquals(listOf(al.userId), friendIdsOf(bo.token))
         assertTrue(bo.userId in friendIdsOf(al.token))
         com.solnevik.watcher.manager.FriendManager.getInstance().refreshFriendList() // as the mine tab does, from which my friends open
