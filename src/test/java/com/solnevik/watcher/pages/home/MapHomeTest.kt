@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The map home of a signed-in user: markers (friend's and own; staying, offline), status cards (the call-log card asking the friend for the phone's call log; each card's page), friend switching, the no-friends prompt. */
+/** The map home of a signed-in user: markers (friend's and own; staying, offline), status cards (the call-log and screen-use cards asking the friend for what the phone keeps closed; the VIP picture for an unpaid user; each card's page), friend switching, the no-friends prompt. */
 // The tracking engine's state outlives a test in this JVM: the test that starts the SDK runs first, on a fresh engine.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +77,16 @@ class MapHomeTest {
     private fun now() = System.currentTimeMillis() / 1000
 
     private fun text(activity: MainActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    /** The home's card at [position], scrolled below the buttons over the map. */
+    private fun card(activity: MainActivity, position: Int): View {
+        val cards = activity.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single().mBinding.recyclerView
+        (cards.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(position, cards.height / 3)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        return cards.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun opened(activity: MainActivity) = shadowOf(activity).nextStartedActivity?.let { "${it.component?.className} ${it.getStringExtra("url")}" }
 
     @Test
     fun markersAndCardsOfTheSelectedFriend() {
@@ -113,6 +123,10 @@ class MapHomeTest {
         waitFor("the call-log card's reminder") { callLog.findViewById<View>(R.id.dataErrorLayout).visibility == View.VISIBLE }
         callLog.findViewById<View>(R.id.tv_notify_data_error).performClick()
         assertEquals(listOf(24), requestsReceived(me, oleg))
+        // Unpaid, the screen-use card shows the VIP picture, which opens the screen-use report.
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        touch(card(activity, 3).findViewById(R.id.iv_vip))
+        assertTrue(opened(activity)!!.contains("#/phoneRecord"))
     }
 
     @Test
@@ -121,7 +135,9 @@ class MapHomeTest {
         friendAt(me, "13800000205", "Oleg", 31.2304, 64)
         // Pavel's reports stopped two hours ago.
         val pavelsLast = now() - 2 * 3600
-        friendAt(me, "13800000206", "Pavel", 39.9042, 31, at = pavelsLast)
+        val pavelsPhone = friendAt(me, "13800000206", "Pavel", 39.9042, 31, at = pavelsLast)
+        TestBackend.call("friend/permissions", mapOf("sensPhoneUse" to false), pavelsPhone.token)
+        TestBackend.makeVip(me)
         TestBackend.signIn("13800000204", "Mira")
         val activity = openMain()
         waitFor("the first friend's card") { text(activity, R.id.tv_battery) == "64%" }
@@ -136,6 +152,13 @@ class MapHomeTest {
         assertTrue(markers(activity).none { Math.abs(it.position.latitude - 31.2304) < 0.02 })
         // Pavel is offline: the bubble over his marker tells his last report.
         waitFor("Pavel's offline bubble") { markers(activity).any { it.extraInfo?.getLong("offlineTime") == pavelsLast } }
+        // Pavel keeps screen use closed: the screen-use card still opens its report, and asks him for it.
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        touch(card(activity, 3).findViewById(R.id.noPrivacyLayout))
+        assertTrue(opened(activity)!!.contains("#/phoneRecord"))
+        signInToChat(me)
+        touch(card(activity, 3).findViewById(R.id.tv_notify_enable))
+        assertEquals(listOf(3), requestsReceived(me, pavelsPhone))
     }
 
     @Test
@@ -170,13 +193,15 @@ class MapHomeTest {
         while (shadowOf(activity).nextStartedActivity != null) Unit
         val pages = listOf(1 to TrackRecordActivity::class.java.name, 2 to "#/sensitive", 3 to "#/phoneRecord", 4 to "#/appUsing", 5 to "#/phoneStatus")
         for ((position, page) in pages) {
-            (cards.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(position, cards.height / 3)
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            val content = cards.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.contentLayout)
+            val content = card(activity, position).findViewById<View>(R.id.contentLayout)
             touch(content.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0) ?: content) // a list's first row
-            val opened = shadowOf(activity).nextStartedActivity
-            assertTrue("$page: $opened", "${opened?.component?.className} ${opened?.getStringExtra("url")}".contains(page))
+            val opened = opened(activity)
+            assertTrue("$page: $opened", opened!!.contains(page))
         }
+        // Oleg's phone keeps app usage closed: the screen-use card's reminder asks him for it.
+        signInToChat(me)
+        touch(card(activity, 3).findViewById(R.id.tv_notify_data_error))
+        assertEquals(listOf(9), requestsReceived(me, oleg))
     }
 
     @Test

@@ -169,9 +169,12 @@ class ChatTest {
         fun touched(type: EMMessage.Type): String? {
             while (shadowOf(chat).nextStartedActivity != null) Unit
             touch(messages.shownRow(layout.chatMessageListLayout.messages.indexOfFirst { it.type == type }).findViewById(R.id.bubble))
-            return shadowOf(chat).nextStartedActivity?.component?.className
+            return shadowOf(chat).peekNextStartedActivity()?.component?.className
         }
         assertEquals(com.hyphenate.easeui.ui.EasePreviewActivity::class.java.name, touched(EMMessage.Type.IMAGE))
+        val preview = next(chat)
+        touch(preview.findViewById(R.id.img_preview_mclose))
+        assertTrue(preview.isFinishing)
         assertEquals(LocDetailActivity::class.java.name, touched(EMMessage.Type.LOCATION))
 
         // The image is taken back; the history search finds the sent word.

@@ -27,6 +27,7 @@ import com.solnevik.watcher.widget.im.HxImHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -116,6 +117,17 @@ class LockListTest {
             waitFor("the lock on the friend's phone") { lockScreen() != null }
             return lockScreen()!!.also { assertEquals("Homework first", it.findViewById<TextView>(R.id.tv_user_title).text.toString()) }
         }
+
+        // The preview of the phone's lock: its unlock button closes it; a finger reaches its other buttons too.
+        waitFor("the lock images") { list.settings()?.findViewById<RecyclerView>(R.id.rv_lock_image)?.adapter?.itemCount == 5 }
+        click(list.settings()!!.findViewById(R.id.lv_lock_phone))
+        touch(list.settings()!!.findViewById(R.id.tv_preview))
+        val preview = nextPage(list)
+        val window = preview.findViewById<View>(R.id.lockedWindowLayout)
+        touch(window.findViewById(R.id.btnUnlockScreen))
+        assertTrue(preview.isFinishing)
+        listOf(R.id.btnCall, R.id.btnMessage, R.id.ivCloseAnswer).forEach { touch(window.findViewById(it)) }
+        touch(window)
 
         // By time, ten minutes; then "unlock now".
         val byTime = lock(R.id.timeLayout) { touch(it.findViewById(R.id.timeLayout2)) }

@@ -15,6 +15,7 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.utils.CacheUtils
+import com.solnevik.watcher.touch
 import com.solnevik.watcher.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -61,7 +62,7 @@ class AppPasswordTest {
         val user = TestBackend.signIn("13900000601")
         // Unpaid and without friends the switch does not turn the password on.
         val home = open(Intent(app, AppPswHomeActivity::class.java))
-        home.findViewById<View>(R.id.sb_option_startup).performClick()
+        touch(home.findViewById(R.id.sb_option_startup))
         idle()
         assertTrue(next(home)!!.component!!.className.let { it.endsWith("AddFriendActivity") || it.endsWith("VipNewActivity") })
         assertNull(CacheUtils.appPsw)

@@ -16,7 +16,9 @@ import com.solnevik.watcher.pages.permission.PermissionListActivity
 import com.solnevik.watcher.pages.vip.VipNewActivity
 import com.solnevik.watcher.utils.CacheUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.mc.fastkit.dialog.DialogManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** The screenshot guide leads to the remote screenshot, which sends an unpaid user to the VIP page; a paid one pages through the friends, seeing the phone of who shows the screen and asking who does not; the iOS troubleshooting page answers its tutorial button. */
+/** The screenshot guide leads to the remote screenshot, which sends an unpaid user to the VIP page; a paid one pages through the friends, seeing the phone of who shows the screen and asking who does not (an iPhone's gets the iOS help; the permission tips close); the iOS troubleshooting page answers its tutorial button. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -46,7 +48,7 @@ class ScreenshotPagesTest {
 
         val shot = nextPage(guide)
         assertEquals(View.VISIBLE, shot.findViewById<View>(R.id.lv_not_vip).visibility)
-        click(shot.findViewById(R.id.tv_shot))
+        touch(shot.findViewById(R.id.tv_shot))
         assertEquals(VipNewActivity::class.java.name, shadowOf(shot).nextStartedActivity.component!!.className)
 
         IOSScreenshotTroubleshootActivity.start(host)
@@ -76,6 +78,7 @@ class ScreenshotPagesTest {
         show("Bo")
         assertTrue(shown(R.id.shotPreview) && !shown(R.id.permissionLayout) && !shown(R.id.tv_ios_help) && !shot.findViewById<View>(R.id.tv_setup).isShown)
         assertEquals("Bo", shot.findViewById<TextView>(R.id.tv_status).text.toString())
+        touch(shot.findViewById<View>(R.id.shotPreview).findViewById(R.id.iv_image))
         click(shot.findViewById(R.id.tv_shot))
         assertEquals(null, shadowOf(shot).nextStartedActivity)
 
@@ -84,7 +87,12 @@ class ScreenshotPagesTest {
         assertTrue(shown(R.id.permissionLayout) && !shown(R.id.shotPreview) && shown(R.id.tv_ios_help))
         touch(shot.findViewById(R.id.tv_setup))
         assertEquals(PermissionListActivity::class.java.name, shadowOf(shot).nextStartedActivity.component!!.className)
-        click(shot.findViewById(R.id.tv_shot))
+        touch(shot.findViewById(R.id.tv_shot))
         assertEquals(listOf(20), requestsReceived(me, al))
+        // The iOS help opens; the permission tips close.
+        touch(shot.findViewById(R.id.tv_ios_help))
+        assertTrue(DialogManager.instance.dialogs.last() is IosShortcutHelpDialog)
+        touch(shot.findViewById(R.id.iv_close_perm_tips))
+        assertFalse(shown(R.id.permTipsLayout))
     }
 }

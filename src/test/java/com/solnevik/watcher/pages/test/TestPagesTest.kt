@@ -1,6 +1,11 @@
 package com.solnevik.watcher.pages.test
 
 import com.solnevik.watcher.click
+import com.solnevik.watcher.touch
+import android.widget.RadioGroup
+import com.mc.fastkit.dialog.DialogManager
+import app.queue.AppTaskQueue
+import com.solnevik.watcher.pages.friend.ScreenSteps
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -33,7 +38,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The debug pages opened from their list: the mock replays its points into the app's location manager
  * and the status page shows them; a typed fix is kept; the map track page fits its track on the map;
- * the queue page's floating window queues a dialog and clears the queue.
+ * the queue page's floating window queues a dialog and clears the queue, and shows each VIP upgrade dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,5 +90,21 @@ class TestPagesTest {
         waitFor("the dialog queued") { "排队任务数量：1" in queue.findViewById<TextView>(R.id.tv_queue_status).text }
         click(floating.findViewById(R.id.btn_clear_queue))
         waitFor("the queue cleared") { "排队任务数量：0" in queue.findViewById<TextView>(R.id.tv_queue_status).text }
+
+        // Each VIP upgrade dialog, queued from the bottom of the window's list once the home has started the queue: the purchase
+        // by WeChat asks for its app; Alipay can be chosen.
+        AppTaskQueue.instance.start()
+        for (id in listOf(R.id.btn_vip_upgrade_dialog, R.id.btn_vip_upgrade_second_dialog)) {
+            floating.findViewById<View>(R.id.task_actions).scrollTo(0, floating.findViewById<View>(id).top)
+            touch(floating.findViewById(id))
+            waitFor("the upgrade dialog") { DialogManager.instance.dialogs.lastOrNull()?.container?.findViewById<View>(R.id.rg_pay_type) != null }
+            val upgrade = DialogManager.instance.dialogs.last().container
+            touch(upgrade.findViewById(R.id.openLayout))
+            assertEquals(app.getString(R.string.please_install_wx_first), ScreenSteps.toastText())
+            val payTypes = upgrade.findViewById<RadioGroup>(R.id.rg_pay_type)
+            touch(payTypes.getChildAt(2))
+            assertEquals(payTypes.getChildAt(2).id, payTypes.checkedRadioButtonId)
+            touch(upgrade.findViewById(R.id.iv_cancel))
+        }
     }
 }

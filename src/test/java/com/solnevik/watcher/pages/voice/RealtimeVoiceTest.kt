@@ -114,6 +114,7 @@ class RealtimeVoiceTest {
         touch(button)
         File(recorder.outputPath!!).writeBytes(ByteArray(4096) { it.toByte() })
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        touch(dialog()!!.dialog!!.findViewById(R.id.voice_times)) // the recording's time, on screen below the button
         touch(button)
         click(dialog()!!.dialog!!.findViewById(R.id.iv_ok))
         waitFor("the edit page") { dialog()!!.dialog!!.findViewById<View>(R.id.et_name) != null }
