@@ -18,7 +18,7 @@ import java.io.File;
 
 /**
  * Hosts an EaseChatLayout for the conversation named in the arguments ("conversationId",
- * "chatType", "history_msg_id", "isDeleted": a deleted friend's chat takes no input).
+ * "chatType", "history_msg_id").
  */
 public class EaseChatFragment extends Fragment {
     private EaseFragmentChatListBinding binding;
@@ -43,7 +43,6 @@ public class EaseChatFragment extends Fragment {
         InputMenuExtendView extend = new InputMenuExtendView(requireContext());
         layout.getInputMenuExtend().addView(extend);
         extend.initData(getViewLifecycleOwner(), args.getString("conversationId", ""));
-        if (args.getBoolean("isDeleted", false)) layout.setHiddenInputLayout(true);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.solnevik.watcher.pages.friend.ScreenSteps.next
 import com.solnevik.watcher.pages.friend.ScreenSteps.waitFor
 import com.solnevik.watcher.pages.friend.ScreenSteps.shownDialog
 import com.solnevik.watcher.pages.friend.ScreenSteps.row
+import com.solnevik.watcher.pages.friend.ScreenSteps.shownRow
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.pages.im.ChatActivity
 import com.hyphenate.easeui.modules.chat.EaseChatFragment
@@ -118,16 +119,23 @@ class FriendInfoTest {
         fun conversations() = main.findViewById<RecyclerView>(R.id.rv_msg_list)
         waitFor("the conversations") { conversations()?.adapter?.itemCount == 4 }
         assertEquals("Dora 请求添加你为好友", conversations().row(0).findViewById<TextView>(R.id.tv_msg).text.toString())
-        // Each opens as a chat with its name (no details for Al, who deleted Bo); a message sent there is refused with the app's tip.
+        // Each opens as a chat with its name (no details for Al, who deleted Bo) and its history; a text typed and sent there is refused with the app's tip, shown below.
         for ((friend, tip) in listOf(al to "该用户和你为非好友关系，请重新添加！", cy to "该用户已注销账号")) {
             (2..3).map { conversations().row(it) }.single { it.findViewById<TextView>(R.id.tv_name).text == friend.nickname }.performClick()
             val chat = next(main) as ChatActivity
             waitFor("${friend.nickname}'s name") { chat.findViewById<TextView>(R.id.tv_title).text == friend.nickname }
             assertEquals(friend == al, chat.findViewById<View>(R.id.iv_detail).visibility == View.GONE)
             val layout = (chat.supportFragmentManager.findFragmentByTag("chat") as EaseChatFragment).chatLayout
-            layout.chatInputMenu.primaryMenu.editText.setText("still there?")
-            layout.chatInputMenu.primaryMenu.sendBtnClick()
-            waitFor("the tip") { layout.chatMessageListLayout.messages.any { it.getStringAttribute("title", "") == tip } }
+            val list = layout.chatMessageListLayout
+            fun shown(i: Int) = list.listView.shownRow(i).run { isShown && height > 0 }
+            waitFor("the history") { list.messages.isNotEmpty() }
+            assertTrue(shown(0))
+            val input = layout.chatInputMenu.primaryMenu.editText
+            touch(input)
+            input.setText("still there?")
+            input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND)
+            waitFor("the tip") { list.messages.any { it.getStringAttribute("title", "") == tip } }
+            assertTrue(shown(list.messages.indexOfFirst { it.getStringAttribute("title", "") == tip }))
             chat.finish()
         }
         EMClient.getInstance().logout(true)

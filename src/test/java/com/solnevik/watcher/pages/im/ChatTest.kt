@@ -128,16 +128,22 @@ class ChatTest {
         waitFor("Al's second text shown") { messages.adapter!!.itemCount == 2 }
         assertEquals(0, withAl.unreadMsgCount)
 
-        val input = layout.chatInputMenu.primaryMenu.editText
-        input.setText("hi Al \uD83D\uDE00")
-        layout.chatInputMenu.primaryMenu.sendBtnClick()
+        // With the emoji panel open the text field and the buttons stay in a finger's reach.
+        val primary = layout.chatInputMenu.primaryMenu
+        touch(primary.findViewById(R.id.cb_emoji))
+        assertTrue(layout.chatInputMenu.extendMenuContainer.isShown)
+        touch(primary.editText)
+        assertTrue(primary.editText.isFocused)
+        primary.editText.setText("hi Al \uD83D\uDE00")
+        primary.sendBtnClick()
         // The camera button starts the capture page (declared; it binds a camera, which this host lacks); the image button opens the picture selector, whose pick is sent.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES)
         chat.onChatExtendMenuItemClick(null, com.hyphenate.easeui.R.id.extend_item_take_picture)
         assertEquals(CaptureActivity::class.java.name, app.packageManager.resolveActivity(shadowOf(chat).nextStartedActivity, 0)?.activityInfo?.name)
         // The selector ignores a start within 600 ms of its last one; the clock restarts with each test, that last start stays from the test before.
         com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-        chat.onChatPicClick()
+        touch(primary.findViewById(R.id.cb_emoji))
+        touch(primary.findViewById(R.id.cb_pic))
         waitFor("the picture selector") { shadowOf(chat).peekNextStartedActivity() != null }
         next(chat)
         val photo = File(app.cacheDir, "photo.png").apply { outputStream().use { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
@@ -225,7 +231,7 @@ class ChatTest {
         // Bo collects the photo from its menu; in the emoji panel he sends the first GIF, then the photo from the collection.
         chat.onMenuItemClick(MenuItemBean(0, com.hyphenate.easeui.R.id.action_chat_collect, 0, ""), layout.chatMessageListLayout.messages[0])
         waitFor("photo collected") { collected().size == 1 }
-        chat.onToggleEmojiClicked(true)
+        touch(layout.chatInputMenu.primaryMenu.findViewById(R.id.cb_emoji))
         fun grid(type: Class<*>, id: Int) = chat.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view?.findViewById<RecyclerView>(id)
         fun loaded(grid: RecyclerView?, position: Int) = grid?.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<android.widget.ImageView>(R.id.iv_emoji)?.drawable != null
         waitFor("GIFs shown") { loaded(grid(ChatGifFragment::class.java, R.id.rv_gif), 0) }
@@ -233,7 +239,11 @@ class ChatTest {
         val gifTab = chat.supportFragmentManager.fragments.first { it is ChatGifFragment }.requireView()
         assertEquals(R.id.layout_refresh, (gifTab.findViewById<View>(R.id.rv_gif).parent as View).id)
         assertFalse(gifTab.findViewById<View>(R.id.iv_reload).isShown)
-        grid(ChatGifFragment::class.java, R.id.rv_gif)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // A touch on the GIF tab shows the GIFs; a touch on the first sends it.
+        val tabs = chat.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_sort)
+        touch(tabs.getTabAt(1)!!.view)
+        assertEquals(1, tabs.selectedTabPosition)
+        touch(grid(ChatGifFragment::class.java, R.id.rv_gif)!!.findViewHolderForAdapterPosition(0)!!.itemView)
         waitFor("GIF sent") { sent().size == 1 }
         fun collection() = grid(ChatEmojiCollectFragment::class.java, R.id.rv_list)
         // A collected emoji goes once its picture has loaded (its size known): tapped until then.
