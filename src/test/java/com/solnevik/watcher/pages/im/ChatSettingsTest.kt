@@ -62,7 +62,7 @@ class ChatSettingsTest {
         shownDialog<UpdateRelationDialog>().binding.apply { touch(relationButton.findViewById(R.id.label_relatives)); tvConfirm.performClick() }
         fun saved() = JsonParser.parseString(TestBackend.call("friend/info", mapOf("friendId" to al.userId), bo.token)).asJsonObject
         waitFor("remark and relation saved") { saved().let { it["remark"].asString == "Sis" && it["relation"].asString == "3" } }
-        assertEquals(listOf("Sis", detail.getString(R.string.relatives)), listOf(R.id.tv_remark, R.id.tv_relation).map { detail.findViewById<TextView>(it).text.toString() })
+        waitFor("remark and relation shown") { listOf("Sis", detail.getString(R.string.relatives)) == listOf(R.id.tv_remark, R.id.tv_relation).map { detail.findViewById<TextView>(it).text.toString() } }
 
         // Find history searches this chat; new message notices ask for the notification permission; clear history, confirmed, empties the chat.
         row(R.id.rl_chat_find_history)
