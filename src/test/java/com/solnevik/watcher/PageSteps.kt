@@ -3,6 +3,7 @@ package com.solnevik.watcher
 import android.app.Activity
 import android.app.Service
 import android.content.Intent
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -43,6 +44,9 @@ fun touch(view: View, holdMillis: Long = 50, whileHeld: () -> Unit = {}) {
     root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 }
+
+/** Test support: the parts that scroll around [view] scrolled, as a user scrolls them, until it shows whole. */
+fun scrolledTo(view: View) = view.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
 
 /** Test support: a finger held on [view] past the long-press time. */
 fun longTouch(view: View) = touch(view, ViewConfiguration.getLongPressTimeout() + 200L)

@@ -21,7 +21,7 @@ import com.solnevik.watcher.click
 import com.solnevik.watcher.nextPage
 import com.solnevik.watcher.signInToChat
 import com.solnevik.watcher.touch
-import com.solnevik.watcher.pages.friend.ScreenSteps.row
+import com.solnevik.watcher.pages.friend.ScreenSteps.shownRow
 import com.solnevik.watcher.view.lock.LockScreenView
 import com.solnevik.watcher.widget.im.HxImHelper
 import org.junit.Assert.assertEquals
@@ -58,12 +58,8 @@ class LockListTest {
 
     private fun FragmentActivity.settings(): View? = supportFragmentManager.fragments.filterIsInstance<LockSettingsFragment>().firstOrNull()?.view
 
-    /** A finger slid from the start of [view] far to its right. */
-    private fun slide(view: View) {
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 5000f, MotionEvent.ACTION_UP to 5000f))
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 0f, 0))
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-    }
+    /** A finger put on [view] and slid far to its right. */
+    private fun slide(view: View) = touch(view) { view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5000f, 0f, 0)) }
 
     /** The lock screen shown over this device's apps, if any. */
     private fun lockScreen(): LockScreenView? = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
@@ -147,9 +143,9 @@ class LockListTest {
         slide(byQuestion.findViewById(R.id.btnUnlockScreen))
         assertEquals("Where are the keys?", byQuestion.findViewById<TextView>(R.id.tvAnswerQuestion).text.toString())
         val answers = byQuestion.findViewById<RecyclerView>(R.id.rvLockQuestion)
-        click(answers.row(0))
+        touch(answers.shownRow(0))
         assertNotNull(lockScreen())
-        click(answers.row(2))
+        touch(answers.shownRow(2))
         waitFor("the friend's phone unlocked") { lockScreen() == null }
         // The answers go back to the locker's phone, which they do not lock.
         signInToChat(me)

@@ -10,7 +10,8 @@ import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.adapter.PermissionGroupListAdapter
 import com.solnevik.watcher.click
 import com.solnevik.watcher.nextPage
-import com.solnevik.watcher.pages.friend.ScreenSteps.row
+import com.solnevik.watcher.touch
+import com.solnevik.watcher.pages.friend.ScreenSteps.shownRow
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.waitFor
 import org.junit.Assert.assertEquals
@@ -70,9 +71,9 @@ class PermissionListTest {
         val page = nextPage(main)
         val list = page.findViewById<RecyclerView>(R.id.rlv_permission_list)
         val items = (list.adapter as PermissionGroupListAdapter).items
-        // Each row's guide opens; six of them play an animation.
+        // A finger on each row, the last one too, opens its guide; six of them play an animation.
         val animated = items.indices.filter { !items[it].isTitle }.count { position ->
-            list.row(position).performClick()
+            touch(list.shownRow(position))
             val lottie = nextPage(page).findViewById<LottieAnimationView>(R.id.lottie_view)
             (1..40).any { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(25); lottie.composition != null }
         }

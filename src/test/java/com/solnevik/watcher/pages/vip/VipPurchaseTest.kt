@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import app.queue.AppTaskQueue
@@ -12,6 +13,8 @@ import com.solnevik.common.bean.PayTypeItem
 import com.solnevik.common.bean.Pop
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
+import com.solnevik.watcher.nextPage
+import com.solnevik.watcher.scrolledTo
 import com.solnevik.watcher.touch
 import com.solnevik.watcher.waitFor
 import com.solnevik.watcher.bean.vip.Pay
@@ -45,7 +48,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The VIP page lists the backend's products with prices; paying goes to the payment SDKs and stays
  * unpaid, VIP-only sending stays locked, and leaving the page brings the retention offer; the open
- * area of each offer starts an order that stays unpaid too.
+ * area of each offer starts an order that stays unpaid too. On the older VIP page a plan chosen by touch is ordered, unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,16 +78,16 @@ class VipPurchaseTest {
         assertEquals(listOf("VIP 1 month" to "25", "VIP 1 year" to "168", "VIP 3 months" to "68"),
             listOf(R.id.layout_left, R.id.layout_middle, R.id.layout_right).map { card(it, R.id.tv_name) to card(it, R.id.tv_price) })
 
-        // The month plan with WeChat: WeChat is not on this device, so no order is made.
-        click(activity.findViewById(R.id.layout_left))
+        // The month plan with WeChat, by touch: WeChat is not on this device, so no order is made.
+        touch(scrolledTo(activity.findViewById(R.id.layout_left)))
         val pay = activity.findViewById<View>(R.id.pay_btn).findViewById<View>(R.id.lottie_pay_btn)
-        click(pay)
+        touch(scrolledTo(pay))
         assertEquals(activity.getString(R.string.please_install_wx_first), (ShadowToast.getLatestToast().view as TextView).text.toString())
         assertTrue(orders.isEmpty())
 
         // With Alipay the order is made and handed to the Alipay SDK; it stays unpaid.
-        click(activity.findViewById<RadioGroup>(R.id.rg_pay_type).getChildAt(3))
-        click(pay)
+        touch(scrolledTo(activity.findViewById<RadioGroup>(R.id.rg_pay_type).getChildAt(3)))
+        touch(scrolledTo(pay))
         waitFor("the order") { orders.isNotEmpty() }
         assertTrue(orders.single().alipay.contains("alipay.trade.app.pay"))
         assertEquals("vip_month", CacheUtils.clickedPayProductId)
@@ -130,6 +133,27 @@ class VipPurchaseTest {
         }
         scope.cancel()
         assertEquals(listOf("VipRetainDialog", "VipLowestPriceDialog", "VipUpgradeDialog", "VipRenewalDialog", "VipRecMonthDialog", "Vip4DayDialog"), seen)
+        assertEquals(0, JsonParser.parseString(TestBackend.call("user/info", token = me.token)).asJsonObject["vipSubType"].asInt)
+    }
+
+    @Test
+    fun theOlderVipPageStartsAnUnpaidOrderForThePlanChosenByTouch() {
+        TestBackend.server
+        val me = TestBackend.signIn("13800005302")
+        val orders = mutableListOf<Pay>()
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { ProductManager.getInstance().payResultFlow.collect { r -> r.data?.let { orders += it } } }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VipActivity.launch(host, 17)
+        val page = nextPage(host)
+        val products = page.findViewById<RecyclerView>(R.id.rlv_products)
+        waitFor("the products") { products.childCount == 3 }
+        // The 3-month plan (the year plan comes chosen), Alipay, then pay.
+        for (view in listOf<View>(products.getChildAt(2), page.findViewById(R.id.rb_alipay), page.findViewById(R.id.btn_vip_pay))) touch(scrolledTo(view))
+        waitFor("the order") { orders.isNotEmpty() }
+        scope.cancel()
+        assertEquals("vip_quarter", CacheUtils.clickedPayProductId)
+        assertEquals("false", JsonParser.parseString(TestBackend.call("vip/orderStatus", mapOf("orderId" to orders.single().orderId), me.token)).asJsonObject["completed"].toString())
         assertEquals(0, JsonParser.parseString(TestBackend.call("user/info", token = me.token)).asJsonObject["vipSubType"].asInt)
     }
 }
