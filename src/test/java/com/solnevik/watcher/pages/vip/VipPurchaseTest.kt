@@ -55,6 +55,17 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class VipPurchaseTest {
 
+    /** The orders the app makes, as ProductManager hands them on, collected while this scope runs. */
+    private fun CoroutineScope.collectOrders() = mutableListOf<Pay>().also { orders ->
+        launch { ProductManager.getInstance().payResultFlow.collect { r -> r.data?.let { orders += it } } }
+    }
+
+    /** The stand-in holds [order] unpaid and the account without VIP. */
+    private fun assertUnpaid(order: Pay, token: String) {
+        assertEquals("false", JsonParser.parseString(TestBackend.call("vip/orderStatus", mapOf("orderId" to order.orderId), token)).asJsonObject["completed"].toString())
+        assertEquals(0, JsonParser.parseString(TestBackend.call("user/info", token = token)).asJsonObject["vipSubType"].asInt)
+    }
+
     private fun click(view: View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         view.performClick()
@@ -65,9 +76,8 @@ class VipPurchaseTest {
     fun productsListedAPurchaseStaysUnpaidAndEachOfferOpensAnUnpaidOrder() {
         TestBackend.server
         val me = TestBackend.signIn("13800005301")
-        val orders = mutableListOf<Pay>()
         val scope = CoroutineScope(Dispatchers.Unconfined)
-        scope.launch { ProductManager.getInstance().payResultFlow.collect { r -> r.data?.let { orders += it } } }
+        val orders = scope.collectOrders()
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         VipNewActivity.start(host, 14)
@@ -91,8 +101,7 @@ class VipPurchaseTest {
         waitFor("the order") { orders.isNotEmpty() }
         assertTrue(orders.single().alipay.contains("alipay.trade.app.pay"))
         assertEquals("vip_month", CacheUtils.clickedPayProductId)
-        assertEquals("false", JsonParser.parseString(TestBackend.call("vip/orderStatus", mapOf("orderId" to orders.single().orderId), me.token)).asJsonObject["completed"].toString())
-        assertEquals(0, JsonParser.parseString(TestBackend.call("user/info", token = me.token)).asJsonObject["vipSubType"].asInt)
+        assertUnpaid(orders.single(), me.token)
         assertFalse(CacheUtils.isVip2)
 
         // VIP-only sending stays locked: the voice page offers the VIP page instead.
@@ -140,9 +149,8 @@ class VipPurchaseTest {
     fun theOlderVipPageStartsAnUnpaidOrderForThePlanChosenByTouch() {
         TestBackend.server
         val me = TestBackend.signIn("13800005302")
-        val orders = mutableListOf<Pay>()
         val scope = CoroutineScope(Dispatchers.Unconfined)
-        scope.launch { ProductManager.getInstance().payResultFlow.collect { r -> r.data?.let { orders += it } } }
+        val orders = scope.collectOrders()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         VipActivity.launch(host, 17)
         val page = nextPage(host)
@@ -153,7 +161,6 @@ class VipPurchaseTest {
         waitFor("the order") { orders.isNotEmpty() }
         scope.cancel()
         assertEquals("vip_quarter", CacheUtils.clickedPayProductId)
-        assertEquals("false", JsonParser.parseString(TestBackend.call("vip/orderStatus", mapOf("orderId" to orders.single().orderId), me.token)).asJsonObject["completed"].toString())
-        assertEquals(0, JsonParser.parseString(TestBackend.call("user/info", token = me.token)).asJsonObject["vipSubType"].asInt)
+        assertUnpaid(orders.single(), me.token)
     }
 }
