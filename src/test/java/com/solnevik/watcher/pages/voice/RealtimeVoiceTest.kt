@@ -45,8 +45,8 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * Realtime voice: a clip recorded (the media shadows stand for microphone and player), refused when
- * too short, named, given a cover, listed beside the stock clips, selected and sent to a friend who receives it; then deleted,
+ * Realtime voice: a clip recorded (the media shadows stand for microphone and player), refused when too short, one thrown away,
+ * one named, given a cover, listed beside the stock clips, selected and sent to a friend who receives it; then deleted,
  * and a stock clip sent.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -111,12 +111,23 @@ class RealtimeVoiceTest {
         assertEquals(null, recorder.outputPath)
 
         // About three seconds (a second around each touch, one between): the microphone's audio lands in the recorder's file.
-        touch(button)
-        File(recorder.outputPath!!).writeBytes(ByteArray(4096) { it.toByte() })
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        touch(dialog()!!.dialog!!.findViewById(R.id.voice_times)) // the recording's time, on screen below the button
-        touch(button)
-        click(dialog()!!.dialog!!.findViewById(R.id.iv_ok))
+        fun record(): File {
+            touch(button)
+            val file = File(recorder.outputPath!!).apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            touch(dialog()!!.dialog!!.findViewById(R.id.voice_times)) // the recording's time, on screen below the button
+            touch(button)
+            return file
+        }
+        // Thrown away: delete (slid out beside the button) drops the file and the button is back at its start.
+        val dropped = record()
+        touch(dialog()!!.dialog!!.findViewById(R.id.iv_delete))
+        assertFalse(dropped.exists())
+        assertEquals(null, recorder.outputPath)
+        assertEquals(0f, dialog()!!.dialog!!.findViewById<View>(R.id.iv_ok).translationX, 1f) // back under the button
+        assertTrue(dialog()!!.dialog!!.findViewById<View>(R.id.tv_title).isShown)
+        record()
+        touch(dialog()!!.dialog!!.findViewById(R.id.iv_ok))
         waitFor("the edit page") { dialog()!!.dialog!!.findViewById<View>(R.id.et_name) != null }
         dialog()!!.dialog!!.findViewById<EditText>(R.id.et_name).setText("Good night")
         touch(dialog()!!.dialog!!.findViewById(R.id.rl_cover))
