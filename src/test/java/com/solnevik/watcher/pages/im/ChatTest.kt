@@ -24,6 +24,7 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
+import com.solnevik.watcher.TestCamera
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.TestBackend.befriend
 import com.solnevik.watcher.pages.friend.ScreenSteps.row
@@ -136,10 +137,8 @@ class ChatTest {
         assertTrue(primary.editText.isFocused)
         primary.editText.setText("hi Al \uD83D\uDE00")
         primary.sendBtnClick()
-        // The camera button starts the capture page (declared; it binds a camera, which this host lacks); the image button opens the picture selector, whose pick is sent.
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES)
-        chat.onChatExtendMenuItemClick(null, com.hyphenate.easeui.R.id.extend_item_take_picture)
-        assertEquals(CaptureActivity::class.java.name, app.packageManager.resolveActivity(shadowOf(chat).nextStartedActivity, 0)?.activityInfo?.name)
+        // The image button opens the picture selector, whose pick is sent (the camera button: aPhotoFromTheCameraIsSentAndTheCloseButtonSendsNothing).
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         // The selector ignores a start within 600 ms of its last one; the clock restarts with each test, that last start stays from the test before.
         com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         touch(primary.findViewById(R.id.cb_emoji))
@@ -410,5 +409,55 @@ class ChatTest {
         touch(list.listView.shownRow(0).findViewById(R.id.bubble))
         assertTrue(list.messages[0].isListened)
         assertFalse(list.listView.shownRow(0).findViewById<View>(R.id.iv_unread_voice).isShown)
+    }
+
+    @Test
+    @Config(shadows = [TestCamera.Viewfinder::class, TestCamera.Player::class, TestCamera.Session::class, TestCamera.Reader::class, TestCamera.Frame::class])
+    fun aPhotoFromTheCameraIsSentAndTheCloseButtonSendsNothing() {
+        val al = TestBackend.account("13800003315", "Al")
+        val bo = TestBackend.signIn("13800003316", "Bo")
+        befriend(al, bo)
+        TestCamera.install()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        MainActivity.start(app, MainActivity.TAB_MESSAGE) { it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK) }
+        val main = next()
+        ChatActivity.start(main, al.userId.toString())
+        val chat = next(main) as ChatActivity
+        val layout = (chat.supportFragmentManager.findFragmentByTag("chat") as EaseChatFragment).chatLayout
+        fun open(facing: Int) = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(app).get().availableCameraInfos
+            .single { it.lensFacing == facing }.cameraState.value?.type == androidx.camera.core.CameraState.Type.OPEN
+
+        // The camera item opens the capture page on the back camera; the flash button lights its icon, the switch turns to the front camera.
+        touch(layout.chatInputMenu.primaryMenu.findViewById(R.id.cb_camera))
+        val page = next(chat)
+        waitFor("the back camera open") { open(androidx.camera.core.CameraSelector.LENS_FACING_BACK) }
+        touch(page.findViewById(R.id.iv_flashlight))
+        assertEquals(chat.getDrawable(R.drawable.ic_flashlight_open)!!.constantState, page.findViewById<android.widget.ImageView>(R.id.iv_flashlight).drawable.constantState)
+        touch(page.findViewById(R.id.iv_switch))
+        waitFor("the front camera open") { open(androidx.camera.core.CameraSelector.LENS_FACING_FRONT) }
+        // The shutter takes a photo that the preview shows; its close button takes the camera back, a second photo is sent.
+        val photo = page.findViewById<android.widget.ImageView>(R.id.iv_preview)
+        touch(page.findViewById(R.id.bt_camera))
+        waitFor("the photo shown") { photo.isShown && page.findViewById<View>(R.id.tv_send).isEnabled }
+        assertEquals(android.graphics.Color.DKGRAY, (photo.drawable as android.graphics.drawable.BitmapDrawable).bitmap.getPixel(1, 1))
+        touch(page.findViewById(R.id.iv_close))
+        assertFalse(photo.isShown)
+        touch(page.findViewById(R.id.bt_camera))
+        waitFor("the second photo shown") { photo.isShown && page.findViewById<View>(R.id.tv_send).isEnabled }
+        touch(page.findViewById(R.id.tv_send))
+        shadowOf(chat).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        waitFor("the photo sent") { layout.chatMessageListLayout.messages.count { it.type == EMMessage.Type.IMAGE && it.status() == EMMessage.Status.SUCCESS } == 1 }
+
+        // Opened again, the close button leaves the page at once and nothing more is sent.
+        touch(layout.chatInputMenu.primaryMenu.findViewById(R.id.cb_camera))
+        val again = next(chat)
+        touch(again.findViewById(R.id.iv_close_preview))
+        assertTrue(again.isFinishing)
+        shadowOf(chat).receiveResult(again.intent, shadowOf(again).resultCode, shadowOf(again).resultIntent)
+        assertEquals(1, layout.chatMessageListLayout.messages.size)
+
+        // Al receives the photo.
+        assertEquals(listOf(EMMessage.Type.IMAGE), chatOf(al, bo).map { it.type })
     }
 }
