@@ -20,6 +20,7 @@ import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.widget.VideoView
+import androidx.exifinterface.media.ExifInterface
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowSurfaceView
 import org.robolectric.shadows.ShadowVideoView
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.util.ReflectionHelpers
-import java.io.ByteArrayOutputStream
+import java.io.File
 import java.nio.ByteBuffer
 import java.util.Collections
 import java.util.WeakHashMap
@@ -48,7 +49,7 @@ import java.util.concurrent.Executor
  * in a test's `@Config(shadows = ...)`, do the device's part: a SurfaceView's holder hands out a surface and reports it
  * changed at the size set on it; a capture session answers each request (started, then completed with a result that
  * carries the request and its time) and gives each ImageReader that a single capture targets one frame, an image with
- * one plane holding a JPEG of the reader's size in one plain colour.
+ * one plane holding a JPEG of the reader's size in one plain colour, turned in its EXIF as the request asks.
  */
 object TestCamera {
 
@@ -107,7 +108,7 @@ object TestCamera {
             var frame = 0L
             for (request in requests) {
                 frame = ++frames
-                if (single) request.targets.forEach { Reader.of[it]?.post(it, frame) }
+                if (single) request.targets.forEach { Reader.of[it]?.post(it, frame, request.get(CaptureRequest.JPEG_ORIENTATION) ?: 0) }
                 val result = TotalCaptureResult(session.device.id, CameraMetadataNative(), request, sequence, frame, emptyList(), 0, arrayOf())
                 shadowOf(result).set(CaptureResult.SENSOR_TIMESTAMP, frame)
                 executor.execute {
@@ -137,10 +138,10 @@ object TestCamera {
     /** Robolectric's plain ImageReader (a frame posted to its surface becomes an image), whose images take the time of the capture that made them. */
     @Implements(ImageReader::class)
     class Reader : ShadowImageReader() {
-        private val times = ConcurrentLinkedQueue<Long>()
+        private val times = ConcurrentLinkedQueue<Pair<Long, Int>>()
 
-        fun post(surface: Surface, time: Long) {
-            times.add(time)
+        fun post(surface: Surface, time: Long, orientation: Int) {
+            times.add(time to orientation)
             surface.unlockCanvasAndPost(surface.lockCanvas(null))
         }
 
@@ -148,10 +149,11 @@ object TestCamera {
         override fun nativeGetSurface(): Surface = super.nativeGetSurface().also { of[it] = this }
 
         @Implementation
-        override fun nativeImageSetup(image: Image): Int = super.nativeImageSetup(image).also { if (it == 0) ReflectionHelpers.setField(image, "mTimestamp", times.remove()) }
+        override fun nativeImageSetup(image: Image): Int = super.nativeImageSetup(image).also { if (it == 0) times.remove().let { (time, orientation) -> ReflectionHelpers.setField(image, "mTimestamp", time); orientations[image] = orientation } }
 
         companion object {
             val of: MutableMap<Surface, Reader> = Collections.synchronizedMap(WeakHashMap())
+            val orientations: MutableMap<Image, Int> = Collections.synchronizedMap(WeakHashMap())
         }
     }
 
@@ -163,11 +165,13 @@ object TestCamera {
 
         @Implementation
         protected fun nativeCreatePlanes(count: Int, format: Int, usage: Long): Any {
-            val jpeg = ByteArrayOutputStream().also {
-                Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.DKGRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            val file = File.createTempFile("frame", ".jpg").apply { outputStream().use {
+                Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.DKGRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+            ExifInterface(file).apply { setAttribute(ExifInterface.TAG_ORIENTATION, "${ExifInterface.ORIENTATION_NORMAL}"); rotate(Reader.orientations[image] ?: 0); saveAttributes() } // as a camera does with the request's JPEG_ORIENTATION
+            val jpeg = file.readBytes().also { file.delete() }
             val int = Int::class.javaPrimitiveType
             val plane = Class.forName("android.media.ImageReader\$SurfaceImage\$SurfacePlane").getDeclaredConstructor(image.javaClass, int, int, ByteBuffer::class.java)
-                .apply { isAccessible = true }.newInstance(image, 0, 0, ByteBuffer.wrap(jpeg.toByteArray()))
+                .apply { isAccessible = true }.newInstance(image, 0, 0, ByteBuffer.wrap(jpeg))
             return java.lang.reflect.Array.newInstance(plane.javaClass, 1).also { java.lang.reflect.Array.set(it, 0, plane) }
         }
     }

@@ -80,6 +80,7 @@ class CameraScreenTest {
         val preview = nextPage(camera)
         val shown = (preview.findViewById<ImageView>(R.id.iv_image_back).drawable as BitmapDrawable).bitmap
         assertEquals(Color.DKGRAY, shown.getPixel(1, 1))
+        assertEquals(480 to 640, shown.width to shown.height) // the 640x480 photo turned upright, as its EXIF says
         assertEquals(time, preview.findViewById<TextView>(R.id.tv_time).text.toString())
         assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()), preview.findViewById<TextView>(R.id.tv_date).text.toString())
         assertTrue(preview.findViewById<TextView>(R.id.tv_address).text.contains("Nanjing Road"))
