@@ -221,11 +221,7 @@ class ChatTest {
             from = al.userId.toString(); (body as EMImageMessageBody).remoteUrl = TosUtils.uploadFile(png, "al.png") })
         fun collected() = JsonParser.parseString(TestBackend.call("chat/collections", token = bo.token)).asJsonObject["talk_enshrine_list"].asJsonArray.map { it.asJsonObject["image"].asString }
 
-        while (shadowOf(app).nextStartedActivity != null) Unit
-        MainActivity.start(app, MainActivity.TAB_MESSAGE) { it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK) }
-        val main = next()
-        ChatActivity.start(main, al.userId.toString())
-        val chat = next(main) as ChatActivity
+        val chat = openChat(al)
         val layout = (chat.supportFragmentManager.findFragmentByTag("chat") as EaseChatFragment).chatLayout
         fun sent() = layout.chatMessageListLayout.messages.filter { it.direct() == EMMessage.Direct.SEND && it.status() == EMMessage.Status.SUCCESS }
         waitFor("Al's photo shown") { layout.chatMessageListLayout.messages.size == 1 }
@@ -398,11 +394,7 @@ class ChatTest {
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, clip), org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0))
         EMChatServer.get().send(EMMessage.createVoiceSendMessage(clip, 2, bo.userId.toString()).apply { from = al.userId.toString() })
 
-        while (shadowOf(app).nextStartedActivity != null) Unit
-        MainActivity.start(app, MainActivity.TAB_MESSAGE) { it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK) }
-        val main = next()
-        ChatActivity.start(main, al.userId.toString())
-        val list = ((next(main) as ChatActivity).supportFragmentManager.findFragmentByTag("chat") as EaseChatFragment).chatLayout.chatMessageListLayout
+        val list = (openChat(al).supportFragmentManager.findFragmentByTag("chat") as EaseChatFragment).chatLayout.chatMessageListLayout
         waitFor("Al's clip shown") { list.messages.size == 1 }
         // Unheard it shows its dot; a touch plays it and marks it heard.
         assertTrue(list.listView.shownRow(0).findViewById<View>(R.id.iv_unread_voice).isShown)
@@ -419,11 +411,7 @@ class ChatTest {
         befriend(al, bo)
         TestCamera.install()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        while (shadowOf(app).nextStartedActivity != null) Unit
-        MainActivity.start(app, MainActivity.TAB_MESSAGE) { it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK) }
-        val main = next()
-        ChatActivity.start(main, al.userId.toString())
-        val chat = next(main) as ChatActivity
+        val chat = openChat(al)
         val layout = (chat.supportFragmentManager.findFragmentByTag("chat") as EaseChatFragment).chatLayout
         fun open(facing: Int) = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(app).get().availableCameraInfos
             .single { it.lensFacing == facing }.cameraState.value?.type == androidx.camera.core.CameraState.Type.OPEN
@@ -459,5 +447,14 @@ class ChatTest {
 
         // Al receives the photo.
         assertEquals(listOf(EMMessage.Type.IMAGE), chatOf(al, bo).map { it.type })
+    }
+
+    /** Bo's chat with [friend], opened from the main screen's message tab. */
+    private fun openChat(friend: User): ChatActivity {
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        MainActivity.start(app, MainActivity.TAB_MESSAGE) { it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK) }
+        val main = next()
+        ChatActivity.start(main, friend.userId.toString())
+        return next(main) as ChatActivity
     }
 }
