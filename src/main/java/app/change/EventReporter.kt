@@ -10,7 +10,7 @@ object EventReporter {
     /**
      * Holds keys for the life of the process; nothing removes them.
      */
-    private val trackedEvents = mutableListOf<String>()
+    private val trackedEvents = mutableSetOf<String>()
     const val TAG = "ReporterEvent"
     fun logout() {
         TDAnalytics.logout()
