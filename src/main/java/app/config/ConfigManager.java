@@ -114,7 +114,10 @@ public class ConfigManager {
      */
     public JSONObject getJsonWithDefault(String key, String defaultValue) {
         String cacheKey = "json_" + key;
-        JSONObject v = (JSONObject) cache.get(cacheKey);
+        JSONObject v;
+        synchronized (cache) {
+            v = (JSONObject) cache.get(cacheKey);
+        }
         if (v != null){
             return v;
         }
@@ -130,7 +133,9 @@ public class ConfigManager {
             }
         }
         if (v != null){
-            cache.put(cacheKey,v);
+            synchronized (cache) {
+                cache.put(cacheKey,v);
+            }
         }
         return v;
     }
@@ -319,7 +324,9 @@ public class ConfigManager {
                     for (String key : keyset) {
                         SettingProvider.putString(context,key, decodeBase64(msg.getString(key)));
                     }
-                    cache.clear();
+                    synchronized (cache) {
+                        cache.clear();
+                    }
                     SettingProvider.putString(context,LAST_UPDATE_KEY, update);
                     SettingProvider.putString(context,LAST_REQUEST_VER_KEY, this.appVersion);
                     SettingProvider.putLong(context,LAST_REQUEST_KEY, System.currentTimeMillis());
@@ -333,6 +340,8 @@ public class ConfigManager {
                     SettingProvider.putLong(context,LAST_REQUEST_KEY, System.currentTimeMillis());
                 }
             }
+        } else {
+            response.close();
         }
     }
 
