@@ -325,13 +325,16 @@ class AppTaskQueue private constructor() {
 
         // 恢复被抢占挂起的任务
         pendingTask?.let {
-            if (!it.isDone) {
+            val next = queue.firstOrNull()
+            val preempted = next != null && next.category == HIGH && next.isPreemptive
+            if (it.isDone) {
+                pendingTask = null
+            } else if (!preempted) {
                 pendingTask = null
                 currentTask = it
                 return
             }
         }
-        pendingTask = null
 
         runNext()
     }

@@ -43,6 +43,18 @@ class AppTaskQueueTest {
     }
 
     @Test
+    fun aSecondPreemptiveTaskTakesOverWhileALowOneIsParked() {
+        queue.start()
+        val low = task("low").also { queue.enqueue(it) }
+        val first = task("first", HIGH, preemptive = true).also { queue.enqueue(it) }
+        val second = task("second", HIGH, preemptive = true).also { queue.enqueue(it) }
+        assertEquals(TaskState.CANCELLED, first.state)
+        assertSame(second, queue.currentTask)
+        second.complete()
+        assertSame(low, queue.currentTask)
+    }
+
+    @Test
     fun runsByCategoryThenOrderThenArrivalAndResumesAPreemptedTask() {
         val ran = mutableListOf<String>()
         fun task(name: String, category: TaskCategory, order: Int = 0, preemptive: Boolean = false) =
