@@ -47,7 +47,7 @@ object CryptoUtils {
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, SecureRandom())
             cipher.doFinal(data)
         }
-    }.getOrElse { it.printStackTrace();ByteArray(0) }
+    }.getOrElse { it.printStackTrace();throw it }
 
     /**
      * 基于RSA私钥进行数据解密，按分组逐块解密超过长度限制的数据。
@@ -83,7 +83,7 @@ object CryptoUtils {
             return bufferArr.toByteArray()
         } catch (e: Exception) {
             e.printStackTrace()
-            return ByteArray(0)
+            throw e
         }
     }
 }
