@@ -32,7 +32,7 @@ object CryptoUtils2 {
         }.doFinal(data)
     } catch (th: Throwable) {
         th.printStackTrace()
-        byteArrayOf()
+        throw th
     }
 
     fun encryptWithParams(
@@ -52,7 +52,7 @@ object CryptoUtils2 {
     }
 
     @Throws(NoSuchAlgorithmException::class)
-    fun generateRsaKeyPair(keySize: Int = 1024): KeyPair {
+    fun generateRsaKeyPair(keySize: Int = 2048): KeyPair {
         return KeyPairGenerator.getInstance("RSA")
             .apply { initialize(keySize) }
             .generateKeyPair()
@@ -60,7 +60,7 @@ object CryptoUtils2 {
 
     @Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
     fun loadPrivateKey(key: String): PrivateKey {
-        return decodePrivateKey(key.toByteArray())
+        return decodePrivateKey(Base64.decode(key, Base64.DEFAULT))
     }
 
     @Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
@@ -71,7 +71,7 @@ object CryptoUtils2 {
 
     @Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
     fun loadPublicKey(key: String): PublicKey {
-        return decodePublicKey(key.toByteArray())
+        return decodePublicKey(Base64.decode(key, Base64.DEFAULT))
     }
 
     @Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
@@ -104,8 +104,8 @@ object CryptoUtils2 {
             return output
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
-        return byteArrayOf()
     }
 
     fun digest2(data: ByteArray, algorithm: String): ByteArray {
