@@ -58,7 +58,7 @@ object DateUtils2 {
             val d2 = getStartOfDay(parseDate(date2, "yyyy-MM-dd"))
             val diffMs = d2 - d1
             val oneDayMs: Long = 24 * 60 * 60 * 1000
-            return diffMs == oneDayMs
+            return Math.round(diffMs / oneDayMs.toDouble()) == 1L
         } catch (e: Exception) {
         }
 
