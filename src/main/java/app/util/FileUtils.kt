@@ -14,7 +14,7 @@ object FileUtils {
     fun getMimeType(file: File?): String? {
         file ?: return null
         // File.extension is the text after the last dot, or empty if there is none.
-        return getMimeType(file.extension)
+        return getMimeType(file.extension.lowercase())
     }
 
     fun getMimeType(extension: String): String? {
@@ -187,9 +187,9 @@ object FileUtils {
     fun copyDir(source: File?, target: File?, deleteSource: Boolean): Boolean {
         source ?: return false
         target ?: return false// 拷贝路径为null
-        // Rejects a target whose path text contains the source path, so a folder is never copied
+        // Rejects a target at or below the source path, so a folder is never copied
         // into itself, e.g. source /a/b with target /a/b/c.
-        if (target.path.contains(source.path)) return false// 拷贝路径为源文件夹的子路径
+        if (target.startsWith(source)) return false// 拷贝路径为源文件夹的子路径
         if (!isDir(source)) return false
         if (!ensureDir(target)) return false// 创建目标文件夹失败
         // Stops at the first failing child, so files already copied, and sources already deleted,
@@ -216,7 +216,7 @@ object FileUtils {
         if (!source.exists() || !source.isFile) return false// 拷贝文件不存在
 
         // 已存在
-        if (target.exists()) return true
+        if (target.exists()) return !deleteSource
 
         // 创建不成功
         if (!createFile(target))
