@@ -333,6 +333,9 @@ object ImageUtils {
             }
             val downDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
             val file = File(downDir, "$formatName/$formatFileName")
+            if (!FileUtils.ensureDir(File(downDir, formatName))) {
+                return null
+            }
 
             val bao = ByteArrayOutputStream()
             bitmap.compress(format, quality, bao)
