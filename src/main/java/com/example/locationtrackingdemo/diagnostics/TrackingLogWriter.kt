@@ -5,6 +5,7 @@ import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.io.RandomAccessFile
 import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
 import java.util.ArrayDeque
@@ -277,10 +278,22 @@ internal class TrackingLogWriter(context: Context) : AutoCloseable {
                 if (file.length() + pendingBytes > MAX_FILE_BYTES) {
                     rotateLogFiles()
                 }
-                BufferedOutputStream(FileOutputStream(file, true)).use { output ->
-                    for (chunk in pendingChunks) {
-                        output.write(chunk)
+                val startLength = file.length()
+                try {
+                    BufferedOutputStream(FileOutputStream(file, true)).use { output ->
+                        for (chunk in pendingChunks) {
+                            output.write(chunk)
+                        }
                     }
+                } catch (e: IOException) {
+                    // A partly appended batch is cut back off so the retry does not repeat lines.
+                    try {
+                        RandomAccessFile(file, "rw").use { it.setLength(startLength) }
+                    } catch (_: IOException) {
+                        pendingChunks.clear()
+                        pendingBytes = 0L
+                    }
+                    throw e
                 }
                 // Cleared only after a successful write, so failed chunks are retried.
                 pendingChunks.clear()
