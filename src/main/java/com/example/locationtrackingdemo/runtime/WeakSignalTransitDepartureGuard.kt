@@ -283,7 +283,7 @@ internal class WeakSignalTransitDepartureGuard(
 
     private fun updateLastEvidence(windowStartedAt: Long, receivedAtMillis: Long) {
         if (isWithinWindow(windowStartedAt, receivedAtMillis)) {
-            lastEvidenceMillis = max(lastEvidenceMillis, windowStartedAt)
+            lastEvidenceMillis = max(lastEvidenceMillis, receivedAtMillis)
         }
     }
 
