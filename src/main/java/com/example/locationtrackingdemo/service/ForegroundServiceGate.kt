@@ -11,8 +11,11 @@ class ForegroundServiceGate {
         hasPreciseLocationPermission: Boolean,
         startForeground: () -> Unit
     ): Boolean {
-        // errorMessage is never cleared here, so after the first failure every later call returns
-        // false.
+        // errorMessage is cleared once precise permission is present again, so a later call can
+        // retry.
+        if (hasPreciseLocationPermission) {
+            errorMessage = null
+        }
         if (errorMessage != null) {
             return false
         }
