@@ -28,7 +28,11 @@ class AutoReportDelegate : EaseMessageAdapterDelegate<EMMessage, EaseChatRowView
         // messages never match.
         val autoReportType : Int = item.getIntAttribute("autoReportType", -1)
         if (autoReportType == 12 || autoReportType == 13) {
-            val sensBean = Gson().fromJson(item.getJSONObjectAttribute("extra").toString(), SensBean::class.java)
+            val sensBean = try {
+                Gson().fromJson(item.getJSONObjectAttribute("extra").toString(), SensBean::class.java)
+            } catch (e: Exception) {
+                return false
+            }
             // A null or empty permission list passes "" to codeOf; only a nonzero code claims
             // types 12 and 13.
             val code = SensitiveType.codeOf(sensBean.permission?.firstOrNull() ?: "")

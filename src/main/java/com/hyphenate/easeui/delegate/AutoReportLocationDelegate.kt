@@ -33,7 +33,11 @@ class AutoReportLocationDelegate :
             if (it.getCustomType() == "autoReport") {
                 // Here the type comes from the "extra" JSON, not from the "autoReportType"
                 // attribute that AutoReportDelegate reads.
-                val sensBean = Gson().fromJson(it.getJSONObjectAttribute("extra").toString(), SensBean::class.java)
+                val sensBean = try {
+                    Gson().fromJson(it.getJSONObjectAttribute("extra").toString(), SensBean::class.java)
+                } catch (e: Exception) {
+                    return false
+                }
                 // This return leaves isForViewType directly, not just the let block.
                 return sensBean.type == 23 || sensBean.type == 24 || sensBean.type == 27
             }

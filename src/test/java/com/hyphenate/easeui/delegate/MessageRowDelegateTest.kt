@@ -83,6 +83,13 @@ class MessageRowDelegateTest {
     }
 
     @Test
+    fun autoReportWithoutItsExtraIsLeftToTheFallbackRow() {
+        val report = custom("autoReport").apply { setAttribute("autoReportType", 12) }
+        assertFalse(AutoReportLocationDelegate().isForViewType(report, 0))
+        assertFalse(AutoReportDelegate().isForViewType(report, 0))
+    }
+
+    @Test
     fun unsupportedDelegateIsTheFallbackForAnyMessage() {
         assertTrue(EaseUnsupportedAdapterDelegate().isForViewType(custom("somethingNew"), 0))
     }
