@@ -27,8 +27,8 @@ class EasePermissionAlarmDelegate :
     override fun isForViewType(item: EMMessage, viewType: Int): Boolean {
         // Both "chatAuth" and "chatAuth2" events share this row.
         return if (item.getCustomType() == "chatAuth" || item.getCustomType() == "chatAuth2") {
-            // Unlike the autoReportType read elsewhere, no default value is passed here.
-            val type = item.getIntAttribute("type")
+            // A missing "type" reads as 1, as EaseChatRowPermissionAlarm shows it.
+            val type = item.getIntAttribute("type", 1)
             // Only types up to and including 24 are claimed. Larger values return false.
             type <= 24
         } else {

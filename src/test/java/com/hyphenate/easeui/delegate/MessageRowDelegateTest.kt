@@ -80,6 +80,8 @@ class MessageRowDelegateTest {
         assertTrue(delegate.isForViewType(custom("chatAuth").apply { setAttribute("type", 24) }, 0))
         assertTrue(delegate.isForViewType(custom("chatAuth2").apply { setAttribute("type", 1) }, 0))
         assertFalse(delegate.isForViewType(custom("chatAuth").apply { setAttribute("type", 25) }, 0))
+        // Without a type the row shows it as type 1.
+        assertTrue(delegate.isForViewType(custom("chatAuth"), 0))
     }
 
     @Test
