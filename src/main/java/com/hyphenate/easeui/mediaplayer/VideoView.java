@@ -39,9 +39,12 @@ public class VideoView extends FrameLayout {
         controlView.attach(player);
         addView(controlView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            private Surface videoSurface;
+
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                player.setSurface(new Surface(surface));
+                videoSurface = new Surface(surface);
+                player.setSurface(videoSurface);
             }
 
             @Override
@@ -51,6 +54,10 @@ public class VideoView extends FrameLayout {
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                 player.setSurface(null);
+                if (videoSurface != null) {
+                    videoSurface.release();
+                    videoSurface = null;
+                }
                 return true;
             }
 
