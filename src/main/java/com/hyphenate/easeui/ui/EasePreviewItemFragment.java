@@ -274,7 +274,7 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
 
                         @Override
                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                            largeImage.setImage(new FileBitmapDecoderFactory(resource));
+                            largeImage.post(() -> largeImage.setImage(new FileBitmapDecoderFactory(resource)));
                             return false;
                         }
                     }).submit();
