@@ -106,7 +106,7 @@ object QuoteUtils {
                     // When the body is a location body, the poiName attribute replaces the generic
                     // location label.
                     if (message.getBody() is EMLocationMessageBody) {
-                        string = message.getStringAttribute("poiName")
+                        string = message.getStringAttribute("poiName", string)
                     }
                     quoteObject.put("em_cite_text", string)
                     quoteObject.put("em_cite_type", 5)
