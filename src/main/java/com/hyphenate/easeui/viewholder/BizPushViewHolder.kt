@@ -15,7 +15,7 @@ class BizPushViewHolder(itemView: View, listener: MessageListItemClickListener?)
             isSender: Boolean,
             listener: MessageListItemClickListener?
         ): EaseChatRowViewHolder {
-        return EasePermissionViewHolder(
+        return BizPushViewHolder(
             BizPushChatRow(parent.context, isSender),
             listener
         )
