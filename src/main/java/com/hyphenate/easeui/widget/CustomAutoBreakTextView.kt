@@ -42,6 +42,7 @@ class CustomAutoBreakTextView @JvmOverloads constructor(
 
         val content = text?.toString() ?: ""
         if (maxTextWidth <= 0 || content.isEmpty()) {
+            mLines.clear()
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             return
         }
