@@ -420,13 +420,13 @@ class AutoReportChatRow @JvmOverloads constructor(context: Context, isSender: Bo
                 val list = content.split("&")
                 setContent(binding.tvAddressStay, list[0].replace("&", ""), R.color.color_9d7aff, targets[0])
                 setContent(binding.tvTimeStay, list[1].replace("&", ""), R.color.color_9d7aff, targets[1])
-                // The arrow is placed on the time line, while the tint is applied to the address
+                // The arrow is placed on the time line, and the tint is applied to the same
                 // line.
                 if (isPrivacyEnable) {
                     binding.tvTimeStay.setCompoundDrawableRes(
                         Gravity.END, R.drawable.ic_arrow_right_008df3
                     )
-                    binding.tvAddressStay.setCompoundDrawableTint(
+                    binding.tvTimeStay.setCompoundDrawableTint(
                         resolveColorFromView(R.color.color_9d7aff)
                     )
                 } else {
