@@ -93,7 +93,7 @@ class BizPushChatRow @JvmOverloads constructor(
 
     override fun onSetUpView() {
         val extra = runCatching { message.getJSONObjectAttribute("extra") }.getOrNull()
-        val fromJson: BizPushBean = Gson().fromJson(extra.toString(), BizPushBean::class.java)
+        val fromJson: BizPushBean = Gson().fromJson(extra?.toString() ?: "{}", BizPushBean::class.java)
         // Reports the "im_vip" event on every setup of this row.
         EventReporter.trackJson("im_vip", JSONObject().put("name", fromJson.imVipText).toString(), true)
         if (fromJson.clickText.isNullOrEmpty()) {
