@@ -114,6 +114,8 @@ public abstract class EaseChatRow extends LinearLayout {
         if (userAvatarView != null) {
             boolean show = itemStyle == null || itemStyle.isShowAvatar();
             userAvatarView.setVisibility(show ? VISIBLE : GONE);
+            Glide.with(context).clear(userAvatarView);
+            userAvatarView.setImageResource(R.drawable.ph_image);
             if (show && user != null) {
                 int placeholder = user.getGender() == 2 ? user.getDefaultGirlRes() : user.getDefaultBoyRes();
                 if (user.getAvatar() != null && !user.getAvatar().isEmpty()) {
