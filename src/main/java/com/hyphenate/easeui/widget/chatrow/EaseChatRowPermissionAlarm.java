@@ -198,9 +198,12 @@ public class EaseChatRowPermissionAlarm extends EaseChatRow {
                 permissionDesc.setText(R.string.permission_desc_ios_screenshot_fail);
                 iconPermission.setImageResource(R.drawable.ic_system_permission_check);
                 break;
-            // An unknown type leaves the views unchanged, so they keep the layout defaults or
-            // whatever an earlier bind put there.
+            // An unknown type clears all four views, so nothing from an earlier bind stays visible.
             default:
+                permissionName.setText("");
+                permissionType.setText("");
+                permissionDesc.setText("");
+                iconPermission.setImageDrawable(null);
                 break;
         }
         onSetUpQuoteView(message);
