@@ -101,7 +101,9 @@ class AutoLoopHelper(
         // Wrap around to the first item unless the adapter reports an unbounded count
         val isInfinite = count == Int.MAX_VALUE
         // For example, count 5 and current 4 gives 0. A count of Int.MAX_VALUE is never wrapped.
-        val next = if (isInfinite) current + 1 else (current + 1) % count
+        // Once the last item is fully shown the list cannot move further, so it wraps to 0.
+        val atEnd = !isInfinite && lm?.findLastCompletelyVisibleItemPosition() == count - 1
+        val next = if (isInfinite) current + 1 else if (atEnd) 0 else (current + 1) % count
 
         lastPosition = next
         if (smoothScroll) {
