@@ -28,9 +28,9 @@ fun ImageView.setCircleImageRes(@DrawableRes res: Int) {
 }
 
 fun ImageView.setRoundedImageRes(@DrawableRes res: Int, radius: Float) {
-    BitmapFactory.decodeResource(resources, res).apply {
+    BitmapFactory.decodeResource(resources, res)?.apply {
         setRoundedBitmap(this, radius)
-    }
+    } ?: setImageBitmap(null)
 }
 
 fun ImageView.setCircleBitmap(bitmap: Bitmap?) {
@@ -74,7 +74,7 @@ fun ImageView.setCircleImagePath(path: String) {
 }
 
 fun ImageView.setRoundedImagePath(path: String, radius: Float) {
-    setRoundedBitmap(BitmapFactory.decodeFile(path), radius)
+    BitmapFactory.decodeFile(path)?.let { setRoundedBitmap(it, radius) } ?: setImageBitmap(null)
 }
 
 fun ImageView.setCircleWithGravity(gravity: Int = Gravity.CENTER) {
