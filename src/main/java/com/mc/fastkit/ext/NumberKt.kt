@@ -25,7 +25,7 @@ fun Long.countdown(intervalMillis: Long = 1000L): Flow<Long> = flow {
 
     delay(intervalMillis) // 第一次延迟，等待第一次倒计时完成
 
-    while (timeInMillis - intervalMillis > intervalMillis) {
+    while (timeInMillis - intervalMillis > 0) {
         timeInMillis -= intervalMillis
         if (timeInMillis < 0) return@flow
         emit(timeInMillis)
