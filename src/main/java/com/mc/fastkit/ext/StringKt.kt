@@ -6,6 +6,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.StyleSpan
+import android.util.Base64
 import android.util.Patterns
 import java.util.Locale
 import app.util.CryptoUtils2
@@ -147,7 +148,7 @@ fun String.isChineseOnly(): Boolean {
 }
 
 fun String.base64Decode(flags: Int = 2): ByteArray {
-    return CryptoUtils2.encodeBase64(this.toByteArray(Charsets.UTF_8), flags)
+    return Base64.decode(this, flags)
 }
 
 fun String.base64Encode(flags: Int = 2): String {
