@@ -17,9 +17,9 @@ class LogSaver(
     override var config: LogSink.Config
 ) : LogSink {
 
-    // 使用IO调度器的独立Scope
+    // 使用IO调度器的独立Scope，一次只写一条，保证日志按顺序写入
     private val scope = CoroutineScope(
-        SupervisorJob() + Dispatchers.IO
+        SupervisorJob() + Dispatchers.IO.limitedParallelism(1)
     )
 
     override fun save(log: String, level: Int, tag: String) {
