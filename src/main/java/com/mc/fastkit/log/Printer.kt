@@ -56,7 +56,9 @@ open class Printer : LogPrinter {
                 // 按字节截取分块
                 var start = 0
                 while (start < bytes.size) {
-                    val end = (start + chunkSize).coerceAtMost(bytes.size)
+                    var end = (start + chunkSize).coerceAtMost(bytes.size)
+                    // 避免在多字节字符中间截断
+                    while (end < bytes.size && end > start + 1 && (bytes[end].toInt() and 0xC0) == 0x80) end--
                     val chunk = String(bytes, start, end - start, Charsets.UTF_8)
                     printLine(level,tag,"$verticalLine${indentStr}$chunk")
                     start = end
