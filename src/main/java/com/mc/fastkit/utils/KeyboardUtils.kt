@@ -103,6 +103,7 @@ object KeyboardUtils {
     }
 
     fun addKeyboardListener(activity: Activity, listener: OnKeyboardChangedListener) {
+        removeKeyboardListener(activity)
         val rootView = activity.decorFrameLayout
         val vto = rootView.viewTreeObserver
 
@@ -118,6 +119,7 @@ object KeyboardUtils {
     }
 
     fun addKeyboardListener(window: Window, listener: OnKeyboardChangedListener) {
+        removeKeyboardListener(window)
         val decorView = window.decorView
         val vto = decorView.viewTreeObserver
 
@@ -140,6 +142,7 @@ object KeyboardUtils {
         })
 
         // 使用 OnGlobalLayoutListener 监听键盘状态
+        removeKeyboardListener(activity)
         val rootView = activity.decorFrameLayout
         val vto = rootView.viewTreeObserver
 
