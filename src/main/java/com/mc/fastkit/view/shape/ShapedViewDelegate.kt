@@ -125,12 +125,10 @@ class ShapedViewDelegate(context: Context? = null, attrs: AttributeSet? = null, 
     private fun resolveAttrs(target: View): DefaultShapeBuilder {
         val drawable = if (renderMode == 0) target.background else target.foreground
         return when {
-            // Pressed, selected and checked are tested before disable, so an outline in any of
-            // those states follows stateAttrs.
-            drawable.state.contains(android.R.attr.state_pressed) -> stateAttrs
-            drawable.state.contains(android.R.attr.state_selected) -> stateAttrs
-            drawable.state.contains(android.R.attr.state_checked) -> stateAttrs
+            // Disable is tested first and only the configured state type selects stateAttrs,
+            // matching the order of the StateListDrawable entries.
             !drawable.state.contains(android.R.attr.state_enabled) -> disableAttrs
+            stateType != DrawableState.NONE && drawable.state.contains(stateType.drawableState) -> stateAttrs
             else -> normalAttrs
         }
     }
