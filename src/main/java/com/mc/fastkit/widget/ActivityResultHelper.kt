@@ -33,17 +33,17 @@ class ActivityResultHelper {
 
     open class ActivityForContract : ActivityResultContract<Intent, ActivityResultCallback>() {
 
-        private var pendingInput: Intent? = null
+        private val pendingInputs = ArrayDeque<Intent>()
 
         override fun createIntent(context: Context, input: Intent): Intent {
-            // Kept so parseResult can return the launched intent with the result; only the latest
-            // input is held.
-            pendingInput = input
+            // Kept so parseResult can return the launched intent with the result; inputs are held
+            // in launch order, and the most recent launch is matched first.
+            pendingInputs.addLast(input)
             return input
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): ActivityResultCallback {
-            return ActivityResultCallback(resultCode, pendingInput, intent)
+            return ActivityResultCallback(resultCode, pendingInputs.removeLastOrNull(), intent)
         }
     }
 
