@@ -46,6 +46,7 @@ class CountDownHelper(lifecycleOwner: LifecycleOwner) {
                 onTickListener?.invoke(millisUntilFinished)
             }
         }
+        timer?.cancel()
         this.timer = newTimer
         timer?.start()
     }
