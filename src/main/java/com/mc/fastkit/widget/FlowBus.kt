@@ -68,13 +68,13 @@ object FlowBus {
     fun <T> getNonStickyEvent(key: String): NonStickyEvent<T> {
         // Reading the map again after the put returns whatever instance is stored under the key,
         // so callers share one event per key.
-        nonStickyEvents[key] ?: nonStickyEvents.put(key, NonStickyEvent<T>(key))
+        nonStickyEvents[key] ?: nonStickyEvents.putIfAbsent(key, NonStickyEvent<T>(key))
         return nonStickyEvents[key]!!.cast()
     }
 
     @Suppress("UNCHECKED_CAST")
     fun <T> getStickyEvent(key: String): StickyEvent<T> {
-        stickyEvents[key] ?: stickyEvents.put(key, StickyEvent<T>(key))
+        stickyEvents[key] ?: stickyEvents.putIfAbsent(key, StickyEvent<T>(key))
         return stickyEvents[key]!!.cast()
     }
 
