@@ -1,5 +1,6 @@
 package com.mc.fastkit.widget
 
+import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
@@ -317,11 +318,11 @@ open class XDivider : RecyclerView.ItemDecoration() {
     }
 
     fun setSizeRes(px:Int) : XDivider{
-        this.dividerSize = px.spToPxRound()
+        this.dividerSize = px
         return this
     }
     fun setSizeDp (dp:Float) : XDivider{
-        this.dividerSize = dp.spToPxRound()
+        this.dividerSize = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
         return this
     }
     fun setOffsetLeft (offsetLeft:Int) : XDivider{
