@@ -18,7 +18,7 @@ data class Address(
             val sb = StringBuilder()
             // Province is skipped when it equals city, so "Beijing"/"Beijing" yields "Beijing"
             // once.
-            if (this.city != this.province) {
+            if (this.city != this.province && !this.province.isNullOrEmpty()) {
                 sb.append(this.province)
             }
             if (!this.city.isNullOrEmpty()) {
