@@ -55,7 +55,7 @@ public final class OnePixelActivity extends AppCompatActivity {
         params.y = 0;
         params.width = KeepAlive.INSTANCE.isEnabled() ? 20 : 1;
         params.height = KeepAlive.INSTANCE.isEnabled() ? 20 : 1;
-        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        params.type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
         if (KeepAlive.INSTANCE.isEnabled()) {
             findViewById(R.id.main).setBackgroundColor(Color.RED);
         }
