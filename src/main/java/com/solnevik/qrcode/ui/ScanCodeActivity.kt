@@ -46,6 +46,7 @@ class ScanCodeActivity : AppCompatActivity() {
     private var cropHeight = 0
     private var surfaceInitialized = false  // 控制 SurfaceHolder 初始化
     private var flashOn = false  // 控制闪光灯
+    private var scanAnimator: ValueAnimator? = null
 
     private val pickImageLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -130,6 +131,8 @@ class ScanCodeActivity : AppCompatActivity() {
             e.printStackTrace()
         }
         pickImageLauncher.unregister()
+        scanAnimator?.cancel()
+        scanAnimator = null
 
         super.onDestroy()
     }
@@ -313,6 +316,7 @@ class ScanCodeActivity : AppCompatActivity() {
         animator.repeatCount = ValueAnimator.INFINITE
         animator.addUpdateListener { updateScanLinePosition(lineScan, it) }
         animator.duration = 2000 // 动画时长
+        scanAnimator = animator
         animator.start()
     }
 
