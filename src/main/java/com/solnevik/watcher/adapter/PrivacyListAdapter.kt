@@ -88,6 +88,8 @@ class PrivacyListAdapter(
             if (rlFriendListMask.isVisible) {
                 // 显示遮罩时增加列表右侧padding
                 rlvUserList.setPaddingRight(60.spToPxRound())
+            } else {
+                rlvUserList.setPaddingRight(0)
             }
         }
     }
