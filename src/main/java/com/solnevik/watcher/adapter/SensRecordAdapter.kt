@@ -143,8 +143,9 @@ class SensRecordAdapter(list: List<SensBean>) :
                     3  /* 隐私权限_定位授权 */ -> {
                         binding.ivImage.setImageResource(R.drawable.ic_sens_enable_location)
                         binding.tvTitle.setText(context.getString(R.string.enable_location_permission))
+                        val addressStr = item.address?.addressStr
                         binding.tvContent.text =
-                            item.address?.addressStr ?: context.getString(R.string.no_ta_address)
+                            if (addressStr.isNullOrEmpty()) context.getString(R.string.no_ta_address) else addressStr.nonNull()
                     }
 
                     4  /* 隐私权限_定位取消授权 */ -> {
