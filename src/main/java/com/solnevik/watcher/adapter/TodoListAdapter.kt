@@ -52,13 +52,6 @@ class TodoListAdapter : BaseQuickAdapter<TodoModel, QuickViewHolder>() {
             bind.ivAvatar.visibility = View.INVISIBLE
         }
 
-        // A new listener object is built on every bind. It hands this row's swipeLayout to the
-        // registered callback.
-        bind.swipeLayout.addSwipeListener(object : SimpleSwipeListener() {
-            override fun onStartOpen(layout: SwipeLayout?) {
-                onDeleteShowListener?.invoke(this@TodoListAdapter, bind.swipeLayout)
-            }
-        })
     }
 
     override fun onCreateViewHolder(
@@ -66,7 +59,16 @@ class TodoListAdapter : BaseQuickAdapter<TodoModel, QuickViewHolder>() {
         parent: ViewGroup,
         viewType: Int,
     ): QuickViewHolder {
-        return QuickViewHolder(R.layout.item_rlv_todo_list, parent)
+        val holder = QuickViewHolder(R.layout.item_rlv_todo_list, parent)
+        val bind = ItemRlvTodoListBinding.bind(holder.itemView)
+        // One listener object is built per row view. It hands this row's swipeLayout to the
+        // registered callback.
+        bind.swipeLayout.addSwipeListener(object : SimpleSwipeListener() {
+            override fun onStartOpen(layout: SwipeLayout?) {
+                onDeleteShowListener?.invoke(this@TodoListAdapter, bind.swipeLayout)
+            }
+        })
+        return holder
     }
 
     /**
