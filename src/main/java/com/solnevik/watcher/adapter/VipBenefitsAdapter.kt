@@ -1,6 +1,7 @@
 package com.solnevik.watcher.adapter
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
@@ -22,9 +23,11 @@ class VipBenefitsAdapter : BaseQuickAdapter<VipBenefitItem, QuickViewHolder>() {
         // A null vipContentRes means the VIP column shows the tick icon; otherwise the text
         // resource is shown.
         if (item.vipContentRes == null) {
+            bind.tvVip.visibility = View.GONE
             bind.ivVip.show()
             bind.ivVip.setImageResource(R.drawable.ic_vip_yes)
         } else {
+            bind.ivVip.visibility = View.GONE
             bind.tvVip.show()
             bind.tvVip.setText(item.vipContentRes)
         }
@@ -32,9 +35,11 @@ class VipBenefitsAdapter : BaseQuickAdapter<VipBenefitItem, QuickViewHolder>() {
         // The same rule applies to the normal column, which uses the cross icon when
         // normalContentRes is null.
         if (item.normalContentRes == null) {
+            bind.tvNormal.visibility = View.GONE
             bind.ivNormal.show()
             bind.ivNormal.setImageResource(R.drawable.ic_vip_no)
         } else {
+            bind.ivNormal.visibility = View.GONE
             bind.tvNormal.show()
             bind.tvNormal.setText(item.normalContentRes)
         }
