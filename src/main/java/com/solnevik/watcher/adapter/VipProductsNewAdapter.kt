@@ -22,6 +22,7 @@ import com.solnevik.watcher.bean.vip.Product
 import com.solnevik.watcher.databinding.ItemProductNewBinding
 import com.solnevik.watcher.manager.ProductManager
 import com.solnevik.watcher.utils.CacheUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class VipProductsNewAdapter(
@@ -89,6 +90,11 @@ class VipProductsNewAdapter(
 
         // 取消该 position 之前的动画
         pendingTasks[position]?.let { handler.removeCallbacks(it) }
+        (b.tvDesc.tag as? Runnable)?.let { handler.removeCallbacks(it) }
+        b.tvDesc.animate().cancel()
+        b.tvDesc.translationY = 0f
+        b.tvDesc.alpha = 1f
+        (b.tvRedCountDown.tag as? Job)?.cancel()
 
         // Only the 365 branch shows the red-packet countdown and the alternating description. The
         // 90 and other branches render identically.
@@ -107,9 +113,9 @@ class VipProductsNewAdapter(
                     centerViewIn(b.tvRedCountDown, b.rlContent)
 
                     // Each emission rewrites the label. A remaining time of zero or less falls
-                    // back to the text without a countdown. The collector follows lifecycleOwner's
-                    // scope, not this holder.
-                    lifecycleOwner.lifecycleScope.launch {
+                    // back to the text without a countdown. The collector runs in lifecycleOwner's
+                    // scope and is cancelled when this holder is bound again.
+                    b.tvRedCountDown.tag = lifecycleOwner.lifecycleScope.launch {
                         ProductManager.getInstance().retainCountdownFlow.collect { remainingMs ->
                             if (remainingMs <= 0) {
                                 b.tvRedCountDown.text =
@@ -269,6 +275,7 @@ class VipProductsNewAdapter(
         // This replaces any earlier entry for the position. Only the newest task stays reachable
         // for removal.
         pendingTasks[position] = task
+        textView.tag = task
         handler.postDelayed(task, 2500)
     }
 
