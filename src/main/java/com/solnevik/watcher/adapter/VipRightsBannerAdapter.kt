@@ -37,6 +37,7 @@ class VipRightsBannerAdapter(
     }
 
     override fun onBindView(holder: BannerViewHolder, data: VipRightsBanner, position: Int, size: Int) {
+        holder.lottieAnimationView.removeAllUpdateListeners()
         holder.lottieAnimationView.setAnimation(data.newAnimName)
         holder.lottieAnimationView.playAnimation()
         // Only the first and last positions restore the saved frame and write playback progress
