@@ -1,5 +1,7 @@
 package com.solnevik.watcher.bean
 
+import com.solnevik.watcher.ext.compareVersion
+
 data class RealtimeVoiceFriendBean(
     val userId: Long,
     val nickname: String,
@@ -12,9 +14,9 @@ data class RealtimeVoiceFriendBean(
     val remark: String,//备注名称
 ) {
     /**
-     * Dots are stripped before comparing, e.g. "1.3.2" gives 132 (lower) and "1.3.3" gives 133
-     * (not lower). An unparsable av counts as 0, so it is lower.
+     * Dot-separated parts are compared numerically with 1.3.3, e.g. "1.3.2" is lower and "1.3.3"
+     * is not lower. An unparsable av counts as 0, so it is lower.
      */
     val isLowerVersion: Boolean
-        get() = av.replace(".", "").toIntOrNull()?:0 < 133
+        get() = compareVersion(av, "1.3.3") < 0
 }

@@ -197,4 +197,18 @@ class RealtimeVoiceTest {
         val tip = ShadowToast.getLatestToast().view as ViewGroup
         assertEquals(page.getString(R.string.real_time_voice_limit_tip), (tip.getChildAt(tip.childCount - 1) as TextView).text.toString())
     }
+
+    @Test
+    fun aFriendOnAnOlderReleaseGetsNoSendPanel() {
+        TestBackend.server
+        val me = TestBackend.signIn("13800005221", "Me")
+        val friend = TestBackend.account("13800005222", "Friend")
+        befriend(me, friend)
+        TestBackend.call("user/info", mapOf("av" to "1.2.10"), friend.token) // older than 1.3.3, which first takes clips
+        val page = open()
+        waitFor("the friend") { page.findViewById<RecyclerView>(R.id.rv_friend).childCount == 1 }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.ll_send).visibility)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.view_mask).visibility)
+    }
 }
