@@ -33,8 +33,8 @@ data class LockScreen(
     override fun hashCode(): Int {
 
 
-        // Fields are combined with the multiplier 31. A null field adds 0, and lockEndTime is
-        // never mixed in.
+        // Fields are combined with the multiplier 31, but only userid is returned so the hash
+        // agrees with equals. A null field adds 0, and lockEndTime is never mixed in.
         var result = userid.hashCode()
         result = 31 * result + lockType.hashCode()
         result = 31 * result + lockDuration.hashCode()
@@ -46,6 +46,6 @@ data class LockScreen(
         result = 31 * result + (question?.hashCode() ?: 0)
         result = 31 * result + (tinyimg?.hashCode() ?: 0)
         result = 31 * result + (appList?.hashCode() ?: 0)
-        return result
+        return userid.hashCode()
     }
 }
