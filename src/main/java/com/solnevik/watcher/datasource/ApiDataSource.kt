@@ -29,6 +29,7 @@ import com.solnevik.watcher.utils.TosUtils
 import api.ApiService
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -61,6 +62,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             // themselves.
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // handle(e) comes first in the condition, so it runs for every thrown error even when
             // toast is false. The generic network toast shows only if handle(e) returns false and
@@ -85,6 +87,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -102,6 +105,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -122,6 +126,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -159,6 +164,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -179,6 +185,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -199,6 +206,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -219,6 +227,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -239,6 +248,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -260,6 +270,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -280,6 +291,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -300,6 +312,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -317,6 +330,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -334,6 +348,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -360,6 +375,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -380,6 +396,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -397,6 +414,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -417,6 +435,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -437,6 +456,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -457,6 +477,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -474,6 +495,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -491,6 +513,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -508,6 +531,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -525,6 +549,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -542,6 +567,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -562,6 +588,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -582,6 +609,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
@@ -603,6 +631,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))

@@ -13,6 +13,7 @@ import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.DeviceCodeHelper
 import com.solnevik.watcher.utils.HttpExceptionHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,6 +54,7 @@ object ConfigureHelper {
                 }
                 result
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!HttpExceptionHandler.handleError(e) && showToast) {
                     toast(app.getString(R.string.tips_net_err))
@@ -80,6 +82,7 @@ object ConfigureHelper {
                 }
                 result
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!HttpExceptionHandler.handleError(e) && showToast) {
                     toast(app.getString(R.string.tips_net_err))

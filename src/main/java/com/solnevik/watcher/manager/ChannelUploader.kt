@@ -6,6 +6,7 @@ import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.ErrorConverter
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.NetworkErrorHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,6 +29,7 @@ class ChannelUploader(private val channel:Int) {
             }
             choiceChannel
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!NetworkErrorHelper.isIgnorable(e)) {
                 if (isNeedToast) {

@@ -5,6 +5,7 @@ import com.solnevik.watcher.bean.EvaluateData
 import com.solnevik.watcher.ext.ErrorConverter
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.NetworkErrorHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,6 +30,7 @@ class CheckPopCoroutine {
                 }
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             throwable.printStackTrace()
             if (!NetworkErrorHelper.isNetworkException(throwable) && pToast) {
                 showToast("请检查网络状况!")

@@ -26,6 +26,7 @@ import com.solnevik.watcher.service.widget.WidgetUpdateService
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.widget.report.KeepAliveManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -110,6 +111,7 @@ class FriendManager private constructor() : CoroutineScopeOwner() {
                         response.showErrorToast()
                     }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     e.printStackTrace()
                     if (!HttpExceptionHandler.handleThrowable(e) && toast) {
                         showToast(app.getString(R.string.tips_net_err))
@@ -336,6 +338,7 @@ class FriendManager private constructor() : CoroutineScopeOwner() {
             }
             response
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             val handled = HttpExceptionHandler.handleThrowable(e)
             if (!handled && toast) {

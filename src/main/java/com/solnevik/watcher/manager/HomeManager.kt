@@ -29,6 +29,7 @@ import com.solnevik.watcher.widget.im.ImLoginSession
 import com.solnevik.watcher.widget.im.MsgBackupHelper
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -400,6 +401,7 @@ class HomeManager : CoroutineScopeOwner() {
                     it.showErrorToast()
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!HttpExceptionHandler.handleThrowable(e) && showToast) {
                 toast(getApp().getString(R.string.tips_net_err))

@@ -60,6 +60,7 @@ import app.queue.AppTaskQueue
 import app.queue.enqueueGlobalHeight
 import router.SchemeRouter
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -458,6 +459,7 @@ class HomePopupManager(
                     }
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!HttpExceptionHandler.handleThrowable(e) && toast) {
                     showToast(app.getString(R.string.tips_net_err))

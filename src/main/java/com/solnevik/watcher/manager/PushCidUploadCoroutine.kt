@@ -4,6 +4,7 @@ import com.mc.fastkit.ext.toast
 import com.mc.fastkit.log.LogUtils
 import com.solnevik.watcher.ext.ErrorConverter
 import com.solnevik.watcher.utils.NetworkErrorHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,6 +21,7 @@ internal class PushCidUploadCoroutine(private val cid: String) {
                 }
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             t.printStackTrace()
             if (!NetworkErrorHelper.isNetworkError(t) && showToast) toast("请检查网络状况!")
             ErrorConverter.convert(t).toResponse<Unit>()

@@ -8,6 +8,7 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.ext.ApiException2
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.utils.HttpExceptionHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,6 +29,7 @@ suspend fun HomePopupManager.reportVipBusinessShown(popId: Int) {
             Result.failure(ApiException2(response.status, response.msg))
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         if (!HttpExceptionHandler.isSilentError(e) && toast) {
             showToast(app.getString(R.string.tips_net_err))

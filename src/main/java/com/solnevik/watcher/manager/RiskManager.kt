@@ -29,6 +29,7 @@ import com.solnevik.watcher.widget.LiveDataBus
 import com.solnevik.watcher.widget.im.HxImHelper
 import com.solnevik.watcher.widget.im.CmdMsgManager
 import com.solnevik.watcher.widget.im.MsgBackupHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -165,6 +166,7 @@ class RiskManager private constructor() : CoroutineScopeOwner() {
                 }
                 result
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!NetErrorHandler.handleThrowable(e) && showToast) {
                     toast(appContext.getString(R.string.tips_net_err))
@@ -377,6 +379,7 @@ class RiskManager private constructor() : CoroutineScopeOwner() {
                 }
                 result
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!NetErrorHandler.handleThrowable(e) && showToast) {
                     toast(appContext.getString(R.string.tips_net_err))

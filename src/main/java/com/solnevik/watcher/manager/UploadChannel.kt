@@ -8,6 +8,7 @@ import com.solnevik.watcher.ext.ApiException2
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.HttpExceptionHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import session.DataProvider
@@ -24,6 +25,7 @@ suspend fun HomeManager.uploadChannel(channel: Int) {
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         // The network toast is considered only when handleThrowable returns false.
         HttpExceptionHandler.handleThrowable(e).also {

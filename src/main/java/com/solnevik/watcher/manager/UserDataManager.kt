@@ -20,6 +20,7 @@ import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.widget.LiveDataBus
 import com.solnevik.watcher.widget.im.CmdMsgManager
 import com.solnevik.watcher.wxapi.WXPayEntryActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -125,6 +126,7 @@ class UserDataManager private constructor(): CoroutineScopeOwner() {
                 }
                 response
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 t.printStackTrace()
                 if (!HttpExceptionHandler.handleThrowable(t) && showToast) {
                     val msg = app.getString(R.string.tips_net_err)
@@ -226,6 +228,7 @@ class UserDataManager private constructor(): CoroutineScopeOwner() {
                 }
                 response
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 t.printStackTrace()
                 if (!HttpExceptionHandler.handleThrowable(t) && showToast) {
                     val msg = app.getString(R.string.tips_net_err)

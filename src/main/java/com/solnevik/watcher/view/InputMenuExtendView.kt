@@ -21,6 +21,7 @@ import com.solnevik.watcher.widget.im.HxImHelper
 
 import session.DataProvider
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -69,6 +70,7 @@ class InputMenuExtendView @JvmOverloads constructor(
                     DataProvider.getAccountDao().checkVersion(friendId)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 HttpExceptionHandler.handleThrowable(e)
                 ApiException2.fromThrowable(e).toResponse()

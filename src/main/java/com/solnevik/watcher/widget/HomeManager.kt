@@ -22,6 +22,7 @@ import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.EventTracker
 import com.solnevik.watcher.utils.NetworkErrorHelper
 import com.solnevik.watcher.utils.PermissionCheckUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -108,6 +109,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
                     }
                     result
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     e.printStackTrace()
                     if (!NetworkErrorHelper.interceptThrowable(e) && showToast) {
                         toast("\u8bf7\u68c0\u67e5\u7f51\u7edc\u72b6\u51b5!")
@@ -131,6 +133,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
                 }
                 result
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!NetworkErrorHelper.interceptThrowable(e) && showToast) {
                     toast("\u8bf7\u68c0\u67e5\u7f51\u7edc\u72b6\u51b5!")
@@ -234,6 +237,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
                 }
                 result
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!NetworkErrorHelper.interceptThrowable(e) && showToast) {
                     toast("\u8bf7\u68c0\u67e5\u7f51\u7edc\u72b6\u51b5!")
@@ -263,6 +267,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
                 }
                 result
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!NetworkErrorHelper.interceptThrowable(e) && showToast) {
                     toast("\u8bf7\u68c0\u67e5\u7f51\u7edc\u72b6\u51b5!")
@@ -290,6 +295,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
             }
             result
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!NetworkErrorHelper.interceptThrowable(e) && showToast) {
                 toast("\u8bf7\u68c0\u67e5\u7f51\u7edc\u72b6\u51b5!")

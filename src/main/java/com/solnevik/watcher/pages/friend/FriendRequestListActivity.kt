@@ -32,6 +32,7 @@ import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.DeviceCodeHelper
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -262,6 +263,7 @@ class FriendRequestListActivity : Hilt_FriendRequestListActivity<ActivityFriendR
                 }
                 resp
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!HttpExceptionHandler.handleThrowable(e)) {
                     toast(getApp().getString(R.string.tips_net_err))

@@ -36,6 +36,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import listener.ChatEmojiClickListener
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -101,6 +102,7 @@ class ChatEmojiCollectFragment : BaseFrameFragment<FragmentEmojiCollectBinding>(
                 withContext(Dispatchers.IO) { DataProvider.accountApi.chatCollections() }
                     .also { if (!it.isSuccess && !HttpExceptionHandler.isLoginRedirectDisabled() && toast) showErrorToast(it) }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 HttpExceptionHandler.handleThrowable(e).also { handleByRedirect ->
                     if (!handleByRedirect && toast) {

@@ -36,6 +36,7 @@ import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.view.GridSpaceItemDecoration
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -142,6 +143,7 @@ class ChatGifFragment : BaseFrameFragment<FragmentChatGifBinding>() {
                 }
                 result
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!HttpExceptionHandler.handleThrowable(e) && toast) {
                     showToast(getApp().getString(R.string.tips_net_err))

@@ -54,6 +54,7 @@ import com.solnevik.watcher.view.GridSpaceItemDecoration
 import session.DataProvider
 import toast.showToastMessage
 import pictureselector.ext.pickImagePaths
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -187,6 +188,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                 }
                 apiResult
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!HttpExceptionHandler.handle(e) && toast) {
                     showToast(getApp().getString(R.string.tips_net_err))
@@ -269,6 +271,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                 }
                 apiResult
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!HttpExceptionHandler.handle(e) && toast) {
                     showToast(getApp().getString(R.string.tips_net_err))
@@ -426,6 +429,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                 }
                 apiResult
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!HttpExceptionHandler.handle(e) && toast) {
                     showToast(getApp().getString(R.string.tips_net_err))
@@ -483,6 +487,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                         }
                         apiResult
                     } catch (e: Throwable) {
+                        if (e is CancellationException) throw e
                         e.printStackTrace()
                         if (!HttpExceptionHandler.handle(e) && toast) {
                             showToast(getApp().getString(R.string.tips_net_err))

@@ -15,6 +15,7 @@ import com.solnevik.watcher.manager.HomeManager
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.widget.im.CmdMsgManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -83,6 +84,7 @@ class ChatMessageSettingActivity : BaseFrameActivity<ActivityChatMessageSettingB
                 }
                 result
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!HttpExceptionHandler.handleThrowable(e)) {
                     if (toast) {

@@ -17,6 +17,7 @@ import com.solnevik.watcher.utils.ApiErrorHandler
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.QqChatLauncher
 import com.solnevik.watcher.web.CommonWebActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,6 +61,7 @@ class AboutActivity : BaseFrameActivity<ActivityAboutBinding>() {
                     }
                     result
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     e.printStackTrace()
                     if (!ApiErrorHandler.handleException(e) && toast) {
                         showToast("请检查网络状况!")

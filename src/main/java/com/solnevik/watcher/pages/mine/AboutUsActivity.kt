@@ -98,6 +98,7 @@ class AboutUsActivity : BaseFrameActivity<ActivityAboutUsBinding>() {
                     }
                     result
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     e.printStackTrace()
                     if (!HttpExceptionHandler.isIgnored(e) && showToast) {
                         toast(app.getString(R.string.tips_net_err))

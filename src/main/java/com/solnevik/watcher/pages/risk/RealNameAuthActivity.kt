@@ -18,6 +18,7 @@ import com.solnevik.watcher.manager.RiskManager
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.widget.AnimateToast
 import session.DataProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -77,6 +78,7 @@ class RealNameAuthActivity : BaseFrameActivity<ActivityRealNameAuthBinding>() {
                     }
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 val consumed = HttpExceptionHandler.handleThrowable(e)
                 if (!consumed && showToast) {

@@ -25,6 +25,7 @@ import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.toCalendarItem
 import com.solnevik.watcher.utils.NetworkErrorHelper
 import com.solnevik.watcher.view.calendar.WeekBarView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -99,6 +100,7 @@ class SensRecordActivity : BaseFrameActivity<ActivitySensitiveRecordBinding>() {
                 }
                 response
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!NetworkErrorHelper.handleError(e) && toast) {
                     showToast("请检查网络状况!")

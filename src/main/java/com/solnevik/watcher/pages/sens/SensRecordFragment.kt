@@ -18,6 +18,7 @@ import com.solnevik.watcher.ext.ApiException2
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.HttpExceptionHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,6 +61,7 @@ class SensRecordFragment : BaseFrameFragment<FragmentSensRecordBinding>() {
                     }
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 throwable.printStackTrace()
                 if (!HttpExceptionHandler.handleThrowable(throwable) && toast) {
                     app.getString(R.string.tips_net_err).toast()

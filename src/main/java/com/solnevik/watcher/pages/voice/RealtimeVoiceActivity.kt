@@ -34,6 +34,7 @@ import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.view.decoration.VoiceFriendsDecoration
 import com.solnevik.watcher.widget.AnimateToast
 import session.DataProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -270,6 +271,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
                 }
                 response
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!HttpExceptionHandler.handleThrowable(e)) {
                     showToast("${getApp().getString(R.string.tips_net_err)}")

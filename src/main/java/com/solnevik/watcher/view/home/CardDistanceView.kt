@@ -58,6 +58,7 @@ import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.utils.PermissionCheckUtils
 import com.solnevik.watcher.widget.im.CmdMsgManager
 import com.solnevik.watcher.widget.im.HxImHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -594,6 +595,7 @@ class CardDistanceView @JvmOverloads constructor(
                     }
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!HttpExceptionHandler.handleThrowable(e) && showToast) {
                     toast(app.getString(R.string.tips_net_err))

@@ -32,6 +32,7 @@ import com.solnevik.watcher.utils.BitmapUtil
 import com.solnevik.watcher.view.widget.base.BaseWidget
 import com.solnevik.watcher.view.widget.base.WidgetState
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -74,6 +75,7 @@ class LocationMiddleWidget(
                 }
                 result
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!HttpExceptionHandler.isIgnorable(e) && showToast) {
                     toast(appContext().getString(R.string.tips_net_err))

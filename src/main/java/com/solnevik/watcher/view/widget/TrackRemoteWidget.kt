@@ -23,6 +23,7 @@ import com.solnevik.watcher.provider.TrackWidgetProvider
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.view.widget.base.BaseWidget
 import com.solnevik.watcher.view.widget.base.WidgetState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import session.DataProvider
@@ -153,6 +154,7 @@ class TrackRemoteWidget(context: Context) :
                     apiResponse.showErrorToast()
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!HttpExceptionHandler.handleThrowable(e) && toast) {
                     getApp().getString(R.string.tips_net_err).toast()

@@ -14,6 +14,7 @@ import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.EncryptUtils
 import com.solnevik.watcher.utils.NetworkErrorHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,6 +36,7 @@ class ChatViewModel: BaseViewModel() {
                 }
                 result
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!NetworkErrorHelper.ResponseChecks.interceptError(e) && showToast) {
                     toast("\u8bf7\u68c0\u67e5\u7f51\u7edc\u72b6\u51b5!")
@@ -71,6 +73,7 @@ class ChatViewModel: BaseViewModel() {
                 }
                 result
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!NetworkErrorHelper.ResponseChecks.interceptError(e) && showToast) {
                     toast("\u8bf7\u68c0\u67e5\u7f51\u7edc\u72b6\u51b5!")

@@ -9,6 +9,7 @@ import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.ext.ApiException2
 import com.solnevik.watcher.ext.showResponseError
 import com.solnevik.watcher.utils.HttpExceptionHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
@@ -35,6 +36,7 @@ internal suspend fun CoroutineScope.retryHxRegisterCoroutine(
             }
             result
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             throwable.printStackTrace()
             if (!HttpExceptionHandler.handleThrowable(throwable) && showToast) {
                 app.getString(R.string.tips_net_err).toast()

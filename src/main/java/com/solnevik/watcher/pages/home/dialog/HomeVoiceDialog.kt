@@ -41,6 +41,7 @@ import com.solnevik.watcher.widget.AnimateToast
 import com.solnevik.watcher.widget.LiveDataBus
 import java.io.File
 import java.util.Stack
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import pictureselector.ext.pickAudio
 import pictureselector.ext.pickImagePaths
@@ -740,6 +741,7 @@ class HomeVoiceDialog(
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
 
             // 非网络错误时才显示通用提示

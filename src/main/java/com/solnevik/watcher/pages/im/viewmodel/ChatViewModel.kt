@@ -18,6 +18,7 @@ import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.utils.Md5Utils
 import com.solnevik.watcher.utils.TosUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -96,6 +97,7 @@ class ChatViewModel : BaseViewModel() {
                 }
                 result
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!HttpExceptionHandler.isSilentError(e) && toast) {
                     showToast(getApp().getString(R.string.tips_net_err))
@@ -139,6 +141,7 @@ class ChatViewModel : BaseViewModel() {
                 }
                 result
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!HttpExceptionHandler.isSilentError(e) && toast) {
                     showToast(getApp().getString(R.string.tips_net_err))

@@ -25,6 +25,7 @@ import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.widget.im.CmdMsgManager
 import kotlin.jvm.internal.Ref
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
@@ -107,6 +108,7 @@ class ConfirmUnlockDialog(
                         }
                     }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     e.printStackTrace()
                     if (!HttpExceptionHandler.handleThrowable(e)) {
                         app.getString(R.string.tips_net_err).showToast()

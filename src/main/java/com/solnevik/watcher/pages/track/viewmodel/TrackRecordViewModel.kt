@@ -10,6 +10,7 @@ import com.solnevik.watcher.bean.TrackRecordBean
 import com.solnevik.watcher.ext.ApiExceptionConverter
 import com.solnevik.watcher.ext.ApiResponse
 import session.DataProvider
+import kotlinx.coroutines.CancellationException
 
 /**
  * 轨迹记录页状态。
@@ -49,6 +50,7 @@ class TrackRecordViewModel : BaseViewModel() {
     suspend fun queryTrackRecord(friendId: Long, date: String): ApiResponse<TrackRecordBean> = try {
         DataProvider.accountDao.getTrackRecord(friendId, date)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         ApiExceptionConverter.from(e).toResponse()
     }
 

@@ -26,6 +26,7 @@ import com.solnevik.watcher.utils.TosUtils
 import pictureselector.ext.pickMediaInfo
 import session.DataProvider
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -94,6 +95,7 @@ class ChooseAvatarDialog(
                     }
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 throwable.printStackTrace()
                 if (!HttpExceptionHandler.handleThrowable(throwable)) {
                     showToast(getApp().getString(R.string.tips_net_err))

@@ -27,6 +27,7 @@ import com.solnevik.watcher.widget.AnimateToast
 import com.solnevik.watcher.widget.im.CmdMsgManager
 import app.change.EventReporter
 import session.DataProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -216,6 +217,7 @@ class VipShareDialog(
                 }
                 response
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!HttpExceptionHandler.isHandled(e) && toast) {
                     showToast(app.getString(R.string.tips_net_err))

@@ -8,6 +8,7 @@ import com.solnevik.watcher.ext.ApiException2
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.utils.HttpExceptionHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -30,6 +31,7 @@ suspend fun deleteVoiceCoroutine(
         }
         result
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         if (!HttpExceptionHandler.handleThrowable(e)) {
             if (showErrorTips) {

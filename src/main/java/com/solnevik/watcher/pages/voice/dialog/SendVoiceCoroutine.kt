@@ -14,6 +14,7 @@ import com.solnevik.watcher.utils.AutoReportHelper
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import session.DataProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -46,6 +47,7 @@ suspend fun sendVoiceCoroutine(
         }
         r
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         // handleThrowable runs before showToast is checked, so its handling still happens even
         // though no toast is shown.

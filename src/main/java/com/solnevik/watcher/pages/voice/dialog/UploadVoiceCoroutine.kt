@@ -10,6 +10,7 @@ import com.solnevik.watcher.ext.showError
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.utils.TosUtils
 import session.DataProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -48,6 +49,7 @@ suspend fun uploadVoiceCoroutine(
         }
         r
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         // handleThrowable still runs because it is evaluated before showToast.
         if (!HttpExceptionHandler.handleThrowable(e) && showToast) {
