@@ -13,6 +13,7 @@ import com.solnevik.watcher.ext.ApiExceptionConverter
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.pages.privacy.PrivacySettingsActivity
 import com.solnevik.watcher.utils.NetworkErrorHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,11 +28,11 @@ class FriendPrivacySettingsRemindDialog(
     context
 ) {
     override fun onCreated() {
-        binding.tvConfirm.clickWithTrigger {
+        binding.tvCancel.clickWithTrigger {
             dismiss()
         }
-        binding.tvCancel.clickWithTrigger {
-            // Cancel opens the privacy settings and then closes. Confirm only closes.
+        binding.tvConfirm.clickWithTrigger {
+            // Confirm opens the privacy settings and then closes. Cancel only closes.
             PrivacySettingsActivity.start(activityContext)
             dismiss()
         }
@@ -50,6 +51,7 @@ class FriendPrivacySettingsRemindDialog(
                 }
                 result
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!NetworkErrorHelper.handleThrowable(e) && toast) {
                     toast("请检查网络状况!")
