@@ -90,6 +90,7 @@ class LoginCodeDialog(context: Context) :
                 //判断信息输入是否完成
                 val phoneComplete = phone.length == PHONE_LENGTH
                 val codeComplete = code.length == CODE_LENGTH
+                binding.tvLogin.isEnabled = phoneComplete && codeComplete
 
                 // Login starts automatically once both fields are complete, with no tap needed,
                 // and again on any later edit that leaves both complete.

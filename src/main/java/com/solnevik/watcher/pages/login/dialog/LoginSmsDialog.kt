@@ -95,6 +95,7 @@ class LoginSmsDialog(
                 val code = binding.etCode.text.toString().trim()
                 val isPhone = phone.length == PHONE_LENGTH
                 val isCode = code.length == CODE_LENGTH
+                binding.tvLogin.isEnabled = isPhone && isCode
                 // Login starts by itself once the phone has 11 characters and the code has 4, with
                 // no button press.
                 if (isPhone && isCode) {
