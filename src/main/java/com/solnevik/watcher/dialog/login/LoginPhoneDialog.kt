@@ -68,6 +68,7 @@ class LoginPhoneDialog(
         }
         binding.tvLoginOther.onSingleClick {
             LoginCodeDialog(hostContext).showDialog()
+            dismiss()
         }
         // Every result hides the loading dialog. A failure with no message shows nothing and
         // leaves this dialog open for another try.
