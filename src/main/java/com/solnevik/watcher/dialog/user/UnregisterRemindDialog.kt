@@ -16,23 +16,23 @@ import com.solnevik.watcher.web.CommonWebActivity
 class UnregisterRemindDialog(context: Context, private val onConfirm: () -> Unit) :
     BindingDialog<DialogUnregisterRemindBinding, UnregisterRemindDialog>(context) {
     private var index = -1
-    override fun onIndexChange(index: Int) {
+    fun onIndexChange(index: Int) {
         this.index = index
     }
 
-    override fun getIndex(): Int {
+    fun getIndex(): Int {
         return index
     }
 
-    override fun initData() {
+    override fun onCreated() {
         // The clickable range is found by searching the text view's current text for the agreement
         // string, so the layout text must contain that string.
-        val str = mBinding.tvReadVipPolicy.text.toString()
+        val str = binding.tvReadVipPolicy.text.toString()
         val agreement = context.getString(R.string.unregister_agreement_u)
         val start = str.indexOf(agreement)
         val end = start + agreement.length
 
-        SpanBuilder(mBinding.tvReadVipPolicy, str)
+        SpanBuilder(binding.tvReadVipPolicy, str)
             .foregroundColor(context.getColor(com.solnevik.common.R.color.colorSpanClick), start, end)
             .clickable(start, end, object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -45,14 +45,14 @@ class UnregisterRemindDialog(context: Context, private val onConfirm: () -> Unit
             })
             .style(start, end).build()
 
-        mBinding.ivClose.click {
+        binding.ivClose.click {
             dismiss()
         }
         // The unregister button's enabled state follows the checkbox on every change.
-        mBinding.cbReadVipPolicy.setOnCheckedChangeListener { buttonView, isChecked ->
-            mBinding.tvUnregister.setEnabled(isChecked)
+        binding.cbReadVipPolicy.setOnCheckedChangeListener { buttonView, isChecked ->
+            binding.tvUnregister.setEnabled(isChecked)
         }
-        mBinding.tvUnregister.click {
+        binding.tvUnregister.click {
             // Unregistering asks for a second confirmation; onConfirm runs only from that dialog's
             // confirm button.
             ConfirmDialog(
