@@ -4,6 +4,7 @@ import com.mc.fastkit.ext.getApp
 import com.mc.fastkit.ext.toast
 import com.solnevik.watcher.R
 import com.solnevik.watcher.utils.HttpExceptionHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,6 +23,7 @@ suspend inline fun <T> apiCall(
         }
         response
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         // The network toast appears only if showToast is set and HttpExceptionHandler did not
         // handle the error itself.
@@ -46,6 +48,7 @@ suspend inline fun <T> apiCall2(
             Result.failure(ApiException2(response.status, response.msg))
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         if (!HttpExceptionHandler.handleThrowable(e) && showToast) {
             toast(getApp().getString(R.string.tips_net_err))
