@@ -310,6 +310,7 @@ object InterstitialAdHelper {
         if (AppTaskQueue.instance.hasTaskNamed(*tasks)) {
             // The task is finished right away so the queue can move on to the VIP dialog.
             task.finish()
+            queueTaskId = null
         } else {
             // After the ad is shown, the task stays queued until the ad closes and
             // cancelQueuedTask cancels it by id.
@@ -328,6 +329,7 @@ object InterstitialAdHelper {
         )
         if (AppTaskQueue.instance.hasTaskNamed(*tasks)) {
             task.finish()
+            queueTaskId = null
         } else {
             interstitialAd?.show(activity)
         }
