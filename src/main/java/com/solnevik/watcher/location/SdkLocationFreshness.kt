@@ -45,7 +45,7 @@ class SdkLocationFreshness {
         if (fixTime == null || fixTime <= 0L) return false
         // The equality check still rejects a repeated fix after drift has lowered lastFixTime.
         if (fixTime <= lastFixTime || fixTime == lastAcceptedFix) return false
-        val fixAge = elapsedMillis - fixTime
+        val fixAge = wallClockMillis - fixTime
         // Accepted age range is -10,000 to 30,000 ms.
         if (fixAge < -MAX_FUTURE_SKEW_MS || fixAge > MIN_UPDATE_GAP_MS) return false
         lastFixTime = fixTime
