@@ -28,6 +28,7 @@ import com.solnevik.watcher.widget.im.HxImHelper
 import com.solnevik.watcher.widget.im.ImLoginSession
 import com.solnevik.watcher.widget.im.MsgBackupHelper
 import java.lang.ref.WeakReference
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -56,8 +57,8 @@ class HomeManager : CoroutineScopeOwner() {
         }
     }
 
-    internal val retryCounts = mutableMapOf<String, Int>()
-    private val fetchingFlags = mutableMapOf<String, Boolean>()
+    internal val retryCounts: MutableMap<String, Int> = ConcurrentHashMap()
+    private val fetchingFlags: MutableMap<String, Boolean> = ConcurrentHashMap()
 
     internal val homeData = MutableLiveData<HomeData>()
     private val voiceCardVisible = MutableLiveData<Boolean>(false)
@@ -178,9 +179,9 @@ class HomeManager : CoroutineScopeOwner() {
             getOrRetry({
                 DataProvider.api.getHomeData()
             }, "home") {
-                // Can post null data once retries are spent, since this block does not check
-                // isSuccess.
-                homeData.postValue(it.data)
+                // Only a successful response is posted, so a failure after retries keeps the
+                // current home data.
+                if (it.isSuccess) homeData.postValue(it.data)
             }
         }
     }
@@ -215,9 +216,9 @@ class HomeManager : CoroutineScopeOwner() {
             RealtimeVoiceActivity.start2(ActivityStack.instance.getBottomActivity())
         }
 
+        // 设置播放标志为true，防止重复触发
+        realtimeVoicePlaying = true
         scope.launch {
-            // 设置播放标志为true，防止重复触发
-            realtimeVoicePlaying = true
 
             val voice = DataProvider.database.realtimeVoiceDao().getFirstVoice()
             if (voice != null) {
@@ -385,11 +386,10 @@ class HomeManager : CoroutineScopeOwner() {
 
         // At most one fetch per key at a time; a second caller while one is running returns at
         // once, and its success block never runs.
-        if (fetchingFlags.getOrDefault(retryKey, false)) {
+        if (fetchingFlags.put(retryKey, true) == true) {
             //请求中 不重复请求
             return
         }
-        fetchingFlags[retryKey] = true
 
         // 请求失败时不弹出提示
         val showToast = false
