@@ -162,6 +162,7 @@ class HomePopupManager(
             // a free-vip pop held back while the vip page was open becomes a banner afterwards
             if (activity is VipNewActivity) {
                 pendingScheduledPopup?.let { showVipFreeBanner(it) }
+                pendingScheduledPopup = null
             }
         }
     }
@@ -231,7 +232,7 @@ class HomePopupManager(
             showVipExpiredSoonBanner(expiredSoonPop)
         }
 
-        val expiredPop = CacheUtils.vipExpiredSoonPop
+        val expiredPop = CacheUtils.vipExpiredPop
         if (expiredPop != null) {
             showVipExpiredBanner(expiredPop)
         }
@@ -243,7 +244,7 @@ class HomePopupManager(
                 val retainBanner = banners.firstOrNull { banner -> banner.type == TYPE_VIP_RETAIN }
                 if (retainBanner != null) {
                     banners.remove(retainBanner)
-                    bannerAdapter.setDatas(banners)
+                    updateBanners(banners)
                 }
             } else {
                 showVipRetainBanner()
