@@ -155,6 +155,8 @@ class HomePopupManager(
 
     inner class BizBannerAdapter {
 
+        private var retainJob: Job? = null
+
         /**
          * An out-of-range position gives null, so exposure is reported with no item.
          */
@@ -166,7 +168,8 @@ class HomePopupManager(
             vipPageData: VipData,
             product: Product
         ) {
-            fragment.lifecycleScope.launch {
+            retainJob?.cancel()
+            retainJob = fragment.lifecycleScope.launch {
                 // The countdown is shown only while the stored retain end time is still in the
                 // future. Otherwise the title gets 10sp of bottom padding instead.
                 if (System.currentTimeMillis() < CacheUtils.vipRetainEndMills) {
@@ -283,6 +286,7 @@ class HomePopupManager(
                     // The state is set to 2 and the banner list is rebuilt without this item.
                     CacheUtils.vipRetainEndMills = 0L
                     CacheUtils.vipRetainBannerState = 2
+                    retainJob?.cancel()
                     banners.remove(bannerData)
                     refreshBanners(banners)
                 }
@@ -292,6 +296,7 @@ class HomePopupManager(
                     ProductManager.instance.retainCountdownFlow.collect { state ->
                         state.remainTxt.setTo(binding.tvTime)
                         if (state.isEnd) {
+                            retainJob?.cancel()
                             banners.remove(bannerData)
                             refreshBanners(banners)
                         }
