@@ -24,6 +24,7 @@ import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.utils.TosUtils
 import app.util.CryptoUtils2
 import java.io.File
+import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -293,8 +294,10 @@ class RealtimeVoiceManager private constructor() {
         try {
             val request = Request.Builder().url(url).build()
             val response = OkHttpClient().newCall(request).execute()
+            response.use {
+            if (!response.isSuccessful) return@use null
             response.body?.byteStream()?.let { inputStream ->
-                val file = File("${getVoiceCacheDir()}/temp")
+                val file = File("${getVoiceCacheDir()}/temp_${UUID.randomUUID()}")
                 if (file.createOrExistsFile()) {
                     file.writeBytes(inputStream.readBytes())
                     // The cache key is the hex MD5 of the full URL, so URLs differing only in
@@ -304,11 +307,13 @@ class RealtimeVoiceManager private constructor() {
                     // names the same file getCachedFile looks up.
                     val cacheFile = File((getVoiceCacheDir() + "/" + md5Hex))
                     file.copyTo(cacheFile)
+                    file.delete()
                     cacheFile
                 } else {
                     LogUtils.d("[实时语音]:下载语音临时文件创建失败")
                     null
                 }
+            }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -388,6 +393,7 @@ class RealtimeVoiceManager private constructor() {
         val cachedFile = getCachedFile(url)
         if (cachedFile != null) {
             // A cache hit plays at once, with no Downloading state.
+            playbackJob?.cancel()
             play(cachedFile.absolutePath, callback)
         } else {
             callback(PlaybackState.PlaybackDownloading)
