@@ -26,6 +26,7 @@ class RecordStateMachine private constructor() {
     }
 
     private var player: MediaPlayer? = null
+    private var playingCallback: ((Boolean) -> Unit)? = null
 
     /**
      * Plays the clip at path; onPlaying(true) when playback starts, onPlaying(false) when it ends,
@@ -33,9 +34,11 @@ class RecordStateMachine private constructor() {
      */
     @Synchronized
     fun play(path: String, onPlaying: (Boolean) -> Unit) {
+        if (player != null) playingCallback?.invoke(false)
         stop()
         val mediaPlayer = MediaPlayer()
         player = mediaPlayer
+        playingCallback = onPlaying
         runCatching {
             mediaPlayer.setDataSource(path)
             mediaPlayer.setOnPreparedListener {
