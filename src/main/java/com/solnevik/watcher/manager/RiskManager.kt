@@ -4,6 +4,7 @@ import app.change.EventReporter
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import session.DataProvider
 import com.hyphenate.EMCallBack
@@ -209,19 +210,24 @@ class RiskManager private constructor() : CoroutineScopeOwner() {
         if (urls.isNotEmpty()) {
             //判断是否在白名单中
             val riskWhiteLinks = riskConfigLiveData.value?.riskConfig?.riskWhiteLinks ?: emptyList()
-            // One URL matching any whitelist entry, as a substring either way, suppresses the tip
-            // for the whole message.
-            riskWhiteLinks.forEach {
-                urls.forEach { url ->
-                    if (url.contains(it) || it.contains(url)) {
-                        return
-                    }
-                }
+            // The tip is skipped only when every URL's host is a whitelisted domain or a
+            // subdomain of one.
+            if (urls.all { url -> riskWhiteLinks.any { isWhiteHost(url, it) } }) {
+                return
             }
             // The +10 on msgTime places the tip just after the message it warns about.
             HxImHelper.getInstance().saveSystemMessage("LinkUp温馨提示：该网站安全性未知，请谨慎打开，切勿轻信投资诱导等，谨防网络诈骗", message.from, message.msgTime + 10)
             LiveDataBus.with<Int>("IM_REFRESH_TO_LATEST").post(0)
         }
+    }
+
+    private fun hostOf(link: String): String? =
+        Uri.parse(if (link.contains("://")) link else "http://$link").host?.lowercase()
+
+    private fun isWhiteHost(url: String, white: String): Boolean {
+        val host = hostOf(url) ?: return false
+        val whiteHost = hostOf(white) ?: return false
+        return host == whiteHost || host.endsWith(".$whiteHost")
     }
 
     fun checkMessageRisk(message: EMMessage){
