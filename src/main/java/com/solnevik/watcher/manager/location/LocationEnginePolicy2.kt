@@ -19,5 +19,5 @@ object LocationEnginePolicy2 {
     }
 
     fun shouldUseSdk(hostEnabled: Boolean, engine: LocationEngine, service: LocationService, sdkReady: Boolean, sdkEnabled: Boolean): Boolean =
-        hostEnabled && engine == LocationEngine.SDK && service == LocationService.HOST && sdkReady && sdkEnabled
+        hostEnabled && engine == LocationEngine.SDK && service == LocationService.SDK && sdkReady && sdkEnabled
 }
