@@ -240,6 +240,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
             if (wrapper != null && wrapper.userId > 0) {
                 ImproveUserInfoActivity.launch(context)
                 App.user = wrapper
+                finish()
                 return
             }
             //但如果没看过4个引导页，只能再看引导页去。
