@@ -172,6 +172,7 @@ class AddFriendActivity : Hilt_AddFriendActivity<ActivityAddFriendBinding>() {
                 // addType is later passed to FriendPermissionsSettingsDialog: 2 scan, 3 match-code
                 // search, 4 phone search, 6 H5.
                 addType = 6
+                addTypeLabel = getSourceLabel(sourceType)
             } else {
                 toastRes(R.string.please_enter_the_correct_matching_code)
             }
