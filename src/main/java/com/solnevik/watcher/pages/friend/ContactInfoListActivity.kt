@@ -168,7 +168,7 @@ class ContactInfoListActivity : Hilt_ContactInfoListActivity<ActivityPhoneContac
             return
         } else {
             // 申请异常时展示后端返回的错误信息。
-            showToast("${it.msg}")
+            showToast(it.msg ?: "")
         }
     }
 
