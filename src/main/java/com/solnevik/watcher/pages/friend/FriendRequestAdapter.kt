@@ -79,8 +79,11 @@ class FriendRequestAdapter(data: List<FriendRequest>) :
             View.GONE
         }
         if(isHigh){
+            if (vb.tvWarningTips.tag == null) vb.tvWarningTips.tag = vb.tvWarningTips.text
             if(item.addMultipleFriends()){
                 vb.tvWarningTips.text = context.getString(R.string.add_multiple_friends_recently)
+            }else{
+                vb.tvWarningTips.text = vb.tvWarningTips.tag as CharSequence
             }
         }
 
