@@ -216,11 +216,11 @@ class FriendRequestListActivity : Hilt_FriendRequestListActivity<ActivityFriendR
             // One less than the cached list size. For example, 50 cached friends against a limit
             // of 49 sets the flag.
             val count = (list?.size?:0) - 1
-            friendLimitReached = count >= response.data!!.friendLimit
+            response.data?.let { friendLimitReached = count >= it.friendLimit }
 
             // 就地更新为已添加
             for (index in requests.indices) {
-                if (requests[index].userId == response.data!!.friendUserId) {
+                if (requests[index].userId == response.data?.friendUserId) {
                     requests[index].status = 1
                     adapter.notifyItemChanged(index)
                 }
