@@ -24,7 +24,7 @@ import java.io.File
  */
 fun Context.selectPicture(scope: CoroutineScope, callback: (String?) -> Unit) {
     // 根据不同系统版本选择适当的图片读取权限
-    val permission = if (Build.VERSION.SDK_INT >= 29) {
+    val permission = if (Build.VERSION.SDK_INT >= 33) {
         Manifest.permission.READ_MEDIA_IMAGES
     } else {
         Manifest.permission.READ_EXTERNAL_STORAGE

@@ -343,7 +343,7 @@ class CommonInterceptor(
         val type = args.getString("type")
         val callback = args.getString("callback")
         val permission =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Manifest.permission.READ_MEDIA_IMAGES
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
             else Manifest.permission.READ_EXTERNAL_STORAGE
 
         XXPermissions.with(activity)

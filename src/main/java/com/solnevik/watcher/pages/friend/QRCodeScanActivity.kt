@@ -60,6 +60,8 @@ class QRCodeScanActivity : BarcodeCameraScanActivity() {
         const val EXTRA_SCAN_RESULT = "SCAN_RESULT"
     }
 
+    private var scanLineAnimator: ValueAnimator? = null
+
     private val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
@@ -110,6 +112,12 @@ class QRCodeScanActivity : BarcodeCameraScanActivity() {
     override fun onResume() {
         super.onResume()
         cameraScan.setAnalyzeImage(true)
+    }
+
+    override fun onDestroy() {
+        scanLineAnimator?.cancel()
+        scanLineAnimator = null
+        super.onDestroy()
     }
 
     /**
@@ -177,7 +185,7 @@ class QRCodeScanActivity : BarcodeCameraScanActivity() {
         }
         findViewById<View>(R.id.iv_gallery).setDebouncedClick {
             // 从相册选择二维码
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requestStoragePermission("android.permission.READ_MEDIA_IMAGES")
             } else {
                 requestStoragePermission("android.permission.READ_EXTERNAL_STORAGE")
@@ -298,6 +306,7 @@ class QRCodeScanActivity : BarcodeCameraScanActivity() {
             }
             duration = 2000
         }
+        scanLineAnimator = animator
         animator.start()
     }
 

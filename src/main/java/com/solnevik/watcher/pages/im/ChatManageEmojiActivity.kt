@@ -96,7 +96,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
 
             val item = adapter.getItem(position) ?: return@setOnItemClickListener
             if (item.res == R.drawable.icon_emoji_manage_add) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     requestPermissions(Manifest.permission.READ_MEDIA_IMAGES)
                 } else {
                     requestPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)

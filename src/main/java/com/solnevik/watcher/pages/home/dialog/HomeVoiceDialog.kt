@@ -425,7 +425,7 @@ class HomeVoiceDialog(
         // Local to this entry of Edit. A cover picked on an earlier visit is not carried over.
         var selectCover: String? = null
         binding.editLayout.rlCover.onClick {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requestPermission(arrayOf("android.permission.READ_MEDIA_IMAGES")) {
                     pickImage { cover -> selectCover = cover }
                 }
