@@ -77,6 +77,21 @@ class AddFriendViewModel @Inject constructor(
     fun searchFriendInfo(phoneList: List<String>) {
         val exceptionHandler = CoroutineExceptionHandler { _, e ->
             LogUtils.d(e.stackTraceToString())
+            if (phoneList.size == 1 && (phoneList[0].length == 8 || phoneList[0].length == 6)) {
+                _friendResult.postValue(
+                    ApiResponse(
+                        status = 10086,
+                        data = Friend(sslCertificateError = true)
+                    ),
+                )
+            } else {
+                _searchResult.postValue(
+                    ApiResponse(
+                        status = 10086,
+                        data = SearchFriend(sslCertificateError = true)
+                    ),
+                )
+            }
         }
         viewModelScope.launch(exceptionHandler) {
             // ------ 获取 公钥 ------
@@ -88,7 +103,7 @@ class AddFriendViewModel @Inject constructor(
             val publicKeyResponse = repository.getPublicKey()
             var publicKey =
                 publicKeyResponse.data?.publicKey?.replace("-----BEGIN PUBLIC KEY-----", "")
-            publicKey = publicKey?.replace("----END PUBLIC KEY-----", "")
+            publicKey = publicKey?.replace("-----END PUBLIC KEY-----", "")
             publicKey = if (publicKeyResponse.data == null || publicKey == null) {
                 null
             } else {
