@@ -19,6 +19,7 @@ internal class RealtimeVoiceCollector(
             fragment.voiceNotifyDialog?.dismiss()
         } else {
             // 弹出实时语音通知弹窗
+            fragment.voiceNotifyDialog?.dismiss()
             fragment.voiceNotifyDialog = ReceivedRtVoiceNotifyDialog(
                 context = fragment.requireContext(),
                 data = receivedRealtimeVoice
