@@ -2,6 +2,7 @@ package com.solnevik.watcher.pages.home.dialog
 
 import com.solnevik.watcher.ext.ErrorConverter
 import com.solnevik.watcher.utils.NetworkErrorHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,11 +28,12 @@ internal class DeleteVoiceCoroutine(private val onSuccess: () -> Unit, private v
                     }
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!NetworkErrorHelper.isNetworkException(e) && toast) {
                     com.mc.fastkit.ext.showToast("请检查网络状况!")
                 }
-                // Any Throwable from the request becomes a response, so a failure only skips
+                // Any other Throwable from the request becomes a response, so a failure only skips
                 // onSuccess.
                 ErrorConverter.convert(e).toResponse()
             }

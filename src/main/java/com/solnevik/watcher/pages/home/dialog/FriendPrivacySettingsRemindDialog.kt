@@ -11,6 +11,7 @@ import com.solnevik.watcher.ext.setOnClick
 import com.solnevik.watcher.pages.privacy.PrivacySettingsActivity
 import com.solnevik.watcher.utils.NetworkErrorHelper
 import com.solnevik.watcher.widget.ApiServiceHolder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,6 +50,7 @@ class FriendPrivacySettingsRemindDialog(
                     }
                 }
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 t.printStackTrace()
                 if (!NetworkErrorHelper.isNetworkError(t) && toast) showToast("请检查网络状况!")
                 // Exceptions become a failed response, so the line below handles thrown and

@@ -8,6 +8,7 @@ import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.AutoReportHelper
 import com.solnevik.watcher.utils.NetworkErrorHelper
 import com.solnevik.watcher.widget.LiveDataBus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,6 +40,7 @@ internal class SendVoiceCoroutine(
                     }
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!NetworkErrorHelper.isNetworkException(e) && toast) {
                     com.mc.fastkit.ext.showToast("请检查网络状况!")

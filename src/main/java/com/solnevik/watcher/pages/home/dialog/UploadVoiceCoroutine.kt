@@ -5,6 +5,7 @@ import com.solnevik.watcher.ext.ErrorConverter
 import com.solnevik.watcher.utils.TosUtils
 import com.solnevik.watcher.utils.NetworkErrorHelper
 import com.solnevik.watcher.widget.ApiServiceHolder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -45,6 +46,7 @@ suspend inline fun uploadVoiceCoroutine(
 
         result
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         if (!NetworkErrorHelper.isNetworkException(e) && showToast) {
             toast("请检查网络状况!")
