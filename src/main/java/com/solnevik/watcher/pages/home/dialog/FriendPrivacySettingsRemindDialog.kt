@@ -32,8 +32,8 @@ class FriendPrivacySettingsRemindDialog(
         // two buttons.
         isDismissOnTouchOutside = false
         isDismissOnBackPressed = false
-        binding.tvConfirm.setOnClick { dismiss() }
-        binding.tvCancel.setOnClick {
+        binding.tvCancel.setOnClick { dismiss() }
+        binding.tvConfirm.setOnClick {
             PrivacySettingsActivity.start(context)
             dismiss()
         }
