@@ -30,6 +30,7 @@ import com.solnevik.watcher.bean.lock.LockImage
 import com.solnevik.watcher.bean.lock.LockInfo
 import com.solnevik.watcher.bean.lock.LockScreen
 import com.solnevik.watcher.databinding.FragmentLockSettingsBinding
+import com.solnevik.watcher.ext.compareVersion
 import com.solnevik.watcher.ext.debounceClick
 import com.solnevik.watcher.manager.UserDataManager
 import com.solnevik.watcher.pages.lock.dialog.ConfirmUnlockDialog
@@ -431,8 +432,8 @@ class LockSettingsFragment : BaseFrameFragment<FragmentLockSettingsBinding>() {
                 }
             }
         } else {
-            // Targets below app version 148 cannot lock single apps, so lock-phone mode is preset.
-            if (lockInfo.appVersion < 148) {
+            // Targets below app version 1.4.8 cannot lock single apps, so lock-phone mode is preset.
+            if (compareVersion(lockInfo.av, "1.4.8") < 0) {
                 binding.lvLockApp.isSelected = false
                 binding.lvLockPhone.isSelected = true
                 setGone(binding.appLayout)

@@ -24,6 +24,7 @@ import com.solnevik.watcher.adapter.VoiceAdapter
 import com.solnevik.watcher.bean.HomeVoiceRoute
 import com.solnevik.watcher.bean.Voice
 import com.solnevik.watcher.databinding.DialogHomeVoiceBinding
+import com.solnevik.watcher.ext.compareVersion
 import com.solnevik.watcher.ext.onSafeClick
 import com.solnevik.watcher.ext.openVip
 import com.solnevik.watcher.manager.RecordStateMachine
@@ -183,7 +184,7 @@ class HomeVoiceDialog(
         voiceAdapter = VoiceAdapter(0, RealtimeVoiceManager.getInstance())
         binding.sendLayout.rvVoice.apply {
             layoutManager = GridLayoutManager(context, 4)
-            if (itemDecorationCount < 0) {
+            if (itemDecorationCount == 0) {
                 addItemDecoration(GridSpaceItemDecoration(4, 4.dp, 4.dp, 12.dp, lastRowBottom = 24.dp))
             }
             disableChangeAnimations()
@@ -482,8 +483,7 @@ class HomeVoiceDialog(
                     FileUtil2.getFilePath(context, uri, true)?.let { filePath ->
                         if (filePath.isNotEmpty()) {
                             (AudioDurationHelper.readLocalDuration(filePath) / 1000L).let {
-                                pendingPath = filePath
-                                showRoute(HomeVoiceRoute.Edit)
+                                DurationCheckHandler(this@HomeVoiceDialog, filePath).invoke(it)
                             }
                         }
                     }
@@ -685,11 +685,11 @@ class HomeVoiceDialog(
 
     /**
      * Order matters here: the VIP gate comes first, then the other side's version, then their
-     * realtime-voice setting. av "1.3.3" becomes 133 and passes; "1.3.2" becomes 132 and shows the
-     * low-version notice. A null or non-numeric av counts as 0.
+     * realtime-voice setting. av is compared part by part with 1.3.3: "1.3.3" and later pass;
+     * "1.3.2" shows the low-version notice. A null av counts as 0.
      */
     private fun updateSendVipState() {
-        val avCode = av?.replace(".", "")?.toIntOrNull() ?: 0
+        val avSupported = compareVersion(av, "1.3.3") >= 0
         if (!CacheUtils.isVip()) {
             binding.sendLayout.tvSend.gone()
             binding.sendLayout.tvSendVip.visible()
@@ -698,7 +698,7 @@ class HomeVoiceDialog(
             }
             binding.sendLayout.remindLayout.gone()
 
-        } else if (avCode < 133) {
+        } else if (!avSupported) {
             binding.sendLayout.tvSend.gone()
             binding.sendLayout.tvSendVip.gone()
             binding.sendLayout.remindLayout.visible()
