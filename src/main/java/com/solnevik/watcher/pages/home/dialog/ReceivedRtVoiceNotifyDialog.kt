@@ -58,12 +58,17 @@ class ReceivedRtVoiceNotifyDialog(context: Context, data: ReceivedRealtimeVoice)
             binding.root.translationY = getApp().dpToPx(-66)
             binding.tvName.text = data.sender.nickName
             binding.tvTitle.text = data.voiceTitle
-            // When the activity is destroyed, the observer removes itself and dismisses the
-            // banner, so the view does not outlive its window.
+            // When the activity is destroyed, the observer removes itself and takes the banner
+            // down at once, so the view does not outlive its window.
             contextRef.get()?.getFragmentActivity()?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     contextRef.get()?.getFragmentActivity()?.lifecycle?.removeObserver(this)
-                    dismiss()
+                    binding.root.animate().cancel()
+                    if (binding.root.windowToken != null) {
+                        binding.root.gone()
+                        getWindowManager()?.removeViewImmediate(binding.root)
+                        onDismissListener?.invoke()
+                    }
                 }
             })
         }
