@@ -10,8 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * First uploads the file bytes, then posts cover, voice and title. onFailed fires only when the
- * file upload returns nothing, and onSuccess only on a successful response.
+ * First uploads the file bytes, then posts cover, voice and title. onFailed fires when the
+ * file upload returns nothing or the post fails, and onSuccess only on a successful response.
  */
 suspend inline fun uploadVoiceCoroutine(
     noinline onFailed: () -> Unit,
@@ -63,5 +63,7 @@ suspend inline fun uploadVoiceCoroutine(
 
     if (response.isSuccess) {
         onSuccess()
+    } else {
+        onFailed()
     }
 }
