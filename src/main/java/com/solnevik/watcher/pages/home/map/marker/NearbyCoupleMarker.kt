@@ -125,6 +125,7 @@ class NearbyCoupleMarker(
         this.visible = visible
         if (!visible) stopAll()
         updateVisibility()
+        refreshAnimation()
     }
 
     fun isFriendMarker(marker: Marker): Boolean {
