@@ -322,7 +322,7 @@ class CaptureActivity : BaseFrameActivity<ActivityCaptureBinding>() {
         // In fallback mode video is not bound, so it is bound here with the preview before
         // recording.
         if (bindFailed) {
-            cameraProvider?.unbind(videoCapture)
+            cameraProvider?.unbind(imageCapture, videoCapture)
             cameraProvider?.bindToLifecycle(this, cameraSelector, preview, videoCapture)
         }
 
@@ -418,7 +418,7 @@ class CaptureActivity : BaseFrameActivity<ActivityCaptureBinding>() {
         //解决为视频绑定失败时无法拍照问题
         if (bindFailed) {
             try {
-                cameraProvider?.unbind(imageCapture)
+                cameraProvider?.unbind(imageCapture, videoCapture)
                 cameraProvider?.bindToLifecycle(this, cameraSelector, preview, imageCapture)
             } catch (e: Exception) {
                 e.printStackTrace()
