@@ -138,6 +138,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
     private var emojiView: ChatEmojiView? = null
     private var backgroundKey: String? = null
     private var imPresenter: KeyboardHeightProvider? = null
+    private var userProfileProvider: EaseUserProfileProvider? = null
     private val keyboardProviderFlag = false
     private val chatViewModel: ChatViewModel by viewModels()
 
@@ -199,6 +200,9 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
 
     override fun onCreated(savedInstanceState: Bundle?) {
         EventTracker.trackShow("对话页")
+        if (savedInstanceState != null) {
+            intent.removeExtra("imagUri")
+        }
         initData()
         setupChatFragment()
         initView()
@@ -358,7 +362,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
                 gender = it.sex
             }
         }
-        EaseIM.getInstance().setUserProvider(object : EaseUserProfileProvider {
+        val provider = object : EaseUserProfileProvider {
             override fun getUser(username: String?): EaseUser {
                 return if (username == userSelf.username) userSelf else userPair
             }
@@ -373,7 +377,9 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
                     friendInfo?.remark
                 }
             }
-        })
+        }
+        userProfileProvider = provider
+        EaseIM.getInstance().setUserProvider(provider)
     }
 
     private fun setupChatFragment() {
@@ -1414,6 +1420,9 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
         super.onDestroy()
         imPresenter?.close()
         EaseIM.getInstance().setShareCallbackListener(null)
+        if (EaseIM.getInstance().userProvider === userProfileProvider) {
+            EaseIM.getInstance().setUserProvider(null)
+        }
     }
 
     override fun onInputDisableClick() {

@@ -9,6 +9,8 @@ import android.graphics.drawable.BitmapDrawable
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.CameraState
 import androidx.camera.lifecycle.ProcessCameraProvider
+import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMMessage
 import android.widget.ImageView
 import android.widget.TextView
 import com.solnevik.watcher.R
@@ -17,6 +19,7 @@ import com.solnevik.watcher.TestCamera
 import com.solnevik.watcher.manager.FriendManager
 import com.solnevik.watcher.nextPage
 import com.solnevik.watcher.touch
+import com.solnevik.watcher.pages.im.ChatActivity
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.pages.permission.RequestPermissionFirstActivity
 import com.solnevik.watcher.waitFor
@@ -96,5 +99,12 @@ class CameraScreenTest {
         assertEquals(friend.userId.toString(), chat.getStringExtra("conversationId"))
         val shared = chat.getStringExtra("imagUri")!!
         assertTrue(shared, shared.startsWith("content://media/"))
+        // The chat sends the shared photo once, and not again when the screen turns.
+        val page = Robolectric.buildActivity(ChatActivity::class.java, chat).setup()
+        fun photos() = EMClient.getInstance().chatManager().getConversation(friend.userId.toString())?.allMessages.orEmpty().count { it.type == EMMessage.Type.IMAGE }
+        waitFor("the photo sent") { photos() == 1 }
+        page.recreate()
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertEquals(1, photos())
     }
 }
