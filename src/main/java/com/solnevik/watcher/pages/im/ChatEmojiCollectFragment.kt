@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -219,7 +218,7 @@ class ChatEmojiCollectFragment : BaseFrameFragment<FragmentEmojiCollectBinding>(
                         item.width = resource.intrinsicWidth
                         item.height = resource.intrinsicHeight
                         if (resource is GifDrawable){
-                            item.hasAlpha = resource.toBitmap().hasAlpha()
+                            item.hasAlpha = hasTransparentPixel(resource.firstFrame)
                         }else{
                             item.hasAlpha = (resource as BitmapDrawable).bitmap.hasAlpha()
                         }

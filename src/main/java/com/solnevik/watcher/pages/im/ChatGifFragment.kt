@@ -1,6 +1,8 @@
 package com.solnevik.watcher.pages.im
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -8,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
@@ -43,6 +44,16 @@ import kotlinx.coroutines.withContext
 import listener.ChatGifClickListener
 import session.DataProvider
 
+/** A GIF frame bitmap always reports alpha, so its pixels tell whether it is transparent. */
+internal fun hasTransparentPixel(bitmap: Bitmap): Boolean {
+    val row = IntArray(bitmap.width)
+    for (y in 0 until bitmap.height) {
+        bitmap.getPixels(row, 0, bitmap.width, 0, y, bitmap.width, 1)
+        if (row.any { Color.alpha(it) != 0xFF }) return true
+    }
+    return false
+}
+
 class ChatGifFragment : BaseFrameFragment<FragmentChatGifBinding>() {
     /**
      * Starts at 0 and is raised before each request, so the first request asks for page 1.
@@ -74,12 +85,12 @@ class ChatGifFragment : BaseFrameFragment<FragmentChatGifBinding>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         super.onResourceReady(resource, transition)
                         if (resource is GifDrawable) {
-                            // toBitmap draws at the drawable's intrinsic size, so these are the
-                            // GIF's own dimensions.
-                            val bitmap = resource.toBitmap()
+                            // The first frame has the GIF's own dimensions; its pixels show
+                            // whether it is transparent.
+                            val bitmap = resource.firstFrame
                             item.width = bitmap.width
                             item.height = bitmap.height
-                            item.hasAlpha = bitmap.hasAlpha()
+                            item.hasAlpha = hasTransparentPixel(bitmap)
                         } else {
                             val drawable = resource as BitmapDrawable
                             item.width = drawable.bitmap.width

@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -599,10 +598,10 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                 bean.height = resource.intrinsicHeight
                 when (resource) {
                     is GifDrawable -> {
-                        // A GifDrawable is not a BitmapDrawable, so it is drawn into a new bitmap
-                        // first to read whether it has alpha.
-                        val bitmap: Bitmap = resource.toBitmap()
-                        bean.hasAlpha = bitmap.hasAlpha()
+                        // A GifDrawable is not a BitmapDrawable, so its first frame's pixels show
+                        // whether it has alpha.
+                        val bitmap: Bitmap = resource.firstFrame
+                        bean.hasAlpha = hasTransparentPixel(bitmap)
                     }
 
                     else -> {
