@@ -288,14 +288,12 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                     emojiList.add(0, ChatEmojiCollectBean(R.drawable.icon_emoji_manage_add))
                     adapter.submitList(emojiList)
                 } else {
+                    emojiList.clear()
                     emojiList.add(0, ChatEmojiCollectBean(R.drawable.icon_emoji_manage_add))
                     adapter.submitList(emojiList)
                 }
             } else {
                 result.msg?.let { showToastMessage(it) }
-                emojiList.clear()
-                emojiList.add(ChatEmojiCollectBean(R.drawable.icon_emoji_manage_add))
-                adapter.submitList(emojiList)
             }
         }
     }
@@ -510,6 +508,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                     } else {
                         response.msg?.let { showToastMessage(it) }
                         isChanged = true
+                        unselectAll()
                         clearSelection()
                     }
                 }
