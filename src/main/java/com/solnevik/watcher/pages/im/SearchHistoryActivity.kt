@@ -103,6 +103,7 @@ class SearchHistoryActivity : BaseFrameActivity<ActivitySearchHistoryBinding>() 
         if (keyword.isEmpty()) {
             binding.ivDelete.setGone()
             messages.clear()
+            adapter.notifyDataSetChanged()
             binding.clEmpty.setGone()
             binding.clSearchHistoryContent.setInvisible()
             return
