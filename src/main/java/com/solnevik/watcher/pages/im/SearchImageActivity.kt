@@ -184,7 +184,7 @@ class SearchImageActivity : BaseFrameActivity<ActivitySearchImageBinding>() {
      */
     fun getFilePathFromUri(context: Context, uri: Uri?): String? {
 
-        if (uri == null) return "null"
+        if (uri == null) return null
         val scheme: String = uri.scheme ?: return uri.path
 
         // 如果是file类型的Uri,直接获取图片对应的文件路径
