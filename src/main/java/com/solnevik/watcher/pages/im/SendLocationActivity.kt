@@ -44,6 +44,7 @@ class SendLocationActivity : BaseFrameActivity<ActivitySendLocationBinding>() {
 
     private var own: LatLng? = null
     private var picked: LatLng? = null
+    private var rowMove = false
     private val places = mutableListOf<SearchTagBean>()
     private val adapter = AddressAdapter(places)
 
@@ -60,6 +61,10 @@ class SendLocationActivity : BaseFrameActivity<ActivitySendLocationBinding>() {
 
             // Each finished drag or move makes the map centre the place and lists what is there.
             override fun onMapStatusChangeFinish(p0: MapStatus) {
+                if (rowMove) {
+                    rowMove = false
+                    return
+                }
                 picked = p0.target
                 search()
             }
@@ -71,7 +76,10 @@ class SendLocationActivity : BaseFrameActivity<ActivitySendLocationBinding>() {
             places.forEachIndexed { index, place -> place.selected = index == position }
             picked = places[position].latLng
             adapter.notifyDataSetChanged()
-            binding.mapView.map.setMapStatus(MapStatusUpdateFactory.newLatLng(places[position].latLng))
+            val target = binding.mapView.map.mapStatus?.target
+            rowMove = target == null || target.latitude != places[position].latLng.latitude ||
+                target.longitude != places[position].latLng.longitude
+            if (rowMove) binding.mapView.map.setMapStatus(MapStatusUpdateFactory.newLatLng(places[position].latLng))
         }
         own = lastKnownPosition()
         own?.let { binding.mapView.map.setMapStatus(MapStatusUpdateFactory.newLatLng(it)) }
