@@ -60,11 +60,12 @@ class ChatViewModel : BaseViewModel() {
                             .build()
                         // Any exception, a non-2xx status or a missing body gives null, which is
                         // reported as a failed collection below.
-                        val response = client.newCall(request).execute()
-                        if (response.isSuccessful && response.body != null) {
-                            val bytes = response.body!!.bytes()
-                            TosUtils.instance.uploadFile(bytes, uploadKey, TosUtils.instance.emojiFolder)
-                        } else null
+                        client.newCall(request).execute().use { response ->
+                            if (response.isSuccessful && response.body != null) {
+                                val bytes = response.body!!.bytes()
+                                TosUtils.instance.uploadFile(bytes, uploadKey, TosUtils.instance.emojiFolder)
+                            } else null
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
