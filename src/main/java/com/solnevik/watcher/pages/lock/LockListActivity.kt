@@ -155,11 +155,12 @@ class LockListActivity : BaseFrameActivity<ActivityLockListBinding>() {
                 }
                 userAdapter.submitList(lockList)
                 val viewPager = binding.vpLock
-                if (viewPager.adapter == null) {
-                    // The pager adapter is created only on the first non-empty emission and keeps
-                    // that list, so its page count stays at the first list's size. Later emissions
-                    // only refresh userAdapter.
+                if (viewPager.adapter == null || viewPager.adapter?.itemCount != lockList.size) {
+                    // The pager adapter is created on the first non-empty emission and again
+                    // whenever the list size changes, so its page count follows the list. Other
+                    // emissions only refresh userAdapter.
                     viewPager.adapter = UserPagerAdapter(activity, lockList)
+                    viewPager.setCurrentItem(binding.vpUser.currentItem, false)
                 }
 
                 if (friendId != -1L) {
@@ -344,6 +345,7 @@ class LockListActivity : BaseFrameActivity<ActivityLockListBinding>() {
                     // Holders are reused and only some branches set a drawable, so any earlier one
                     // is removed first.
                     binding.tvTime.clearCompoundDrawables()
+                    binding.tvTime.setOnClickListener(null)
                     when {
                         // A null permission, or sensLocation that is not true, shows the
                         // no-permission state whatever screenType is.
@@ -463,6 +465,7 @@ class LockListActivity : BaseFrameActivity<ActivityLockListBinding>() {
                     binding.tvTips.visibility = View.GONE
                     binding.tvNotify.visibility = View.GONE
 
+                    binding.tvTime.setOnClickListener(null)
                     binding.tvTime.setCompoundDrawableRes(
                         Gravity.START,
                         R.drawable.ic_lock_list_locked_gray
