@@ -62,6 +62,7 @@ class LockSettingsFragment : BaseFrameFragment<FragmentLockSettingsBinding>() {
      */
     private val appAdapter = LockAppAdapter(selectionLimit = 30)
     private val imageList = mutableListOf<LockImage>()
+    private var titleWatcher: TextWatcher? = null
 
     companion object {
         const val maxSelectedCount = 30
@@ -350,8 +351,9 @@ class LockSettingsFragment : BaseFrameFragment<FragmentLockSettingsBinding>() {
 
             // The counter shows the title length against a cap of 20. The watcher recomputes it
             // from the whole text on every change.
-            binding.tvTitleCount.setText(getString(R.string.format_count_progress, 0, 20))
-            binding.etTitle.addTextChangedListener(object : TextWatcher {
+            binding.tvTitleCount.setText(getString(R.string.format_count_progress, binding.etTitle.text.length, 20))
+            titleWatcher?.let { binding.etTitle.removeTextChangedListener(it) }
+            titleWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -368,7 +370,8 @@ class LockSettingsFragment : BaseFrameFragment<FragmentLockSettingsBinding>() {
 
                 override fun afterTextChanged(s: Editable?) {
                 }
-            })
+            }
+            binding.etTitle.addTextChangedListener(titleWatcher)
 
 
             bindAppList(lockInfo)
@@ -548,7 +551,7 @@ class LockSettingsFragment : BaseFrameFragment<FragmentLockSettingsBinding>() {
             val customLockImageIos = CacheUtils.customLockImageIos
             // Index 0 is always the custom-image slot, even when its value is empty. The fallback
             // selection of 1 is therefore the first listed image, and -1 (no selection) applies
-            // only when no images came in.
+            // only when no image for this platform came in.
             imageList.add(LockImage(tinyimg = customLockImageIos ?: ""))
             imageList.addAll(lockImages.filter { it.isIOS })
             val lastLockImageIos = CacheUtils.lastLockImageIos
@@ -556,13 +559,13 @@ class LockSettingsFragment : BaseFrameFragment<FragmentLockSettingsBinding>() {
                 (imageList.indexOfFirst { lastLockImageIos.hashCode().equals(it.tinyimg.hashCode()) }
                     .let {
                         if (it == -1) {
-                            adapterImage.selectedPosition.value = if (lockImages.isEmpty()) -1 else 1
+                            adapterImage.selectedPosition.value = if (imageList.size <= 1) -1 else 1
                         } else {
                             adapterImage.selectedPosition.value = it
                         }
                     })
             } else {
-                adapterImage.selectedPosition.value = if (lockImages.isEmpty()) -1 else 1
+                adapterImage.selectedPosition.value = if (imageList.size <= 1) -1 else 1
             }
         } else {
             //Android的
@@ -574,13 +577,13 @@ class LockSettingsFragment : BaseFrameFragment<FragmentLockSettingsBinding>() {
             if (!lastLockImageAndroid.isNullOrEmpty()) {
                 (imageList.indexOfFirst { it.image.hashCode() == lastLockImageAndroid.hashCode() }.let {
                     if (it == -1) {
-                        adapterImage.selectedPosition.value = if (lockImages.isEmpty()) -1 else 1
+                        adapterImage.selectedPosition.value = if (imageList.size <= 1) -1 else 1
                     } else {
                         adapterImage.selectedPosition.value = it
                     }
                 })
             } else {
-                adapterImage.selectedPosition.value = if (lockImages.isEmpty()) -1 else 1
+                adapterImage.selectedPosition.value = if (imageList.size <= 1) -1 else 1
             }
         }
         adapterImage.submitList(imageList)
