@@ -23,6 +23,7 @@ import com.solnevik.watcher.pages.lock.dialog.LockFailedDialog
 import com.solnevik.watcher.pages.lock.dialog.LockLoadingDialog
 import com.solnevik.watcher.pages.lock.viewmodel.UnlockSettingsViewModel
 import com.solnevik.watcher.utils.WindowHelper
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class UnLockQuestionFragment : BaseFrameFragment<FragmentUnlockQuestionBinding>() {
@@ -37,6 +38,10 @@ class UnLockQuestionFragment : BaseFrameFragment<FragmentUnlockQuestionBinding>(
      * it.
      */
     private val viewModel by activityViewModels<UnlockSettingsViewModel>()
+
+    private var unlockJob: Job? = null
+
+    private var optionWatchersAdded = false
 
     //A  B C D
     private val optionLabels = listOf("A", "B", "C", "D")
@@ -60,6 +65,7 @@ class UnLockQuestionFragment : BaseFrameFragment<FragmentUnlockQuestionBinding>(
     )
 
     override fun initView(savedInstanceState: Bundle?) {
+        optionWatchersAdded = false
         KeyboardUtils.addKeyboardListener(hostActivity.window, ::onKeyboardChanged)
         // The title counter always shows against 20. The option counters use 10.
         binding.tvTitleCount.text =
@@ -115,7 +121,8 @@ class UnLockQuestionFragment : BaseFrameFragment<FragmentUnlockQuestionBinding>(
                 customQuestion
             }
             val dialog = LockLoadingDialog(hostContext).showDialog() as LockLoadingDialog
-            lifecycleScope.launch {
+            unlockJob?.cancel()
+            unlockJob = lifecycleScope.launch {
                 // Every state that arrives closes the loading dialog. Only a success finishes the
                 // activity. Both failure types reset the action view so it can be confirmed again.
                 viewModel.unlockState.collect {
@@ -233,7 +240,7 @@ class UnLockQuestionFragment : BaseFrameFragment<FragmentUnlockQuestionBinding>(
         binding.optionLayout2.etOption.setHint(R.string.hint_input_option2)
         binding.optionLayout3.etOption.setHint(R.string.hint_input_option3)
         binding.optionLayout4.etOption.setHint(R.string.hint_input_option4)
-        binding.optionLayout1.etOption.addTextChangedListener(object : TextWatcher {
+        if (!optionWatchersAdded) binding.optionLayout1.etOption.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (isSysQuestionMode.not()) {
@@ -251,7 +258,7 @@ class UnLockQuestionFragment : BaseFrameFragment<FragmentUnlockQuestionBinding>(
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        binding.optionLayout2.etOption.addTextChangedListener(object : TextWatcher {
+        if (!optionWatchersAdded) binding.optionLayout2.etOption.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (isSysQuestionMode.not()) {
@@ -269,7 +276,7 @@ class UnLockQuestionFragment : BaseFrameFragment<FragmentUnlockQuestionBinding>(
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        binding.optionLayout3.etOption.addTextChangedListener(object : TextWatcher {
+        if (!optionWatchersAdded) binding.optionLayout3.etOption.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (isSysQuestionMode.not()) {
@@ -287,7 +294,7 @@ class UnLockQuestionFragment : BaseFrameFragment<FragmentUnlockQuestionBinding>(
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        binding.optionLayout4.etOption.addTextChangedListener(object : TextWatcher {
+        if (!optionWatchersAdded) binding.optionLayout4.etOption.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (isSysQuestionMode.not()) {
@@ -305,6 +312,7 @@ class UnLockQuestionFragment : BaseFrameFragment<FragmentUnlockQuestionBinding>(
 
             override fun afterTextChanged(s: Editable?) {}
         })
+        optionWatchersAdded = true
         // Options are matched by label A to D and placed in layouts 1 to 4. Any other label is
         // ignored. A null question or null options leave the fields as they were.
         question?.let {
