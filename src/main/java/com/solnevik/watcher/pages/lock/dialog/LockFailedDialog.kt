@@ -93,7 +93,7 @@ class LockFailedDialog(
             binding.tvDesc.text = "恢复在线后即可解锁"
             // As with the lock path, this does not dismiss the dialog.
             binding.tvOk.debounceClick {
-                OfflineRemindActivity.start(context, friendId, "锁机")
+                OfflineRemindActivity.start(context, friendId, "解锁")
             }
         }
     }
