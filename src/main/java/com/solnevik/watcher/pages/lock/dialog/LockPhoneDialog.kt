@@ -430,7 +430,7 @@ class LockPhoneDialog(
                     template.addAll(list)
                     // When no cover has been chosen yet, the first server cover becomes the cached
                     // choice.
-                    if (CacheUtils.getLockScreen() == null) {
+                    if (CacheUtils.getLockScreen() == null && list.isNotEmpty()) {
                         val defaultLockScreen = template.find { it.id == list[0].id }
                         CacheUtils.setLockScreen(defaultLockScreen)
                     }
