@@ -122,7 +122,7 @@ class LockQuestionSettingsDialog : BaseDialogFragment() {
         ) {
             edit.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    tvCount.text = ctx.getString(R.string.input_username_count, s?.length ?: 0)
+                    tvCount.text = ctx.getString(R.string.lock_phone_content_count, s?.length ?: 0)
                     refreshConfirmState()
                     // The label "A" to "D" is the same value the radio group writes into
                     // correctAnswer, which is how bindQuestion matches a box to its option.
@@ -186,7 +186,7 @@ class LockQuestionSettingsDialog : BaseDialogFragment() {
             val cacheQuestions = WindowHelper.instance.cachedQuestions()
             if (cacheQuestions.isEmpty()) {
                 WindowHelper.instance.fetchQuestions { questions ->
-                    if (questions.isNullOrEmpty()) return@fetchQuestions
+                    if (questions.isNullOrEmpty() || !useSystemQuestion) return@fetchQuestions
                     val d = questions.random(Random.Default)
                     // Assign question before bindQuestion. Its setText calls fire the watchers,
                     // which write trimmed text and options back into question, so they must land
@@ -444,8 +444,9 @@ class LockQuestionSettingsDialog : BaseDialogFragment() {
         index: Int,
         option: QuestionBean.Option,
     ) {
-        // Replaces the slot when the list is long enough, otherwise appends. On an empty list,
-        // editing C first puts it at index 0; each Option keeps its own label.
+        // Replaces the slot when the list is long enough, otherwise pads earlier slots with empty
+        // options and appends, so each option stays at its own index.
+        while (size < index) add(QuestionBean.Option(('A' + size).toString(), ""))
         if (size > index) this[index] = option else add(option)
     }
 

@@ -130,7 +130,7 @@ class LockQuestionSettingsDialog2 : BaseDialogFragment() {
             override fun afterTextChanged(s: Editable?) {
                 val length = s?.length ?: 0
                 binding.layoutOptionFirst.tvCount.text =
-                    ctx.getString(R.string.input_username_count, length)
+                    ctx.getString(R.string.lock_phone_content_count, length)
                 refreshLockButton()
                 // Labels are fixed by slot, so this field is always option A, whatever its
                 // position in the list.
@@ -146,7 +146,7 @@ class LockQuestionSettingsDialog2 : BaseDialogFragment() {
             override fun afterTextChanged(s: Editable?) {
                 val length = s?.length ?: 0
                 binding.layoutOptionSecond.tvCount.text =
-                    ctx.getString(R.string.input_username_count, length)
+                    ctx.getString(R.string.lock_phone_content_count, length)
                 refreshLockButton()
                 val option = QuestionBean.Option("B",s.toString().trim())
                 question?.options?.apply {
@@ -160,7 +160,7 @@ class LockQuestionSettingsDialog2 : BaseDialogFragment() {
             override fun afterTextChanged(s: Editable?) {
                 val length = s?.length ?: 0
                 binding.layoutOptionThird.tvCount.text =
-                    ctx.getString(R.string.input_username_count, length)
+                    ctx.getString(R.string.lock_phone_content_count, length)
                 refreshLockButton()
                 val option = QuestionBean.Option("C",s.toString().trim())
                 question?.options?.apply {
@@ -174,7 +174,7 @@ class LockQuestionSettingsDialog2 : BaseDialogFragment() {
             override fun afterTextChanged(s: Editable?) {
                 val length = s?.length ?: 0
                 binding.layoutOptionFourth.tvCount.text =
-                    ctx.getString(R.string.input_username_count, length)
+                    ctx.getString(R.string.lock_phone_content_count, length)
                 refreshLockButton()
                 val option = QuestionBean.Option("D",s.toString().trim())
                 question?.options?.apply {
