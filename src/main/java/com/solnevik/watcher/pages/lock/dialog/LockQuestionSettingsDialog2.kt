@@ -189,28 +189,28 @@ class LockQuestionSettingsDialog2 : BaseDialogFragment() {
             refreshLockButton()
             // This must stay after updateOptionCheckState. Checking B unchecks A, and A's listener
             // writes "", so B's value has to be written last to win.
-            question?.correctAnswer = if (isChecked) "A" else ""
+            question?.correctAnswer = if (buttonView.isChecked) "A" else ""
         }
         binding.layoutOptionSecond.cbOption.setOnCheckedChangeListener { buttonView, isChecked ->
             if (!suppressOptionListener) {
                 updateOptionCheckState(buttonView, isChecked)
             }
             refreshLockButton()
-            question?.correctAnswer = if (isChecked) "B" else ""
+            question?.correctAnswer = if (buttonView.isChecked) "B" else ""
         }
         binding.layoutOptionThird.cbOption.setOnCheckedChangeListener { buttonView, isChecked ->
             if (!suppressOptionListener) {
                 updateOptionCheckState(buttonView, isChecked)
             }
             refreshLockButton()
-            question?.correctAnswer = if (isChecked) "C" else ""
+            question?.correctAnswer = if (buttonView.isChecked) "C" else ""
         }
         binding.layoutOptionFourth.cbOption.setOnCheckedChangeListener { buttonView, isChecked ->
             if (!suppressOptionListener) {
                 updateOptionCheckState(buttonView, isChecked)
             }
             refreshLockButton()
-            question?.correctAnswer = if (isChecked) "D" else ""
+            question?.correctAnswer = if (buttonView.isChecked) "D" else ""
         }
 
         binding.ivClose.onClick {
@@ -235,7 +235,7 @@ class LockQuestionSettingsDialog2 : BaseDialogFragment() {
                 // If the load yields nothing, question and the fields are left unchanged, although
                 // the labels above have already switched.
                 WindowHelper.getInstance().loadQuestions {
-                    if (it.isNullOrEmpty().not()) {
+                    if (useSystemQuestion && it.isNullOrEmpty().not()) {
                         question = it?.random()
                         applyQuestion(question, true)
                     }
@@ -485,8 +485,11 @@ class LockQuestionSettingsDialog2 : BaseDialogFragment() {
 
     // replaces the option at index if present, otherwise appends it
     private fun MutableList<QuestionBean.Option>.putOption(index:Int,option:QuestionBean.Option ) {
-        // A missing earlier slot means the option is appended, not placed at its index. On an
-        // empty list, putOption(3, D) leaves D at index 0.
+        // Missing earlier slots are first filled with empty options, so the option lands at its
+        // index.
+        while (size < index) {
+            add(QuestionBean.Option(('A' + size).toString(), ""))
+        }
         if (size>index){
             set(index,option)
         }else{
