@@ -16,6 +16,8 @@ class LockedSuccessfulDialog(context: Context) :
     override var isStatusBarLight: Boolean? = true
     override var bgColor: Int = ContextCompat.getColor(context, R.color.transparent)
 
+    private var hasVibrated = false
+
 
     fun onLottieUpdate(animator: ValueAnimator) {
         val value = animator.animatedValue as Float
@@ -23,9 +25,9 @@ class LockedSuccessfulDialog(context: Context) :
         // 2000 ms gives 500.
         val progress = value * animator.duration
         val p2 = progress.toLong()
-        // A 20 ms window around 500 ms, so frame timing decides whether vibration fires once, more
-        // than once, or not at all.
-        if (p2 in 490L..510L) {
+        // Vibrates once, on the first frame at or past 500 ms.
+        if (p2 >= 500L && !hasVibrated) {
+            hasVibrated = true
             context.vibrate2()
         }
     }
@@ -33,6 +35,7 @@ class LockedSuccessfulDialog(context: Context) :
     override fun onCreated() {
         binding.lottieAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
+                hasVibrated = false
             }
 
             // The dialog closes itself when the animation ends.
