@@ -117,14 +117,14 @@ class EmptyLoginActivity : BaseFrameActivity<ActivityEmptyLoginBinding>() {
                     onLinkClick.invoke()
                 }
             }
-            .apply {
+            .run {
                 if (terms.isNotEmpty()) {
                     replaceSpan(terms) {
                         HighlightSpan(context.getColor(R.color.colorSpanClick), Typeface.create(Typeface.DEFAULT, Typeface.BOLD)) {
                             CommonWebActivity.openUrl(this@EmptyLoginActivity, termsUrl, termsName)
                         }
                     }
-                }
+                } else this
             }
         binding.layoutLogin.tvReadPrivacyPolicy.text = createSpan
     }
