@@ -414,7 +414,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         val and = if (serviceTerms.isNotEmpty()) context.getString(R.string.and) else ""
         val readAndAgree = getString(R.string.i_read_and_agree)
         val messageText = readAndAgree + privacyPolicy + userAgreement + and + serviceTerms
-        val message = messageText.replaceSpan(readAndAgree) {
+        var message = messageText.replaceSpan(readAndAgree) {
             HighlightSpan(context.getColor(R.color.appPrimary)) {
                 // Tapping the read-and-agree prefix toggles the checkbox, the same as tapping the
                 // box.
@@ -435,7 +435,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         }
         // The service-terms span is added only when that text exists in the message.
         if (serviceTerms.isNotEmpty()) {
-            message.replaceSpan(serviceTerms) {
+            message = message.replaceSpan(serviceTerms) {
                 HighlightSpan(context.getColor(R.color.colorSpanClick), Typeface.create(Typeface.DEFAULT, Typeface.BOLD)) {
                     CommonWebActivity.openUrl(
                         this@LoginActivity, privacyUrl, privacyName
