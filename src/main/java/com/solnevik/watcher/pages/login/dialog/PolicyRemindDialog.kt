@@ -58,10 +58,10 @@ class PolicyRemindDialog(
                 HighlightSpan(context.getColor(R.color.colorSpanClick), Typeface.create(Typeface.DEFAULT, Typeface.BOLD)) {
                     CommonWebActivity.openUserAgreement(context)
                 }
-            }.apply {
+            }.let {
                 // The service span is added only when a service name was given.
                 if (service.isNotEmpty()) {
-                    replaceSpan(service) {
+                    it.replaceSpan(service) {
                         HighlightSpan(context.getColor(R.color.colorSpanClick), Typeface.create(Typeface.DEFAULT, Typeface.BOLD)) {
                             CommonWebActivity.openUrl(
                                 context,
@@ -70,6 +70,8 @@ class PolicyRemindDialog(
                             )
                         }
                     }
+                } else {
+                    it
                 }
             }.apply {
                 binding.tvContent.text = this
