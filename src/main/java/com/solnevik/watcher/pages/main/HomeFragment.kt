@@ -403,6 +403,8 @@ class HomeFragment : BaseFrameFragment<FragmentHomeBinding>() {
             binding.mapView.map.animateMapStatus(MapStatusUpdateFactory.newLatLngBounds(
                 bounds,
                 padding,
+                padding,
+                padding,
                 padding
             ))
         }
