@@ -128,7 +128,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
         binding.viewPager.doOnLayout {
             LogUtils.d("HomeMeasureTime = ${System.currentTimeMillis() - start}")
-            switchTab(TAB_GUARD)
+            switchTab(tabs[binding.viewPager.currentItem])
         }
         //我的tab的红点显示
         binding.ivMineTip.visibility =

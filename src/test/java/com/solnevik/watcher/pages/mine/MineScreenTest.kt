@@ -52,6 +52,8 @@ class MineScreenTest {
         MainActivity.start(app, MainActivity.TAB_MINE) { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        // Started for the mine tab, the main screen shows it without a tap.
+        assertTrue(main.supportFragmentManager.fragments.any { it is MineFragment && it.isResumed })
         touch(main.findViewById<View>(R.id.tabBar).findViewWithTag(MainActivity.TAB_MINE))
         while (shadowOf(main).nextStartedActivity != null) Unit
         // The VIP card of a user without friends leads to adding one.
