@@ -1,5 +1,6 @@
 package com.solnevik.watcher.pages.mine
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -94,7 +95,11 @@ class FollowActivity : BaseFrameActivity<ActivityFollowBinding>() {
                 // one.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                toast(notInstallToast)
+            }
         } else {
             // 未安装：给出提示
             toast(notInstallToast)
