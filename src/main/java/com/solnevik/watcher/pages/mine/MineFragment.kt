@@ -152,7 +152,8 @@ class MineFragment : BaseFrameFragment<FragmentMineBinding>() {
                 menuAdapter.remove(menu)
             }
         }
-        // Overrides the friend-list rule whenever user data arrives.
-        binding.vipInfoView.isVisible = info.hadVipPlan
+        // Without a VIP plan, the friend-list rule decides visibility.
+        binding.vipInfoView.isVisible = info.hadVipPlan ||
+            FriendManager.getInstance().friendListData.value?.any { it.userId != 0L } == true
     }
 }
