@@ -245,7 +245,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
                     val response = withContext(Dispatchers.IO) {
                         ApiServiceHolder.get().sendVoice(
                             mapOf(
-                                "isCommon" to voice.isCustom,
+                                "isCommon" to !voice.isCustom,
                                 "id" to voice.id,
                                 "friendId" to friendId,
                             )
@@ -342,7 +342,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
                         binding.remindLayout.visible()
                         binding.tvRemindTitle.setText(R.string.tip_ta_disable_realtime_voice_permission)
                         binding.tvRemind.onClick {
-                            ImManager.getInstance().setRemind(CacheUtils.userId, 17, true)
+                            ImManager.getInstance().setRemind(item.userId, 17, true)
                         }
                     }
                 }
