@@ -124,6 +124,9 @@ class PrivacySettingsActivity : Hilt_PrivacySettingsActivity<ActivityPrivacySett
         // values.
         if (response.isSuccess()) {
             viewModel.loadPrivacySettings()
+        } else {
+            // On failure, the rows are rebuilt from the stored values and the loading view is hidden.
+            showSensItems()
         }
     }
 
@@ -131,6 +134,7 @@ class PrivacySettingsActivity : Hilt_PrivacySettingsActivity<ActivityPrivacySett
      * 加载用户列表
      */
     private fun handleUserListResponse(response: ApiResponse<PrivacyRes>) {
+        hideLoading()
         val data = response.data ?: return
         if (response.isSuccess()) {
             val userList = data.list
