@@ -256,6 +256,11 @@ class QueueTestActivity : BaseFrameActivity<ActivityQueueTestBinding>() {
      */
     override fun onDestroy() {
         taskQueue.removeListener(queueStatusCallback)
+        floatingBinding?.root?.let { root ->
+            if (floatingAttached) windowManager.removeView(root)
+        }
+        floatingBinding = null
+        floatingAttached = false
         releaseResources()
         super.onDestroy()
     }
@@ -281,8 +286,8 @@ class QueueTestActivity : BaseFrameActivity<ActivityQueueTestBinding>() {
 
     // ----------------- 悬浮窗（全局） -----------------
     private fun setupFloatingWindow() {
-        // Only build and add the floating window once per process. A second call would otherwise
-        // add a duplicate window.
+        // Only build and add the floating window once while one exists. A second call would
+        // otherwise add a duplicate window.
         if (floatingBinding != null) return
         val floating = ViewQueueTaskFloatingBinding.inflate(layoutInflater)
         floating.btnCompleteCurrent.setDebouncedClick { completeCurrentTask() }
@@ -378,9 +383,8 @@ class QueueTestActivity : BaseFrameActivity<ActivityQueueTestBinding>() {
     }
 
     /**
-     * This state lives in the companion, so it outlives this activity. A later instance finds
-     * floatingBinding already set and skips setup. The window's buttons keep calling into the
-     * instance that built them.
+     * This state lives in the companion. onDestroy removes the window and clears the binding, so
+     * a later instance builds its own; the position is kept.
      */
     companion object {
         // 悬浮窗状态（全局保持）
