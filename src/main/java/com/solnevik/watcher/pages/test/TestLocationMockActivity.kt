@@ -72,6 +72,7 @@ class TestLocationMockActivity :BaseFrameActivity<ActivityTestLocationMockBindin
                     .build()
                 val response = client.newCall(request).execute()
                 if (!response.isSuccessful || response.body == null) {
+                    response.close()
                     "数据下载失败".toast()
                     return@withContext false
                 }
@@ -84,9 +85,15 @@ class TestLocationMockActivity :BaseFrameActivity<ActivityTestLocationMockBindin
                         }
                     }
                 }
+                if (File(filePath).length() == 0L) {
+                    File(filePath).delete()
+                    "数据下载失败".toast()
+                    return@withContext false
+                }
                 return@withContext  true
             } catch (e: Exception) {
                 e.printStackTrace()
+                File(filePath).delete()
                 "数据下载失败".toast()
                 return@withContext  false
             }

@@ -159,6 +159,10 @@ class TestLocationActivity : BaseFrameActivity<ActivityLocationTextLayoutBinding
                                     }
                                 }
                             }
+                            if (File(path).length() == 0L) {
+                                File(path).delete()
+                                toast("数据下载失败")
+                            }
                         } else {
                             toast("数据下载失败")
                             return@withContext
