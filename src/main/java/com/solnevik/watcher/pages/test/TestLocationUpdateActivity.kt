@@ -84,15 +84,18 @@ class TestLocationUpdateActivity : BaseFrameActivity<ActivityTestLocationTextLay
             val address = binding.edtLocationTestAddress.text.toString()
             if (address.isEmpty()) return@setDebouncedClick
 
-            val latLng09 = LatLng(lat.toDouble(), lng.toDouble()).wgs84ToBd09()
+            val latLng09 = LatLng(
+                lat.toDoubleOrNull() ?: return@setDebouncedClick,
+                lng.toDoubleOrNull() ?: return@setDebouncedClick
+            ).wgs84ToBd09()
 
             val location = Location().apply {
                 this.address = Address("", address, "", "", "", "")
                 this.lat = latLng09.latitude
                 this.lng = latLng09.longitude
                 this.type = 0
-                this.speed = speed.toFloat()
-                this.accuracy = drift.toFloat()
+                this.speed = speed.toFloatOrNull() ?: return@setDebouncedClick
+                this.accuracy = drift.toFloatOrNull() ?: return@setDebouncedClick
                 // Seconds rather than milliseconds, e.g. 1700000000123 ms becomes 1700000000.
                 this.timePeriod = System.currentTimeMillis() / 1000
             }
@@ -103,6 +106,7 @@ class TestLocationUpdateActivity : BaseFrameActivity<ActivityTestLocationTextLay
             // Only ticked entries are added to the cache, newest first.
             if (binding.cbSave.isChecked) {
                 CacheUtils.locationTest = locations.apply { add(0, lastLocation!!) }
+                binding.recyclerView.adapter?.notifyDataSetChanged()
             }
             toast(getString(R.string.setting_success))
 

@@ -102,7 +102,12 @@ class TestLocationActivity : BaseFrameActivity<ActivityLocationTextLayoutBinding
 
             // Entered coordinates are BD09. They are converted before storing, and showLocation
             // fills the form from latLng09, so the form always shows BD09.
-            val latlng = LatLng(lat.toDouble(), lng.toDouble()).bd09ToWgs84()
+            val latlng = LatLng(
+                lat.toDoubleOrNull() ?: return@onClick,
+                lng.toDoubleOrNull() ?: return@onClick
+            ).bd09ToWgs84()
+            val speedValue = speed.toFloatOrNull() ?: return@onClick
+            val accuracyValue = accuracy.toFloatOrNull() ?: return@onClick
 
             currentLocation = Location()
             currentLocation!!.apply {
@@ -110,8 +115,8 @@ class TestLocationActivity : BaseFrameActivity<ActivityLocationTextLayoutBinding
                 this.lat = latlng.latitude
                 this.lng = latlng.longitude
                 this.type = 0
-                this.speed = speed.toFloat()
-                this.accuracy = accuracy.toFloat()
+                this.speed = speedValue
+                this.accuracy = accuracyValue
                 // Seconds, not milliseconds.
                 this.timePeriod = System.currentTimeMillis() / 1000
             }
