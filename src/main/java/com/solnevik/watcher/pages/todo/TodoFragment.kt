@@ -88,15 +88,15 @@ class TodoFragment : Hilt_TodoFragment<FragmentTodoBinding>(){
                         }
                         2 -> {
                             importantNotUrgentAdapter.removeAt(position)
-                            importantAndUrgentAdapter.notifyDataSetChanged()
+                            importantNotUrgentAdapter.notifyDataSetChanged()
                         }
                         3 -> {
                             notImportantButUrgentAdapter.removeAt(position)
-                            importantAndUrgentAdapter.notifyDataSetChanged()
+                            notImportantButUrgentAdapter.notifyDataSetChanged()
                         }
                         4 -> {
                             notImportantNotUrgentAdapter.removeAt(position)
-                            importantAndUrgentAdapter.notifyDataSetChanged()
+                            notImportantNotUrgentAdapter.notifyDataSetChanged()
                         }
                     }
                 }else{
@@ -316,6 +316,7 @@ class TodoFragment : Hilt_TodoFragment<FragmentTodoBinding>(){
                     }
                 }
             }else{
+                todoModel?.let { model -> model.isFinish = !model.isFinish }
                 val msg = it.msg
                 // A failure with a null or empty message shows nothing.
                 if(!msg.isNullOrEmpty()) toast(msg)
