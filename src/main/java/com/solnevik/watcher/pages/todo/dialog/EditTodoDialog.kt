@@ -302,6 +302,7 @@ class EditTodoDialog: Hilt_EditTodoDialog() {
             )
         }
         binding.rlTopBar.background = gradientDrawable
+        listType = tab
 
         // Refreshes the finish button so its unchecked icon matches the newly shown type.
         updateFinishButton(finished, tab)
