@@ -207,6 +207,7 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
             if (r.isSuccess) {
                 initTagData(false)
             } else {
+                loadingDialog.dismiss()
                 val msg = r.msg
                 if (msg != null) {
                     showLongToast(msg)
@@ -254,6 +255,11 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
 
                         tagAdapter.notifyDataChanged()
                     }
+                }
+            } else {
+                val msg = r.msg
+                if (msg != null) {
+                    showLongToast(msg)
                 }
             }
             loadingDialog.dismiss()
