@@ -45,9 +45,13 @@ class AddressTagListActivity : BaseFrameActivity<ActivityAddressTagListBinding>(
 
     private val adapter = AddressTagListAdapter(tags).apply {
         addOnItemChildClickListener(R.id.iv_selected) { adapter, _, position ->
-            tags[position].push = !tags[position].push
+            val tag = tags[position]
+            tag.push = !tag.push
             lifecycleScope.launch {
-                updateTag(tags[position])
+                if (!updateTag(tag).isSuccess) {
+                    tag.push = !tag.push
+                    adapter.notifyItemChanged(position)
+                }
             }
             adapter.notifyItemChanged(position)
         }
