@@ -57,6 +57,7 @@ class AddressTagMapActivity : BaseFrameActivity<ActivityAddressTagMapBinding>() 
     private var selectedAddress: Address? = null
     private var tagAddressUsed = false//是否使用过标记点地址
     private var swipeBackEnabled = false
+    private var skipNextSearch = false//点击列表项移动地图时不重新搜索
 
 
     init {
@@ -76,6 +77,7 @@ class AddressTagMapActivity : BaseFrameActivity<ActivityAddressTagMapBinding>() 
                 selectedAddress = searchResults[position].info
                 adapter.notifyItemChanged(position)
 
+                skipNextSearch = true
                 binding.mapView.map.setMapStatus(
                     MapStatusUpdateFactory.newLatLng(
                         searchResults[position].latLng
@@ -101,6 +103,9 @@ class AddressTagMapActivity : BaseFrameActivity<ActivityAddressTagMapBinding>() 
             }
 
             override fun onMapStatusChangeStart(p0: MapStatus?, p1: Int) {
+                if (p1 == BaiduMap.OnMapStatusChangeListener.REASON_GESTURE) {
+                    skipNextSearch = false
+                }
             }
 
             override fun onMapStatusChange(p0: MapStatus?) {
@@ -109,6 +114,10 @@ class AddressTagMapActivity : BaseFrameActivity<ActivityAddressTagMapBinding>() 
             // Each finished pan or zoom makes the map centre the selected point and reruns the
             // search for the current text around it.
             override fun onMapStatusChangeFinish(p0: MapStatus) {
+                if (skipNextSearch) {
+                    skipNextSearch = false
+                    return
+                }
                 selectedLatLng = p0.target
                 searchAddresses(binding.etAddress.text.toString())
             }
