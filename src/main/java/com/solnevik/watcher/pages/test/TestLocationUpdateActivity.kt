@@ -68,8 +68,10 @@ class TestLocationUpdateActivity : BaseFrameActivity<ActivityTestLocationTextLay
         }
 
         binding.btnClear.setDebouncedClick {
-            // Clears only the cache. The in-memory list and lastLocation are kept.
+            // Clears the cache and the shown list. lastLocation is kept.
             CacheUtils.locationTest = null
+            locations.clear()
+            binding.recyclerView.adapter?.notifyDataSetChanged()
         }
 
         binding.btnLocationTestSave.setDebouncedClick {

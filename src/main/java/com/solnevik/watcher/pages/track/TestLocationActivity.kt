@@ -86,6 +86,8 @@ class TestLocationActivity : BaseFrameActivity<ActivityLocationTextLayoutBinding
 
         binding.btnClear.onClick {
             CacheUtils.locationTest = null
+            cachedLocations.clear()
+            binding.recyclerView.adapter?.notifyDataSetChanged()
         }
 
         binding.btnLocationTestSave.onClick {
@@ -126,6 +128,7 @@ class TestLocationActivity : BaseFrameActivity<ActivityLocationTextLayoutBinding
             if (binding.cbSave.isChecked) {
                 cachedLocations.add(0, currentLocation!!)
                 CacheUtils.locationTest = cachedLocations
+                binding.recyclerView.adapter?.notifyDataSetChanged()
             }
 
             toast(getString(R.string.setting_success))
@@ -169,12 +172,14 @@ class TestLocationActivity : BaseFrameActivity<ActivityLocationTextLayoutBinding
                                 toast("数据下载失败")
                             }
                         } else {
+                            response.close()
                             toast("数据下载失败")
                             return@withContext
                         }
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        File(path).delete()
                         toast("数据下载失败")
                     }
                 }
