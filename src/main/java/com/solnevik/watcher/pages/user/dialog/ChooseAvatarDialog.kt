@@ -65,7 +65,7 @@ class ChooseAvatarDialog(
             // would open the album instead.
             if (item.avatar.isEmpty()) {//列表最后一项（相册选择）
                //申请相册读取权限
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     requestPermission(Manifest.permission.READ_MEDIA_IMAGES)
                 } else {
                     requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
