@@ -46,8 +46,8 @@ class UpdateUsernameDialog(
             // The watcher is only added further down, so the counter is filled in by hand for
             // prefilled text. For example, "abc" with the default limit gives the values 3 and 10.
             binding.tvUsernameCount.text =
-                context.getString(R.string.input_length_hint, content.length, maxLength)
-            binding.etUsername.setSelection(content.length)
+                context.getString(R.string.input_length_hint, binding.etUsername.length(), maxLength)
+            binding.etUsername.setSelection(binding.etUsername.length())
         }
 
         //输入框监测
