@@ -56,6 +56,7 @@ class VipDialog(
 ) : BindingDialog<ActivityVipBinding, VipDialog>(activity) {
 
     private var selectedProduct: Product? = null
+    private var isPaySuccess = false
     private val productsAdapter = VipProductsAdapter()
     private var rightsAdapter = VipRightsAdapter()
     /**
@@ -161,14 +162,17 @@ class VipDialog(
 
         // 支付成功后关闭弹窗
         LiveDataBus.with<Int>("close_page_after_pay_success").observe(this) { _ ->
+            isPaySuccess = true
             this.dismiss()
         }
     }
 
     override fun dismiss(delayMillis: Long) {
         super.dismiss(delayMillis)
-        // Runs on every dismissal path, including the data error and the pay success event.
+        // Runs on every dismissal path, including the data error and the pay success event,
+        // and reports the payment outcome to the caller.
         VipManager.getInstance().release()
+        callback?.invoke(isPaySuccess)
     }
 
     override fun onCreated() {
