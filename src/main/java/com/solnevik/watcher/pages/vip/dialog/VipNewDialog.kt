@@ -160,10 +160,10 @@ class VipNewDialog constructor(
                 return
             }
 
-            // createDialog ignores the queue's activity and uses the context captured by show.
+            // The dialog is built on the queue's current activity, not the context captured by show.
             AppTaskQueue.instance.enqueueHighPriorityDialog(
                 dialogFactory = { activity ->
-                    VipNewDialog(context, pageIndex, bannerIndex, showPlanTrack)
+                    VipNewDialog(activity, pageIndex, bannerIndex, showPlanTrack)
                 },
                 priority = 100
             )
