@@ -183,7 +183,11 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
             // null, nothing is sent.
             val (boardView, point) = fragment.getItemLocation(selectedIndex)
             if (boardView != null && point != null) {
+                // Set before the send starts; it is cleared in the press animation's end action,
+                // or right away if the send callback does not run, which blocks new sends until then.
+                sending = true
                 lifecycleScope.launch {
+                    var sent = false
                     voiceManager.sendVoice(
                         !selectedVoice.isCustom, selectedVoice.id, selectedFriend.userId, selectedVoice,
                     ) {
@@ -191,9 +195,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
                         // a second tap from resending the same voice.
                         this@RealtimeVoiceActivity.selectedVoice = null
                         binding.tvSend.isEnabled = false
-                        // Set only once the send callback runs; it is cleared in the press
-                        // animation's end action, which blocks new sends until then.
-                        sending = true
+                        sent = true
                         listFragment?.resetItemAt(selectedIndex)
 
                         val dialog = SendAnimDialog(this@RealtimeVoiceActivity.context, point, startPosition, selectedVoice.cover)
@@ -217,6 +219,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
                             }
                         }, 500L)
                     }
+                    if (!sent) sending = false
                 }
             }
         }
@@ -244,7 +247,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
     }
 
     private fun playPressAnimation(target: View?, function: () -> Unit) {
-        target ?: return
+        target ?: return function()
         // Scales around the left edge at half height: 0.9, then 1.1, then back to 1, at 200 ms
         // each, so the callback runs after 600 ms.
         target.pivotX = 0f
