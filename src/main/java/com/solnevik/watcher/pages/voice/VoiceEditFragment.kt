@@ -141,7 +141,7 @@ class VoiceEditFragment : BaseFrameFragment<FragmentVoiceEditBinding>() {
     // ==================== 封面点击 ====================
 
     private fun onCoverClick(view: View) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             withPermission(arrayOf(Manifest.permission.READ_MEDIA_IMAGES)) { pickCoverAndroid13() }
         } else {
             withPermission(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)) { pickCoverLegacy() }
