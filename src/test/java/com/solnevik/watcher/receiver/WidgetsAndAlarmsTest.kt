@@ -86,14 +86,17 @@ class WidgetsAndAlarmsTest {
     }
 
     /** Runs the pending widget update job as the system's job scheduler would. */
-    private fun runWidgetJob() {
+    private fun runWidgetJob(stoppedFirst: Boolean = false) {
         val job = app.getSystemService(JobScheduler::class.java).allPendingJobs.single()
         val params = JobParameters::class.java.getConstructor(
             IBinder::class.java, String::class.java, Int::class.java, PersistableBundle::class.java, Bundle::class.java,
             ClipData::class.java, Int::class.java, Boolean::class.java, Boolean::class.java, Boolean::class.java,
             Array<Uri>::class.java, Array<String>::class.java, Network::class.java,
         ).newInstance(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null)
-        assertTrue(Robolectric.buildService(WidgetUpdateService::class.java).create().get().onStartJob(params))
+        val service = Robolectric.buildService(WidgetUpdateService::class.java).create().get()
+        // A stopped job (e.g. replaced by a new schedule) leaves the service to take the next one.
+        if (stoppedFirst) service.onStopJob(params)
+        assertTrue(service.onStartJob(params))
     }
 
     /**
@@ -142,6 +145,19 @@ class WidgetsAndAlarmsTest {
         }
         // The alarm re-armed itself for the next refresh.
         assertTrue(alarms.scheduledAlarms.any { shadowOf(it.operation).savedIntent.component?.className == WidgetAlarmReceiver::class.java.name })
+    }
+
+    @Test
+    fun aWidgetJobRunsOnAServiceWhoseEarlierJobWasStopped() {
+        signedInWithFriend("13700000009", "13700000010")
+        val manager = AppWidgetManager.getInstance(app)
+        widgetService(manager)
+        val widgets = shadowOf(manager)
+        val id = widgets.createWidget(AnniversaryWidgetProvider::class.java, R.layout.widget_anniversary)
+        alarms.fireAlarm(alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.component?.className == WidgetAlarmReceiver::class.java.name })
+        ShadowLooper.idleMainLooper()
+        runWidgetJob(stoppedFirst = true)
+        waitUntil("widget refreshed") { widgets.getViewFor(id).findViewById<View>(R.id.iv_mask).hasOnClickListeners() }
     }
 
     @Test

@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -82,7 +83,7 @@ class WidgetUpdateService : JobService() {
 
     override fun onStopJob(params: JobParameters?): Boolean {
         // Returning true asks the scheduler to run the stopped job again.
-        mTasks.coroutineContext.cancel()
+        mTasks.coroutineContext.cancelChildren()
         return true
     }
 
