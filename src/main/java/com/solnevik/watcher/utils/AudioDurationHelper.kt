@@ -56,8 +56,9 @@ object AudioDurationHelper {
      * 读取本地文件时长，包含容错处理。
      */
     fun readLocalDuration(path: String): Int {
+        val retriever = MediaMetadataRetriever()
         return try {
-            MediaMetadataRetriever().apply {
+            retriever.apply {
                 setDataSource(path)
             }.run {
                 // Missing or non-numeric metadata gives -1.
@@ -66,6 +67,7 @@ object AudioDurationHelper {
                 value
             }
         } catch (e: Exception) {
+            runCatching { retriever.release() }
             LogUtils.e2("[AudioDuration]本地读取失败: ${e.message}")
             -1
         }
@@ -75,8 +77,9 @@ object AudioDurationHelper {
      * 直接通过 [MediaMetadataRetriever] 访问远程地址，异常时返回 -1。
      */
     private fun readRemoteDuration(url: String): Int {
+        val retriever = MediaMetadataRetriever()
         return try {
-            MediaMetadataRetriever().apply {
+            retriever.apply {
                 setDataSource(url, hashMapOf())
             }.run {
                 val value = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toIntOrNull() ?: -1
@@ -84,6 +87,7 @@ object AudioDurationHelper {
                 value
             }
         } catch (e: Exception) {
+            runCatching { retriever.release() }
             LogUtils.e2("[AudioDuration]远程读取失败: ${e.message}")
             -1
         }
