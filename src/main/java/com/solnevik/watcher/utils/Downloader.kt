@@ -246,7 +246,8 @@ class Downloader(
         folderPath: String?
     ): File {
         // A given folderPath replaces the per-type subfolder entirely.
-        val folder = File(folderPath ?: getFolderPath(type))
+        val folder = folderPath?.let { File(it) }
+            ?: File(context.getExternalFilesDir(null), getFolderPath(type))
         if (!folder.exists()) folder.mkdirs()
 
         val fileToSave = File(folder, fileName)
@@ -311,10 +312,16 @@ class Downloader(
             ?: throw IOException("Failed to create MediaStore URI")
 
         // 使用新创建的 URI 写入数据
-        resolver.openOutputStream(newUri)?.use { output ->
-           body.source().use { input ->
-                output.write(input.readByteArray())
-           }
+        try {
+            resolver.openOutputStream(newUri)?.use { output ->
+               body.source().use { input ->
+                    output.write(input.readByteArray())
+               }
+            } ?: throw IOException("Failed to open MediaStore output stream")
+        } catch (e: Exception) {
+            // A failed write removes the inserted row, so no empty entry stays in the gallery.
+            resolver.delete(newUri, null, null)
+            throw e
         }
 
         return newUri
