@@ -6,10 +6,12 @@ import android.os.Build
 import com.solnevik.watcher.ext.apiCall2
 import com.solnevik.watcher.manager.HomeManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import session.DataProvider
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.time.Duration.Companion.minutes
@@ -34,7 +36,7 @@ object FeedbackUtils {
             )
         }.onSuccess { response ->
             feedbackPopEnabled = response.data?.get("feedbackPop") as? Boolean ?: false
-            if (feedbackPopEnabled) {
+            if (feedbackPopEnabled && popJob?.isActive != true) {
                 // 弹窗
                 showPop(context)
             }
@@ -92,13 +94,14 @@ object FeedbackUtils {
                 }
 
                 // 先弹窗
+                withContext(Dispatchers.Main) {
                 FeedbackDialog(context).apply {
                     setListener(object : FeedbackDialog.FeedbackDialogListener {
                         override fun confirm(content: String) {
                             CacheUtils.isShowFeedbackPop = true
                             // 进行提交
                             CoroutineScope(EmptyCoroutineContext).launch {
-                                feedback(null)
+                                feedback(mapOf("content" to content))
                             }
                         }
 
@@ -107,6 +110,7 @@ object FeedbackUtils {
 
                     })
                 }.show()
+                }
                 delay(30.minutes)// 延迟30分钟
             }
         }
