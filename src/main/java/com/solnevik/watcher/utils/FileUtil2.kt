@@ -144,10 +144,10 @@ object FileUtil2 {
         // Without a cursor the raw Uri path is returned.
         val cursor =
             context.contentResolver.query(contentUri, null, null, null, null) ?: return contentUri.path
-        cursor.moveToFirst()
-        val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-        val elementData = cursor.getString(idx)
-        cursor.close()
+        val elementData = cursor.use {
+            val idx = it.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+            if (it.moveToFirst() && idx != -1) it.getString(idx) else null
+        }
         return elementData
     }
 
