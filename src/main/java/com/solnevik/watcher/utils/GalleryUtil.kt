@@ -123,12 +123,13 @@ object GalleryUtil {
             // use closes the stream. The early return exits saveBitmapToMediaStore with false, and
             // otherwise the compress result becomes the method's result.
             outputStream.use {
-                if (it == null) return false
+                if (it == null) { resolver.delete(imageUri, null, null); return false }
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
             Log.e("GalleryUtil", "Failed to save image", e)
+            resolver.delete(imageUri, null, null)
             false
         }
     }
