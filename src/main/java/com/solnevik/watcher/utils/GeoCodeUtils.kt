@@ -19,7 +19,10 @@ fun geocodeAddress(city: String, address: String, callback: (LatLng?) -> Unit) {
     // Each call makes a new GeoCoder. The coordinates arrive later through the listener, and the
     // callback gets null on any failure.
     val geoCoder = GeoCoder.newInstance()
-    geoCoder.setOnGetGeoCodeResultListener(ForwardGeoCodeListener(callback))
+    geoCoder.setOnGetGeoCodeResultListener(ForwardGeoCodeListener { location ->
+        geoCoder.destroy()
+        callback(location)
+    })
     geoCoder.geocode(GeoCodeOption().city(city).address(address))
 }
 
@@ -42,7 +45,10 @@ suspend fun reverseGeoCodeSuspend(latLng: LatLng): ReverseGeoCodeResult? = withC
  */
 fun reverseGeoCode(latLng: LatLng, callback: (ReverseGeoCodeResult?) -> Unit) {
     val geoCoder = GeoCoder.newInstance()
-    geoCoder.setOnGetGeoCodeResultListener(ReverseGeoCodeListener(callback))
+    geoCoder.setOnGetGeoCodeResultListener(ReverseGeoCodeListener { result ->
+        geoCoder.destroy()
+        callback(result)
+    })
     geoCoder.reverseGeoCode(ReverseGeoCodeOption().location(latLng))
 }
 }
