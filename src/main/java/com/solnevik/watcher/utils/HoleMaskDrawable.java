@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.Drawable;
@@ -80,6 +81,7 @@ public class HoleMaskDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return drawable.getOpacity();
+        int opacity = drawable.getOpacity();
+        return (opacity == PixelFormat.OPAQUE && !holePath.isEmpty()) ? PixelFormat.TRANSLUCENT : opacity;
     }
 }
