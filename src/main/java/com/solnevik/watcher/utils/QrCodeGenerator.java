@@ -285,11 +285,11 @@ public class QrCodeGenerator {
                         // 多叉星形
                         double delta = (Math.PI * 2) / modify;
                         Path path = new Path();
-                        float centerX = rectLeft + psRandom;
+                        float centerX = boundLeft + psRandom;
                         path.moveTo(centerX, rectTop);
 
                         double _delta = delta / 2;
-                        float centerY = rectTop + psRandom;
+                        float centerY = boundTop + psRandom;
                         path.lineTo((int) (centerX + Rin * Math.cos(_delta - Math.PI / 2)), (int) (centerY + Rin * Math.sin(_delta - Math.PI / 2)));
                         // 第一个点在顶部，所以要从1开始
                         for (int i = 1; i < modify; i++) {
