@@ -195,7 +195,7 @@ class SimpleAudioRecorder private constructor(private val appContext: Context) {
             outputPath = newOutputPath
             // The setters must run in this order, ending with prepare() before start(). A call out
             // of order throws, and the catch below turns that into an Error callback.
-            recorder = MediaRecorder().apply {
+            MediaRecorder().also { recorder = it }.apply {
                 setAudioSource(config.audioSource)
                 setOutputFormat(config.outputFormat)
                 setAudioEncoder(config.audioEncoder)
