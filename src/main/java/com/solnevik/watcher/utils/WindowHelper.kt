@@ -189,14 +189,14 @@ class WindowHelper {
         }
         return if (response.isSuccess() && !response.data?.list.isNullOrEmpty()) {
             response.data!!.list.let {
-                questions.addAll(it)
+                if (questions.isEmpty()) questions.addAll(it)
                 it
             }
         } else {
             // The defaults are also stored in questions, so later calls return them without trying
             // the network again.
             getDefaultQuestions().let {
-                questions.addAll(it)
+                if (questions.isEmpty()) questions.addAll(it)
                 it
             }
         }
