@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import com.mc.fastkit.ext.app
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -47,6 +48,7 @@ object Downloader {
             }
             target
         }
+        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         emit(result.fold({ DownloadResult.Success(it) }, { DownloadResult.Error(it) }))
     }.flowOn(Dispatchers.IO)
 
@@ -59,7 +61,8 @@ object Downloader {
         }
         val resolver = context.contentResolver
         val uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values) ?: return null
-        resolver.openOutputStream(uri)?.use { out -> sourceFile.inputStream().use { it.copyTo(out) } } ?: return null
+        val written = runCatching { resolver.openOutputStream(uri)?.use { out -> sourceFile.inputStream().use { it.copyTo(out) } } }.getOrNull()
+        if (written == null) { resolver.delete(uri, null, null); return null }
         uri
     }.getOrNull()
 }
