@@ -31,6 +31,7 @@ import com.solnevik.watcher.pages.common.LoadingDialog
 import com.solnevik.watcher.pages.mine.dialog.MsgReceiveSettingsDialog
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.widget.im.CmdMsgManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -109,6 +110,7 @@ class AutoReportSettingsView @JvmOverloads constructor(context: Context, attrs: 
                 }
                 response
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (!HttpExceptionHandler.handleThrowable(e)) {
                     toast(app.getString(R.string.tips_net_err))
@@ -145,6 +147,7 @@ class AutoReportSettingsView @JvmOverloads constructor(context: Context, attrs: 
                 }
                 response
             } catch (e: Throwable) {
+                if (e is CancellationException) { loading.dismiss(); throw e }
                 e.printStackTrace()
                 if (!HttpExceptionHandler.handleThrowable(e)) {
                     toast(app.getString(R.string.tips_net_err))
