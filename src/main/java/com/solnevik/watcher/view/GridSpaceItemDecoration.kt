@@ -33,7 +33,7 @@ class GridSpaceItemDecoration(
         }
         parent.adapter?.let {
             // Index where the last row starts, e.g. 10 items with spanCount 3 give 9 / 3 * 3 = 9.
-            val lastColStartIndex = (it.itemCount - 1) / spanCount * spanCount
+            val lastColStartIndex = (it.itemCount + leadingItemCount - 1) / spanCount * spanCount
             if (index >= lastColStartIndex) {//最后一行不需要下边间距
                 outRect.bottom = lastRowBottom ?: 0
             } else {
@@ -54,7 +54,7 @@ class GridSpaceItemDecoration(
             outRect.right = (column + 1) * horizontalSpacing / spanCount
         } else {
             parent.adapter?.let {
-                if (index == it.itemCount - 1) {//最后一个
+                if (index == it.itemCount + leadingItemCount - 1) {//最后一个
                     if (noEdgeForLastItem == true) {//不需要间距
                         outRect.left = 0
                         outRect.right = 0
