@@ -63,6 +63,7 @@ class PswInputView @JvmOverloads constructor(
                 // entered does nothing.
                 pin=pin.dropLast(1)
                 setPswHost(pin.length)
+                inputState.value = pin
             }
         }
     }
