@@ -158,14 +158,14 @@ public class RoundImageView extends AppCompatImageView {
         if (layoutWidth == -2 && layoutHeight == -2) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
-            // Width takes priority. If it is unset or not exact, it is derived from the height;
-            // otherwise a non-exact height is derived from the width. With ratio "16:9" and an
-            // exact width of 320, the height becomes 180.
+            // Width takes priority. If it is unset or not exact and the height is known, it is
+            // derived from the height; otherwise a non-exact height is derived from an exact
+            // width. With ratio "16:9" and an exact width of 320, the height becomes 180.
             if (layoutRatio > 0) {
-                if (layoutWidth == 0 || widthMode == MeasureSpec.AT_MOST || widthMode == MeasureSpec.UNSPECIFIED) {
+                if (layoutHeight > 0 && (layoutWidth == 0 || widthMode == MeasureSpec.AT_MOST || widthMode == MeasureSpec.UNSPECIFIED)) {
                     widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (layoutHeight * layoutRatio), MeasureSpec.EXACTLY);
-                } else if (layoutHeight == 0 || heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
-                    heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (layoutWidth / layoutRatio), MeasureSpec.EXACTLY);
+                } else if (widthMode == MeasureSpec.EXACTLY && (layoutHeight == 0 || heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED)) {
+                    heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (widthSize / layoutRatio), MeasureSpec.EXACTLY);
                 }
             }
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
