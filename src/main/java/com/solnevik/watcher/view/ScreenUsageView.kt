@@ -61,10 +61,10 @@ class ScreenUsageView @JvmOverloads constructor(
 
             // Starts at -90° (12 o'clock) and sweeps clockwise by progress * 360°.
             canvas.drawArc(
-                arcPaint.strokeWidth / 2,
-                arcPaint.strokeWidth / 2,
-                width - arcPaint.strokeWidth / 2,
-                height - arcPaint.strokeWidth / 2,
+                cx - (size - arcPaint.strokeWidth / 2),
+                cy - (size - arcPaint.strokeWidth / 2),
+                cx + (size - arcPaint.strokeWidth / 2),
+                cy + (size - arcPaint.strokeWidth / 2),
                 -90f,
                 progress * 360f,
                 false,
