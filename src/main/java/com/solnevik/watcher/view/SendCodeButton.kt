@@ -60,6 +60,9 @@ class SendCodeButton @JvmOverloads constructor(
             cancel()
             countDownTimer = null
         }
+        isCountingDown = false
+        text = resendText
+        setTextColor(normalBackgroundColor)
     }
 
     fun setCallbacks(onStart: (() -> Unit)?, onFinish: (() -> Unit)?) {
@@ -109,6 +112,11 @@ class SendCodeButton @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         countDownTimer?.cancel()
+        if (isCountingDown) {
+            isCountingDown = false
+            text = resendText
+            setTextColor(normalBackgroundColor)
+        }
         super.onDetachedFromWindow()
     }
 
