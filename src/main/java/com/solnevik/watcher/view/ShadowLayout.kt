@@ -56,13 +56,15 @@ class ShadowLayout @JvmOverloads constructor(
     }
 
     /**
-     * Rebuilt after every layout so the bitmap always matches the current bounds.
+     * Rebuilt after every layout with non-empty bounds so the bitmap matches the current size.
      */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         val modelWidth = right - left
         val modelHeight = bottom - top
-        updateBackground(modelWidth, modelHeight)
+        if (modelWidth > 0 && modelHeight > 0) {
+            updateBackground(modelWidth, modelHeight)
+        }
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
