@@ -284,7 +284,7 @@ class SlideRecyclerView @JvmOverloads constructor(
                 lastX = x
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (maxOffset != INVALID_OFFSET) {
                     val scrollX = activeItem!!.scrollX
                     velocityTracker!!.computeCurrentVelocity(1000)
