@@ -80,10 +80,14 @@ open class StrokeTextView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         val textPath = Path()
         if (layout != null && text.isNotEmpty()) {
-            // Padding is added to match where TextView draws the first line.
-            val left = layout.getLineLeft(0) + paddingLeft
-            val baseline = layout.getLineBaseline(0).toFloat() + paddingTop
-            paint.getTextPath(text.toString(), 0, text.length, left, baseline, textPath)
+            // Padding and gravity offset are added to match where TextView draws each line.
+            for (i in 0 until layout.lineCount) {
+                val left = layout.getLineLeft(i) + paddingLeft
+                val baseline = layout.getLineBaseline(i).toFloat() + totalPaddingTop
+                val linePath = Path()
+                paint.getTextPath(text.toString(), layout.getLineStart(i), layout.getLineVisibleEnd(i), left, baseline, linePath)
+                textPath.addPath(linePath)
+            }
         }
 
         if (!gradientColors.isNullOrEmpty()) {
