@@ -130,6 +130,8 @@ class VoiceButton @JvmOverloads constructor(
     }
 
     fun reset() {
+        recording = false
+        tickRunnable?.let { handler.removeCallbacks(it) }
         setCurrentState(VoiceState.IdleState)
     }
 
