@@ -38,6 +38,7 @@ class WeekBarView(context: Context) : WeekBar(context) {
      */
     fun resetTodayView(weekStart: Int) {
         removeAllViews()
+        ViewWeekBarBinding.inflate(LayoutInflater.from(context), this)
         onWeekStartChange(weekStart)
         for (i in 0 until childCount) {
             (getChildAt(i) as? TextView)?.setTextColor(context.getColor(R.color.appSecondary))
