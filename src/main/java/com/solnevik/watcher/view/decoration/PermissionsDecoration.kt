@@ -19,7 +19,7 @@ class PermissionsDecoration : RecyclerView.ItemDecoration() {
         val adapter = parent.adapter
         val count = adapter?.itemCount ?: 0
         // With one item or fewer, or another adapter, no offsets are added.
-        if (adapter is PermissionGroupListAdapter && count > 1) {
+        if (adapter is PermissionGroupListAdapter && count > 1 && position != RecyclerView.NO_POSITION) {
             // 如果是标题则多一些距离
             if ((adapter.items[position] as PermissionItem).isTitle){
                 outRect.top = spToPxRound(24)
