@@ -24,6 +24,7 @@ class VoiceFriendsDecoration : RecyclerView.ItemDecoration() {
         if (it.itemCount == 1) {
             outRect.left = spToPxRound(16)
             outRect.right = spToPxRound(16)
+            parent.setPaddingRight(0)
         } else {
             // Each item gets 16sp on its left, so the gap appears between items as well as before
             // the first.
