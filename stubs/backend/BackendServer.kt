@@ -349,7 +349,7 @@ class BackendServer(private val port: Int = DEFAULT_PORT) {
                 me.realName = p.need("realName"); null
             }
             "user/feedback" -> { feedback += mapOf("userId" to me.userId, "content" to p.need("content"), "contact" to p.str("contact")); null }
-            "user/feedbackPop" -> mapOf("pop" to false)
+            "user/feedbackPop" -> mapOf("feedbackPop" to false)
             "friend/list" -> friendList(me, p.str("keyword"), p.str("key"))
             "friend/info" -> friendInfo(me, ended.firstOrNull { it.viewer == me.userId && it.friend.userId == p.long("friendId") }?.friend ?: account(p.long("friendId")))
             "friend/search" -> search(me, p)
