@@ -132,6 +132,7 @@ class CardAppUsageView @JvmOverloads constructor(
         if (!dataLoaded) {
             ImageLoader.load(binding.ivLoading, R.drawable.img_card_app_usage_loading)
             binding.ivLoading.show()
+            binding.ivVip.setGone()
             binding.contentLayout.setGone()
             binding.noDataLayout.setGone()
             binding.noPrivacyLayout.setGone()
