@@ -37,6 +37,9 @@ import com.solnevik.watcher.pages.home.MapFragment
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.waitFor
+import com.solnevik.watcher.requestsReceived
+import com.solnevik.watcher.signInToChat
+import com.solnevik.watcher.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -182,6 +185,33 @@ class ViewRulesTest {
         post(PermissionUpdateBean(sensLocation = false), state(screenType = 11, net = 1), at(2500.0))
         assertEquals("**km", card.text(R.id.tv_distance))
         assertEquals("--", card.text(R.id.tv_phone_state))
+    }
+
+    @Test
+    fun distanceCardShowsTheDistanceOnceTheFriendsAddressIsLookedUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        home(listOf(0), "13800008151")
+        val card = card<CardDistanceView>()
+        LocationManager2.getInstance().locationLiveData.value = Location(lat = 31.2304, lng = 121.4737)
+        // The friend's position comes without its address: the card looks it up, then shows the distance.
+        post(PermissionUpdateBean(sensLocation = true, sysLocation = true, sysLocationFront = true), state(), FriendLocation(31.2304 + 2500 / 111_195.0, 121.4737))
+        waitFor("the distance") { card.text(R.id.tv_distance) == string(R.string.format_km, "2.5") }
+    }
+
+    @Test
+    fun distanceCardRemindsAFriendWhosePhoneKeepsLocationFromTheApp() {
+        val me = TestBackend.account("13800008161", "Mira")
+        val oleg = TestBackend.account("13800008169", "Oleg")
+        TestBackend.befriend(oleg, me, relation = 0)
+        TestBackend.signIn("13800008161", "Mira")
+        HomeManager.getInstance().cancel()
+        host(listOf(0), masked = false)
+        // Oleg shares his location in the app, but his phone keeps the location permission from it.
+        post(PermissionUpdateBean(sensLocation = true, sysLocation = true, sysLocationFront = false))
+        val card = card<CardDistanceView>()
+        signInToChat(me)
+        touch(card.findViewById(R.id.tv_notify_enable))
+        assertEquals(listOf(7), requestsReceived(me, oleg))
     }
 
     @Test

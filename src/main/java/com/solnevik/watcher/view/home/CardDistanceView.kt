@@ -144,7 +144,7 @@ class CardDistanceView @JvmOverloads constructor(
                 toast(if (result) R.string.send_success else R.string.send_failed)
                 return@setDebouncedClick
             }
-            if (!sysLocation) {
+            if (!sysLocation || !sysLocationFront) {
                 val result = HxImHelper.getInstance().canSendChatAuth(7)
                 toast(if (result) R.string.send_success else R.string.send_failed)
             }
@@ -228,6 +228,8 @@ class CardDistanceView @JvmOverloads constructor(
             }
         )
 
+        updateAddress()
+
         if (sensLocation) {
             if (sysLocationFront && PermissionCheckUtils.isCoarseFineLocationGranted()) {
                 if (!isValid(selfLocation?.latLng) || !isValid(friendLocation?.latLng)) {
@@ -249,8 +251,6 @@ class CardDistanceView @JvmOverloads constructor(
             binding.tvDistance.text = "**km"
             binding.lvWeather.setGone()
         }
-
-        updateAddress()
 
         if (!sensLocation) {
             // Clears any running usage timer, because phone state is not shown without location
@@ -388,7 +388,7 @@ class CardDistanceView @JvmOverloads constructor(
         when {
             // Only type 1 gets the WiFi icon. Type 0 (data traffic) and every other value use the
             // cellular icon.
-            netType != 0 && netType < 2 -> binding.ivNet.setImageResource(R.drawable.ic_phone_status_net_wifi)
+            netType == 1 -> binding.ivNet.setImageResource(R.drawable.ic_phone_status_net_wifi)
             else -> binding.ivNet.setImageResource(R.drawable.ic_phone_status_net_cell)
         }
         binding.tvNet.text = when (netType) {
@@ -605,7 +605,9 @@ class CardDistanceView @JvmOverloads constructor(
                 ApiException2.from(e).toResponse()
             }
             if (result.isSuccess) {
-                cachedFriendLocation = friendLocation
+                cachedFriendLocation = FriendLocation(friendLocation.lat, friendLocation.lng).also {
+                    it.address = friendLocation.address
+                }
                 weather = result.data?.now
                 // weatherLoading is cleared before updateViews(), because that call reaches
                 // updateWeather() again and a set flag would block later queries. Clearing it
