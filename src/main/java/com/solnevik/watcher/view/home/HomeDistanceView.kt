@@ -177,6 +177,7 @@ class HomeDistanceView @JvmOverloads constructor(
 
     // 加载中状态
     private fun showPlaceholder() {
+        cancelTimer()
         binding.tvTitle.setText(R.string.we_distance)
         binding.tvDistance.text = "**km"
         binding.tvContent.hide()
