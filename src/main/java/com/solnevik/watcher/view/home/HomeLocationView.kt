@@ -214,6 +214,7 @@ class HomeLocationView @JvmOverloads constructor(
         sysLocationEnabled = false
         sensLocationEnabled = false
         addressText = null
+        lastLatLng = null
         refreshState()
     }
 
