@@ -118,6 +118,7 @@ class HomePhoneStatusView @JvmOverloads constructor(
     private fun showLoadingState() {
         binding.ivArrowRight.gone()
         binding.contentLayout.gone()
+        binding.privacyLayout.gone()
         binding.ivLoading.visible()
     }
 
@@ -239,6 +240,7 @@ class HomePhoneStatusView @JvmOverloads constructor(
 
         //phone info
         binding.tvDeviceModel.text = info.model
+        binding.tvDeviceModel.visible()
         binding.tvOsModel.text = info.osVersion
         // Only an exact "Apple" brand shows the iOS image.
         if (info.brand != "Apple") {
