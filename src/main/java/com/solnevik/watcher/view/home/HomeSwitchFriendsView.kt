@@ -3,6 +3,7 @@ package com.solnevik.watcher.view.home
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.mc.fastkit.dialog.DialogManager
 import com.mc.fastkit.ext.gone
@@ -26,6 +27,8 @@ class HomeSwitchFriendsView @JvmOverloads constructor(
 
     val binding = ViewHomeFriendsBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private var observedOwner: LifecycleOwner? = null
+
     init {
         binding.ivImage.onClick {
             // A bound relation (id above 0) opens the switch dialog. Otherwise the tap goes to
@@ -40,8 +43,10 @@ class HomeSwitchFriendsView @JvmOverloads constructor(
 
     fun observeHomeData(): Unit? {
         // Without a lifecycle owner in the view tree, nothing is observed and null is returned.
-        // Unit means an observer was added.
+        // Unit means an observer is in place for that owner.
         val lifecycleOwner = this.findViewTreeLifecycleOwner() ?: return null
+        if (observedOwner === lifecycleOwner) return Unit
+        observedOwner = lifecycleOwner
         // The observer is tied to the tree's lifecycle owner, so updates stop when that owner is
         // destroyed.
         HomeManager.getInstance().getData().observe(lifecycleOwner) {
