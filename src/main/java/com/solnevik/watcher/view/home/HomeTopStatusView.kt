@@ -256,6 +256,20 @@ class HomeTopStatusView @JvmOverloads constructor(
         }, 60 * 1000)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Resumes the usage timer that was stopped when the view left the window.
+        handler.removeCallbacksAndMessages(null)
+        if ((screenEvent == 10 || screenEvent == 11) && CacheUtils.getMainUserId() != 0L) {
+            scheduleUsageTimer()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
+    }
+
     override fun onPermissionUpdated(bean: UpdatePermissionBean) {
         bean.apply {
             // Each flag changes only when the bean carries it; if both are present the view
