@@ -118,6 +118,7 @@ class CameraButtonView : View {
                         if (progress >= 16 * 50) {
                             listener?.onRecordEvent(true)
                             pressed = false
+                            recording = false
                             timer.cancel()
                             done = true
                             progress = 0
@@ -165,7 +166,7 @@ class CameraButtonView : View {
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         if (null != event && event.action == MotionEvent.ACTION_UP) {
             pressed = false
-            if (recording) {
+            if (recording && progress > 50) {
                 listener?.onRecordEvent(true)
                 timer.cancel()
                 recording = false
@@ -184,10 +185,16 @@ class CameraButtonView : View {
     }
 
     fun startLongPress() {
+        timer.cancel()
         timer = Timer()
         done = false
         pressed = true
         invalidate()
+    }
+
+    override fun onDetachedFromWindow() {
+        timer.cancel()
+        super.onDetachedFromWindow()
     }
 
     fun setEventListener(listener: CameraEventListener) {
