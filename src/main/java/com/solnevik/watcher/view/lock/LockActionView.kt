@@ -54,11 +54,11 @@ class LockActionView @JvmOverloads constructor(
                     // touchStartX moves to the current point on every move, so distanceX is the
                     // step since the last event, not since ACTION_DOWN.
                     touchStartX = touchCurrentX
+                    val previousX = view.x
                     view.x =
                         (view.x + distanceX).coerceAtLeast(minX).coerceAtMost(maxX)
-                    // This runs on every move event while the thumb sits at maxX, so it can
-                    // vibrate repeatedly.
-                    if (view.x >= maxX) {
+                    // This vibrates only on the move event that brings the thumb to maxX.
+                    if (view.x >= maxX && previousX < maxX) {
                         // 到达最大位置，震动提示
                         vibrate2(context)
                     }
