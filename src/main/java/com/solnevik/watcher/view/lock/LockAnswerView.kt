@@ -81,6 +81,8 @@ class LockAnswerView @JvmOverloads constructor(
     fun showUnlockToast(wrongCount: Int) {
         binding.flToastLock.show()
         // 动画播放到 240~260ms 时震动
+        binding.lottieToastUnlock.removeAllUpdateListeners()
+        binding.lottieToastUnlock.removeAllAnimatorListeners()
         binding.lottieToastUnlock.addAnimatorUpdateListener {
             val time =
                 ((it.animatedValue as Float) * it.duration).toLong()
