@@ -88,6 +88,8 @@ class LockAnswerViewH @JvmOverloads constructor(
 	fun showUnlockToast(answerCount:Int){
 		//展示部分解锁提示
 		binding.flToastLock.visible()
+		binding.lottieToastUnlock.removeAllUpdateListeners()
+		binding.lottieToastUnlock.removeAllAnimatorListeners()
 		binding.lottieToastUnlock.addAnimatorUpdateListener {
 			it?.let {
 				// Progress fraction times duration gives elapsed ms, e.g. 0.25 × 1000 = 250,
