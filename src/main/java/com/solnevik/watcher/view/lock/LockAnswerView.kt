@@ -83,12 +83,13 @@ class LockAnswerView @JvmOverloads constructor(
         // 动画播放到 240~260ms 时震动
         binding.lottieToastUnlock.removeAllUpdateListeners()
         binding.lottieToastUnlock.removeAllAnimatorListeners()
+        var vibrated = false
         binding.lottieToastUnlock.addAnimatorUpdateListener {
             val time =
                 ((it.animatedValue as Float) * it.duration).toLong()
-            // Updates arrive once per frame, so this 20 ms window may be hit by one update,
-            // several or none.
-            if (time in 240L..260L) {
+            // Updates arrive once per frame, so the first one at or past 240 ms vibrates, once.
+            if (!vibrated && time >= 240L) {
+                vibrated = true
                 vibrate2(context)
             }
         }

@@ -90,12 +90,14 @@ class LockAnswerViewH @JvmOverloads constructor(
 		binding.flToastLock.visible()
 		binding.lottieToastUnlock.removeAllUpdateListeners()
 		binding.lottieToastUnlock.removeAllAnimatorListeners()
+		var vibrated = false
 		binding.lottieToastUnlock.addAnimatorUpdateListener {
 			it?.let {
-				// Progress fraction times duration gives elapsed ms, e.g. 0.25 × 1000 = 250,
-				// inside the 240..260 vibration window.
+				// Progress fraction times duration gives elapsed ms, e.g. 0.25 × 1000 = 250; the
+				// first update at or past 240 ms vibrates, once.
 				var animVal = (it.animatedValue as Float * it.duration).toLong()
-				if (animVal in 240..260) {
+				if (!vibrated && animVal >= 240) {
+					vibrated = true
 					context.vibrate()
 				}
 			}

@@ -43,6 +43,7 @@ class LockScreenView @JvmOverloads constructor(context: Context) : RelativeLayou
     private var appChangeListener: AppChangeMonitor.AppChangeListener? = null
     private var lockTimer: CountDownTimer? = null
     private var deviceInfo = ""
+    private var toastVibrated = false
     private val blockedKeywords = "电话|短信|联系人|通话|通话管理";
     /**
      * Returning false leaves touches that children do not take unconsumed by this view.
@@ -61,6 +62,7 @@ class LockScreenView @JvmOverloads constructor(context: Context) : RelativeLayou
         }
     }
     private fun playToastUnlock(callBack:()->Unit) {
+        toastVibrated = false
         binding.lottieToastUnlock.addAnimatorUpdateListener(this::onToastAnimationUpdate)
         binding.lottieToastUnlock.addAnimatorListener(UnlockToastListener(this,callBack))
         binding.lottieToastUnlock.playAnimation()
@@ -70,7 +72,8 @@ class LockScreenView @JvmOverloads constructor(context: Context) : RelativeLayou
         val currentTime:Long = (currentProgress * animation.duration).toLong()
 
         // 动画播放到约800ms时震动
-        if (currentTime in 790..810) {
+        if (!toastVibrated && currentTime >= 790) {
+            toastVibrated = true
             context.vibrate2()
         }
     }
