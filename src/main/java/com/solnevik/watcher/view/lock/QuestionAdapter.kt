@@ -50,7 +50,9 @@ class QuestionAdapter(list: MutableList<QuestionBean.Option>) :
         val selectedColor = ContextCompat.getColor(context, R.color.colorWarning)
         val selectedRightColor = ContextCompat.getColor(context, R.color.color_1f892b)
 
-        // Text color and background are assigned only after answering.
+        // Text color and background start from the defaults and change only after answering.
+        binding.tvQuestionContent.setTextColor(defaultColor)
+        binding.ivQuestionBg.setImageResource(R.drawable.bg_lock_question)
         if (answered) {
             if (selectedIndex == position) {
                 // The chosen row is styled right only when its label matches selectedLabel.

@@ -157,6 +157,9 @@ class LockListTest {
         val answers = byQuestion.findViewById<RecyclerView>(R.id.rvLockQuestion)
         touch(answers.shownRow(0))
         assertNotNull(lockScreen())
+        // A second after the wrong answer the question is open again, its rows unmarked.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(app.getColor(R.color.appPrimary), answers.shownRow(0).findViewById<TextView>(R.id.tvQuestionContent).currentTextColor)
         touch(answers.shownRow(2))
         waitFor("the friend's phone unlocked") { lockScreen() == null }
         // The answers go back to the locker's phone, which they do not lock.
