@@ -69,6 +69,7 @@ class UnlockButton @JvmOverloads constructor(
                 // right padding of 10 give 230.
                 maxSlideDistance = binding.root.measuredWidth - binding.ivUnlock.measuredWidth - binding.root.paddingRight
                 downX = event.rawX
+                currentX = event.rawX
             }
 
             MotionEvent.ACTION_MOVE -> {
