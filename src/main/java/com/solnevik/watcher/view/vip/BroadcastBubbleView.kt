@@ -37,6 +37,9 @@ class BroadcastBubbleView(
     // 订阅消失监听
     private var onDismissListener: (() -> Unit)? = null
 
+    // 是否已消失
+    private var isDismissed = false
+
     // 气泡视图
     private val binding: ViewVipBubbleBinding
     /**
@@ -136,6 +139,8 @@ class BroadcastBubbleView(
      * bubble.
      */
     private fun dismiss() {
+        if (isDismissed) return
+        isDismissed = true
         // 调用消失回调
         onDismissListener?.invoke()
         // 从父容器中移除
