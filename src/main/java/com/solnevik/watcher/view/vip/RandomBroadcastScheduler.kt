@@ -20,6 +20,7 @@ class RandomBroadcastScheduler(private val context: Context) {
     private var broadcasts: List<VipData.RandomBroadcast> = emptyList()
     private var index = 0
     private var callback: (() -> Unit)? = null
+    private var generation = 0
 
     fun start(
         broadcasts: List<VipData.RandomBroadcast>?,
@@ -46,6 +47,7 @@ class RandomBroadcastScheduler(private val context: Context) {
 
     fun stop() {
         handler.removeCallbacksAndMessages(null)
+        generation++
     }
 
     private fun showBroadcast(container: FrameLayout?, isTransparentStatusBar: Boolean) {
@@ -57,9 +59,12 @@ class RandomBroadcastScheduler(private val context: Context) {
         }
 
         val broadcast = broadcasts[index]
+        val shownGeneration = generation
         BroadcastBubbleView(context, broadcast, container, isTransparentStatusBar)
             .setOnDismissListener {
-                scheduleNext(container, isTransparentStatusBar)
+                if (shownGeneration == generation) {
+                    scheduleNext(container, isTransparentStatusBar)
+                }
             }
             .show()
     }
