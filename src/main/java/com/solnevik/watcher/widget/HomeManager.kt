@@ -180,9 +180,15 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
         }
         // Refetches home data each time the app returns to the foreground. The loading guard drops
         // overlapping calls.
-        ActivityStack.getInstance().addOnAppStateChangedListener { isFront, _ ->
-            if (isFront)
-                updateHomeData()
+        if (!appStateListenerAdded) {
+            appStateListenerAdded = true
+            ActivityStack.getInstance().addOnAppStateChangedListener { isFront, _ ->
+                val current = sInstance
+                if (isFront && current != null &&
+                    current.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
+                )
+                    current.updateHomeData()
+            }
         }
     }
 
@@ -325,6 +331,9 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
 
         @Volatile
         private var sInstance: HomeManager? = null
+
+        // The app state listener is registered once and always targets the current instance.
+        private var appStateListenerAdded = false
 
         @get:JvmName("instance")
         val instance: HomeManager
