@@ -39,10 +39,17 @@ object LiveDataBus {
     internal class Channel : MutableLiveData<Any?>() {
         var version = 0
         var stickyVersion = -1
+        val wrappers = HashMap<Observer<*>, Observer<Any?>>()
 
         override fun setValue(value: Any?) {
             version++
             super.setValue(value)
+        }
+
+        // Drops the wrapper's entry too when LiveData removes it (e.g. its owner is destroyed).
+        override fun removeObserver(observer: Observer<in Any?>) {
+            super.removeObserver(observer)
+            synchronized(wrappers) { wrappers.values.removeAll { it === observer } }
         }
     }
 }
@@ -54,7 +61,7 @@ class BusLiveData<T> internal constructor(
     private val channel: LiveDataBus.Channel,
     private val sticky: Boolean,
 ) {
-    private val wrappers = HashMap<Observer<*>, Observer<Any?>>()
+    private val wrappers = channel.wrappers
 
     fun observe(owner: LifecycleOwner, observer: Observer<T>) {
         channel.observe(owner, wrap(observer, once = false))
