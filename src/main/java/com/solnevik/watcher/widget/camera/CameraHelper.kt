@@ -33,6 +33,8 @@ class CameraHelper(lifecycle: Lifecycle) : DefaultLifecycleObserver {
 
     private var secondaryCapture: Pair<ImageCapture, CameraSelector>? = null
 
+    private var fileCounter = 0
+
     init {
         lifecycle.addObserver(this)
     }
@@ -125,6 +127,7 @@ class CameraHelper(lifecycle: Lifecycle) : DefaultLifecycleObserver {
                     e.printStackTrace()
                 }
             } else {
+                secondaryCapture = null
                 try {
                     // 必须预先解绑所有用例
                     cameraProvider.unbindAll()
@@ -173,14 +176,15 @@ class CameraHelper(lifecycle: Lifecycle) : DefaultLifecycleObserver {
             useCases.add(it)
         }
         if (useCases.isNotEmpty()) {
-            // Counts saved images; onResult runs once, only after every registered capture has
-            // saved successfully.
+            // Counts finished captures; onResult runs once, after every registered capture has
+            // either saved or failed.
             var index = 0;
             for ((capture, selector) in useCases) {
                 // Only the back camera gets flash; the front capture's flash mode is left
                 // untouched.
-                if (selector == CameraSelector.DEFAULT_BACK_CAMERA && isFlashMode) {
-                    capture.flashMode = ImageCapture.FLASH_MODE_ON
+                if (selector == CameraSelector.DEFAULT_BACK_CAMERA) {
+                    capture.flashMode =
+                        if (isFlashMode) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF
                 }
                 // 开始拍照
                 capture.takePicture(
@@ -191,7 +195,7 @@ class CameraHelper(lifecycle: Lifecycle) : DefaultLifecycleObserver {
                             // File-based output options give a file URI here, so its path is the
                             // saved file's path.
                             output.savedUri?.let {
-                                context.contentResolver.openInputStream(it)?.let { inputStream ->
+                                context.contentResolver.openInputStream(it)?.use { inputStream ->
                                     val exif = Exif.createFromInputStream(inputStream)
                                     elements.add(
                                         ImageData(
@@ -212,6 +216,12 @@ class CameraHelper(lifecycle: Lifecycle) : DefaultLifecycleObserver {
                         }
 
                         override fun onError(exception: ImageCaptureException) {
+                            exception.printStackTrace()
+                            index++
+                            if (index == useCases.size) {
+                                useCases.clear()
+                                onResult.invoke(elements)
+                            }
                         }
                     })
             }
@@ -230,9 +240,9 @@ class CameraHelper(lifecycle: Lifecycle) : DefaultLifecycleObserver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val manager =
                 context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
-            // Each entry is one set of camera ids that can run together; more than one set counts
+            // Each entry is one set of camera ids that can run together; any such set counts
             // as supported here.
-            return manager.concurrentCameraIds.size > 1
+            return manager.concurrentCameraIds.isNotEmpty()
         }
         return false
     }
@@ -261,7 +271,7 @@ class CameraHelper(lifecycle: Lifecycle) : DefaultLifecycleObserver {
      */
     private fun createOutputOptions(context: Context): ImageCapture.OutputFileOptions {
         val dir = getImageDirectory(context)
-        val file = File(dir, buildFileName(".jpg"))
+        val file = File(dir, buildFileName("_${fileCounter++}.jpg"))
         return ImageCapture.OutputFileOptions.Builder(file).build()
     }
 }
