@@ -109,10 +109,11 @@ object KeepAliveManager {
 
     /** Replaces the matched friends with a fetched list; false when a local change came in between. */
     fun applyMatchedFriends(snapshot: MatchSnapshot, list: List<FriendList.Info>): Boolean {
-        val state = state()
-        if (snapshot.userId != matchUserId) return false
-        val had = state.hasIds
-        val ok = state.replaceIds(list.map { it.userId }.toSet(), snapshot.version)
+        val (had, ok) = synchronized(this) {
+            val state = state()
+            if (snapshot.userId != matchUserId) return false
+            state.hasIds to state.replaceIds(list.map { it.userId }.toSet(), snapshot.version)
+        }
         if (ok) rescheduleAlarm(false)
         // At the first start the return to the foreground and the location engine's decision came before any friend was known: both run now.
         if (ok && !had) {
@@ -123,6 +124,7 @@ object KeepAliveManager {
     }
 
     /** A friend was added (add) or removed since snapshot. */
+    @Synchronized
     fun postSnapshot(snapshot: MatchSnapshot, friendId: Long, add: Boolean) {
         val state = state()
         if (snapshot.userId != matchUserId) return
