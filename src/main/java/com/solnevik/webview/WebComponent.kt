@@ -45,6 +45,7 @@ class WebComponent @JvmOverloads constructor(
         if (interceptor == null) {
             webView.webViewClient = WebViewClient()
             webView.removeJavascriptInterface(BRIDGE_NAME)
+            webView.setDownloadListener(null)
             return
         }
         webView.webViewClient = object : WebViewClient() {
