@@ -58,6 +58,7 @@ class ASDKManager private constructor() {
     private var client: LogProducerClient? = null
 
     private var mASDKConfigRsp: StsAuthResponseDto? = null
+    @Volatile
     var isRequesting: Boolean = false
     internal fun bindToken(authRsp: StsAuthResponseDto, strAuthRsp: String) {
         val project = authRsp.project
@@ -130,12 +131,14 @@ class ASDKManager private constructor() {
     private fun resetAkToken(context: Context, need_request_whole_auth: Boolean) {
         // The producer callback can fire once per failed send. The isRequesting flag lets only one
         // STS request run at a time, and nothing runs before initAliSDK has built the config.
-        if (!this::mLogProducerConfig.isInitialized|| isRequesting){
-            return
+        synchronized(this) {
+            if (!this::mLogProducerConfig.isInitialized|| isRequesting){
+                return
+            }
+            // Every path must clear this again (onError, the end of onResponse and the outer
+            // onFailure). Otherwise no later token refresh can start.
+            isRequesting = true
         }
-       // Every path must clear this again (onError, the end of onResponse and the outer
-       // onFailure). Otherwise no later token refresh can start.
-       isRequesting = true
         kotlin.runCatching {
             //请求sts临时token凭证
             val request = SlsSdkNew.SlsSdkNewAuthRequestDto.newBuilder().setAppid(
