@@ -571,6 +571,7 @@ internal object CommonPropertyHelper {
             PreferenceUtil.put("#install_channel", channel)
         }
         PreferenceUtil.put("#app_channel", channel)
+        _appChannel = channel
     }
     // endregion
 
