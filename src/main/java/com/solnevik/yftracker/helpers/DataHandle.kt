@@ -175,12 +175,12 @@ class DataHandle private constructor() {
                                         // handleMessage.
                                         kotlin.runCatching {
                                             YfTrackerSDKImpl.mITrackerListener?.onTrackCallBack(
-                                                YfStatusCode.HANDLE_DATA_FAILED.apply {
-                                                    this.msg =
-                                                            this.msg + ",dt_user_event,errMsg=" + e.message + ",data=" + GsonUtils.toJson(
+                                                StatusEntity(
+                                                    YfStatusCode.HANDLE_DATA_FAILED,
+                                                    YfStatusCode.HANDLE_DATA_FAILED.msg + ",dt_user_event,errMsg=" + e.message + ",data=" + GsonUtils.toJson(
                                                         dataDescription
                                                     )
-                                                })
+                                                ))
                                         }
                                     }
                                 }
@@ -215,12 +215,12 @@ class DataHandle private constructor() {
                     e.printStackTrace()
                     kotlin.runCatching {
                         YfTrackerSDKImpl.mITrackerListener?.onTrackCallBack(
-                            YfStatusCode.HANDLE_DATA_FAILED.apply {
-                                this.msg =
-                                        this.msg + ",errMsg=" + e.message + ",data=" + GsonUtils.toJson(
+                            StatusEntity(
+                                YfStatusCode.HANDLE_DATA_FAILED,
+                                YfStatusCode.HANDLE_DATA_FAILED.msg + ",errMsg=" + e.message + ",data=" + GsonUtils.toJson(
                                     msg.obj as DataDescription
                                 )
-                            })
+                            ))
                     }
 
                 }
