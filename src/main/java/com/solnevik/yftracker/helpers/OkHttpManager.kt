@@ -7,6 +7,7 @@ import com.solnevik.yftracker.protobuf.Response
 import com.solnevik.yftracker.util.EncryptUtils
 import com.solnevik.yftracker.util.YfLogUtil
 import java.io.IOException
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.Callback
@@ -121,6 +122,11 @@ object OkHttpManager {
         }
     }
 
+    private fun mapToGetEncoded(map: Map<String, Any?>): String =
+        mapToGet(map.entries.associate {
+            URLEncoder.encode(it.key, "UTF-8") to it.value?.let { v -> URLEncoder.encode(v.toString(), "UTF-8") }
+        })
+
     fun getAsync(
         url: String,
         map: Map<String, Any?>,
@@ -137,7 +143,7 @@ object OkHttpManager {
             }
             deliverResult(
                 callback,
-                builder.url(appendUrl(url + mapToGet(map))).build()
+                builder.url(appendUrl(url + mapToGetEncoded(map))).build()
             )
         }
     }
