@@ -151,8 +151,9 @@ class FixFilter(
                 )
             )
         }
-        // Negated so that NaN is rejected along with negative values; an accuracy of 0.0 passes.
-        if (!(sample.horizontalAccuracy >= 0.0)) {
+        // Negated so that NaN is rejected along with negative values and values above the
+        // configured maximum; an accuracy of 0.0 passes.
+        if (!(sample.horizontalAccuracy >= 0.0 && sample.horizontalAccuracy <= maxAccuracyMeters)) {
             return FilterDecision.Companion.rejected(
                 Rejection.RejectionFactory.invalidAccuracy(
                     sample.horizontalAccuracy

@@ -21,6 +21,7 @@ class FixFilterTest {
         assertNull(filter.rejectionFor(fix(39.9)))
         assertEquals(Rejection.Reason.INVALID_COORDINATE, filter.rejectionFor(fix(95.0, accuracy = -1.0))!!.reason)
         assertEquals(Rejection.Reason.INVALID_ACCURACY, filter.rejectionFor(fix(39.9, accuracy = Double.NaN))!!.reason)
+        assertEquals(Rejection.Reason.INVALID_ACCURACY, filter.rejectionFor(fix(39.9, accuracy = 500.0))!!.reason)
         assertEquals(Rejection.Reason.TIME_GAP_EXCEEDED, filter.rejectionFor(fix(39.9, t = now + 30_001))!!.reason)
         assertTrue(filter.isAccepted(fix(39.9, t = now - 30_000)))
     }
