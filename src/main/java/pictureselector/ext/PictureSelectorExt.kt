@@ -258,8 +258,8 @@ private fun launchPicker(
         .openGallery(selectMimeType)
         .setImageEngine(ImageLoadEngine())
         .isOriginalControl(isOriginalControl)
-        .isOriginalSkipCompress(skipCompress)
-        .setCompressEngine(if (skipCompress) createCompressEngine() else null)
+        .isOriginalSkipCompress(!skipCompress)
+        .setCompressEngine(if (!skipCompress) createCompressEngine() else null)
         .setCropEngine(
             if ((squareCrop || cropEnabled || portrait))
                 ChatCropFileEngine(cropOptions, portrait) else null)
