@@ -125,9 +125,9 @@ class WorkQueue private constructor() {
 
     /** 取消任务 */
     fun cancelItem(workAction: WorkItem) {
-        // Cancelling the running item clears it and starts the next one; its cancelled flag is
-        // left unchanged.
+        // Cancelling the running item marks it cancelled, clears it and starts the next one.
         if (workAction == current) {
+            workAction.cancelled = true
             finishCurrent()
             return
         }
