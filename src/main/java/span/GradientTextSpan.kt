@@ -43,7 +43,7 @@ class GradientTextSpan(
             // The gradient covers one line height from y=0. REPEAT tiles it beyond that range.
             LinearGradient(0f, 0f, 0F, paint.descent() - paint.ascent(), startColor, endColor, Shader.TileMode.REPEAT)
         } else {
-            LinearGradient(0f, 0f, measuredWidth.toFloat(), 0f, startColor, endColor, Shader.TileMode.REPEAT)
+            LinearGradient(x, 0f, x + measuredWidth.toFloat(), 0f, startColor, endColor, Shader.TileMode.REPEAT)
         }
 
         // As a ReplacementSpan, this span draws the text itself at baseline y with the gradient
