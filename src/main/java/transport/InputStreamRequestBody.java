@@ -61,6 +61,11 @@ public class InputStreamRequestBody extends RequestBody implements Closeable {
     }
 
     @Override
+    public boolean isOneShot() {
+        return true;
+    }
+
+    @Override
     public void writeTo(BufferedSink bufferedSink) throws IOException {
         Source source = null;
         // Closing the Okio source also closes the stream under it, so this body can be written
