@@ -357,7 +357,7 @@ public class TransportConfig {
      */
     @Override
     public String toString() {
-        return "TransportConfig{maxConnections=" + this.maxConnections + ", idleConnectionTimeMills=" + this.idleConnectionTimeMills + ", connectTimeoutMills=" + this.connectTimeoutMills + ", readTimeoutMills=" + this.readTimeoutMills + ", writeTimeoutMills=" + this.writeTimeoutMills + ", proxyHost='" + this.proxyHost + '\'' + ", proxyPort=" + this.proxyPort + ", proxyUserName='" + this.proxyUserName + '\'' + ", proxyPassword='" + this.proxyPassword + '\'' + ", enableVerifySSL=" + this.enableVerifySSL + ", dnsCacheTimeMinutes=" + this.dnsCacheTimeMinutes + ", maxRetryCount=" + this.maxRetryCount + '}';
+        return "TransportConfig{maxConnections=" + this.maxConnections + ", idleConnectionTimeMills=" + this.idleConnectionTimeMills + ", connectTimeoutMills=" + this.connectTimeoutMills + ", readTimeoutMills=" + this.readTimeoutMills + ", writeTimeoutMills=" + this.writeTimeoutMills + ", proxyHost='" + this.proxyHost + '\'' + ", proxyPort=" + this.proxyPort + ", proxyUserName='" + this.proxyUserName + '\'' + ", proxyPassword=" + (this.proxyPassword == null ? "null" : "'****'") + ", enableVerifySSL=" + this.enableVerifySSL + ", dnsCacheTimeMinutes=" + this.dnsCacheTimeMinutes + ", maxRetryCount=" + this.maxRetryCount + '}';
     }
 
     /**
