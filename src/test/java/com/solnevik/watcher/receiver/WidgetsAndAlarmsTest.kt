@@ -30,6 +30,7 @@ import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.bean.Location
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.manager.FriendManager
+import com.solnevik.watcher.manager.LocationManager2
 import com.solnevik.watcher.provider.AnniversaryWidgetProvider
 import com.solnevik.watcher.provider.LocationMiddleWidgetProvider
 import com.solnevik.watcher.provider.LocationSmallWidgetProvider
@@ -99,6 +100,13 @@ class WidgetsAndAlarmsTest {
         assertTrue(service.onStartJob(params))
     }
 
+    /** Fires the widget alarm and runs the update job it schedules. */
+    private fun refreshWidgets(stoppedFirst: Boolean = false) {
+        alarms.fireAlarm(alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.component?.className == WidgetAlarmReceiver::class.java.name })
+        ShadowLooper.idleMainLooper()
+        runWidgetJob(stoppedFirst)
+    }
+
     /**
      * Robolectric's widget host has no system service behind updates by provider name; this one
      * hands them to each placed widget of the provider, as the system's does.
@@ -154,9 +162,7 @@ class WidgetsAndAlarmsTest {
         widgetService(manager)
         val widgets = shadowOf(manager)
         val id = widgets.createWidget(AnniversaryWidgetProvider::class.java, R.layout.widget_anniversary)
-        alarms.fireAlarm(alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.component?.className == WidgetAlarmReceiver::class.java.name })
-        ShadowLooper.idleMainLooper()
-        runWidgetJob(stoppedFirst = true)
+        refreshWidgets(stoppedFirst = true)
         waitUntil("widget refreshed") { widgets.getViewFor(id).findViewById<View>(R.id.iv_mask).hasOnClickListeners() }
     }
 
@@ -178,9 +184,7 @@ class WidgetsAndAlarmsTest {
         val widgets = shadowOf(manager)
         val track = widgets.createWidget(TrackWidgetProvider::class.java, R.layout.widget_track)
         val location = widgets.createWidget(LocationSmallWidgetProvider::class.java, R.layout.widget_location_small)
-        alarms.fireAlarm(alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.component?.className == WidgetAlarmReceiver::class.java.name })
-        ShadowLooper.idleMainLooper()
-        runWidgetJob()
+        refreshWidgets()
 
         fun text(widget: Int, id: Int) = widgets.getViewFor(widget).findViewById<TextView>(id).text.toString()
         waitUntil("the track widget filled") { text(track, R.id.tv_stay_number) == "2" }
@@ -190,10 +194,27 @@ class WidgetsAndAlarmsTest {
 
         // The friend turns location off: at the next refresh the track widget asks for it.
         TestBackend.call("friend/permissions", mapOf("sysLocation" to false), friend.token)
-        alarms.fireAlarm(alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.component?.className == WidgetAlarmReceiver::class.java.name })
-        ShadowLooper.idleMainLooper()
-        runWidgetJob()
+        refreshWidgets()
         waitUntil("the track widget's location hint") { text(track, R.id.tv_no_permission) == app.getString(R.string.track_permission_hint) }
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE-w360dp-h640dp-xhdpi")
+    fun onAPhoneSetToGermanTheMiddleWidgetShowsTheFriendsDistanceInKilometres() {
+        TestBackend.makeVip(TestBackend.account("13700000011"))
+        val (_, friend) = signedInWithFriend("13700000011", "13700000012")
+        // The friend is 2 km north of this phone.
+        TestBackend.call("location/report", mapOf("lat" to 39.918, "lng" to 116.40, "timePeriod" to System.currentTimeMillis() / 1000), friend.token)
+        LocationManager2.getInstance().onLocationReceived(Location(lat = 39.90, lng = 116.40, timePeriod = System.currentTimeMillis() / 1000))
+        ShadowLooper.idleMainLooper()
+        val manager = AppWidgetManager.getInstance(app)
+        widgetService(manager)
+        val widgets = shadowOf(manager)
+        val widget = widgets.createWidget(LocationMiddleWidgetProvider::class.java, R.layout.widget_location_middle)
+        refreshWidgets()
+        fun distance() = widgets.getViewFor(widget).findViewById<TextView>(R.id.tv_distance_value).text.toString()
+        waitUntil("the distance shown") { distance().endsWith("km") && distance() != "**km" }
+        assertEquals("2km", distance())
     }
 
     @Test

@@ -38,6 +38,8 @@ import kotlinx.coroutines.withContext
 
 import session.DataProvider
 
+import java.util.Locale
+
 /**
  * location is our own position. When it is null, only the distance falls back to its placeholder.
  */
@@ -80,8 +82,8 @@ class LocationMiddleWidget(
                 if (!HttpExceptionHandler.isIgnorable(e) && showToast) {
                     toast(appContext().getString(R.string.tips_net_err))
                 }
-                // The exception is turned into a response so that a failure still produces widget
-                // data rather than propagating.
+                // Any other exception is turned into a response so that a failure still produces
+                // widget data rather than propagating.
                 ApiException2.from(e).toResponse()
             }
             response.data
@@ -313,7 +315,7 @@ class LocationMiddleWidget(
         if (distance < 1000) {
             return "${distance.toInt()}m"
         }
-        return "${String.format("%.1f", distance / 1000F).trimEnd('0').trimEnd('.')}km"
+        return "${String.format(Locale.US, "%.1f", distance / 1000F).trimEnd('0').trimEnd('.')}km"
     }
 
     fun getScreenStateText(friendState: FriendState?): String {
