@@ -159,8 +159,8 @@ class TrackRemoteWidget(context: Context) :
                 if (!HttpExceptionHandler.handleThrowable(e) && toast) {
                     getApp().getString(R.string.tips_net_err).toast()
                 }
-                // Every failure is turned into a response here, so apiResponse is assigned on both
-                // paths before .data is read.
+                // Every failure other than cancellation is turned into a response here, so
+                // apiResponse is assigned on both paths before .data is read.
                 apiResponse = ApiException2.from(e).toResponse<TrackWidget>()
             }
             // This expression is the result of the runInScope block.
