@@ -31,7 +31,7 @@ object KeyboardUtils {
     private var keyboardHeight = 0
 
     fun interface OnKeyboardChangedListener {
-        fun onKeyboardChanged2(isVisible: Boolean, height: Int)
+        fun onKeyboardChanged(isVisible: Boolean, height: Int)
     }
 
     fun showSoftInput(view: View, flags: Int = 0) {
@@ -91,11 +91,11 @@ object KeyboardUtils {
         // callback is sent only after a show was recorded.
         if (imeBottom > 0) {
             keyboardHeight = imeBottom
-            listener.onKeyboardChanged2(true, imeBottom)
+            listener.onKeyboardChanged(true, imeBottom)
         } else if(keyboardHeight > 0) {
             // 只有在之前键盘可见时才回调消失
             keyboardHeight = imeBottom
-            listener.onKeyboardChanged2(false, imeBottom)
+            listener.onKeyboardChanged(false, imeBottom)
         }
 
         // Insets are returned as received, not consumed.
@@ -194,10 +194,10 @@ object KeyboardUtils {
             if (lastHeight != currentHeight) {
                 // 根据屏幕高度差来判断键盘状态（键盘弹出，高度差大）
                 if (lastHeight - currentHeight > keyboardThreshold) {
-                    listener.onKeyboardChanged2(true, lastHeight - currentHeight)
+                    listener.onKeyboardChanged(true, lastHeight - currentHeight)
                     lastHeight = currentHeight
                 } else if (currentHeight - lastHeight > 200) {
-                    listener.onKeyboardChanged2(false, currentHeight - lastHeight)
+                    listener.onKeyboardChanged(false, currentHeight - lastHeight)
                     lastHeight = currentHeight
                 }
             }

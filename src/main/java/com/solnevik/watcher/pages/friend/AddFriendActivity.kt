@@ -235,7 +235,7 @@ class AddFriendActivity : Hilt_AddFriendActivity<ActivityAddFriendBinding>() {
         // When the keyboard hides, focus is dropped so the mask and inputFocused stay in step with
         // it.
         KeyboardUtils.registerOnKeyboardChangedListener(this, object : KeyboardUtils.OnKeyboardChangedListener {
-            override fun onKeyboardChanged2(isVisible: Boolean, height: Int) = updateSearchFocus(isVisible)
+            override fun onKeyboardChanged(isVisible: Boolean, height: Int) = updateSearchFocus(isVisible)
         })
         binding.sclContact.setDebouncedClick {
             EventReporter.trackUiClick("手机通讯录")
