@@ -146,7 +146,7 @@ class AddFriendViewModel @Inject constructor(
                 put("ciphertext", desContent)
                 put("timestamp", System.currentTimeMillis() / 1000)
             }.toString()
-            val desContent2 = CryptoUtils2.encryptWithParams(
+            val aesCipherData = CryptoUtils2.encryptWithParams(
                 jsonResult.toByteArray(),
                 secretKey,
                 "AES",
@@ -160,7 +160,7 @@ class AddFriendViewModel @Inject constructor(
                 _friendResult.postValue(response)
             } else {
                 val response = repository.searchFriend(
-                    desContent2.encodeToString(), rsaCipherData.encodeToString()
+                    aesCipherData.encodeToString(), rsaCipherData.encodeToString()
                 )
                 _searchResult.postValue(response)
             }
