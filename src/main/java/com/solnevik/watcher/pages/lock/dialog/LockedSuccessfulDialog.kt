@@ -24,9 +24,9 @@ class LockedSuccessfulDialog(context: Context) :
         // Treats animatedValue as a fraction of duration to get elapsed ms; for example, 0.25 of
         // 2000 ms gives 500.
         val progress = value * animator.duration
-        val p2 = progress.toLong()
+        val elapsedMs = progress.toLong()
         // Vibrates once, on the first frame at or past 500 ms.
-        if (p2 >= 500L && !hasVibrated) {
+        if (elapsedMs >= 500L && !hasVibrated) {
             hasVibrated = true
             context.vibrate2()
         }
