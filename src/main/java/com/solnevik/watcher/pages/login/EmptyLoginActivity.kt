@@ -40,11 +40,11 @@ class EmptyLoginActivity : BaseFrameActivity<ActivityEmptyLoginBinding>() {
     /**
      * Backs applyTopInset.
      */
-    private var statusBarLight3 = false
+    private var topInsetApplied = false
     /**
      * Backs navigationBarColor.
      */
-    private var statusBarColor7 = R.color.colorWhite
+    private var navBarColor = R.color.colorWhite
 
     companion object {
         fun start(context: Context?) {
@@ -59,15 +59,15 @@ class EmptyLoginActivity : BaseFrameActivity<ActivityEmptyLoginBinding>() {
     }
 
     override var navigationBarColor: Int
-        get() = statusBarColor7
-        set(navigationBarColor) {
-            statusBarColor7 = navigationBarColor
+        get() = navBarColor
+        set(color) {
+            navBarColor = color
         }
 
     override var applyTopInset: Boolean
-        get() = statusBarLight3
-        set(isStatusBarLight) {
-            statusBarLight3 = isStatusBarLight
+        get() = topInsetApplied
+        set(value) {
+            topInsetApplied = value
         }
 
 
