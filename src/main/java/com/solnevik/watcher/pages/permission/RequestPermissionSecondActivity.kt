@@ -15,7 +15,7 @@ import com.solnevik.watcher.pages.permission.viewmodel.PermissionViewModel
 class RequestPermissionSecondActivity :
     BaseFrameActivity<ActivityRequestPermissionSecondBinding>() {
 
-    private var statusBarColor12 = R.color.colorWhite
+    private var navBarColor = R.color.colorWhite
 
     private var topInsetApplied = false
 
@@ -29,14 +29,14 @@ class RequestPermissionSecondActivity :
      */
     override var applyTopInset: Boolean
         get() = topInsetApplied
-        set(q) {
-            this.topInsetApplied = q
+        set(value) {
+            this.topInsetApplied = value
         }
 
     override var navigationBarColor: Int
-        get() = statusBarColor12
+        get() = navBarColor
         set(color) {
-            this.statusBarColor12 = color
+            this.navBarColor = color
         }
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
