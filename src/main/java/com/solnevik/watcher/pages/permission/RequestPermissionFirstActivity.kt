@@ -17,7 +17,7 @@ import com.solnevik.watcher.pages.permission.viewmodel.PermissionViewModel
  * 描述　几个权限提示页面, 这里主要是需要监听到返回的事件，做后台弹窗
  */
 class RequestPermissionFirstActivity : BaseFrameActivity<ActivityRequestPermissionFirstBinding>() {
-    private var statusBarColor11 = R.color.colorWhite
+    private var barColor = R.color.colorWhite
 
     companion object Starter {
         fun start(context: Context?, type: Int) {
@@ -74,12 +74,12 @@ class RequestPermissionFirstActivity : BaseFrameActivity<ActivityRequestPermissi
 
     override var immersiveBar: Boolean = false
     /**
-     * Backed by statusBarColor11, so a value set here is what later reads return.
+     * Backed by barColor, so a value set here is what later reads return.
      */
     override var statusBarColor: Int
-        get() = statusBarColor11
+        get() = barColor
         set(value) {
-            statusBarColor11 = value
+            barColor = value
         }
 
     /**
