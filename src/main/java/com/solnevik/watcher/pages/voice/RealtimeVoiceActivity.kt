@@ -55,7 +55,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
 
     private var myVoiceCount = -1
 
-    private var statusBarColor14 = R.color.colorWhite
+    private var navBarColor = R.color.colorWhite
 
     companion object {
 
@@ -68,9 +68,9 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
     }
 
     override var navigationBarColor: Int
-        get() = statusBarColor14
+        get() = navBarColor
         set(color) {
-            statusBarColor14 = color
+            navBarColor = color
         }
 
     override fun onCreateContent(saveInstanceState: Bundle?) {
