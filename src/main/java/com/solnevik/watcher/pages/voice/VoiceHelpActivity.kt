@@ -33,18 +33,18 @@ class VoiceHelpActivity : BaseFrameActivity<ActivityHelpVoiceBinding>() {
      * These overrides only store values on this screen. By default the top inset is off and the
      * bar colour is colorWindow.
      */
-    private var fullScreen = false
-    private var statusColor = R.color.colorWindow
+    private var topInsetApplied = false
+    private var navBarColor = R.color.colorWindow
     override var applyTopInset: Boolean
-        get() = fullScreen
+        get() = topInsetApplied
         set(value) {
-            fullScreen = value
+            topInsetApplied = value
         }
 
     override var navigationBarColor: Int
-        get() = statusColor
+        get() = navBarColor
         set(color) {
-            statusColor = color
+            navBarColor = color
         }
     override fun onCreateContent(savedInstanceState: Bundle?) {
         EventReporter.trackPage("实时语音介绍页")
