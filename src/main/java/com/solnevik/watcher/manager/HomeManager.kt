@@ -213,7 +213,7 @@ class HomeManager : CoroutineScopeOwner() {
         voiceNotifyCard?.setOnClickListener {
             FloatWindowHelper.removeView(voiceNotifyCard)
 
-            RealtimeVoiceActivity.start2(ActivityStack.instance.getBottomActivity())
+            RealtimeVoiceActivity.start(ActivityStack.instance.getBottomActivity())
         }
 
         // 设置播放标志为true，防止重复触发

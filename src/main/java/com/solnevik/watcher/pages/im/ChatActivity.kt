@@ -855,7 +855,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
         } else if (itemId == com.hyphenate.easeui.R.id.extend_item_screenshot) {
             ScreenshotActivity.start(context)
         } else if (itemId == com.hyphenate.easeui.R.id.extend_item_realtime_voice) {
-            RealtimeVoiceActivity.start2(context)
+            RealtimeVoiceActivity.start(context)
         } else if (itemId == com.hyphenate.easeui.R.id.extend_item_water_camera) {
             context.startActivity(Intent(context, CameraActivity::class.java))
         }

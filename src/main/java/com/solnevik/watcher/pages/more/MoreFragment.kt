@@ -93,7 +93,7 @@ class MoreFragment : BaseFrameFragment<FragmentMoreBinding>() {
                     LiveDataBus.getEvent<Int>("discovery_unread_change").post(0)
                     VoiceHelpActivity.start(hostContext)
                 } else {
-                    RealtimeVoiceActivity.start2(hostContext, "功能集合Tab-实时语音")
+                    RealtimeVoiceActivity.start(hostContext, "功能集合Tab-实时语音")
                 }
             }
         }

@@ -59,7 +59,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
 
     companion object {
 
-        fun start2(context: Context?, from: String = "") {
+        fun start(context: Context?, from: String = "") {
             if (context == null) return
             val intent = Intent(context, RealtimeVoiceActivity::class.java)
             intent.putExtra("from", from)

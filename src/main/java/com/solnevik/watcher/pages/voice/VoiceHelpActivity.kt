@@ -63,7 +63,7 @@ class VoiceHelpActivity : BaseFrameActivity<ActivityHelpVoiceBinding>() {
                     startActivity(Intent(this@VoiceHelpActivity, LockListActivity::class.java))
                 }
             }
-            RealtimeVoiceActivity.start2(context)
+            RealtimeVoiceActivity.start(context)
             finish()
         }
 

@@ -105,7 +105,7 @@ class VipPurchaseTest {
         assertFalse(CacheUtils.isVip2)
 
         // VIP-only sending stays locked: the voice page offers the VIP page instead.
-        RealtimeVoiceActivity.start2(host)
+        RealtimeVoiceActivity.start(host)
         val voice = Robolectric.buildActivity(RealtimeVoiceActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertEquals(View.GONE, voice.findViewById<View>(R.id.tv_send).visibility)
         click(voice.findViewById(R.id.tv_send_vip))

@@ -69,7 +69,7 @@ class RealtimeVoiceTest {
 
     private fun open(): FragmentActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        RealtimeVoiceActivity.start2(host, "test")
+        RealtimeVoiceActivity.start(host, "test")
         return Robolectric.buildActivity(RealtimeVoiceActivity::class.java, shadowOf(host).nextStartedActivity).setup().get() as FragmentActivity
     }
 
