@@ -105,7 +105,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
                 }
             }
         }
-        loginViewModel.loginResult2.observe(this) {
+        loginViewModel.thirdLoginResult.observe(this) {
             // Loading is hidden before any branch, so success, failure and a null result all clear
             // it.
             hideLoading()

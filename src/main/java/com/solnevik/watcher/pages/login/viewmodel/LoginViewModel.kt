@@ -22,8 +22,8 @@ class LoginViewModel @Inject constructor(val repository: LoginRepository) :
 
     val cutResult: LiveData<ApiResponse<Cut>> get() = _cutResult
 
-    private val _loginResult2 = MutableLiveData<ApiResponse<User>>()
-    val loginResult2: LiveData<ApiResponse<User>> get() = _loginResult2
+    private val _thirdLoginResult = MutableLiveData<ApiResponse<User>>()
+    val thirdLoginResult: LiveData<ApiResponse<User>> get() = _thirdLoginResult
 
     private val _userInfo = MutableLiveData<User>()
 
@@ -48,7 +48,7 @@ class LoginViewModel @Inject constructor(val repository: LoginRepository) :
                 )
             }
             // Posted whether the login succeeded or failed.
-            _loginResult2.postValue(userResult)
+            _thirdLoginResult.postValue(userResult)
         }
     }
 
