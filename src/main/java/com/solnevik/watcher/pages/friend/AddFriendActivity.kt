@@ -23,9 +23,7 @@ import com.mc.fastkit.ext.toByteArray2
 import com.mc.fastkit.utils.KeyboardUtils
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.friend.Friend
-import com.solnevik.watcher.bean.friend.FriendApply
 import com.solnevik.watcher.bean.friend.Permission
-import com.solnevik.watcher.bean.friend.SearchFriend
 import com.solnevik.watcher.databinding.ActivityAddFriendBinding
 import com.solnevik.watcher.helper.AppConfigHelper
 import com.solnevik.watcher.manager.SdkInitManager
@@ -318,7 +316,7 @@ class AddFriendActivity : Hilt_AddFriendActivity<ActivityAddFriendBinding>() {
         })
         viewModel.friendResult.observe(this, { result ->
             hideLoading()
-            val friend = result.data as Friend?
+            val friend = result.data
             if (result.isSuccess && friend != null) {
                 if (friend.otherFriendLimit) {
                     toastWarningRes(R.string.ta_friend_has_reached_the_limit)
@@ -340,7 +338,7 @@ class AddFriendActivity : Hilt_AddFriendActivity<ActivityAddFriendBinding>() {
         })
         viewModel.searchResult.observe(this, {
             hideLoading()
-            val searchFriend = it.data as SearchFriend?
+            val searchFriend = it.data
             val friend = searchFriend?.list?.firstOrNull()
             if (it.isSuccess && friend != null) {
                 // Built from the first hit only; the own-side friend limit comes from the outer
@@ -364,7 +362,7 @@ class AddFriendActivity : Hilt_AddFriendActivity<ActivityAddFriendBinding>() {
         })
         viewModel.applyResult.observe(this, {
             hideLoading()
-            val friendApply = it.data as FriendApply?
+            val friendApply = it.data
             if (it.isSuccess && friendApply != null) {
                 // applyStatus 1 means the two are already friends, so the peer is told to refresh
                 // and the "application sent" toast is skipped.
