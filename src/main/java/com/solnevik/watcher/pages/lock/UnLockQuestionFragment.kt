@@ -120,7 +120,7 @@ class UnLockQuestionFragment : BaseFrameFragment<FragmentUnlockQuestionBinding>(
             } else {
                 customQuestion
             }
-            val dialog = LockLoadingDialog(hostContext).showDialog() as LockLoadingDialog
+            val dialog = LockLoadingDialog(hostContext).showDialog()
             unlockJob?.cancel()
             unlockJob = lifecycleScope.launch {
                 // Every state that arrives closes the loading dialog. Only a success finishes the

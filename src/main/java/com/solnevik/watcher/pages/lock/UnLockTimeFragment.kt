@@ -221,7 +221,7 @@ class UnLockTimeFragment : BaseFrameFragment<FragmentUnlockTimeBinding>() {
                 lockScreen.question = null
             }
 
-            val loadingDialog = LockLoadingDialog(hostContext).showDialog() as LockLoadingDialog
+            val loadingDialog = LockLoadingDialog(hostContext).showDialog()
 
             lifecycleScope.launch {
                 // Every state emitted after the confirm is handled here. The loading dialog is
