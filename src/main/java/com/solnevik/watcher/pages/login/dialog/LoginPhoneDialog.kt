@@ -6,7 +6,6 @@ import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.showToast
 import com.solnevik.common.base.BaseFrameDialog
 import com.solnevik.watcher.R
-import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.databinding.DialogLoginPhoneBinding
 import com.solnevik.watcher.ext.debounceClick
 import com.solnevik.watcher.manager.LoginManager
@@ -87,7 +86,7 @@ class LoginPhoneDialog(
         viewModel.loginResult.observe(this, LoginPhoneFunctionObserver { e ->
             loadingDialog.dismiss()
             if (e != null && e.isSuccess()) {
-                (e.data as User? ?: return@LoginPhoneFunctionObserver).run {
+                (e.data ?: return@LoginPhoneFunctionObserver).run {
                     dismiss()
                     // 新用户去完善信息页，老用户直接进首页
                     if (this.isRegister) {
