@@ -13,7 +13,6 @@ internal class EditTodoDialogViewModelFactoryProvider(
         val owner: ViewModelStoreOwner by ownerDelegate
         // Prefers the owner's default factory and falls back to the fragment's own when the owner
         // offers none.
-        val result: ViewModelProvider.Factory = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
-        return result
+        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }
