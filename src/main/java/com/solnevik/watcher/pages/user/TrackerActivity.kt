@@ -26,9 +26,8 @@ class TrackerActivity : BaseFrameActivity<ActivityTrackerBinding>() {
         }
 
         fun isNewRegisterVersion(): Boolean {
-            val cache = CacheUtils
             // True only when adChannel is 0 and registerAv compares at or above "1.2.5".
-            return cache.adChannel == 0 && cache.user.registerAv.compareVersion("1.2.5") >= 0
+            return CacheUtils.adChannel == 0 && CacheUtils.user.registerAv.compareVersion("1.2.5") >= 0
         }
 
         /**
