@@ -57,10 +57,7 @@ class LockSettingsFragment : BaseFrameFragment<FragmentLockSettingsBinding>() {
         get() = viewModel.lockInfos.value?.get(position)
 
     private val selectedApps = mutableListOf<AppUsage>()
-    /**
-     * The adapter's limit of 30 must stay equal to maxSelectedCount.
-     */
-    private val appAdapter = LockAppAdapter(selectionLimit = 30)
+    private val appAdapter = LockAppAdapter(selectionLimit = maxSelectedCount)
     private val imageList = mutableListOf<LockImage>()
     private var titleWatcher: TextWatcher? = null
 
