@@ -65,10 +65,10 @@ class GuideActivity : BaseFrameActivity<ActivityGuideBinding>() {
                     binding.indicator.post {
                         updateNextLabel(position)
                     }
-                    val d = pages[position]
+                    val page = pages[position]
                     binding.flBg.getSelectedAttrs().apply {
-                        setTextColor(ContextCompat.getColor(this@GuideActivity.context, d.startColor))
-                        setGradientCenterColor(ContextCompat.getColor(this@GuideActivity.context, d.endColor))
+                        setTextColor(ContextCompat.getColor(this@GuideActivity.context, page.startColor))
+                        setGradientCenterColor(ContextCompat.getColor(this@GuideActivity.context, page.endColor))
                         applyTo(binding.flBg)
                     }
                 }
