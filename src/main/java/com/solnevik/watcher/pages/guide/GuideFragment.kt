@@ -63,16 +63,16 @@ class GuideFragment : BaseFrameFragment<FragmentGuideBinding>() {
         }
 
         // Without page data, no animation is set.
-        val d = pageData
-        if (d != null) {
-            if (d.animaBac != null) {
+        val data = pageData
+        if (data != null) {
+            if (data.animaBac != null) {
 
                 // Loading is asynchronous. Playback starts only when the composition arrives.
-                val result = LottieCompositionFactory.fromAsset(mContext, d.fileName)
+                val result = LottieCompositionFactory.fromAsset(mContext, data.fileName)
                 result.addListener { composition ->
                     // 设置图片：动画中的每张图片都替换为缩放后的背景图
                     composition.images.forEach { (key, asset) ->
-                        val targetBitmap: Bitmap? = BitmapFactory.decodeResource(mContext.resources, d.animaBac!!)
+                        val targetBitmap: Bitmap? = BitmapFactory.decodeResource(mContext.resources, data.animaBac!!)
                         asset.bitmap = targetBitmap?.resize(asset.width, asset.height)
                     }
 
@@ -84,7 +84,7 @@ class GuideFragment : BaseFrameFragment<FragmentGuideBinding>() {
                 }
             }else  // 设置并播放
                 binding.animateView.apply {
-                    setAnimation(d.fileName)
+                    setAnimation(data.fileName)
                     addAnimatorListener(animListener)
                     playAnimation()
                 }
