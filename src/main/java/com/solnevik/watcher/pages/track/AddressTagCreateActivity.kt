@@ -147,8 +147,8 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
                 }
 
                 AddressTagCustomDialog(this, { tagName, dialog ->
-                    val b = addressTags.find { it.tag == tagName } != null
-                    if (b) {
+                    val tagExists = addressTags.find { it.tag == tagName } != null
+                    if (tagExists) {
                         showLongToast(getString(R.string.same_address_tag_tips))
                     } else {
                         dialog.dismiss()
