@@ -186,9 +186,9 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
 
         lifecycleScope.launch {
             // With toast false, the toast branches are skipped and failures surface only through
-            // r.msg below.
+            // response.msg below.
             val toast = false
-            val r = kotlin.runCatching {
+            val response = kotlin.runCatching {
                 withContext(Dispatchers.IO) { DataProvider.getAccountDao().saveAddressTag(tag) }.also {
                     if (!it.isSuccess && !HttpExceptionHandler.isLoginRedirectDisabled() && toast) {
                         showErrorToast(it)
@@ -204,11 +204,11 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
                     // paths.
                     ApiException2.fromThrowable(it).toResponse()
                 }
-            if (r.isSuccess) {
+            if (response.isSuccess) {
                 initTagData(false)
             } else {
                 loadingDialog.dismiss()
-                val msg = r.msg
+                val msg = response.msg
                 if (msg != null) {
                     showLongToast(msg)
                 }
@@ -224,7 +224,7 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
 
         lifecycleScope.launch {
             val toast = false
-            val r = kotlin.runCatching {
+            val response = kotlin.runCatching {
                 withContext(Dispatchers.IO) { DataProvider.getAccountDao().getAddressTags() }.also {
                     if (!it.isSuccess && !HttpExceptionHandler.isLoginRedirectDisabled() && toast) {
                         showErrorToast(it)
@@ -238,18 +238,18 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
                     }
                     ApiException2.fromThrowable(it).toResponse()
                 }
-            if (r.isSuccess) {
+            if (response.isSuccess) {
                 // Null or empty data leaves the current list unchanged.
-                if (!r.data.isNullOrEmpty()) {
+                if (!response.data.isNullOrEmpty()) {
                     // In save mode it refreshes the cache and notifies listeners, returning before
                     // dismiss. updateTag, its only caller here, shows no loading dialog.
                     if (isSave) {
-                        CacheUtils.addressTags = r.data
+                        CacheUtils.addressTags = response.data
                         LiveDataBus.getEvent<Int>("ADDRESS_TAG_CHANGED").post(0)
                         return@launch
                     } else {
                         addressTags.clear()
-                        addressTags.addAll(r.data!!)
+                        addressTags.addAll(response.data!!)
                         // The add-custom chip is appended last, after the server tags.
                         addressTags.add(AddressTag(0L, tag = "自定义", tagType = 0))
 
@@ -257,7 +257,7 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
                     }
                 }
             } else {
-                val msg = r.msg
+                val msg = response.msg
                 if (msg != null) {
                     showLongToast(msg)
                 }
@@ -272,7 +272,7 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
     private fun updateTag(addressTag: AddressTag) {
         lifecycleScope.launch {
             val toast = false
-            val r = kotlin.runCatching {
+            val response = kotlin.runCatching {
                 withContext(Dispatchers.IO) { DataProvider.getAccountDao().saveAddressTag(addressTag) }.also {
                     if (!it.isSuccess && !HttpExceptionHandler.isLoginRedirectDisabled() && toast) {
                         showErrorToast(it)
@@ -286,14 +286,14 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
                     }
                     ApiException2.fromThrowable(it).toResponse()
                 }
-            if (r.isSuccess) {
+            if (response.isSuccess) {
                 showToastRes(R.string.create_success)
                 // The refresh runs in its own coroutine; MainActivity is started without waiting
                 // for it.
                 initTagData(true)
                 startActivity(Intent(this@AddressTagCreateActivity, MainActivity::class.java))
             } else {
-                val msg = r.msg
+                val msg = response.msg
                 if (msg != null) {
                     showLongToast(msg)
                 }
