@@ -279,11 +279,11 @@ class SearchFriendActivity :
 
     fun sendSearch() {
         showLoading()
-        val s = binding.etSearch.text?.trim().toString()
-        viewModel.searchFriendInfo(mutableListOf(s))
+        val query = binding.etSearch.text?.trim().toString()
+        viewModel.searchFriendInfo(mutableListOf(query))
         // The result observers and showVerifyDialog derive the channel from searchText, so it must
         // hold the submitted text by the time a result is delivered.
-        searchText = s
+        searchText = query
     }
 
     /**
