@@ -340,7 +340,7 @@ class TestMapTrackShowActivity : BaseFrameActivity<ActivityTestMapTrackShowBindi
      */
     private fun fitBounds(points: List<LatLng>) {
         val view = mapView!!
-        val _padding = 60.spToPxRound2()
+        val padding = 60.spToPxRound2()
         /**
          * The bounds are fitted into the top half of the view, less padding on each side. For
          * example, with height 2000 and padding 150, the fitted height is 1000 - 300 = 700.
@@ -352,8 +352,8 @@ class TestMapTrackShowActivity : BaseFrameActivity<ActivityTestMapTrackShowBindi
         baidu.setMapStatus(
             MapStatusUpdateFactory.newLatLngBounds(
                 bounds,
-                (view.width - _padding * 2).coerceAtLeast(1),
-                (offsetY - _padding * 2).coerceAtLeast(1)
+                (view.width - padding * 2).coerceAtLeast(1),
+                (offsetY - padding * 2).coerceAtLeast(1)
             )
         )
 
