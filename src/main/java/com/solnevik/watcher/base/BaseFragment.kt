@@ -13,7 +13,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     var binding: VB? = null
 
     open fun initViewModel() = Unit
-    open fun initViews(view1: View?) = Unit
+    open fun initViews(view: View?) = Unit
     open fun doClickEvent() = Unit
 
     @Suppress("UNCHECKED_CAST")

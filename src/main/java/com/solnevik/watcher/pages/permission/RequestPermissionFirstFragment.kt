@@ -18,8 +18,8 @@ class RequestPermissionFirstFragment : BaseFragment<FragmentWatcherImportantTips
 
     private val viewModel: PermissionViewModel by activityViewModels()
 
-    override fun initViews(view1: View?) {
-        super.initViews(view1)
+    override fun initViews(view: View?) {
+        super.initViews(view)
         binding?.lottieView?.setAnimation("lottie/permission_01/data.json")
         binding?.lottieView?.repeatCount = LottieDrawable.INFINITE
 
