@@ -150,7 +150,7 @@ class FriendRequestDetailActivity : Hilt_FriendRequestDetailActivity<ActivityFri
                 }
             }
             else
-                it.msg?.let { it1 -> showToast(it1) }
+                it.msg?.let { msg -> showToast(msg) }
         }
         // Fires after the permission update. On failure the user stays on this page and sees the
         // server message, if any.
@@ -160,7 +160,7 @@ class FriendRequestDetailActivity : Hilt_FriendRequestDetailActivity<ActivityFri
                 finish()
                 return@observe
             }
-            it.msg?.let { it1 -> showToast(it1) }
+            it.msg?.let { msg -> showToast(msg) }
         }
     }
 
