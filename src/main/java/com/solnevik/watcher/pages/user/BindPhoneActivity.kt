@@ -66,9 +66,9 @@ class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding>() {
             if (it?.isSuccess == true) {
                 finish()
             } else {
-                it?.msg?.let { it1 ->
-                    if (it1.isNotEmpty()) {
-                        showToast(it1)
+                it?.msg?.let { msg ->
+                    if (msg.isNotEmpty()) {
+                        showToast(msg)
                     }
                 }
             }
