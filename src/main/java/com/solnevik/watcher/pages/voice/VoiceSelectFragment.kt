@@ -26,8 +26,8 @@ class VoiceSelectFragment : BaseFrameFragment<FragmentVoiceSelectBinding>() {
         }, onResult = {
             // Only the first picked item is used; an empty result does nothing.
             val path = it.firstOrNull()
-            path?.toUri()?.let { it1 ->
-                val realPath = FileUtil2.getFilePath(context, it1, true)
+            path?.toUri()?.let { uri ->
+                val realPath = FileUtil2.getFilePath(context, uri, true)
                 // A path that cannot be resolved is logged and the callback is skipped.
                 if (realPath.isNullOrEmpty()) {
                     LogUtils.log("[实时语音]:选择页-音频地址无效。地址：$realPath")
