@@ -83,7 +83,7 @@ public final class AppComponents {
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
-      di.ActivityComponent, AddFriendActivityInjector, ContactInfoListActivityInjector,
+      di.CameraActivityInjector, AddFriendActivityInjector, ContactInfoListActivityInjector,
       FriendInfoActivityInjector, FriendRequestDetailActivityInjector,
       FriendRequestListActivityInjector, ChatDetailActivityInjector, LoginActivityInjector,
       MainActivitySubcomponent, PrivacySettingsSubcomponent, TodoActivityComponent,

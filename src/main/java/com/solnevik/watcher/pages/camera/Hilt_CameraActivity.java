@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.solnevik.watcher.base.BaseFrameActivity;
 
-import di.ActivityComponent;
+import di.CameraActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -92,7 +92,7 @@ public abstract class Hilt_CameraActivity<T extends ViewBinding> extends BaseFra
     // Guards against a repeated callback injecting twice.
     if (!injected) {
       injected = true;
-      ((ActivityComponent) generatedComponent()).injectCameraActivity((CameraActivity) UnsafeCasts.unsafeCast(this));
+      ((CameraActivityInjector) generatedComponent()).injectCameraActivity((CameraActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
