@@ -40,7 +40,7 @@ class RequestPermissionThirdActivity : FragmentActivity() {
     private fun settingsIntent(type: Int): Intent = when (type) {
         1 -> Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS)
         2 -> Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
-        4 -> Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+        PermissionType.NOTIFICATION_PERMISSION -> Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
             .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
         7 -> Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName"))
         8 -> Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
