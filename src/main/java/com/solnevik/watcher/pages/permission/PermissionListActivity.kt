@@ -68,8 +68,8 @@ class PermissionListActivity : BaseFrameActivity<ActivityPermissionListBinding>(
                     when (type) {
                         1,
                         8,
-                        4,
-                        5 -> RequestPermissionSecondActivity.start(this, type)
+                        PermissionType.NOTIFICATION_PERMISSION,
+                        PermissionType.FOREGROUND_PERMISSION -> RequestPermissionSecondActivity.start(this, type)
                         else -> RequestPermissionFirstActivity.start(this, type)
                     }
                 }
