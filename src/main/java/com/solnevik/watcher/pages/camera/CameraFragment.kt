@@ -147,12 +147,11 @@ class CameraFragment : BaseFrameFragment<FragmentCameraBinding>() {
         // shows the time of the last resume, not of the shutter press.
         timeText = DateUtils2.formatNow("HH:mm");
         binding.tvTime.text = timeText
-        val cacheUtils = CacheUtils
         // The prompt appears automatically only on the first visit. Later resumes bind only if
         // permission is already granted, so a denial is not re-prompted each time. tvToSettings
         // asks again.
-        if (!cacheUtils.isRequestedCameraPermission) {
-            cacheUtils.isRequestedCameraPermission = true
+        if (!CacheUtils.isRequestedCameraPermission) {
+            CacheUtils.isRequestedCameraPermission = true
             requestCameraPermission()
         } else if (XXPermissions.isGranted(hostContext, Permission.CAMERA)) {
             bindCamera();
