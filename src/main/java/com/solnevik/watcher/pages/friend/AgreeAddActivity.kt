@@ -30,10 +30,9 @@ class AgreeAddActivity : BaseFrameActivity<ActivityAgreeAddBinding>() {
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         //close all activity except main
-        val instance = ActivityStack.instance
         // Finishes every activity except MainActivity and this page, so closing this page returns
         // to MainActivity.
-        for (activity in instance.getActivityList()) {
+        for (activity in ActivityStack.instance.getActivityList()) {
             if (activity is MainActivity || activity is AgreeAddActivity) {
                 continue
             }
