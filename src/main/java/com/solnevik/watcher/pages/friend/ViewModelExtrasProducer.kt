@@ -14,7 +14,6 @@ internal class ViewModelExtrasProducer(
      * Passing a null producer is allowed and means the activity's default extras are always used.
      */
     override fun invoke(): CreationExtras {
-        val extrasProducer = extrasProducer
         return if (extrasProducer != null) {
             // A producer that was supplied takes priority; the activity's default extras are used
             // only when no producer is given.
