@@ -125,10 +125,9 @@ class AboutUsActivity : BaseFrameActivity<ActivityAboutUsBinding>() {
             // The click is not debounced, so rapid taps all count; every tenth tap flips the egg
             // state and restarts the count.
             if (++clickCount >= 10) {
-                val cache = CacheUtils
-                cache.isEggState = !cache.isEggState
+                CacheUtils.isEggState = !CacheUtils.isEggState
                 ToastUtils.showShort(
-                    if (cache.isEggState) "已开启彩蛋" else "已关闭彩蛋"
+                    if (CacheUtils.isEggState) "已开启彩蛋" else "已关闭彩蛋"
                 )
                 clickCount = 0
             }
