@@ -212,11 +212,10 @@ class LockListActivity : BaseFrameActivity<ActivityLockListBinding>() {
                 // Only a user already in the list is patched in place. Otherwise only the reload
                 // below brings the change in.
                 if (lockInfos != null && firstIndex != null) {
-                    val value = lockInfos
-                    value[firstIndex] = lockInfo
+                    lockInfos[firstIndex] = lockInfo
                     // Writing the same list back notifies the observer again, so the card shows
                     // the new lock state before queryLockList returns.
-                    settingsViewModel.lockInfos.value = value
+                    settingsViewModel.lockInfos.value = lockInfos
                 }
                 settingsViewModel.queryLockList()
             }.launchIn(lifecycleScope)
