@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.contexts.ApplicationResolver
-import app.entrypoints.EntryPointResolver
+import dagger.hilt.EntryPoints
 
 object EntryPointAccessors {
 
@@ -27,7 +27,7 @@ object EntryPointAccessors {
 
     @JvmStatic
     fun <T> entryPointFromActivity(activity: Activity, entryPoint: Class<T>): T {
-        return EntryPointResolver.resolve(activity, entryPoint)
+        return EntryPoints.get(activity, entryPoint)
     }
 
     @JvmStatic
@@ -35,16 +35,16 @@ object EntryPointAccessors {
         // Any Context is reduced to its application context first, so an Activity passed here
         // resolves against the application rather than the activity. Use fromActivity for the
         // activity.
-        return EntryPointResolver.resolve(ApplicationResolver.resolve(context.applicationContext), entryPoint)
+        return EntryPoints.get(ApplicationResolver.resolve(context.applicationContext), entryPoint)
     }
 
     @JvmStatic
     fun <T> entryPointFromFragment(fragment: Fragment, entryPoint: Class<T>): T {
-        return EntryPointResolver.resolve(fragment, entryPoint)
+        return EntryPoints.get(fragment, entryPoint)
     }
 
     @JvmStatic
     fun <T> entryPointFromView(view: View, entryPoint: Class<T>): T {
-        return EntryPointResolver.resolve(view, entryPoint)
+        return EntryPoints.get(view, entryPoint)
     }
 }
