@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.contexts.ApplicationResolver
+import dagger.hilt.android.internal.Contexts
 import dagger.hilt.EntryPoints
 
 object EntryPointAccessors {
@@ -35,7 +35,7 @@ object EntryPointAccessors {
         // Any Context is reduced to its application context first, so an Activity passed here
         // resolves against the application rather than the activity. Use fromActivity for the
         // activity.
-        return EntryPoints.get(ApplicationResolver.resolve(context.applicationContext), entryPoint)
+        return EntryPoints.get(Contexts.getApplication(context.applicationContext), entryPoint)
     }
 
     @JvmStatic
