@@ -13,7 +13,6 @@ import androidx.work.Configuration
 import anim.AnimationEvent
 import anim.DialogAnimator
 import app.di.BaseApplication
-import app.entrypoint.EntryPoint
 import app.util.ToastUtils
 import com.mc.fastkit.dialog.AnimatorFactory
 import com.mc.fastkit.dialog.XDialog
@@ -23,6 +22,7 @@ import com.mc.fastkit.widget.ActivityStack
 import com.tencent.mmkv.MMKV
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.manager.SdkInitManager
+import dagger.hilt.android.HiltAndroidApp
 import hook.HookHelper
 import session.SessionListener
 import setup.DatabaseCleanupCheckpoint
@@ -31,7 +31,7 @@ import setup.DatabaseCleanupCheckpoint
  * Application entry point. It also supplies the WorkManager configuration, so WorkManager takes
  * its settings from here.
  */
-@EntryPoint
+@HiltAndroidApp
 class App : BaseApplication(), Configuration.Provider {
 
     companion object {
