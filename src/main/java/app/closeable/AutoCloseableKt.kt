@@ -1,11 +1,10 @@
 package app.closeable
 
 import app.runtime.DeprecatedSinceAnnotation
-import app.runtime.SinceVersionAnnotation
 import app.runtime.internal.OptInAnnotation
 
 @OptInAnnotation
-@SinceVersionAnnotation(version = "2.0")
+@SinceKotlin("2.0")
 fun createAutoCloseable(
     closeAction: () -> Unit
 ): AutoCloseable {
@@ -17,7 +16,7 @@ fun createAutoCloseable(
     }
 }
 
-@SinceVersionAnnotation(version = "2.0")
+@SinceKotlin("2.0")
 fun noop() { }
 
 /**
@@ -27,7 +26,7 @@ fun noop() { }
  * The suppressed exception is added to the list of suppressed exceptions of [cause] exception.
  */
 @DeprecatedSinceAnnotation
-@SinceVersionAnnotation(version = "1.2")
+@SinceKotlin("1.2")
 fun AutoCloseable?.closeFinally(cause: Throwable?) = when {
     // A null receiver is ignored whether or not there is a cause.
     this == null -> {}
@@ -47,7 +46,7 @@ fun AutoCloseable?.closeFinally(cause: Throwable?) = when {
  * Runs [block] on this resource and closes it afterwards, also when [block] throws.
  */
 @OptInAnnotation
-@SinceVersionAnnotation(version = "1.2")
+@SinceKotlin("1.2")
 inline fun <T : AutoCloseable?, R> T.use(block: (T) -> R): R {
     val result = try {
         block(this)
