@@ -85,7 +85,7 @@ sealed class AutoReportType(val key: String) {
             StayLeave -> R.string.ars_desc_arrive_leave
             StayTime -> R.string.ars_desc_arrive_time_stage
             ViewSensRecord -> R.string.ars_desc_view_sens
-        }.takeIf { it != 0 }.mapIfNotNull { getString2(it) }
+        }.takeIf { it != 0 }.mapIfNotNull { getString(it) }
         // When the id was filtered out, the description is an empty string rather than null.
         return string ?: ""
     }
@@ -96,7 +96,7 @@ sealed class AutoReportType(val key: String) {
         /**
          * 获取字符串
          */
-        private fun getString2(resId: Int) = app.getString(resId)
+        private fun getString(resId: Int) = app.getString(resId)
 
     }
 }
