@@ -108,7 +108,7 @@ object CryptoUtils2 {
         }
     }
 
-    fun digest2(data: ByteArray, algorithm: String): ByteArray {
+    fun digest(data: ByteArray, algorithm: String): ByteArray {
         return MessageDigest.getInstance(algorithm)
             .apply { update(data) }
             .digest()
@@ -157,7 +157,7 @@ object CryptoUtils2 {
     }
 
     fun md5(data: ByteArray): ByteArray {
-        return digest2(data, "MD5")
+        return digest(data, "MD5")
     }
 
     fun sha1(data: String): ByteArray {
@@ -165,7 +165,7 @@ object CryptoUtils2 {
     }
 
     fun sha1(data: ByteArray): ByteArray {
-        return digest2(data, "SHA-1")
+        return digest(data, "SHA-1")
     }
 
     fun sha224(data: String): ByteArray {// 224/256/384/512
@@ -173,7 +173,7 @@ object CryptoUtils2 {
     }
 
     fun sha224(data: ByteArray): ByteArray {// 224/256/384/512
-        return digest2(data, "SHA-224")
+        return digest(data, "SHA-224")
     }
 
     fun sha256(data: String): ByteArray {// 224/256/384/512
@@ -181,7 +181,7 @@ object CryptoUtils2 {
     }
 
     fun sha256(data: ByteArray): ByteArray {// 224/256/384/512
-        return digest2(data, "SHA-256")
+        return digest(data, "SHA-256")
     }
 
     fun sha512(data: String): ByteArray {// 224/256/384/512
@@ -189,6 +189,6 @@ object CryptoUtils2 {
     }
 
     fun sha512(data: ByteArray): ByteArray {// 224/256/384/512
-        return digest2(data, "SHA-512")
+        return digest(data, "SHA-512")
     }
 }
