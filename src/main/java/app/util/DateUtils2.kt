@@ -112,12 +112,12 @@ object DateUtils2 {
 
     /** 格式化毫秒值为时间字符串 **/
     fun formatTime(milliseconds: Long, pattern: String = DATE_PATTERN): String {
-        return format2(Date(milliseconds), pattern)
+        return format(Date(milliseconds), pattern)
     }
 
     /** 获取当前时间的格式化字符串 **/
     fun formatNow(pattern: String = DATE_PATTERN): String {
-        return format2(Date(), pattern)
+        return format(Date(), pattern)
     }
 
     /** 将时间字符串转换为 Date 对象 **/
@@ -141,10 +141,10 @@ object DateUtils2 {
      * @param pattern  [SimpleDateFormat] 指定的日期格式
      */
     fun formatMillis(longDate: Long, pattern: String = DATE_PATTERN) =
-        format2(Date(longDate), pattern)
+        format(Date(longDate), pattern)
 
     /** 以指定格式输出日期 **/
-    fun format2(date: Date, pattern: String = DATE_PATTERN) = SimpleDateFormat(pattern, locale).format(date)
+    fun format(date: Date, pattern: String = DATE_PATTERN) = SimpleDateFormat(pattern, locale).format(date)
 
     /** 计算两个Date之间间隔的天数（按24小时计） **/
     fun daysBetween(date1: Date, date2: Date): Long {

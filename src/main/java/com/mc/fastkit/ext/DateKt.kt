@@ -76,4 +76,4 @@ public fun String.parseDate(pattern: String = "yyyy-MM-dd HH:mm:ss"): Date {
  * Date -> String
  * pattern yyyy-MM-dd hh:mm:ss a
  */
-public  fun Date.formatDate(pattern: String ):String = DateUtils2.format2(this, pattern)
+public  fun Date.formatDate(pattern: String ):String = DateUtils2.format(this, pattern)

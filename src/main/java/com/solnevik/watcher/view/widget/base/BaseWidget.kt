@@ -157,7 +157,7 @@ abstract class BaseWidget() {
 
     fun getFormatUpdateTime(): String {
         val timeFormat =
-            DateUtils2.format2(Date(), "HH:mm")
+            DateUtils2.format(Date(), "HH:mm")
         return context.getString(R.string.update_time_format, timeFormat)
     }
 
