@@ -101,8 +101,7 @@ object DateUtils2 {
      * 检查给定 Date 是否属于今天（调用上面的方法）。
      */
     fun isToday(date: Date): Boolean {
-        val l = date.time
-        return isToday(l)
+        return isToday(date.time)
     }
 
     /** Long 时间戳转换为 Date 对象 **/
