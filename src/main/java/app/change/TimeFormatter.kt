@@ -95,8 +95,7 @@ object TimeFormatter {
         }
         // With rounding on, durations under 30 seconds give an empty string unless isSeconds is
         // set.
-        val timeStr = timeList.joinToString("")
-        return timeStr
+        return timeList.joinToString("")
     }
 
 
