@@ -60,7 +60,7 @@ public interface LocationDao {
 
     @Query("SELECT count(*) FROM Location")
     @Nullable
-    Object count2(@NotNull Continuation<? super Integer> $completion);
+    Object count(@NotNull Continuation<? super Integer> $completion);
 
     final class DefaultImpls {
 

@@ -413,8 +413,8 @@ public final class LocationDaoImpl implements LocationDao {
     }
 
     @Override
-    public Object count2(@NonNull final Continuation<? super Integer> $completion) {
-        // Must match the @Query text on LocationDao.count2.
+    public Object count(@NonNull final Continuation<? super Integer> $completion) {
+        // Must match the @Query text on LocationDao.count.
         final String _sql = "SELECT count(*) FROM Location";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

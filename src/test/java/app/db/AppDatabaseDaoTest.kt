@@ -25,9 +25,9 @@ class AppDatabaseDaoTest {
         assertEquals(100L, locations.getFirstLocation()!!.timePeriod)
         assertEquals(listOf(0), locations.getAll(1)!!.map { it.type })
         locations.delete(locations.getSpecialLocations()!!)
-        assertEquals(2, locations.count2())
+        assertEquals(2, locations.count())
         locations.deleteAll()
-        assertEquals(0, locations.count2())
+        assertEquals(0, locations.count())
 
         val voices = DataProvider.database.realtimeDao
         voices.insert(ReceivedRealtimeVoice(voiceUrl = "v/1.aac", voiceTitle = "Hi", sender = Sender(7L, "Mira")))

@@ -43,7 +43,7 @@ class TestLocationStatusActivity : BaseFrameActivity<ActivityTestLocationStatusB
             binding.tvLocInterval.text = LocationManager2.instance.locationClient?.locOption?.scanSpan?.toString()
             binding.tvMoveCounter.text = LocationManager2.instance.speedBelowCount.toString()
             // Count of stored location records, read from the database
-            binding.tvNoReportCount.text = DataProvider.database.locationDao().count2().toString()
+            binding.tvNoReportCount.text = DataProvider.database.locationDao().count().toString()
         }
     }
 }
