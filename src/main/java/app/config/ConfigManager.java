@@ -345,7 +345,7 @@ public class ConfigManager {
         }
     }
 
-    public static void runRefresh(ConfigManager c, Context context) throws Throwable{
-        c.refresh(context);
+    public static void runRefresh(ConfigManager manager, Context context) throws Throwable{
+        manager.refresh(context);
     }
 }
