@@ -290,17 +290,17 @@ public class ConfigManager {
 
         OkHttpClient client = createHttpClient(10);
         Request.Builder builder = new Request.Builder();
-        StringBuilder b = new StringBuilder(this.url).append("?");
+        StringBuilder urlBuilder = new StringBuilder(this.url).append("?");
 
         try {
-            b.append(URLEncoder.encode("appid", "UTF-8")).append('=').append(URLEncoder.encode(this.appId, "UTF-8")).append("&").append(URLEncoder.encode("appver", "UTF-8"))
+            urlBuilder.append(URLEncoder.encode("appid", "UTF-8")).append('=').append(URLEncoder.encode(this.appId, "UTF-8")).append("&").append(URLEncoder.encode("appver", "UTF-8"))
                     .append('=').append(URLEncoder.encode(this.appVersion, "UTF-8")).append("&").append(URLEncoder.encode("lastupdate", "UTF-8")).append('=').append(URLEncoder.encode(lastUpdate, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             // UTF-8 is always supported by the JVM, so this line is never reached.
             throw new AssertionError(e);
         }
 
-        builder.url(b.toString());
+        builder.url(urlBuilder.toString());
 
         Response response = client.newCall(builder.get().build()).execute();
         if (response.isSuccessful()) {
