@@ -114,30 +114,30 @@ public class ConfigManager {
      */
     public JSONObject getJsonWithDefault(String key, String defaultValue) {
         String cacheKey = "json_" + key;
-        JSONObject v;
+        JSONObject json;
         synchronized (cache) {
-            v = (JSONObject) cache.get(cacheKey);
+            json = (JSONObject) cache.get(cacheKey);
         }
-        if (v != null){
-            return v;
+        if (json != null){
+            return json;
         }
         try {
-            v = JSON.parseObject(getSetting(key, defaultValue));
+            json = JSON.parseObject(getSetting(key, defaultValue));
         }catch (Throwable e){
             if (defaultValue != null) {
                 try {
-                    v = JSON.parseObject(defaultValue);
+                    json = JSON.parseObject(defaultValue);
                 } catch (Throwable ee) {
                     // ignored
                 }
             }
         }
-        if (v != null){
+        if (json != null){
             synchronized (cache) {
-                cache.put(cacheKey,v);
+                cache.put(cacheKey,json);
             }
         }
-        return v;
+        return json;
     }
 
 
