@@ -164,7 +164,7 @@ public class ConfigManager {
     public final Request addCommonParams(Request original) {
         Request.Builder requestBuilder = original.newBuilder();
         HttpUrl.Builder builder = original.url().newBuilder();
-        Set<String> tmpMap = toLowerCaseSet(original.url().queryParameterNames());
+        Set<String> existsKey = toLowerCaseSet(original.url().queryParameterNames());
         if (paramsProvider != null){
             CommonParams cp = paramsProvider.getCommonParams();
             if (cp == null){
@@ -173,35 +173,35 @@ public class ConfigManager {
 
             if (!TextUtils.isEmpty(cp.bundleId)){
                 builder.addEncodedQueryParameter("bd",cp.bundleId);
-                tmpMap.add("bd");
+                existsKey.add("bd");
             }
             if (!TextUtils.isEmpty(cp.deviceId)){
                 builder.addEncodedQueryParameter("did", cp.deviceId);
-                tmpMap.add("did");
+                existsKey.add("did");
             }
             if (!TextUtils.isEmpty(cp.platform)) {
                 builder.addEncodedQueryParameter("cid", cp.platform);
-                tmpMap.add("cid");
+                existsKey.add("cid");
             }
             if (!TextUtils.isEmpty(cp.appVersion)) {
                 builder.addEncodedQueryParameter("av", cp.appVersion);
-                tmpMap.add("av");
+                existsKey.add("av");
             }
             if (!TextUtils.isEmpty(cp.channel)) {
                 builder.addEncodedQueryParameter("chn", cp.channel);
-                tmpMap.add("chn");
+                existsKey.add("chn");
             }
             if (!TextUtils.isEmpty(cp.cityCode)){
                 builder.addEncodedQueryParameter("cityCode",cp.cityCode);
                 // The parameter is sent as "cityCode" but recorded as "citycode", since the set
                 // holds lower-cased names.
-                tmpMap.add("citycode");
+                existsKey.add("citycode");
             }
             if (!TextUtils.isEmpty(cp.osVersion)) {
                 builder.addEncodedQueryParameter("ov", cp.osVersion);
-                tmpMap.add("ov");
+                existsKey.add("ov");
             }
-            paramsProvider.addParams(builder, tmpMap);
+            paramsProvider.addParams(builder, existsKey);
         }
         requestBuilder.url(builder.build());
         return requestBuilder.build();
