@@ -6,7 +6,7 @@ import app.location.track.PointType
 import app.location.track.SampleSource
 import app.location.track.UploadStatus
 import com.example.locationtracking.core.model.GeoSample
-import com.example.locationtrackingdemo.runtime.CoordinateConverter2
+import com.example.locationtrackingdemo.runtime.SampleRules
 import engine.Evidence.EvidenceFamily
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,8 +42,8 @@ class DuplicateTrackPointsTest {
         val gps = GeoSample(39.9, 116.4, null, 5.0, null, null, null, 1_000_000L)
         val network = GeoSample(39.9 + 10.0 / 111_195.0, 116.4, null, 30.0, null, null, null, 1_001_500L)
         val farNetwork = GeoSample(39.9 + 50.0 / 111_195.0, 116.4, null, 30.0, null, null, null, 1_001_500L)
-        assertTrue(CoordinateConverter2.isNearDuplicate(network, EvidenceFamily.NETWORK, gps, EvidenceFamily.SATELLITE))
-        assertFalse(CoordinateConverter2.isNearDuplicate(farNetwork, EvidenceFamily.NETWORK, gps, EvidenceFamily.SATELLITE))
-        assertFalse(CoordinateConverter2.isNearDuplicate(gps, EvidenceFamily.SATELLITE, network, EvidenceFamily.NETWORK))
+        assertTrue(SampleRules.isNearDuplicate(network, EvidenceFamily.NETWORK, gps, EvidenceFamily.SATELLITE))
+        assertFalse(SampleRules.isNearDuplicate(farNetwork, EvidenceFamily.NETWORK, gps, EvidenceFamily.SATELLITE))
+        assertFalse(SampleRules.isNearDuplicate(gps, EvidenceFamily.SATELLITE, network, EvidenceFamily.NETWORK))
     }
 }

@@ -37,7 +37,7 @@ class RetryBackoff {
          * The delay comes from the count before it is incremented. The first request uses
          * intervalMs(0) and reports attempt 1.
          */
-        val delayMs = CoordinateConverter2.intervalMs(attempt)
+        val delayMs = SampleRules.intervalMs(attempt)
         attempt = incrementAttempt(attempt)
         /**
          * For example, now 1_000 with delay 5_000 gives next eligible 6_000. A result past

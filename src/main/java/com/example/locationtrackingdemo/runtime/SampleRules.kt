@@ -11,7 +11,7 @@ import kotlin.math.abs
  * Holds the constants and provider rules used to classify samples and to compare a sample with the
  * one before it.
  */
-object CoordinateConverter2 {
+object SampleRules {
     /**
      * Ascending choices of 2, 5, 15, 30 and 60 minutes, picked by index through intervalMs.
      */
