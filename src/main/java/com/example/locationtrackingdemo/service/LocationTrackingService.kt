@@ -500,7 +500,7 @@ class LocationTrackingService : Service(), SensorEventListener {
             if (lock.isHeld) {
                 lock.release()
             }
-        } catch (e1: RuntimeException) {
+        } catch (exception: RuntimeException) {
             // Release failures are ignored.
         }
     }
@@ -520,10 +520,10 @@ class LocationTrackingService : Service(), SensorEventListener {
         try {
             if (lock.isHeld) lock.release()
             lock.acquire(maxOf(1_000L, addSafely(durationMillis, HIGH_ACCURACY_SAFETY_MARGIN_MS)))
-        } catch (e1: RuntimeException) {
+        } catch (exception: RuntimeException) {
             LocationTrackingRuntime.getInstance(this@LocationTrackingService).logEvent(
                 "Verification WakeLock Failed",
-                describeException(e1),
+                describeException(exception),
             )
         }
     }
@@ -834,7 +834,7 @@ class LocationTrackingService : Service(), SensorEventListener {
         value?.let {
             try {
                 TrackingProfile.valueOf(it)
-            } catch (e1: IllegalArgumentException) {
+            } catch (exception: IllegalArgumentException) {
                 TrackingProfile.MOVING
             }
         } ?: LocationTrackingRuntime.getInstance(this@LocationTrackingService).requestedProfile()
