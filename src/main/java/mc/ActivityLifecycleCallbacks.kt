@@ -1,6 +1,18 @@
 package mc
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+
 /**
- * Activity lifecycle callbacks with empty bodies, under the name the managers use.
+ * Activity lifecycle callbacks with empty bodies; subclasses override the ones they need.
  */
-abstract class ActivityLifecycleCallbacks : ShadowDelegate()
+abstract class ActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityResumed(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
+}
