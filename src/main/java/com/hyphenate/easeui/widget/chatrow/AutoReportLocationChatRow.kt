@@ -1,6 +1,6 @@
 package com.hyphenate.easeui.widget.chatrow
 
-import account.ShadowDelegate
+import account.AccountHolder
 import android.content.Context
 import android.view.Gravity
 import android.widget.ImageView
@@ -35,7 +35,7 @@ class AutoReportLocationChatRow @JvmOverloads constructor(
      * provider's marker color.
      */
     private fun createMapPicUrl(center: String): String {
-        val markerStyle = "-1," + ShadowDelegate.provider.current().markerColor()
+        val markerStyle = "-1," + AccountHolder.provider.current().markerColor()
         return "https://api.map.baidu.com/staticimage/v2?ak=YOUR_BAIDU_MAP_AK&zoom=17&center=" +
                 "$center&width=500&height=250&scale=1&markers=$center&markerStyles=$markerStyle&copyright=1"
     }
@@ -102,7 +102,7 @@ class AutoReportLocationChatRow @JvmOverloads constructor(
         }
         // Only VIP or vipLevel 3 users see the real map and address. Everyone else gets a
         // placeholder image and a masked address.
-        if (ShadowDelegate.provider.current().isVip() || ShadowDelegate.provider.current().vipLevel() == 3) {
+        if (AccountHolder.provider.current().isVip() || AccountHolder.provider.current().vipLevel() == 3) {
             // Longitude comes first here, the reverse of LatLng's argument order.
             val createMapPicUrl = createMapPicUrl("${latLng.longitude},${latLng.latitude}")
             Glide.with(context).load(createMapPicUrl).into(ivImage)

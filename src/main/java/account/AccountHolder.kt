@@ -6,7 +6,7 @@ import com.solnevik.watcher.utils.CacheUtils
 /**
  * The signed-in account, as the chat rows read it: its VIP state and its map marker.
  */
-object ShadowDelegate {
+object AccountHolder {
 
     val provider = Provider()
 
