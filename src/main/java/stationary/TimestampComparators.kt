@@ -3,7 +3,7 @@ package stationary
 import com.example.locationtracking.core.model.GeoSample
 import java.util.Comparator
 
-internal class ShadowDelegate {
+internal class TimestampComparators {
     /** 按时间戳升序 */
     class TimestampOrderA<T> : Comparator<GeoSample> {
         /**
