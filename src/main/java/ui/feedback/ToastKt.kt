@@ -59,6 +59,6 @@ fun toastWarningRes(@StringRes res: Int) {
 /**
  * Shows a toast with the warning state.
  */
-fun toastWarning2(text: CharSequence) {
+fun toastWarning(text: CharSequence) {
     ToastDisplay.showStateToast(text, Toast.LENGTH_SHORT, ToastDisplay.State.Warning, null, callerStackTrace())
 }

@@ -42,7 +42,7 @@ import config.ApiConfig
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import kotlin.text.substringAfter
-import ui.feedback.toastWarning2
+import ui.feedback.toastWarning
 import ui.feedback.toastWarningRes
 import com.solnevik.watcher.base.BaseFrameActivity
 
@@ -367,7 +367,7 @@ class AddFriendActivity : Hilt_AddFriendActivity<ActivityAddFriendBinding>() {
                 // applyStatus 1 means the two are already friends, so the peer is told to refresh
                 // and the "application sent" toast is skipped.
                 if (friendApply.applyStatus == 1) {
-                    toastWarning2(getString(R.string.added_friend))
+                    toastWarning(getString(R.string.added_friend))
                     CmdMsgManager.instance.sendUpdateFriend(CacheUtils.imUserId, 1)
                     EventReporter.trackKeyValues("add_friend", "add_type", addTypeLabel, "relationship", getRelationshipText(relationship), "add_result", "已是好友")
                 } else {
