@@ -1,6 +1,6 @@
 package http2
 
-class Settings2 {
+class Settings {
 
     companion object {
         /** Id of the header table size setting. */
@@ -114,7 +114,7 @@ class Settings2 {
      * Copies only ids set in other, overwriting ours; ids other left unset keep their current
      * value.
      */
-    fun merge(other: Settings2) {
+    fun merge(other: Settings) {
         for (i in 0..<COUNT) {
             if (other.isSet(i)) {
                 set(i, other.getValue(i));
@@ -122,7 +122,7 @@ class Settings2 {
         }
     }
 
-    fun set(id: Int, value: Int) : Settings2 {
+    fun set(id: Int, value: Int) : Settings {
         // Ids outside 0 until COUNT are silently ignored; returning this allows chained calls.
         if (id < 0 || id >=  values.size) {
             return this;
