@@ -3,7 +3,7 @@ package image.decode
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
-internal object ByteArrayDecoder : CoordinateConverter2<ByteArray>() {
+internal object ByteArrayDecoder : BitmapDecoder<ByteArray>() {
     /**
      * Decodes the whole array from offset 0; the result is null when BitmapFactory cannot decode
      * it.

@@ -3,7 +3,7 @@ package image.decode
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
-internal object FileDecoder : CoordinateConverter2<String>() {
+internal object FileDecoder : BitmapDecoder<String>() {
     /**
      * data is a file path; the result is null when BitmapFactory cannot decode the file.
      */

@@ -6,6 +6,6 @@ import android.graphics.BitmapFactory
 /**
  * Decodes a bitmap from one kind of source data with the given decoding options.
  */
-internal abstract class CoordinateConverter2<T> {
+internal abstract class BitmapDecoder<T> {
     abstract fun decode(data: T, ops: BitmapFactory.Options): Bitmap?
 }
