@@ -126,17 +126,17 @@ object YfTrackerSDKImpl : ITrackerApi {
                 }
 
                 //初始化失败
-                val appId = getAppId(context)
-                val appId1 = yfConfig.appId
+                val manifestAppId = getAppId(context)
+                val configAppId = yfConfig.appId
                 // Init fails only when both sources lack an id: the manifest value is empty
                 // (metadata unreadable) or "none" (key absent), and the config id is null or
                 // empty.
-                if ((appId.isEmpty() || appId == "none") && (appId1 == null || appId1.isEmpty())) {
+                if ((manifestAppId.isEmpty() || manifestAppId == "none") && (configAppId == null || configAppId.isEmpty())) {
                     mITrackerListener?.onTrackCallBack(YfStatusCode.INIT_ERROR_NO_APP_ID)
                     return
                 }
 
-                val appId2 = getAppId(appId1, appId)
+                val effectiveAppId = getAppId(configAppId, manifestAppId)
 
                 closeReport = false
                 //内容初始化
@@ -151,7 +151,7 @@ object YfTrackerSDKImpl : ITrackerApi {
                 val trackConfig = ASDKConfig()
                 ASDKManager.INSTANCE.initAliSDK(context, trackConfig, mITrackerListener)
                 //保存appKey信息
-                PreferenceUtil.put("#app_key", appId2)
+                PreferenceUtil.put("#app_key", effectiveAppId)
 
                 //获取当前的app的版本信息
                 CommonPropertyHelper.getSystemInfo(context)
