@@ -322,15 +322,15 @@ internal object CommonPropertyHelper {
         } catch (t: Throwable) {
             // On failure the listener is told, and whatever id was reached so far is returned
             // without being persisted.
-            val js: ITrackerListener? = YfTrackerSDKImpl.mITrackerListener
-            if (js != null) {
+            val listener: ITrackerListener? = YfTrackerSDKImpl.mITrackerListener
+            if (listener != null) {
                 val tmp = YfStatusCode.SDK_CODE_ERROR
                 val tmpMsg = "getRandomDeviceId exception, errMsg = " + t.message
                 val entity = StatusEntity(
                     tmp,
                     tmpMsg
                 )
-                js.onTrackCallBack(entity)
+                listener.onTrackCallBack(entity)
             }
         }
         return deviceId
@@ -508,15 +508,15 @@ internal object CommonPropertyHelper {
             }
             mDeviceInfo!!.forEach { (key, value) -> if (value != null) baseProperties[key] = value }
         } catch (t: Throwable) {
-            val js: ITrackerListener? = YfTrackerSDKImpl.mITrackerListener
-            if (js != null) {
+            val listener: ITrackerListener? = YfTrackerSDKImpl.mITrackerListener
+            if (listener != null) {
                 val tmp = YfStatusCode.SDK_CODE_ERROR
                 val tmpMsg = "setUpDeviceInfo exception, errMsg = " + t.message
                 val entity = StatusEntity(
                     tmp,
                     tmpMsg
                 )
-                js.onTrackCallBack(entity)
+                listener.onTrackCallBack(entity)
             }
         }
         return baseProperties
