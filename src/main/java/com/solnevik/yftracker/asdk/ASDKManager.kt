@@ -276,12 +276,12 @@ class ASDKManager private constructor() {
                 // makes the String cast throw, and the catch below then drops the whole log rather
                 // than that one field.
                 when (value) {
-                    is Int -> log.putContent(key, value as Int)
+                    is Int -> log.putContent(key, value)
                     is Float -> {
                         log.putContent(key, value!!.toFloat())
                     }
-                    is Boolean -> log.putContent(key, value as Boolean)
-                    is Long -> log.putContent(key, value as Long)
+                    is Boolean -> log.putContent(key, value)
+                    is Long -> log.putContent(key, value)
                     is Double -> log.putContent(key, value!!.toDouble())
                     is JSONObject -> log.putContent(key, value)
                     is JSONArray -> log.putContent(key, value)
