@@ -324,11 +324,9 @@ internal object CommonPropertyHelper {
             // without being persisted.
             val listener: ITrackerListener? = YfTrackerSDKImpl.mITrackerListener
             if (listener != null) {
-                val tmp = YfStatusCode.SDK_CODE_ERROR
-                val tmpMsg = "getRandomDeviceId exception, errMsg = " + t.message
                 val entity = StatusEntity(
-                    tmp,
-                    tmpMsg
+                    YfStatusCode.SDK_CODE_ERROR,
+                    "getRandomDeviceId exception, errMsg = " + t.message
                 )
                 listener.onTrackCallBack(entity)
             }
@@ -510,11 +508,9 @@ internal object CommonPropertyHelper {
         } catch (t: Throwable) {
             val listener: ITrackerListener? = YfTrackerSDKImpl.mITrackerListener
             if (listener != null) {
-                val tmp = YfStatusCode.SDK_CODE_ERROR
-                val tmpMsg = "setUpDeviceInfo exception, errMsg = " + t.message
                 val entity = StatusEntity(
-                    tmp,
-                    tmpMsg
+                    YfStatusCode.SDK_CODE_ERROR,
+                    "setUpDeviceInfo exception, errMsg = " + t.message
                 )
                 listener.onTrackCallBack(entity)
             }
