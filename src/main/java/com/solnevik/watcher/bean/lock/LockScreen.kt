@@ -2,7 +2,7 @@ package com.solnevik.watcher.bean.lock
 
 import android.os.Parcelable
 import com.solnevik.watcher.bean.AppUsage
-import deserializer.QuestionDeserializeWith
+import deserializer.QuestionDeserializer
 import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.JsonAdapter
 
@@ -14,7 +14,7 @@ data class LockScreen(
     val lockType: Int,
     val lockTitle: String?, //约定要去锁机的目的
     val lockBackPic: String?,
-    @JsonAdapter(QuestionDeserializeWith::class) var question: QuestionBean?,
+    @JsonAdapter(QuestionDeserializer::class) var question: QuestionBean?,
     //解锁问题
     val tinyimg: String?, // 锁机素材的编号
     var appList: List<AppUsage>?,//锁机限制的应用数据
