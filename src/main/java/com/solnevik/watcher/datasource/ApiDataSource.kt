@@ -21,7 +21,7 @@ import com.solnevik.watcher.bean.login.WxUserInfo
 import com.solnevik.watcher.bean.privacy.PrivacyRes
 import com.solnevik.watcher.bean.todo.TodoRsp
 import com.solnevik.watcher.bean.vip.VipData
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.utils.HttpExceptionHandler
@@ -70,9 +70,9 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            // ApiException2 turns the caught error into a response of the same type as the success
+            // ApiException turns the caught error into a response of the same type as the success
             // path, so callers need no try/catch around this method.
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -92,7 +92,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -110,7 +110,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -131,7 +131,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -169,7 +169,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -190,7 +190,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -211,7 +211,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -232,7 +232,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -253,7 +253,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -275,7 +275,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -296,7 +296,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -317,7 +317,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -335,7 +335,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -353,7 +353,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -380,7 +380,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -401,7 +401,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -419,7 +419,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -440,7 +440,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -461,7 +461,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -482,7 +482,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -500,7 +500,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -518,7 +518,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -536,7 +536,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -554,7 +554,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -572,7 +572,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -593,7 +593,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -614,7 +614,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 
@@ -636,7 +636,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse()
+            ApiException.from(e).toResponse()
         }
     }
 }

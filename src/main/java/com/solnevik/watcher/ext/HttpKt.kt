@@ -31,7 +31,7 @@ suspend inline fun <T> apiCall(
             toast(getApp().getString(R.string.tips_net_err))
         }
         // Failures are returned as a response built from the exception, not rethrown.
-        ApiException2.from(e).toResponse()
+        ApiException.from(e).toResponse()
     }
 }
 
@@ -45,7 +45,7 @@ suspend inline fun <T> apiCall2(
             Result.success(response)
         } else {
             if (showToast) response.showErrorToast()
-            Result.failure(ApiException2(response.status, response.msg))
+            Result.failure(ApiException(response.status, response.msg))
         }
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
@@ -53,7 +53,7 @@ suspend inline fun <T> apiCall2(
         if (!HttpExceptionHandler.handleThrowable(e) && showToast) {
             toast(getApp().getString(R.string.tips_net_err))
         }
-        Result.failure(ApiException2.from(e))
+        Result.failure(ApiException.from(e))
     }
 }
 

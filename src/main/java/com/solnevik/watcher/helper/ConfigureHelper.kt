@@ -7,7 +7,7 @@ import com.mc.fastkit.log.LogUtils
 import com.solnevik.watcher.bean.vip.PayTypes
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.ChannelConfig
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.utils.CacheUtils
@@ -61,7 +61,7 @@ object ConfigureHelper {
                 }
                 // Failures become a response instead of being thrown, so the sibling request in
                 // this coroutineScope is not cancelled and init returns normally.
-                ApiException2.from(e).toResponse()
+                ApiException.from(e).toResponse()
             }
             // A failed or empty response leaves the previous config and copy in place.
             if (response.isSuccess && response.data != null) {
@@ -87,7 +87,7 @@ object ConfigureHelper {
                 if (!HttpExceptionHandler.handleError(e) && showToast) {
                     toast(app.getString(R.string.tips_net_err))
                 }
-                ApiException2.from(e).toResponse()
+                ApiException.from(e).toResponse()
             }
             LogUtils.d("支付配置:$response")
             if (response.isSuccess && response.data != null) {

@@ -13,7 +13,7 @@ import com.solnevik.watcher.bean.AutoReportSettings
 import com.solnevik.watcher.bean.CutConfig
 import com.solnevik.watcher.bean.HomeData
 import com.solnevik.watcher.bean.privacy.PrivacySetting
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.pages.home.dialog.ReceivedRtVoiceNotifyDialog
@@ -406,7 +406,7 @@ class HomeManager : CoroutineScopeOwner() {
             if (!HttpExceptionHandler.handleThrowable(e) && showToast) {
                 toast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(e).toResponse<T>()
+            ApiException.from(e).toResponse<T>()
         }
 
         // Cleared before the retry below, so the recursive call gets past the in-flight guard.

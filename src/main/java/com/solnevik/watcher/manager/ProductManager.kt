@@ -20,7 +20,7 @@ import com.solnevik.watcher.bean.vip.Pay
 import com.solnevik.watcher.bean.vip.OrderStatus
 import com.solnevik.watcher.bean.vip.Product
 import com.solnevik.watcher.bean.vip.VipData
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.helper.AppConfigHelper
@@ -299,7 +299,7 @@ class ProductManager : CoroutineScopeOwner() {
                         }
                     } catch (t: Throwable) {
                         t.printStackTrace()
-                        ApiException2.from(t).toResponse()
+                        ApiException.from(t).toResponse()
                     }
                     loading.dismiss()
                     // Only a successful response with completed == true counts as paid. Errors and
@@ -395,7 +395,7 @@ class ProductManager : CoroutineScopeOwner() {
                 showToast(app.getString(R.string.tips_net_err))
             }
             // Exceptions become a response so callers and payResultFlow always receive a value.
-            ApiException2.from(t).toResponse()
+            ApiException.from(t).toResponse()
         }
         // Failed responses are emitted too, and the collector handles them through its null-data
         // check.
@@ -468,7 +468,7 @@ class ProductManager : CoroutineScopeOwner() {
             if (HttpExceptionHandler.handleThrowable(t).not()) {
                 showToast(app.getString(R.string.tips_net_err))
             }
-            ApiException2.from(t).toResponse()
+            ApiException.from(t).toResponse()
         }
         if (!result.isSuccess || result.data == null) return result
 

@@ -4,7 +4,7 @@ import com.mc.fastkit.ext.app
 import com.mc.fastkit.ext.toast
 import com.mc.fastkit.log.LogUtils
 import com.solnevik.watcher.R
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.utils.HttpExceptionHandler
@@ -34,7 +34,7 @@ internal suspend fun PushGeTuiCidCoroutine(
             toast(app.getString(R.string.tips_net_err))
         }
         // Any Throwable becomes a failure response, so the status log line always runs.
-        ApiException2.fromThrowable(e).toResponse()
+        ApiException.fromThrowable(e).toResponse()
     }
     LogUtils.d("更新个推CID：$cid--${result.status}")
 }

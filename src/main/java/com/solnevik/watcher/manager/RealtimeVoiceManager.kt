@@ -15,7 +15,7 @@ import com.solnevik.common.bean.Sender
 import com.solnevik.common.bean.SensBean
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.Voice
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.showApiError
 import com.solnevik.watcher.utils.AutoReportHelper
 import com.solnevik.watcher.utils.CacheUtils
@@ -120,7 +120,7 @@ class RealtimeVoiceManager private constructor() {
     ) {
         // 接口失败时不弹出提示
         val showToast = false
-        // Thrown errors become a failed response through ApiException2, so the check below handles
+        // Thrown errors become a failed response through ApiException, so the check below handles
         // both network and server failures.
         val sendTimesResponse = runCatching {
             withContext(Dispatchers.IO) {
@@ -143,7 +143,7 @@ class RealtimeVoiceManager private constructor() {
             if (!HttpExceptionHandler.handleThrowable(it) && showToast) {
                 toast(app.getString(R.string.tips_net_err))
             }
-            ApiException2.from(it).toResponse()
+            ApiException.from(it).toResponse()
         }
         if (sendTimesResponse.isSuccess()) {
             // Reaching here means the server accepted the send; delivery over IM is reported
@@ -235,7 +235,7 @@ class RealtimeVoiceManager private constructor() {
             if (!HttpExceptionHandler.handleThrowable(it) && showToast) {
                 toast(app.getString(R.string.tips_net_err))
             }
-            ApiException2.from(it).toResponse()
+            ApiException.from(it).toResponse()
         }
         if (sendVoiceResponse.isSuccess()) {
             onSuccess()
@@ -281,7 +281,7 @@ class RealtimeVoiceManager private constructor() {
             if (!HttpExceptionHandler.handleThrowable(it) && showToast) {
                 toast(app.getString(R.string.tips_net_err))
             }
-            ApiException2.from(it).toResponse()
+            ApiException.from(it).toResponse()
         }
         if (result.isSuccess()) {
             onSuccess()

@@ -5,7 +5,7 @@ import com.mc.fastkit.ext.app
 import com.mc.fastkit.ext.showToast
 import com.mc.fastkit.log.LogUtils
 import com.solnevik.watcher.R
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import kotlinx.coroutines.CancellationException
@@ -26,7 +26,7 @@ suspend fun HomePopupManager.reportVipBusinessShown(popId: Int) {
             Result.success(response)
         } else {
             if (toast) response.showErrorToast()
-            Result.failure(ApiException2(response.status, response.msg))
+            Result.failure(ApiException(response.status, response.msg))
         }
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
@@ -34,7 +34,7 @@ suspend fun HomePopupManager.reportVipBusinessShown(popId: Int) {
         if (!HttpExceptionHandler.isSilentError(e) && toast) {
             showToast(app.getString(R.string.tips_net_err))
         }
-        Result.failure(ApiException2.from(e))
+        Result.failure(ApiException.from(e))
     }
     if (result.isSuccess) {
         LogUtils.d("弹窗展示上报成功:" + popId)

@@ -4,7 +4,7 @@ import com.mc.fastkit.ext.appContext
 import com.mc.fastkit.ext.toast
 import com.mc.fastkit.log.LogUtils
 import com.solnevik.watcher.R
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.HttpExceptionHandler
@@ -36,7 +36,7 @@ suspend fun HomeManager.uploadChannel(channel: Int) {
             }
         }
         // Exceptions become a failed response, so the step below handles both paths.
-        ApiException2.from(e).toResponse()
+        ApiException.from(e).toResponse()
     }
     // The channel is cached only once the server accepts it.
     if (response.isSuccess) {

@@ -10,7 +10,7 @@ import com.solnevik.watcher.App
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.MapMode
 import com.solnevik.watcher.bean.User
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.manager.location.LocationEnginePolicy
 import com.solnevik.watcher.pages.common.LoadingDialog
@@ -134,7 +134,7 @@ class UserDataManager private constructor(): CoroutineScopeOwner() {
                 }
                 // Exceptions become a failed response, so the dialog below is dismissed on every
                 // path.
-                ApiException2.Companion.from(t).toResponse<User>()
+                ApiException.Companion.from(t).toResponse<User>()
             }
             loadingDialog?.dismiss()
             if (res.isSuccess) {
@@ -234,7 +234,7 @@ class UserDataManager private constructor(): CoroutineScopeOwner() {
                     val msg = app.getString(R.string.tips_net_err)
                     toast(msg)
                 }
-                ApiException2.Companion.from(t).toResponse<User>()
+                ApiException.Companion.from(t).toResponse<User>()
             }
             if (res.isSuccess) {
                 res.data?.let { newUser ->

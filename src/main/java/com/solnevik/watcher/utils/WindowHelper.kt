@@ -25,7 +25,7 @@ import com.mc.fastkit.log.LogUtils
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.lock.LockScreen
 import com.solnevik.watcher.bean.lock.QuestionBean
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.manager.ScreenEventManager
 import com.solnevik.watcher.view.lock.LockScreenView
@@ -185,7 +185,7 @@ class WindowHelper {
             if (!ApiErrorHandler.handleThrowable(it) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException2.from(it).toResponse()
+            ApiException.from(it).toResponse()
         }
         return if (response.isSuccess() && !response.data?.list.isNullOrEmpty()) {
             response.data!!.list.let {
@@ -476,7 +476,7 @@ class WindowHelper {
                     showToast(getApp().getString(R.string.tips_net_err))
                 }
             }.getOrElse {
-                ApiException2.from(it).toResponse()
+                ApiException.from(it).toResponse()
             }
             if (!response.isSuccess()) LogUtils.d("上报服务器失败{${response.msg}}")
         }

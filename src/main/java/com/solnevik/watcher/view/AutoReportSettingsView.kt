@@ -24,7 +24,7 @@ import com.mc.fastkit.ext.toast
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.AutoReportSettings
 import com.solnevik.watcher.databinding.ViewAutoReportSettingsBinding
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.manager.HomeManager
 import com.solnevik.watcher.pages.common.LoadingDialog
@@ -117,7 +117,7 @@ class AutoReportSettingsView @JvmOverloads constructor(context: Context, attrs: 
                 }
                 // Errors are turned into a failed response so that success and failure share one
                 // path below.
-                ApiException2.from(e).toResponse()
+                ApiException.from(e).toResponse()
             }
             // Local state and the command are only updated once the server has accepted the
             // change.
@@ -152,7 +152,7 @@ class AutoReportSettingsView @JvmOverloads constructor(context: Context, attrs: 
                 if (!HttpExceptionHandler.handleThrowable(e)) {
                     toast(app.getString(R.string.tips_net_err))
                 }
-                ApiException2.from(e).toResponse()
+                ApiException.from(e).toResponse()
             }
             // The dialog is dismissed on both the success and the error path, before the result is
             // handled.

@@ -31,7 +31,7 @@ import com.solnevik.watcher.bean.FriendState
 import com.solnevik.watcher.bean.HomeData
 import com.solnevik.watcher.bean.PermissionUpdateBean
 import com.solnevik.watcher.databinding.ViewChatPhoneStatusBinding
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.manager.HomeManager
 import com.solnevik.watcher.pages.home.dialog.NetStateHelpDialog
@@ -363,7 +363,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
                     showToast(getApp().getString(R.string.tips_net_err))
                 }
             }.getOrElse {
-                ApiException2.fromThrowable(it).toResponse()
+                ApiException.fromThrowable(it).toResponse()
             }
             val resultData = response.data
             if (response.isSuccess() && resultData != null) {

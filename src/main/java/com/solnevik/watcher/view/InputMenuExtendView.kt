@@ -12,7 +12,7 @@ import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.setGone
 import com.mc.fastkit.ext.show
 import com.solnevik.watcher.databinding.ViewInputMenuExtendBinding
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.HttpExceptionHandler
@@ -73,7 +73,7 @@ class InputMenuExtendView @JvmOverloads constructor(
                 if (e is CancellationException) throw e
                 e.printStackTrace()
                 HttpExceptionHandler.handleThrowable(e)
-                ApiException2.fromThrowable(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             if (response.isSuccess){
                 val data = response.data

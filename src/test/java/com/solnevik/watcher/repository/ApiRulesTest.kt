@@ -7,7 +7,7 @@ import com.mc.fastkit.widget.ActivityStack
 import com.solnevik.watcher.R
 import com.solnevik.watcher.TestBackend
 import com.solnevik.watcher.datasource.ApiDataSource
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.TestBackend.befriend
 import com.solnevik.watcher.pages.friend.ScreenSteps.toastText
 import com.solnevik.watcher.pages.login.LoginActivity
@@ -83,7 +83,7 @@ class ApiRulesTest {
         assertTrue(next!!.getBooleanExtra(LoginActivity.EXTRA_LOGOUT, false))
         assertFalse(CacheUtils.isLoggedIn())
         // To the caller, the 401 is an HTTP error.
-        assertEquals(ApiException2.ERROR_HTTP, runBlocking { ApiDataSource(HttpModule().provideApiService(HttpModule.client)).logout() }.status)
+        assertEquals(ApiException.ERROR_HTTP, runBlocking { ApiDataSource(HttpModule().provideApiService(HttpModule.client)).logout() }.status)
     }
 
     @Test
@@ -104,7 +104,7 @@ class ApiRulesTest {
         TestBackend.signIn("13900000806", "Kai")
         val closed = java.net.ServerSocket(0).use { it.localPort }
         val source = ApiDataSource(HttpModule.retrofit("http://127.0.0.1:$closed/").create(api.ApiService::class.java))
-        assertEquals(ApiException2.ERROR_IO, source.getTodoList(1).status)
+        assertEquals(ApiException.ERROR_IO, source.getTodoList(1).status)
         ShadowLooper.idleMainLooper()
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tips_net_err), toastText())
         assertTrue(CacheUtils.isLoggedIn())

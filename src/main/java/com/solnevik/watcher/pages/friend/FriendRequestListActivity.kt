@@ -22,7 +22,7 @@ import com.solnevik.watcher.bean.friend.FriendRequest
 import com.solnevik.watcher.bean.friend.FriendRequestList
 import com.solnevik.watcher.bean.friend.Permission
 import com.solnevik.watcher.databinding.ActivityFriendRequestListBinding
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.pages.friend.dialog.FriendNumLimitDialog
@@ -270,7 +270,7 @@ class FriendRequestListActivity : Hilt_FriendRequestListActivity<ActivityFriendR
                 }
                 // Every throwable becomes a failed response, so the code below always runs and
                 // loading is reset.
-                ApiException2.fromThrowable(e).toResponse<FriendRequestList>()
+                ApiException.fromThrowable(e).toResponse<FriendRequestList>()
             }
 
             loading = false

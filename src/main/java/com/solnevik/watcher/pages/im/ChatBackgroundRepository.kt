@@ -10,7 +10,7 @@ import com.mc.fastkit.ext.showToast
 import com.tencent.mmkv.MMKV
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.im.ChatBackgroundList
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.utils.CacheUtils
@@ -59,7 +59,7 @@ class ChatBackgroundRepository(
                 showToast(app.getString(R.string.tips_net_err))
             }
             // Errors thrown by the request come back as a failed response instead of propagating.
-            ApiException2.from(it).toResponse()
+            ApiException.from(it).toResponse()
         }.also { response -> if (response.isSuccess() && response.data != null) kvStore.encode("official_list", gson.toJson(response.data)) }
     }
 

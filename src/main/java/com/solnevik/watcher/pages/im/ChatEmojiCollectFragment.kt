@@ -26,7 +26,7 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.base.BaseFrameFragment
 import com.solnevik.watcher.bean.ChatEmojiCollectBean
 import com.solnevik.watcher.databinding.FragmentEmojiCollectBinding
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.pages.im.viewmodel.ChatViewModel
 import com.solnevik.watcher.utils.HttpExceptionHandler
@@ -108,7 +108,7 @@ class ChatEmojiCollectFragment : BaseFrameFragment<FragmentEmojiCollectBinding>(
                         showToast(getApp().getString(R.string.tips_net_err))
                     }
                 }
-                ApiException2.from(e).toResponse()
+                ApiException.from(e).toResponse()
             }
 
             if (response.isSuccess && response.data != null){

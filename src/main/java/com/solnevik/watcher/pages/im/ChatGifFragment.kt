@@ -31,7 +31,7 @@ import com.solnevik.watcher.base.BaseFrameFragment
 import com.solnevik.watcher.bean.im.ChatGifBean
 import com.solnevik.watcher.bean.im.ChatGifData
 import com.solnevik.watcher.databinding.FragmentChatGifBinding
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.utils.HttpExceptionHandler
@@ -161,7 +161,7 @@ class ChatGifFragment : BaseFrameFragment<FragmentChatGifBinding>() {
                 }
                 // Throwables become a failed response, so the branch below handles both failure
                 // paths.
-                ApiException2.from(e).toResponse()
+                ApiException.from(e).toResponse()
             }
 
             // A success without data counts as a failure and rolls the page back.

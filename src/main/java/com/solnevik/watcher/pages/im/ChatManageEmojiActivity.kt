@@ -39,7 +39,7 @@ import com.solnevik.watcher.bean.ChatCollectionData
 import com.solnevik.watcher.bean.ChatEmojiCollectBean
 import com.solnevik.watcher.databinding.ActivityChatManageEmojiBinding
 import com.solnevik.watcher.databinding.ItemChatEmojiManageBinding
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.pages.common.ConfirmDialog
@@ -175,7 +175,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
     fun loadCollectEmoji() {
         lifecycleScope.launch {
             val toast = false
-            // Thrown errors are turned into an ApiResponse through ApiException2, so the code
+            // Thrown errors are turned into an ApiResponse through ApiException, so the code
             // below handles success and failure the same way. With toast false, the only message
             // shown is result.msg.
             val result: ApiResponse<ChatCollectionData> = try {
@@ -192,7 +192,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                 if (!HttpExceptionHandler.handle(e) && toast) {
                     showToast(getApp().getString(R.string.tips_net_err))
                 }
-                ApiException2.from(e).toResponse()
+                ApiException.from(e).toResponse()
             }
 
             val data = result.data
@@ -275,7 +275,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                 if (!HttpExceptionHandler.handle(e) && toast) {
                     showToast(getApp().getString(R.string.tips_net_err))
                 }
-                ApiException2.from(e).toResponse()
+                ApiException.from(e).toResponse()
             }
             hideLoading()
             val data = result.data
@@ -431,7 +431,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                 if (!HttpExceptionHandler.handle(e) && toast) {
                     showToast(getApp().getString(R.string.tips_net_err))
                 }
-                ApiException2.from(e).toResponse()
+                ApiException.from(e).toResponse()
             }
             val data = response.data
             if (response.isSuccess && data != null) {
@@ -489,7 +489,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                         if (!HttpExceptionHandler.handle(e) && toast) {
                             showToast(getApp().getString(R.string.tips_net_err))
                         }
-                        ApiException2.from(e).toResponse()
+                        ApiException.from(e).toResponse()
                     }
                     val data = response.data
                     if (response.isSuccess && data != null) {

@@ -9,7 +9,7 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.base.BaseFrameActivity
 import com.solnevik.watcher.bean.PermissionUpdateBean
 import com.solnevik.watcher.databinding.ActivityChatMessageSettingBinding
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.manager.HomeManager
 import com.solnevik.watcher.utils.CacheUtils
@@ -93,7 +93,7 @@ class ChatMessageSettingActivity : BaseFrameActivity<ActivityChatMessageSettingB
                 }
                 // Exceptions become a response, so failures from both the server and the network
                 // go through the same check below.
-                ApiException2.fromThrowable(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             if (response.isSuccess) {
                 // Updates the cached copy so initView reads the new value next time. This does

@@ -26,7 +26,7 @@ import com.solnevik.watcher.adapter.ScreenshotsAdapter
 import com.solnevik.watcher.base.BaseFrameActivity
 import com.solnevik.watcher.bean.Screenshot
 import com.solnevik.watcher.databinding.ActivityFeedbackBinding
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.debounceClick
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.ext.toSpanned
@@ -287,7 +287,7 @@ class FeedbackActivity : BaseFrameActivity<ActivityFeedbackBinding>() {
             val logLinks = withContext(Dispatchers.IO) {
                 CmdMsgManager.getInstance().uploadLog()
             }
-            // A thrown request error becomes a failed response through ApiException2, so response
+            // A thrown request error becomes a failed response through ApiException, so response
             // is never null and loading is always hidden after the request.
             val response = runCatching {
                 withContext(Dispatchers.IO) {
@@ -316,7 +316,7 @@ class FeedbackActivity : BaseFrameActivity<ActivityFeedbackBinding>() {
                 if (!HttpExceptionHandler.handleThrowable(it)) {
                     showToast(getApp().getString(R.string.tips_net_err))
                 }
-                ApiException2.from(it).toResponse<Unit>()
+                ApiException.from(it).toResponse<Unit>()
             }
             hideLoading()
             // The screen closes only on success; on failure it stays open so the user can retry.

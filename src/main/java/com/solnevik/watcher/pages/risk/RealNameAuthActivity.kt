@@ -11,7 +11,7 @@ import com.mc.fastkit.widget.ActivityStack
 import com.solnevik.watcher.R
 import com.solnevik.watcher.base.BaseFrameActivity
 import com.solnevik.watcher.databinding.ActivityRealNameAuthBinding
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.setDebouncedClick
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.manager.RiskManager
@@ -86,7 +86,7 @@ class RealNameAuthActivity : BaseFrameActivity<ActivityRealNameAuthBinding>() {
                 }
                 // A thrown error becomes a failed response, so every outcome reaches the same
                 // success/failure handling.
-                ApiException2.fromThrowable(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             // Runs after both the normal and the exception path, so loading is hidden before
             // either branch.

@@ -14,7 +14,7 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.adapter.SensRecordAdapter
 import com.solnevik.watcher.base.BaseFrameFragment
 import com.solnevik.watcher.databinding.FragmentSensRecordBinding
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.HttpExceptionHandler
@@ -68,7 +68,7 @@ class SensRecordFragment : BaseFrameFragment<FragmentSensRecordBinding>() {
                 }
                 // Network and parse errors become a failed response, so they take the same branch
                 // as an empty result.
-                ApiException2.from(throwable).toResponse()
+                ApiException.from(throwable).toResponse()
             }
 
             val data = response.data

@@ -23,7 +23,7 @@ import com.solnevik.watcher.base.BaseFrameActivity
 import com.solnevik.watcher.bean.AddressTag
 import com.solnevik.watcher.databinding.ActivityAddressTagCreateBinding
 import com.solnevik.watcher.databinding.ItemAddressTagSelBinding
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.debounceClick
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.ext.startIfVip
@@ -202,7 +202,7 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
                     }
                     // Exceptions become a failed response so one isSuccess check covers both
                     // paths.
-                    ApiException2.fromThrowable(it).toResponse()
+                    ApiException.fromThrowable(it).toResponse()
                 }
             if (response.isSuccess) {
                 initTagData(false)
@@ -236,7 +236,7 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
                     if (!HttpExceptionHandler.handleThrowable(it) && toast) {
                         showToast(getApp().getString(R.string.tips_net_err))
                     }
-                    ApiException2.fromThrowable(it).toResponse()
+                    ApiException.fromThrowable(it).toResponse()
                 }
             if (response.isSuccess) {
                 // Null or empty data leaves the current list unchanged.
@@ -284,7 +284,7 @@ class AddressTagCreateActivity : BaseFrameActivity<ActivityAddressTagCreateBindi
                     if (!HttpExceptionHandler.handleThrowable(it) && toast) {
                         showToast(getApp().getString(R.string.tips_net_err))
                     }
-                    ApiException2.fromThrowable(it).toResponse()
+                    ApiException.fromThrowable(it).toResponse()
                 }
             if (response.isSuccess) {
                 showToastRes(R.string.create_success)

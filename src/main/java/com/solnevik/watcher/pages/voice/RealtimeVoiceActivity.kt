@@ -21,7 +21,7 @@ import com.solnevik.watcher.bean.RealtimeVoiceFriendBean
 import com.solnevik.watcher.bean.Voice
 import com.solnevik.watcher.bean.VoiceRsp
 import com.solnevik.watcher.databinding.ActivityVoiceRealtimeBinding
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.debounceClick
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.manager.RealtimeVoiceManager
@@ -281,7 +281,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
                 }
                 // A thrown error becomes a failed response, so the success branch below is
                 // skipped.
-                ApiException2.from(e).toResponse<VoiceRsp>()
+                ApiException.from(e).toResponse<VoiceRsp>()
             }
             if (result.isSuccess()) {
                 // A successful response without data leaves the screen unchanged.

@@ -38,7 +38,7 @@ import com.solnevik.watcher.bean.Location
 import com.solnevik.watcher.bean.PhoneStateInfo
 import com.solnevik.watcher.bean.WeatherBean
 import com.solnevik.watcher.databinding.ViewCardDistanceBinding
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.distanceTo
 import com.solnevik.watcher.ext.hasOfflineTime
@@ -602,7 +602,7 @@ class CardDistanceView @JvmOverloads constructor(
                 }
                 // A thrown error becomes a non-success response, so the weather and cache below
                 // are left unchanged.
-                ApiException2.from(e).toResponse()
+                ApiException.from(e).toResponse()
             }
             if (result.isSuccess) {
                 cachedFriendLocation = FriendLocation(friendLocation.lat, friendLocation.lng).also {

@@ -16,7 +16,7 @@ import com.solnevik.watcher.bean.FriendState
 import com.solnevik.watcher.bean.Location
 import com.solnevik.watcher.bean.LocationWidget
 import com.solnevik.watcher.ext.ApiResponse
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.distanceTo
 import com.solnevik.watcher.ext.handleApiError
 import com.solnevik.watcher.ext.wgs84ToBd09
@@ -84,7 +84,7 @@ class LocationMiddleWidget(
                 }
                 // Any other exception is turned into a response so that a failure still produces
                 // widget data rather than propagating.
-                ApiException2.from(e).toResponse()
+                ApiException.from(e).toResponse()
             }
             response.data
         }

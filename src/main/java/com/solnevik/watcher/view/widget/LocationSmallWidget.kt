@@ -12,7 +12,7 @@ import com.mc.fastkit.ext.spToPxRound2
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.FriendState
 import com.solnevik.watcher.bean.LocationWidget
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.manager.FriendManager
 import com.solnevik.watcher.pages.friend.AddFriendActivity
@@ -225,7 +225,7 @@ class LocationSmallWidget(context: Context) :
                 }
                 // The throwable is turned into a response so this block still yields a value
                 // instead of rethrowing.
-                ApiException2.from(tr).toResponse<LocationWidget>().data
+                ApiException.from(tr).toResponse<LocationWidget>().data
             }
         }
     }

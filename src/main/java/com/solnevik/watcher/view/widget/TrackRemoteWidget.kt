@@ -12,7 +12,7 @@ import com.mc.fastkit.ext.toast
 import com.solnevik.common.bean.Address
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.TrackWidget
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.pages.friend.AddFriendActivity
@@ -161,7 +161,7 @@ class TrackRemoteWidget(context: Context) :
                 }
                 // Every failure other than cancellation is turned into a response here, so
                 // apiResponse is assigned on both paths before .data is read.
-                apiResponse = ApiException2.from(e).toResponse<TrackWidget>()
+                apiResponse = ApiException.from(e).toResponse<TrackWidget>()
             }
             // This expression is the result of the runInScope block.
             apiResponse.data

@@ -5,7 +5,7 @@ import com.mc.fastkit.ext.app
 import com.mc.fastkit.ext.toast
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.User
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import kotlin.coroutines.coroutineContext
@@ -41,7 +41,7 @@ suspend fun loginSuspendLambda(isCurrent: () -> Boolean, password: Ref.ObjectRef
             }
         }.getOrElse {
             // Any thrown failure becomes an unsuccessful response, which leads to onError below.
-            ApiException2.from(it).toResponse<User>()
+            ApiException.from(it).toResponse<User>()
         }
         coroutineContext.ensureActive()
         // The attempt may have gone stale during the fetch, so check again before touching

@@ -6,7 +6,7 @@ import com.mc.fastkit.ext.toast
 import com.mc.fastkit.log.LogUtils
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.User
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.showResponseError
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import kotlinx.coroutines.CancellationException
@@ -41,7 +41,7 @@ internal suspend fun CoroutineScope.retryHxRegisterCoroutine(
             if (!HttpExceptionHandler.handleThrowable(throwable) && showToast) {
                 app.getString(R.string.tips_net_err).toast()
             }
-            ApiException2.fromThrowable(throwable).toResponse<HashMap<String, Any>>()
+            ApiException.fromThrowable(throwable).toResponse<HashMap<String, Any>>()
         }
     // Catching Throwable also swallows cancellation, so this rethrows it; a stale attempt never
     // reaches the callback.

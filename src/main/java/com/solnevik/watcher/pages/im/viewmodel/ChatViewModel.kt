@@ -10,7 +10,7 @@ import com.mc.fastkit.ui.BaseViewModel
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.ChatCollectionData
 import com.solnevik.watcher.bean.friend.FriendInfo
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.pages.common.LoadingDialog
@@ -105,7 +105,7 @@ class ChatViewModel : BaseViewModel() {
                 }
                 // Exceptions become a failed ApiResponse, so success and failure are both handled
                 // by the same check below.
-                ApiException2.from(e).toResponse()
+                ApiException.from(e).toResponse()
             }
 
             if (response.isSuccess && response.data != null) {
@@ -147,7 +147,7 @@ class ChatViewModel : BaseViewModel() {
                 if (!HttpExceptionHandler.isSilentError(e) && toast) {
                     showToast(getApp().getString(R.string.tips_net_err))
                 }
-                ApiException2.from(e).toResponse()
+                ApiException.from(e).toResponse()
             }
             
             // onResult is called exactly once, including on exceptions; on failure data is null

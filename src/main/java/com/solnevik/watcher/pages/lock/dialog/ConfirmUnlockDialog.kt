@@ -17,7 +17,7 @@ import com.solnevik.watcher.bean.AppUsage
 import com.solnevik.watcher.bean.CmdPing
 import com.solnevik.watcher.bean.lock.LockInfo
 import com.solnevik.watcher.databinding.DialogConfirmUnlockBinding
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.debounceClick
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.pages.common.LoadingDialog
@@ -115,7 +115,7 @@ class ConfirmUnlockDialog(
                     }
                     // A thrown error becomes a failed response, so the branch below still closes
                     // this dialog.
-                    ApiException2.from(e).toResponse()
+                    ApiException.from(e).toResponse()
                 }
                 loadingDialog.dismiss()
 

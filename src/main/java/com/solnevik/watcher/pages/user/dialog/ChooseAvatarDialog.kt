@@ -17,7 +17,7 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.adapter.AvatarListAdapter
 import com.solnevik.watcher.bean.Avatar
 import com.solnevik.watcher.databinding.DialogChooseAvatarBinding
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.utils.FileUtil2
 import com.solnevik.watcher.utils.HttpExceptionHandler
@@ -102,7 +102,7 @@ class ChooseAvatarDialog(
                 }
                 // Converting the throwable into a failed response lets the isSuccess check below
                 // handle network errors the same way.
-                ApiException2.from(throwable).toResponse()
+                ApiException.from(throwable).toResponse()
             }
             // When the response carries no data the dialog stays open with an empty grid rather
             // than dismissing.

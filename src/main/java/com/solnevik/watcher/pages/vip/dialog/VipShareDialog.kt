@@ -12,7 +12,7 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.adapter.VipShareFriendListAdapter
 import com.solnevik.watcher.bean.FriendList
 import com.solnevik.watcher.databinding.DialogVipShareBinding
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.compareVersion
 import com.solnevik.watcher.ext.debounceClick
@@ -224,7 +224,7 @@ class VipShareDialog(
                 }
                 // Exceptions become a failed ApiResponse, so network errors and server rejections
                 // share the same failure branch.
-                ApiException2.from(e).toResponse()
+                ApiException.from(e).toResponse()
             }
             if (result.isSuccess) {
                 // The callback runs before dismiss, while the dialog and its scope are still

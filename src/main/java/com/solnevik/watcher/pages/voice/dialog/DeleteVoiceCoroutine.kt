@@ -4,7 +4,7 @@ import com.mc.fastkit.ext.getApp
 import com.mc.fastkit.ext.showToast
 import com.mc.fastkit.log.LogUtils
 import com.solnevik.watcher.R
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.utils.HttpExceptionHandler
@@ -38,7 +38,7 @@ suspend fun deleteVoiceCoroutine(
                 showToast(getApp().getString(R.string.tips_net_err))
             }
         }
-        ApiException2.fromThrowable(e).toResponse()
+        ApiException.fromThrowable(e).toResponse()
     }
 
     // onSuccess runs only on a reported success; every failure is just logged.

@@ -7,7 +7,7 @@ import com.solnevik.common.bean.Sender
 import com.solnevik.common.bean.SensBean
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.Voice
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.showError
 import com.solnevik.watcher.utils.AutoReportHelper
@@ -54,7 +54,7 @@ suspend fun sendVoiceCoroutine(
         if (!HttpExceptionHandler.handleThrowable(e) && showToast) {
             toast(getApp().getString(R.string.tips_net_err))
         }
-        ApiException2.from(e).toResponse<Unit>()
+        ApiException.from(e).toResponse<Unit>()
     }
     if (response.isSuccess) {
         // The report is sent only after the server accepted the voice, and before onSend runs.

@@ -4,7 +4,7 @@ import com.mc.fastkit.ext.getApp
 import com.mc.fastkit.ext.toast
 import com.mc.fastkit.log.LogUtils
 import com.solnevik.watcher.R
-import com.solnevik.watcher.ext.ApiException2
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.showError
 import com.solnevik.watcher.utils.HttpExceptionHandler
@@ -55,7 +55,7 @@ suspend fun uploadVoiceCoroutine(
         if (!HttpExceptionHandler.handleThrowable(e) && showToast) {
             toast(getApp().getString(R.string.tips_net_err))
         }
-        ApiException2.from(e).toResponse<Unit>()
+        ApiException.from(e).toResponse<Unit>()
     }
     if (response.isSuccess) {
         onSuccess()

@@ -13,12 +13,11 @@ import java.net.UnknownHostException
  * @property message 错误信息
  * @property cause 异常原因
  */
-typealias ApiException = ApiException2
-typealias ApiError = ApiException2
-typealias ApiExceptionConverter = ApiException2
-typealias ErrorConverter = ApiException2
+typealias ApiError = ApiException
+typealias ApiExceptionConverter = ApiException
+typealias ErrorConverter = ApiException
 
-class ApiException2(
+class ApiException(
     val code: Int,
     override val message: String? = null,
     override val cause: Throwable? = null
@@ -42,19 +41,19 @@ class ApiException2(
 
         fun convert(e: Throwable) = from(e)
 
-        fun from(e: Throwable): ApiException2 {
+        fun from(e: Throwable): ApiException {
             e.printStackTrace()
             // Order matters: UnknownHostException and SocketTimeoutException both extend
             // IOException, so they must be tested before the IOException branch or they would map
             // to ERROR_IO.
             return when {
                 // Only the code is kept; the original message and cause are not carried over.
-                e is HttpException -> ApiException2(ERROR_HTTP)
-                e is UnknownHostException -> ApiException2(ERROR_UNKNOWN_HOST)
-                e is SocketTimeoutException -> ApiException2(ERROR_TIMEOUT)
-                e is IOException -> ApiException2(ERROR_IO)
-                e is JsonParseException || e is JSONException -> ApiException2(ERROR_JSON)
-                else -> ApiException2(ERROR)
+                e is HttpException -> ApiException(ERROR_HTTP)
+                e is UnknownHostException -> ApiException(ERROR_UNKNOWN_HOST)
+                e is SocketTimeoutException -> ApiException(ERROR_TIMEOUT)
+                e is IOException -> ApiException(ERROR_IO)
+                e is JsonParseException || e is JSONException -> ApiException(ERROR_JSON)
+                else -> ApiException(ERROR)
             }
         }
     }
