@@ -9,7 +9,7 @@ import com.mc.fastkit.ext.toast
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.friend.FriendInfo
 import com.solnevik.watcher.databinding.DialogFriendPrivacySettingsRemindBinding
-import com.solnevik.watcher.ext.ApiExceptionConverter
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.pages.privacy.PrivacySettingsActivity
 import com.solnevik.watcher.utils.NetworkErrorHelper
@@ -58,7 +58,7 @@ class FriendPrivacySettingsRemindDialog(
                 }
                 // Exceptions are turned into a failed response, so the code below handles both
                 // paths the same way.
-                ApiExceptionConverter.fromThrowable(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
 
             // A failure or null data gives an empty nickname, which is still formatted into the

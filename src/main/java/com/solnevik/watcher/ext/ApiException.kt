@@ -13,9 +13,6 @@ import java.net.UnknownHostException
  * @property message 错误信息
  * @property cause 异常原因
  */
-typealias ApiError = ApiException
-typealias ApiExceptionConverter = ApiException
-typealias ErrorConverter = ApiException
 
 class ApiException(
     val code: Int,

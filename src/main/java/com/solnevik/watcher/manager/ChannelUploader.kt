@@ -3,7 +3,7 @@ package com.solnevik.watcher.manager
 import com.mc.fastkit.ext.toast
 import com.mc.fastkit.log.LogUtils
 import com.solnevik.watcher.ext.ApiResponse
-import com.solnevik.watcher.ext.ErrorConverter
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.NetworkErrorHelper
 import kotlinx.coroutines.CancellationException
@@ -36,7 +36,7 @@ class ChannelUploader(private val channel:Int) {
                     "请检查网络状况!".toast()
                 }
             }
-            ErrorConverter.fromThrowable(e).toResponse<Unit>()
+            ApiException.fromThrowable(e).toResponse<Unit>()
         }
         if (response.isSuccess) {
             // The channel is cached only after a successful upload.

@@ -2,7 +2,7 @@ package com.solnevik.watcher.manager
 
 import com.mc.fastkit.ext.showToast
 import com.solnevik.watcher.bean.EvaluateData
-import com.solnevik.watcher.ext.ErrorConverter
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.NetworkErrorHelper
 import kotlinx.coroutines.CancellationException
@@ -36,7 +36,7 @@ class CheckPopCoroutine {
                 showToast("请检查网络状况!")
             }
             // The converted response keeps apiResponse non-null for the checks that follow.
-            ErrorConverter.convert(throwable).toResponse()
+            ApiException.convert(throwable).toResponse()
         }
         // 解析业务数据
         val evaluateData = apiResponse.data

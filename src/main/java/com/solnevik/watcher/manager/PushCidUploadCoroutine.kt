@@ -2,7 +2,7 @@ package com.solnevik.watcher.manager
 
 import com.mc.fastkit.ext.toast
 import com.mc.fastkit.log.LogUtils
-import com.solnevik.watcher.ext.ErrorConverter
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.utils.NetworkErrorHelper
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ internal class PushCidUploadCoroutine(private val cid: String) {
             if (t is CancellationException) throw t
             t.printStackTrace()
             if (!NetworkErrorHelper.isNetworkError(t) && showToast) toast("请检查网络状况!")
-            ErrorConverter.convert(t).toResponse<Unit>()
+            ApiException.convert(t).toResponse<Unit>()
         }
         LogUtils.i2("更新个推CID：$cid--${resp.status}")
     }

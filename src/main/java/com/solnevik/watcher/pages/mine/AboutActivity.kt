@@ -11,7 +11,7 @@ import com.mc.fastkit.ext.showToastRes
 import com.solnevik.watcher.R
 import com.solnevik.watcher.base.BaseFrameActivity
 import com.solnevik.watcher.databinding.ActivityAboutBinding
-import com.solnevik.watcher.ext.ApiError
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.utils.ApiErrorHandler
 import com.solnevik.watcher.utils.CacheUtils
@@ -66,7 +66,7 @@ class AboutActivity : BaseFrameActivity<ActivityAboutBinding>() {
                     if (!ApiErrorHandler.handleException(e) && toast) {
                         showToast("请检查网络状况!")
                     }
-                    ApiError.from(e).toResponse()
+                    ApiException.from(e).toResponse()
                 }
                 if (response.isSuccess()) {
                     val data = response.data

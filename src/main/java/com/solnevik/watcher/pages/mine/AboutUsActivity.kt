@@ -14,7 +14,7 @@ import com.mc.fastkit.ext.toastRes
 import com.solnevik.watcher.R
 import com.solnevik.watcher.base.BaseFrameActivity
 import com.solnevik.watcher.databinding.ActivityAboutUsBinding
-import com.solnevik.watcher.ext.ApiError
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.pages.common.ShareDialog
@@ -103,7 +103,7 @@ class AboutUsActivity : BaseFrameActivity<ActivityAboutUsBinding>() {
                     if (!HttpExceptionHandler.isIgnored(e) && showToast) {
                         toast(app.getString(R.string.tips_net_err))
                     }
-                    ApiError.from(e).toResponse()
+                    ApiException.from(e).toResponse()
                 }
                 if (response.isSuccess()) {
                     val data = response.data

@@ -20,7 +20,7 @@ import com.solnevik.watcher.BaseFrameActivity
 import com.solnevik.watcher.R
 import com.solnevik.watcher.databinding.ActivitySensitiveRecordBinding
 import com.solnevik.watcher.dialog.LoadingDialog
-import com.solnevik.watcher.ext.ApiExceptionConverter
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.toCalendarItem
 import com.solnevik.watcher.utils.NetworkErrorHelper
@@ -105,7 +105,7 @@ class SensRecordActivity : BaseFrameActivity<ActivitySensitiveRecordBinding>() {
                 if (!NetworkErrorHelper.handleError(e) && toast) {
                     showToast("请检查网络状况!")
                 }
-                ApiExceptionConverter.from(e).toResponse()
+                ApiException.from(e).toResponse()
             }
             // A successful but empty list is handled the same as a failure.
             if (apiResp.isSuccess && !apiResp.data.isNullOrEmpty()) {

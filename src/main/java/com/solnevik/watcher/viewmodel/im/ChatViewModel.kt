@@ -9,7 +9,7 @@ import com.mc.fastkit.ui.BaseViewModel
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.ChatCollectionData
 import com.solnevik.watcher.bean.friend.FriendInfo
-import com.solnevik.watcher.ext.ApiExceptionConverter
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.EncryptUtils
@@ -43,7 +43,7 @@ class ChatViewModel: BaseViewModel() {
                 }
                 // Any thrown error, network failures included, becomes a failed ApiResponse, so
                 // the result handling below runs on one path for both outcomes.
-                ApiExceptionConverter.fromThrowable(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             // A success code with null data still counts as a failure and posts false.
             if (response.isSuccess() && response.data != null) {
@@ -78,7 +78,7 @@ class ChatViewModel: BaseViewModel() {
                 if (!NetworkErrorHelper.ResponseChecks.interceptError(e) && showToast) {
                     toast("\u8bf7\u68c0\u67e5\u7f51\u7edc\u72b6\u51b5!")
                 }
-                ApiExceptionConverter.fromThrowable(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             // Unlike collectEmoji, success does not require data, so the callback can receive null
             // data alongside a success message.

@@ -1,6 +1,6 @@
 package com.solnevik.watcher.pages.home.dialog
 
-import com.solnevik.watcher.ext.ErrorConverter
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.utils.NetworkErrorHelper
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ internal class DeleteVoiceCoroutine(private val onSuccess: () -> Unit, private v
                 }
                 // Any other Throwable from the request becomes a response, so a failure only skips
                 // onSuccess.
-                ErrorConverter.convert(e).toResponse()
+                ApiException.convert(e).toResponse()
             }
         // Nothing else happens on failure.
         if (response.isSuccess) {

@@ -6,7 +6,7 @@ import com.mc.fastkit.dialog.BindingDialog
 import com.mc.fastkit.ext.showToast
 import com.solnevik.watcher.R
 import com.solnevik.watcher.databinding.DialogFriendPrivacySettingsRemindBinding
-import com.solnevik.watcher.ext.ErrorConverter
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.setOnClick
 import com.solnevik.watcher.pages.privacy.PrivacySettingsActivity
 import com.solnevik.watcher.utils.NetworkErrorHelper
@@ -55,7 +55,7 @@ class FriendPrivacySettingsRemindDialog(
                 if (!NetworkErrorHelper.isNetworkError(t) && toast) showToast("请检查网络状况!")
                 // Exceptions become a failed response, so the line below handles thrown and
                 // unsuccessful results the same way.
-                ErrorConverter.convert(t).toResponse()
+                ApiException.convert(t).toResponse()
             }
             // Any failure or missing data gives an empty nickname, and the content text is still
             // filled in rather than left blank.

@@ -48,7 +48,7 @@ import pictureselector.ext.pickAudio
 import pictureselector.ext.pickImagePaths
 import com.mc.fastkit.ext.toast
 import com.solnevik.watcher.bean.VoiceRsp
-import com.solnevik.watcher.ext.ErrorConverter
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.manager.RecordStateMachine.RecordState
 import com.solnevik.watcher.utils.TosUtils
 import com.solnevik.watcher.utils.NetworkErrorHelper
@@ -751,7 +751,7 @@ class HomeVoiceDialog(
 
             // Any thrown failure becomes an unsuccessful response, so it takes the same early
             // return below.
-            ErrorConverter.convert(e).toResponse()
+            ApiException.convert(e).toResponse()
         }
 
         // On failure or null data the callback is never invoked, so callers keep their previous

@@ -3,7 +3,7 @@ package com.solnevik.watcher.pages.home.dialog
 import com.solnevik.common.bean.Sender
 import com.solnevik.common.bean.SensBean
 import com.solnevik.watcher.bean.Voice
-import com.solnevik.watcher.ext.ErrorConverter
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.AutoReportHelper
 import com.solnevik.watcher.utils.NetworkErrorHelper
@@ -46,7 +46,7 @@ internal class SendVoiceCoroutine(
                     com.mc.fastkit.ext.showToast("请检查网络状况!")
                 }
                 // A thrown error is converted into a response instead of leaving run.
-                ErrorConverter.convert(e).toResponse()
+                ApiException.convert(e).toResponse()
             }
         if (response.isSuccess) {
             // selectedVoice must be non-null once the send succeeds, or this throws before the IM

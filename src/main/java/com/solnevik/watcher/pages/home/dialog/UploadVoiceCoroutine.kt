@@ -1,7 +1,7 @@
 package com.solnevik.watcher.pages.home.dialog
 
 import com.mc.fastkit.ext.toast
-import com.solnevik.watcher.ext.ErrorConverter
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.utils.TosUtils
 import com.solnevik.watcher.utils.NetworkErrorHelper
 import com.solnevik.watcher.widget.ApiServiceHolder
@@ -53,7 +53,7 @@ suspend inline fun uploadVoiceCoroutine(
         }
         // Exceptions become an error response, so the success check below sees them without
         // rethrowing.
-        ErrorConverter.convert(e).toResponse()
+        ApiException.convert(e).toResponse()
     }
 
 

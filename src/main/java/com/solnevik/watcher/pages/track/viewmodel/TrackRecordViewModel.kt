@@ -7,7 +7,7 @@ import com.mc.fastkit.ui.BaseViewModel
 import com.solnevik.watcher.bean.FriendLocation
 import com.solnevik.watcher.bean.PermissionUpdateBean
 import com.solnevik.watcher.bean.TrackRecordBean
-import com.solnevik.watcher.ext.ApiExceptionConverter
+import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.ApiResponse
 import session.DataProvider
 import kotlinx.coroutines.CancellationException
@@ -51,7 +51,7 @@ class TrackRecordViewModel : BaseViewModel() {
         DataProvider.accountDao.getTrackRecord(friendId, date)
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
-        ApiExceptionConverter.from(e).toResponse()
+        ApiException.from(e).toResponse()
     }
 
     fun updateTrackState(
