@@ -101,7 +101,7 @@ object FlowBus {
                 override fun onDestroy(owner: LifecycleOwner) {
                     // Only drops the event when no collector is still subscribed. Removal means
                     // the next get creates a fresh flow, so a sticky value is lost.
-                    if (flow.subscriptionCount.value <= 0) clear2()
+                    if (flow.subscriptionCount.value <= 0) clear()
                 }
             })
         }
@@ -142,7 +142,7 @@ object FlowBus {
         }
 
         @CallSuper
-        protected open fun clear2() {
+        protected open fun clear() {
             jobs.forEach {
                 it.value.cancel()
             }
@@ -161,8 +161,8 @@ object FlowBus {
             onBufferOverflow = BufferOverflow.DROP_OLDEST,//缓存区满后丢弃策略
         )
 
-        override fun clear2() {
-            super.clear2()
+        override fun clear() {
+            super.clear()
             nonStickyEvents.remove(key)
         }
     }
@@ -174,8 +174,8 @@ object FlowBus {
             onBufferOverflow = BufferOverflow.DROP_OLDEST,//缓存区满后丢弃策略
         )
 
-        override fun clear2() {
-            super.clear2()
+        override fun clear() {
+            super.clear()
             stickyEvents.remove(key)
         }
     }
