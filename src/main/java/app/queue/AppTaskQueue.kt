@@ -235,7 +235,7 @@ class AppTaskQueue private constructor() {
             val dialog = task.getDialog()
             if (dialog != null) {
                 val dismissListener = XDialog.OnDismissListener { view ->
-                    LogUtils.i2("[任务队列]:dialog隐藏->" + view.javaClass.simpleName)
+                    LogUtils.i("[任务队列]:dialog隐藏->" + view.javaClass.simpleName)
                     completeCurrent(task)
                 }
                 task.dialogDismissListener = dismissListener

@@ -46,7 +46,7 @@ fun AppTaskQueue.enqueueActivityDialog(
     onCancel: DialogQueueTask.() -> Unit = {},
     onExecute: DialogQueueTask.() -> Unit = {}
 ): Long {
-    LogUtils.i2("[任务队列]->全局弹窗->等待执行")
+    LogUtils.i("[任务队列]->全局弹窗->等待执行")
     return enqueue(
         DialogQueueTask(
             { findTopDialog(dialogFactory) },
@@ -95,10 +95,10 @@ private fun findTopDialog(
     if (activity != null) {
         // The factory may return null; that null is logged and passed on as is.
         val dialog = dialogFactory(activity)
-        LogUtils.i2("[任务队列]->全局弹窗->${dialog?.javaClass?.simpleName}->${activity.javaClass.simpleName}")
+        LogUtils.i("[任务队列]->全局弹窗->${dialog?.javaClass?.simpleName}->${activity.javaClass.simpleName}")
         return dialog
     }
-    LogUtils.i2("[任务队列]->全局弹窗->无Activity")
+    LogUtils.i("[任务队列]->全局弹窗->无Activity")
     // With no usable activity, no dialog is created.
     return null
 }

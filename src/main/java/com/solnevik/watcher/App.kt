@@ -76,7 +76,7 @@ class App : BaseApplication(), Configuration.Provider {
          * still runs. When there was no previous handler, the crash is only logged.
          */
         fun logCrash(handler: Thread.UncaughtExceptionHandler?, thread: Thread, e: Throwable) {
-            LogUtils.e2("Crash", ",thread=" + thread.name + ",", e)
+            LogUtils.e("Crash", ",thread=" + thread.name + ",", e)
             handler?.uncaughtException(thread, e)
         }
     }

@@ -14,12 +14,12 @@ object LogUtils {
     /** 是否写入日志文件，默认关闭 */
     var fileEnabled = false
 
-    fun v2(vararg content:Any) = vTag(tag,*content)
+    fun v(vararg content:Any) = vTag(tag,*content)
 
     fun vTag(tag:String, vararg content:Any)=
         print(Log.VERBOSE,tag, content = *content)
 
-    fun w2(vararg content:Any) = wTag(tag,*content)
+    fun w(vararg content:Any) = wTag(tag,*content)
 
     fun wTag(tag:String, vararg content:Any)=
         print(Log.WARN,tag, content = *content)
@@ -42,16 +42,12 @@ object LogUtils {
         logSaver?.deleteOverdue()
     }
 
-    fun e2(vararg content:Any) = eTag(tag,*content)
+    fun e(vararg content:Any) = eTag(tag,*content)
 
     fun eTag(tag:String, vararg content:Any)=
         print(Log.ERROR,tag, content = *content)
 
-    fun i2(vararg content:Any)= iTag(tag,*content)
-
     fun i(vararg content:Any)= iTag(tag,*content)
-
-    fun e(vararg content:Any) = eTag(tag,*content)
 
     fun log(vararg content:Any) = d(*content)
 

@@ -26,6 +26,6 @@ internal class PushCidUploadCoroutine(private val cid: String) {
             if (!NetworkErrorHelper.isNetworkError(t) && showToast) toast("请检查网络状况!")
             ApiException.convert(t).toResponse<Unit>()
         }
-        LogUtils.i2("更新个推CID：$cid--${resp.status}")
+        LogUtils.i("更新个推CID：$cid--${resp.status}")
     }
 }

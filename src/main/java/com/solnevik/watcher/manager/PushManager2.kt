@@ -177,11 +177,11 @@ class PushManager2 private constructor() {
                     navigateForPush(activity, e, f)
                     true
                 } else {
-                    LogUtils.w2("[推送]:小米通道消息格式错误")
+                    LogUtils.w("[推送]:小米通道消息格式错误")
                     false
                 }
             } else {
-                LogUtils.w2("[推送]:小米通道消息内容为空")
+                LogUtils.w("[推送]:小米通道消息内容为空")
                 return false
             }
         } else {

@@ -167,7 +167,7 @@ class RealtimeVoiceManager private constructor() {
             LogUtils.d("[实时语音]:发送语音成功。$selectedVoice")
         } else {
             EventReporter.trackKeyValues("voice_type", "name", "语音发送失败-server")
-            LogUtils.e2("[实时语音]:发送语音接口失败。接口错误信息：${sendTimesResponse.msg}，发送的语音：${selectedVoice}，发送的朋友id：${friendId}")
+            LogUtils.e("[实时语音]:发送语音接口失败。接口错误信息：${sendTimesResponse.msg}，发送的语音：${selectedVoice}，发送的朋友id：${friendId}")
         }
     }
 
@@ -201,7 +201,7 @@ class RealtimeVoiceManager private constructor() {
         val audioBytes = FileUtil2.readFileBytes(file)
         if (audioBytes == null) {
             onFailed()
-            LogUtils.e2("[实时语音]: 上传文件为空。")
+            LogUtils.e("[实时语音]: 上传文件为空。")
             return
         }
         val sendVoiceUrl = withContext(Dispatchers.IO) {
@@ -210,7 +210,7 @@ class RealtimeVoiceManager private constructor() {
         // A null or empty URL counts as an upload failure, and the upload API is not called.
         if (sendVoiceUrl.isNullOrEmpty()) {
             onFailed()
-            LogUtils.e2("[实时语音]: 上传火山云失败。")
+            LogUtils.e("[实时语音]: 上传火山云失败。")
             return
         }
         // 接口失败时不弹出提示
@@ -241,7 +241,7 @@ class RealtimeVoiceManager private constructor() {
             onSuccess()
         } else {
             onFailed()
-            LogUtils.e2("[实时语音]: 上传语音接口失败。${sendVoiceResponse.msg}")
+            LogUtils.e("[实时语音]: 上传语音接口失败。${sendVoiceResponse.msg}")
         }
     }
 
@@ -286,7 +286,7 @@ class RealtimeVoiceManager private constructor() {
         if (result.isSuccess()) {
             onSuccess()
         } else {
-            LogUtils.e2("[实时语音]:删除语音接口失败。${result.msg}")
+            LogUtils.e("[实时语音]:删除语音接口失败。${result.msg}")
         }
     }
 
@@ -363,7 +363,7 @@ class RealtimeVoiceManager private constructor() {
 
                 // 返回 true 表示错误已处理，不再回调 onCompletion
                 setOnErrorListener { _, what, extra ->
-                    LogUtils.e2("[实时语音]:播放出错，what=$what, extra=$extra")
+                    LogUtils.e("[实时语音]:播放出错，what=$what, extra=$extra")
                     abandonAudioFocus()
                     callback(PlaybackState.PlaybackError)
                     true
@@ -376,7 +376,7 @@ class RealtimeVoiceManager private constructor() {
             e.printStackTrace()
             abandonAudioFocus()
             callback(PlaybackState.PlaybackError)
-            LogUtils.e2("[实时语音]:播放文件出错:url = $url,err:${e.message}")
+            LogUtils.e("[实时语音]:播放文件出错:url = $url,err:${e.message}")
         }
     }
 
@@ -440,7 +440,7 @@ class RealtimeVoiceManager private constructor() {
             LogUtils.d("[实时语音]:短暂音频焦点获取成功")
             player.start()
         } else {
-            LogUtils.e2("[实时语音]:音频焦点请求失败，仍尝试播放")
+            LogUtils.e("[实时语音]:音频焦点请求失败，仍尝试播放")
             // 拿不到焦点时仍然播放
             player.start()
         }

@@ -113,12 +113,12 @@ class WidgetAlarmReceiver : BroadcastReceiver() {
                         pendingIntent
                     )
                 } catch (e: IllegalStateException) {
-                    LogUtils.i2("WidgetAlarmReceiver", "Unable to schedule fallback widget alarm", e)
+                    LogUtils.i("WidgetAlarmReceiver", "Unable to schedule fallback widget alarm", e)
                 } catch (e: SecurityException) {
-                    LogUtils.i2("WidgetAlarmReceiver", "Permission denied for fallback widget alarm", e)
+                    LogUtils.i("WidgetAlarmReceiver", "Permission denied for fallback widget alarm", e)
                 }
             } catch (e: IllegalStateException) {
-                LogUtils.i2("WidgetAlarmReceiver", "Unable to schedule widget alarm", e)
+                LogUtils.i("WidgetAlarmReceiver", "Unable to schedule widget alarm", e)
             }
         }
     }

@@ -68,7 +68,7 @@ object AudioDurationHelper {
             }
         } catch (e: Exception) {
             runCatching { retriever.release() }
-            LogUtils.e2("[AudioDuration]本地读取失败: ${e.message}")
+            LogUtils.e("[AudioDuration]本地读取失败: ${e.message}")
             -1
         }
     }
@@ -88,7 +88,7 @@ object AudioDurationHelper {
             }
         } catch (e: Exception) {
             runCatching { retriever.release() }
-            LogUtils.e2("[AudioDuration]远程读取失败: ${e.message}")
+            LogUtils.e("[AudioDuration]远程读取失败: ${e.message}")
             -1
         }
     }

@@ -132,7 +132,7 @@ class SimpleAudioRecorder private constructor(private val appContext: Context) {
         try {
             recorder?.release()
         } catch (e: Exception) {
-            LogUtils.e2("[实时语音]:释放录音器失败。${e.message}")
+            LogUtils.e("[实时语音]:释放录音器失败。${e.message}")
 
         } finally {
             recorder = null
@@ -229,7 +229,7 @@ class SimpleAudioRecorder private constructor(private val appContext: Context) {
             deleteOutputFile()
             // The path is null here because deleteOutputFile has already cleared outputPath.
             callback?.invoke(RecordingState.Error(e.message ?: "start failed"), null, 0)
-            LogUtils.e2("[实时语音]:录音失败。${e.message}")
+            LogUtils.e("[实时语音]:录音失败。${e.message}")
             return null
         }
     }
@@ -253,7 +253,7 @@ class SimpleAudioRecorder private constructor(private val appContext: Context) {
             return finalDuration
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.e2("[实时语音]:停止录音失败。${e.message}")
+            LogUtils.e("[实时语音]:停止录音失败。${e.message}")
             callback?.invoke(RecordingState.Error(e.message ?: "stop failed"), outputPath, -1)
             // 停止失败时，删除可能产生的部分文件
             deleteOutputFile()

@@ -619,7 +619,7 @@ class WindowHelper {
                 )
             }
         } catch (t: Exception) {
-            LogUtils.e2("backHome:", t)
+            LogUtils.e("backHome:", t)
         }
     }
 }

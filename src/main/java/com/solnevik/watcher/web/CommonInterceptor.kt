@@ -71,7 +71,7 @@ class CommonInterceptor(
 
     init {
         if (isNetworkAvailable()) binding.stateLoading.show() else {
-            LogUtils.i2("")
+            LogUtils.i("")
             showErrorView()
         }
 
@@ -213,7 +213,7 @@ class CommonInterceptor(
 
                 is DownloadResult.Error -> {
                     binding.webView.callJs("${callback}(-1)")
-                    LogUtils.i2(result.throwable)
+                    LogUtils.i(result.throwable)
                     toast("")
                 }
             }

@@ -66,7 +66,7 @@ class VoiceListFragment : BaseFrameFragment<FragmentVoiceListBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         val voiceManager = this.voiceManager
         if (voiceManager == null) {
-            LogUtils.e2("[实时语音]:VoiceListFragment - voiceManager 未注入")
+            LogUtils.e("[实时语音]:VoiceListFragment - voiceManager 未注入")
             return
         }
 

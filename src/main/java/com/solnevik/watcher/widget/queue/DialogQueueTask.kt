@@ -38,7 +38,7 @@ class DialogQueueTask(
         // The observer is added before this check. A null dialog also leaves the owner null, so
         // nothing stays registered.
         if (dialog == null) {
-            LogUtils.i2("[任务队列]: dialog is null")
+            LogUtils.i("[任务队列]: dialog is null")
             complete()
             return
         }

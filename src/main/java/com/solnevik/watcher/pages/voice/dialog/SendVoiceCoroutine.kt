@@ -74,6 +74,6 @@ suspend fun sendVoiceCoroutine(
         LogUtils.d("[实时语音]:发送语音成功。$selectedVoice")
     } else {
         // On failure the caller is not notified; the error is only logged.
-        LogUtils.e2("[实时语音]:发送语音接口失败。接口错误信息：${response.msg}，发送的语音：${selectedVoice}，发送的朋友id：${friendId}")
+        LogUtils.e("[实时语音]:发送语音接口失败。接口错误信息：${response.msg}，发送的语音：${selectedVoice}，发送的朋友id：${friendId}")
     }
 }

@@ -29,7 +29,7 @@ suspend fun uploadVoiceCoroutine(
     // the server.
     if (url == null || url.isEmpty()) {
         onFailed()
-        LogUtils.e2("[实时语音]: 上传火山云失败。")
+        LogUtils.e("[实时语音]: 上传火山云失败。")
         return
     }
 
@@ -61,6 +61,6 @@ suspend fun uploadVoiceCoroutine(
         onSuccess()
     } else {
         onFailed()
-        LogUtils.e2("[实时语音]: 上传语音接口失败。${response.msg}")
+        LogUtils.e("[实时语音]: 上传语音接口失败。${response.msg}")
     }
 }

@@ -42,10 +42,10 @@ class EMMiPush : EMMiMsgReceiver() {
                 intent.putExtra("g", g)
                 intent.putExtra("e", e as String)
             } catch (e: Throwable) {
-               LogUtils.w2("[推送]:环信小米通道消息格式错误")
+               LogUtils.w("[推送]:环信小米通道消息格式错误")
             }
         }else{
-            LogUtils.w2("[推送]:环信小米通道消息内容为空")
+            LogUtils.w("[推送]:环信小米通道消息内容为空")
         }
         // Needed because a receiver context is not an Activity; a null context opens nothing.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
