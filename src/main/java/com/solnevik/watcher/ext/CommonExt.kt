@@ -106,10 +106,10 @@ fun Context.vibrate(millis: Long = 30L) {
     else @Suppress("DEPRECATION") vibrator.vibrate(millis)
 }
 
-fun Context.vibrate2() = vibrate(15L)
+fun Context.vibrateShort() = vibrate(15L)
 
-@JvmName("vibrate2Of")
-fun vibrate2(context: Context) = context.vibrate2()
+@JvmName("vibrateShortOf")
+fun vibrateShort(context: Context) = context.vibrateShort()
 
 /** Shows a failed answer's message, else the generic network error. */
 fun showErrorToast(response: ApiResponse<*>) = response.showErrorToast()

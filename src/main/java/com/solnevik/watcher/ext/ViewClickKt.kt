@@ -5,6 +5,6 @@ import com.mc.fastkit.ext.setDebouncedClickListener
 
 fun View.debounceClick(interval:Long=500,onClick:((View)->Unit)?)=setDebouncedClickListener(interval){
    // Vibrates before the handler runs, even when onClick is null.
-   this.context.vibrate2()
+   this.context.vibrateShort()
    onClick?.invoke(it)
 }

@@ -10,7 +10,7 @@ import com.mc.fastkit.ext.spToPx2
 import com.mc.fastkit.widget.ImageLoader
 import com.solnevik.watcher.base.BaseFrameActivity
 import com.solnevik.watcher.databinding.ActivitySendAnimBinding
-import com.solnevik.watcher.ext.vibrate2
+import com.solnevik.watcher.ext.vibrateShort
 import com.solnevik.watcher.widget.LiveDataBus
 import kotlin.math.atan2
 
@@ -231,7 +231,7 @@ class SendAnimActivity : BaseFrameActivity<ActivitySendAnimBinding>() {
 
         override fun onAnimationStart(animation: android.animation.Animator) {
             super.onAnimationStart(animation)
-            activity.vibrate2()
+            activity.vibrateShort()
         }
     }
 

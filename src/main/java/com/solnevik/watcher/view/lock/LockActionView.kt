@@ -11,7 +11,7 @@ import androidx.core.view.children
 import com.mc.fastkit.ext.getStringOrDefault
 import com.solnevik.watcher.R
 import com.solnevik.watcher.databinding.ViewLockActionBinding
-import com.solnevik.watcher.ext.vibrate2
+import com.solnevik.watcher.ext.vibrateShort
 
 class LockActionView @JvmOverloads constructor(
     context: Context,
@@ -60,7 +60,7 @@ class LockActionView @JvmOverloads constructor(
                     // This vibrates only on the move event that brings the thumb to maxX.
                     if (view.x >= maxX && previousX < maxX) {
                         // 到达最大位置，震动提示
-                        vibrate2(context)
+                        vibrateShort(context)
                     }
                 }
 
@@ -134,7 +134,7 @@ class LockActionView @JvmOverloads constructor(
                     // check keeps an interrupted snap from confirming.
                     if (binding.ivThumb.x >= maxX) {
                         //触发成功
-                        vibrate2(context)
+                        vibrateShort(context)
                         confirmListener?.invoke()
                     }
                 }

@@ -16,7 +16,7 @@ import com.mc.fastkit.ext.show
 import com.mc.fastkit.widget.XDivider
 import com.solnevik.watcher.bean.lock.QuestionBean
 import com.solnevik.watcher.databinding.ViewLockAnswerBinding
-import com.solnevik.watcher.ext.vibrate2
+import com.solnevik.watcher.ext.vibrateShort
 import com.solnevik.watcher.utils.WindowHelper
 
 class LockAnswerView @JvmOverloads constructor(
@@ -90,7 +90,7 @@ class LockAnswerView @JvmOverloads constructor(
             // Updates arrive once per frame, so the first one at or past 240 ms vibrates, once.
             if (!vibrated && time >= 240L) {
                 vibrated = true
-                vibrate2(context)
+                vibrateShort(context)
             }
         }
         binding.lottieToastUnlock.addAnimatorListener(object : AnimatorListenerAdapter() {

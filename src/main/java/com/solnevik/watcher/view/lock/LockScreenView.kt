@@ -27,7 +27,7 @@ import com.solnevik.watcher.databinding.ViewLockScreenBinding
 import com.solnevik.watcher.databinding.ViewLockScreenByAppBinding
 import com.solnevik.watcher.databinding.ViewLockScreenByPhoneBinding
 import com.solnevik.watcher.ext.dpToPxInt
-import com.solnevik.watcher.ext.vibrate2
+import com.solnevik.watcher.ext.vibrateShort
 import com.solnevik.watcher.manager.FriendManager
 import com.solnevik.watcher.utils.AppChangeMonitor
 import com.solnevik.watcher.utils.CacheUtils
@@ -74,7 +74,7 @@ class LockScreenView @JvmOverloads constructor(context: Context) : RelativeLayou
         // 动画播放到约800ms时震动
         if (!toastVibrated && currentTime >= 790) {
             toastVibrated = true
-            context.vibrate2()
+            context.vibrateShort()
         }
     }
     class UnlockToastListener(private val view:LockScreenView,private val callBack:()->Unit) : AnimatorListenerAdapter() {

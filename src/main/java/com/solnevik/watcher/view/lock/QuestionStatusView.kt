@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import com.solnevik.watcher.ext.vibrate2
+import com.solnevik.watcher.ext.vibrateShort
 
 class QuestionStatusView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
@@ -21,7 +21,7 @@ class QuestionStatusView @JvmOverloads constructor(
         when (event.action) {
             // Before answering, each press vibrates and still reaches the children.
             MotionEvent.ACTION_DOWN -> {
-                context.vibrate2()
+                context.vibrateShort()
             }
 
         }

@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import com.solnevik.watcher.databinding.ViewUnlockButtonBinding
-import com.solnevik.watcher.ext.vibrate2
+import com.solnevik.watcher.ext.vibrateShort
 
 /**
  * “解锁”按钮
@@ -64,7 +64,7 @@ class UnlockButton @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                context.vibrate2()
+                context.vibrateShort()
                 // Track length for the thumb. For example, a root width of 300, a thumb of 60 and
                 // right padding of 10 give 230.
                 maxSlideDistance = binding.root.measuredWidth - binding.ivUnlock.measuredWidth - binding.root.paddingRight

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.mc.fastkit.dialog.BindingDialog
 import com.solnevik.watcher.R
 import com.solnevik.watcher.databinding.DialogLockedSuccessfulBinding
-import com.solnevik.watcher.ext.vibrate2
+import com.solnevik.watcher.ext.vibrateShort
 
 class LockedSuccessfulDialog(context: Context) :
     BindingDialog<DialogLockedSuccessfulBinding, LockedSuccessfulDialog>(context) {
@@ -28,7 +28,7 @@ class LockedSuccessfulDialog(context: Context) :
         // Vibrates once, on the first frame at or past 500 ms.
         if (elapsedMs >= 500L && !hasVibrated) {
             hasVibrated = true
-            context.vibrate2()
+            context.vibrateShort()
         }
     }
 
