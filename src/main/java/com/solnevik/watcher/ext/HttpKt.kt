@@ -17,7 +17,7 @@ suspend inline fun <T> apiCall(
         // The block runs on the IO dispatcher; the toasts below run back on the caller's
         // dispatcher.
         val response = withContext(Dispatchers.IO) { block() }
-        // Unlike apiCall2, no error toast is shown while login redirect is disabled.
+        // Unlike apiCallResult, no error toast is shown while login redirect is disabled.
         if (!response.isSuccess() && !HttpExceptionHandler.isLoginRedirectDisabled() && showToast) {
             response.showErrorToast()
         }
@@ -35,7 +35,7 @@ suspend inline fun <T> apiCall(
     }
 }
 
-suspend inline fun <T> apiCall2(
+suspend inline fun <T> apiCallResult(
     showToast: Boolean = false,
     crossinline block: suspend CoroutineScope.() -> ApiResponse<T>
 ): Result<ApiResponse<T>> {

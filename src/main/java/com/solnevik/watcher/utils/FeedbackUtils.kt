@@ -3,7 +3,7 @@ package com.solnevik.watcher.utils
 import com.solnevik.watcher.pages.home.dialog.FeedbackDialog
 import android.content.Context
 import android.os.Build
-import com.solnevik.watcher.ext.apiCall2
+import com.solnevik.watcher.ext.apiCallResult
 import com.solnevik.watcher.manager.HomeManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ object FeedbackUtils {
         // Once the flag is set, by reset() or by confirming the dialog, no server check runs and
         // the popup is never re-enabled here.
         if (CacheUtils.isShowFeedbackPop) return
-        apiCall2 {
+        apiCallResult {
             DataProvider.accountDao.checkFeedbackPop(
                 CacheUtils.userId3,
                 CacheUtils.deviceId
@@ -57,7 +57,7 @@ object FeedbackUtils {
         // Use the mapped model name when one exists, otherwise the raw model.
         params["model"] = HomeManager.getInstance().deviceMapping[Build.MODEL] ?: Build.MODEL
         params["appVersion"] = "1.6.7"
-        apiCall2 {
+        apiCallResult {
             DataProvider.accountDao.submitFeedback(
                 params
             )

@@ -7,7 +7,7 @@ import com.mc.fastkit.ui.BaseViewModel
 import com.solnevik.watcher.bean.FriendList
 import com.solnevik.watcher.bean.friend.FriendRequestList
 import com.solnevik.watcher.bean.im.MsgInfo
-import com.solnevik.watcher.ext.apiCall2
+import com.solnevik.watcher.ext.apiCallResult
 import com.solnevik.watcher.manager.FriendManager
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.widget.im.HxImHelper
@@ -41,7 +41,7 @@ class MsgListViewModel : BaseViewModel() {
 
     /** 拉取好友请求，刷新“新的朋友”一行 */
     suspend fun fetchFriendRequests(): FriendRequestList? =
-        apiCall2 { DataProvider.accountDao.getFriendRequests(1, 20) }.getOrNull()?.data?.also {
+        apiCallResult { DataProvider.accountDao.getFriendRequests(1, 20) }.getOrNull()?.data?.also {
             requests = it
             merge()
         }
