@@ -132,9 +132,9 @@ object SplashAdHelper {
         // needs more than 10000 ms.
         if (delay <= config.hotStartTiming * 1000) return false
         //距离上次展示的时间间隔
-        val delay2 = System.currentTimeMillis() - cacheUtils.splashAdLashShowTime
-        LogUtils.d("[广告]:开屏->距离上次展示:${delay2}")
-        return delay2 > config.hotStartInterval * 1000
+        val sinceLastShow = System.currentTimeMillis() - cacheUtils.splashAdLashShowTime
+        LogUtils.d("[广告]:开屏->距离上次展示:${sinceLastShow}")
+        return sinceLastShow > config.hotStartInterval * 1000
     }
 
     /**
