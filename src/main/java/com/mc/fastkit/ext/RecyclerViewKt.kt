@@ -34,7 +34,7 @@ fun RecyclerView.findStaggeredGridLayoutManager(): StaggeredGridLayoutManager? {
  * @param position 滚动到的item位置
  * @param offset 是当前的item距离顶部或者左部的偏移量
  */
-fun RecyclerView.scrollToPositionWithOffset2(position: Int, offset: Int = 0) {
+fun RecyclerView.scrollToPositionWithOffset(position: Int, offset: Int = 0) {
     // GridLayoutManager extends LinearLayoutManager, so its branch must stay above the linear one
     // to be reachable. Any other layout manager, or none, is ignored.
     when (layoutManager) {
