@@ -155,7 +155,7 @@ fun View.hideKeyboard() { KeyboardUtils.hideSoftInput(this) }
  * With attachToRoot false, the root only supplies layout params, and the returned view is not
  * added to it.
  */
-fun ViewGroup.inflate2(
+fun ViewGroup.inflate(
     @LayoutRes layoutRes: Int,
     root: ViewGroup = this,
     attachToRoot: Boolean = false
