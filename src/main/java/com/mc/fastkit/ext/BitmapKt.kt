@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import java.io.ByteArrayOutputStream
 
 /** Compresses the bitmap into bytes of the given format. */
-fun Bitmap.toByteArray2(format: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG, quality: Int = 100): ByteArray =
+fun Bitmap.toByteArray(format: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG, quality: Int = 100): ByteArray =
     ByteArrayOutputStream().use {
         compress(format, quality, it)
         it.toByteArray()

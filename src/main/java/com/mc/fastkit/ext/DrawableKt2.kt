@@ -37,7 +37,7 @@ fun Fragment.getDrawable(@DrawableRes resId: Int): Drawable? =
 fun Drawable.compressDrawable(
     format: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG,
     quality: Int = 100
-): ByteArray = toBitmap().toByteArray2(format, quality)
+): ByteArray = toBitmap().toByteArray(format, quality)
 
 /*****************************************************************
  * 字节数组解码为 Drawable

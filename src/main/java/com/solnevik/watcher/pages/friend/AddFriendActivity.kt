@@ -19,7 +19,7 @@ import com.mc.fastkit.dialog.DialogManager
 import com.mc.fastkit.ext.setDebouncedClick
 import com.mc.fastkit.ext.toast
 import com.mc.fastkit.ext.toastRes
-import com.mc.fastkit.ext.toByteArray2
+import com.mc.fastkit.ext.toByteArray
 import com.mc.fastkit.utils.KeyboardUtils
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.friend.Friend
@@ -304,7 +304,7 @@ class AddFriendActivity : Hilt_AddFriendActivity<ActivityAddFriendBinding>() {
             it?.let {
                 binding.ivCode.setImageBitmap(it)
                 // Every new QR bitmap is uploaded, so a re-emitted bitmap uploads again.
-                viewModel.uploadAvatarForH5(it.toByteArray2())
+                viewModel.uploadAvatarForH5(it.toByteArray())
             }
         })
         viewModel.saveResult.observe(this, { result ->
