@@ -70,7 +70,7 @@ fun RecyclerView.startAutoScroll(speedPerSecond: Long = 2000, smoothScroll: Bool
  */
 fun RecyclerView.startPageAutoScroll(scrollSpeed: Int = 1) {
     stopAutoScroll()
-    val autoScroller = AutoScroller2(this, scrollSpeed)
+    val autoScroller = ContinuousAutoScroller(this, scrollSpeed)
     setTag(R.id.tag_recyclerview_auto_scroll, autoScroller)
     autoScroller.start()
 }

@@ -3,7 +3,7 @@ package com.mc.fastkit.ext
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class AutoScroller2(
+class ContinuousAutoScroller(
     private val recyclerView: RecyclerView,
     private val scrollSpeed: Int
 ) : RecyclerView.OnScrollListener(), Runnable, View.OnAttachStateChangeListener, AutoScroller {
