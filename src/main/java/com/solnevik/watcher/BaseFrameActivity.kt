@@ -44,7 +44,7 @@ abstract class BaseFrameActivity<T : ViewBinding> : BaseVBActivity<T>() {
     open fun showLoading(dismissOnBackPress: Boolean = false, dismissOnTouchOutside: Boolean = false) {
         // Both flags default to false, so back press and outside taps leave the dialog open. Each
         // call reconfigures the one shared instance.
-        (loadingDialog.setDismissOnBackPressed(dismissOnBackPress) as LoadingDialog).setDismissOnTouchOutside(dismissOnTouchOutside).show("commonLoading")
+        loadingDialog.setDismissOnBackPressed(dismissOnBackPress).setDismissOnTouchOutside(dismissOnTouchOutside).show("commonLoading")
     }
 
     open fun dismissLoading() {
