@@ -21,7 +21,7 @@ abstract class BaseFrameFragment<T : ViewBinding> : BaseVBFragment<T>() {
     open fun showLoading(dismissOnBackPress: Boolean = false, dismissOnTouchOutside: Boolean = false) {
         // The defaults keep the dialog open on back press and outside taps. The tag differs from
         // the activity's one.
-        (loadingDialog.setDismissOnBackPressed(dismissOnBackPress) as LoadingDialog).setDismissOnTouchOutside(dismissOnTouchOutside).show("commonLoadingFg")
+        loadingDialog.setDismissOnBackPressed(dismissOnBackPress).setDismissOnTouchOutside(dismissOnTouchOutside).show("commonLoadingFg")
     }
 
     open fun dismissLoading() {
