@@ -97,8 +97,8 @@ abstract class BaseDialogFragment : DialogFragment() {
         canceledOnBackPressed: Boolean = false,
         canceledOnTouchOutside: Boolean = false,
     ) {
-        (loadingDialog
-            .setDismissOnBackPressed(canceledOnBackPressed) as LoadingDialog)
+        loadingDialog
+            .setDismissOnBackPressed(canceledOnBackPressed)
             .setDismissOnTouchOutside(canceledOnTouchOutside)
             .show("commonLoadingDialogFragment")
     }
