@@ -98,8 +98,8 @@ abstract class BaseFrameActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
         canceledOnBackPressed: Boolean = false,
         canceledOnTouchOutside: Boolean = false,
     ) {
-        (loadingDialog
-            .setDismissOnBackPressed(canceledOnBackPressed) as LoadingDialog).setDismissOnTouchOutside(
+        loadingDialog
+            .setDismissOnBackPressed(canceledOnBackPressed).setDismissOnTouchOutside(
             canceledOnTouchOutside
         ).show("commonLoading")
     }
