@@ -39,7 +39,7 @@ abstract class BaseFrameFragment<VB : ViewBinding> : BaseVBFragment<VB>() {
     }
 
     open fun showLoading(canceledOnBackPressed: Boolean = false, canceledOnTouchOutside: Boolean = false) {
-        (loadingDialog.setDismissOnBackPressed(canceledOnBackPressed) as LoadingDialog)
+        loadingDialog.setDismissOnBackPressed(canceledOnBackPressed)
             .setDismissOnTouchOutside(canceledOnTouchOutside).show("commonLoadingFragment")
     }
 
