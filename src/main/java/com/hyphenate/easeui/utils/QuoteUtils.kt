@@ -9,6 +9,7 @@ import com.hyphenate.chat.EMLocationMessageBody
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.chat.EMTextMessageBody
 import com.hyphenate.easeui.R
+import com.hyphenate.easeui.constants.QuoteMsgType
 import com.hyphenate.easeui.ext.isEmoji
 import com.hyphenate.easeui.manager.EaseMessageTypeSetManager
 import com.hyphenate.util.EMLog
@@ -71,7 +72,7 @@ object QuoteUtils {
             // whatever their actual type.
             if (EaseMessageTypeSetManager.isUnsupportedMessage(message)) {
                 quoteObject.put("em_cite_text", "此消息不支持查看！立即升级")
-                quoteObject.put("em_cite_type", 9)
+                quoteObject.put("em_cite_type", QuoteMsgType.UNSUPPORTED)
                 return
             }
             when (message.type) {
@@ -79,7 +80,7 @@ object QuoteUtils {
                 // branch. Otherwise they would be quoted as type 1.
                 EMMessage.Type.TXT -> if (message.isEmoji()) {
                     quoteObject.put("em_cite_text", context.getResources().getString(R.string.quote_emoji))
-                    quoteObject.put("em_cite_type", 8)
+                    quoteObject.put("em_cite_type", QuoteMsgType.EMOJI)
                     return
                 } else {
                     val eMTextMessageBody: EMTextMessageBody = message.body as EMTextMessageBody
@@ -88,17 +89,17 @@ object QuoteUtils {
                         "em_cite_text",
                         eMTextMessageBody.getMessage().replace("\n", "").replace("\r", ""),
                     )
-                    quoteObject.put("em_cite_type", 1)
+                    quoteObject.put("em_cite_type", QuoteMsgType.TEXT)
                     return
                 }
                 EMMessage.Type.IMAGE -> {
                     quoteObject.put("em_cite_text", context.getResources().getString(R.string.quote_image))
-                    quoteObject.put("em_cite_type", 3)
+                    quoteObject.put("em_cite_type", QuoteMsgType.IMAGE)
                     return
                 }
                 EMMessage.Type.VIDEO -> {
                     quoteObject.put("em_cite_text", context.getResources().getString(R.string.quote_video))
-                    quoteObject.put("em_cite_type", 4)
+                    quoteObject.put("em_cite_type", QuoteMsgType.VIDEO)
                     return
                 }
                 EMMessage.Type.LOCATION -> {
@@ -109,12 +110,12 @@ object QuoteUtils {
                         string = message.getStringAttribute("poiName", string)
                     }
                     quoteObject.put("em_cite_text", string)
-                    quoteObject.put("em_cite_type", 5)
+                    quoteObject.put("em_cite_type", QuoteMsgType.LOCATION)
                     return
                 }
                 EMMessage.Type.VOICE -> {
                     quoteObject.put("em_cite_text", context.getResources().getString(R.string.quote_voice))
-                    quoteObject.put("em_cite_type", 2)
+                    quoteObject.put("em_cite_type", QuoteMsgType.VOICE)
                     return
                 }
                 EMMessage.Type.FILE -> {
@@ -134,10 +135,10 @@ object QuoteUtils {
                                 context, message.getIntAttribute("type", 0)
                             )
                         )
-                        quoteObject.put("em_cite_type", 6)
+                        quoteObject.put("em_cite_type", QuoteMsgType.PERM_TIP)
                     } else if ("lowVersion".equals(eb)) {
                         quoteObject.put("em_cite_text", "快去更新LinkUp最新版本吧！不然会影响使用哦~")
-                        quoteObject.put("em_cite_type", 10)
+                        quoteObject.put("em_cite_type", QuoteMsgType.LOW_VERSION)
                     } else if ("autoReport".equals(eb)) {
                         // Auto report messages carry their preview content in the "extra" attribute
                         try {
@@ -156,7 +157,7 @@ object QuoteUtils {
                                     // em_cite_type.
                                     if (!TextUtils.isEmpty(content)) {
                                         quoteObject.put("em_cite_text", content.replace("&", ""))
-                                        quoteObject.put("em_cite_type", 7)
+                                        quoteObject.put("em_cite_type", QuoteMsgType.AUTO_REPORT)
                                     }
                                 }
                             }
