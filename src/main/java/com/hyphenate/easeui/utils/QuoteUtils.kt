@@ -161,8 +161,8 @@ object QuoteUtils {
                                     }
                                 }
                             }
-                        } catch (e2: Exception) {
-                            EMLog.e("QuoteUtils", "Failed to parse auto report quote preview: " + e2.message)
+                        } catch (e: Exception) {
+                            EMLog.e("QuoteUtils", "Failed to parse auto report quote preview: " + e.message)
                         }
                     }
                 }
