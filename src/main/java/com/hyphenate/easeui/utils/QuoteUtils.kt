@@ -103,13 +103,13 @@ object QuoteUtils {
                     return
                 }
                 EMMessage.Type.LOCATION -> {
-                    var string: String = context.getResources().getString(R.string.quote_location)
+                    var locationText: String = context.getResources().getString(R.string.quote_location)
                     // When the body is a location body, the poiName attribute replaces the generic
                     // location label.
                     if (message.getBody() is EMLocationMessageBody) {
-                        string = message.getStringAttribute("poiName", string)
+                        locationText = message.getStringAttribute("poiName", locationText)
                     }
-                    quoteObject.put("em_cite_text", string)
+                    quoteObject.put("em_cite_text", locationText)
                     quoteObject.put("em_cite_type", QuoteMsgType.LOCATION)
                     return
                 }
