@@ -128,18 +128,18 @@ object QuoteUtils {
                 EMMessage.Type.CUSTOM -> {
                     // A non-custom body yields "", which matches no event, so only the identity
                     // fields remain.
-                    val eb = if (message.getBody() is EMCustomMessageBody) (message.getBody() as EMCustomMessageBody).event() else ""
-                    if ("chatAuth".equals(eb)) {
+                    val event = if (message.getBody() is EMCustomMessageBody) (message.getBody() as EMCustomMessageBody).event() else ""
+                    if ("chatAuth".equals(event)) {
                         quoteObject.put(
                             "em_cite_text", getPermissionAlarmName(
                                 context, message.getIntAttribute("type", 0)
                             )
                         )
                         quoteObject.put("em_cite_type", QuoteMsgType.PERM_TIP)
-                    } else if ("lowVersion".equals(eb)) {
+                    } else if ("lowVersion".equals(event)) {
                         quoteObject.put("em_cite_text", "快去更新LinkUp最新版本吧！不然会影响使用哦~")
                         quoteObject.put("em_cite_type", QuoteMsgType.LOW_VERSION)
-                    } else if ("autoReport".equals(eb)) {
+                    } else if ("autoReport".equals(event)) {
                         // Auto report messages carry their preview content in the "extra" attribute
                         try {
                             // The inner catch means a malformed or empty "extra" only logs. The
