@@ -9,6 +9,7 @@ import com.hyphenate.chat.EMLocationMessageBody
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.chat.EMTextMessageBody
 import com.hyphenate.easeui.R
+import com.hyphenate.easeui.annotation.PermissionAlarmType
 import com.hyphenate.easeui.constants.QuoteMsgType
 import com.hyphenate.easeui.ext.isEmoji
 import com.hyphenate.easeui.manager.EaseMessageTypeSetManager
@@ -25,30 +26,30 @@ object QuoteUtils {
      */
     private fun getPermissionAlarmName(context: Context, i: Int): String {
         return when (i) {
-            1 -> context.getResources().getString(R.string.permission_title_realtime_location)
-            2 -> context.getResources().getString(R.string.permission_title_map_trail)
-            3 -> context.getResources().getString(R.string.permission_title_screen_usage)
-            4 -> context.getResources().getString(R.string.permission_title_sensitive_operations)
-            5 -> context.getResources().getString(R.string.permission_title_call_history)
-            6 -> context.getResources().getString(R.string.permission_title_device_status)
-            7 -> context.getResources().getString(R.string.permission_title_location)
-            8 -> context.getResources().getString(R.string.permission_title_phone)
-            9 -> context.getResources().getString(R.string.permission_title_system_app_usage)
-            10 -> context.getResources().getString(R.string.permission_title_app_usage)
-            11 -> context.getResources().getString(R.string.permission_title_system_app_usage_ios)
-            12 -> context.getResources().getString(R.string.permission_title_system_app_usage_unbind_ios)
-            13 -> context.getResources().getString(R.string.permission_title_offline)
-            14 -> context.getResources().getString(R.string.permission_title_notify)
-            15 -> context.getResources().getString(R.string.permission_title_system_overlay)
-            16 -> context.getResources().getString(R.string.permission_title_lock_phone)
-            17 -> context.getResources().getString(R.string.permission_title_real_time_voice)
+            PermissionAlarmType.USER_REALTIME_LOCATION -> context.getResources().getString(R.string.permission_title_realtime_location)
+            PermissionAlarmType.USER_MAP_TRAIL -> context.getResources().getString(R.string.permission_title_map_trail)
+            PermissionAlarmType.USER_SCREEN_USAGE -> context.getResources().getString(R.string.permission_title_screen_usage)
+            PermissionAlarmType.USER_SENSITIVE_OPERATIONS -> context.getResources().getString(R.string.permission_title_sensitive_operations)
+            PermissionAlarmType.USER_CALL_HISTORY -> context.getResources().getString(R.string.permission_title_call_history)
+            PermissionAlarmType.USER_DEVICE_STATUS -> context.getResources().getString(R.string.permission_title_device_status)
+            PermissionAlarmType.SYSTEM_LOCATION_PERMISSION -> context.getResources().getString(R.string.permission_title_location)
+            PermissionAlarmType.SYSTEM_PHONE_PERMISSION -> context.getResources().getString(R.string.permission_title_phone)
+            PermissionAlarmType.SYSTEM_APP_USAGE_PERMISSION -> context.getResources().getString(R.string.permission_title_system_app_usage)
+            PermissionAlarmType.USER_APP_INFO_USAGE -> context.getResources().getString(R.string.permission_title_app_usage)
+            PermissionAlarmType.SYSTEM_APP_USAGE_IOS -> context.getResources().getString(R.string.permission_title_system_app_usage_ios)
+            PermissionAlarmType.SYSTEM_APP_USAGE_UNBIND_IOS -> context.getResources().getString(R.string.permission_title_system_app_usage_unbind_ios)
+            PermissionAlarmType.OFFLINE -> context.getResources().getString(R.string.permission_title_offline)
+            PermissionAlarmType.SYSTEM_NOTIFY -> context.getResources().getString(R.string.permission_title_notify)
+            PermissionAlarmType.SYSTEM_OVERLAY -> context.getResources().getString(R.string.permission_title_system_overlay)
+            PermissionAlarmType.USER_LOCK -> context.getResources().getString(R.string.permission_title_lock_phone)
+            PermissionAlarmType.USER_REAL_TIME_VOICE -> context.getResources().getString(R.string.permission_title_real_time_voice)
             // Codes 18 and 19 share the title of code 10.
-            18, 19 -> context.getResources().getString(R.string.permission_title_app_usage)
-            20 -> context.getResources().getString(R.string.permission_title_sens_screenshot)
-            21 -> context.getResources().getString(R.string.permission_title_accessibility)
-            22 -> context.getResources().getString(R.string.permission_title_ios_screen_short)
-            23 -> context.getResources().getString(R.string.permission_title_ios_screenshot_fail)
-            24 -> context.getResources().getString(R.string.permission_title_call_log)
+            PermissionAlarmType.RESTART_LISTENER1, PermissionAlarmType.RESTART_LISTENER2 -> context.getResources().getString(R.string.permission_title_app_usage)
+            PermissionAlarmType.USER_SCREEN_SHOT -> context.getResources().getString(R.string.permission_title_sens_screenshot)
+            PermissionAlarmType.SYSTEM_ACCESSIBILITY -> context.getResources().getString(R.string.permission_title_accessibility)
+            PermissionAlarmType.IOS_SCREEN_SHOT -> context.getResources().getString(R.string.permission_title_ios_screen_short)
+            PermissionAlarmType.IOS_SCREEN_SHOT_FAIL -> context.getResources().getString(R.string.permission_title_ios_screenshot_fail)
+            PermissionAlarmType.SYSTEM_CALL_LOG -> context.getResources().getString(R.string.permission_title_call_log)
             else -> context.getResources().getString(R.string.quote_card)
         }
     }
