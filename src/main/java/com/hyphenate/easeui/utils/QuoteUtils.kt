@@ -24,8 +24,8 @@ object QuoteUtils {
      * Maps the "type" attribute of a chatAuth message to a localized title. Unknown codes,
      * including the 0 default used by the caller, fall back to quote_card.
      */
-    private fun getPermissionAlarmName(context: Context, i: Int): String {
-        return when (i) {
+    private fun getPermissionAlarmName(context: Context, type: Int): String {
+        return when (type) {
             PermissionAlarmType.USER_REALTIME_LOCATION -> context.getResources().getString(R.string.permission_title_realtime_location)
             PermissionAlarmType.USER_MAP_TRAIL -> context.getResources().getString(R.string.permission_title_map_trail)
             PermissionAlarmType.USER_SCREEN_USAGE -> context.getResources().getString(R.string.permission_title_screen_usage)
