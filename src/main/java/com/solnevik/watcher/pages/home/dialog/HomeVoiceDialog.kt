@@ -47,7 +47,6 @@ import kotlinx.coroutines.launch
 import pictureselector.ext.pickAudio
 import pictureselector.ext.pickImagePaths
 import com.mc.fastkit.ext.toast
-import com.solnevik.watcher.bean.VoiceRsp
 import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.manager.RecordStateMachine.RecordState
 import com.solnevik.watcher.utils.TosUtils
@@ -191,7 +190,7 @@ class HomeVoiceDialog(
             adapter = voiceAdapter
             voiceAdapter?.run {
                 addOnItemChildClickListener(R.id.iv_delete) { adapter, view, position ->
-                    val voice = adapter.getItem(position) as? Voice
+                    val voice = adapter.getItem(position)
                     // Voices with id 0 are never deleted. After a delete the selection is dropped
                     // and the list reloaded.
                     voice?.takeIf { it.id != 0 }?.let { targetVoice ->
@@ -758,7 +757,7 @@ class HomeVoiceDialog(
         // list.
         if (!response.isSuccess) return
         val voices = mutableListOf<Voice>()
-        val data = response.data as VoiceRsp? ?: return
+        val data = response.data ?: return
 
         val customVoices = data.myList
         val commonVoices = data.commonList
