@@ -182,7 +182,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
                     }
                 }
                 if (data.hasExtra("remark")) {
-                    (data.getStringExtra("remark") as? CharSequence)?.let { name ->
+                    data.getStringExtra("remark")?.let { name ->
                         if (name.isNotEmpty()) {
                             setTitleText(name)
                         }
