@@ -74,7 +74,7 @@ class ChatEmojiCollectFragment : BaseFrameFragment<FragmentEmojiCollectBinding>(
                 // The result comes back in onActivityResult under MANAGE_REQUEST_CODE.
                 startActivityForResult(Intent(hostActivity, ChatManageEmojiActivity::class.java), MANAGE_REQUEST_CODE)
             }else{
-                val item = adapter.items[position] as ChatEmojiCollectBean
+                val item = adapter.items[position]
                 toEmojicon(item)
             }
         }
