@@ -143,7 +143,7 @@ class SearchImageActivity : BaseFrameActivity<ActivitySearchImageBinding>() {
 
                 }
             }
-            val node = RootNode(mediaItems.toList() as List<BaseNode>, key)
+            val node = RootNode(mediaItems.toList(), key)
             nodes.add(node)
         }
 
