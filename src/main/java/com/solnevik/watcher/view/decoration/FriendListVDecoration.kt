@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mc.fastkit.ext.spToPx
 import com.solnevik.watcher.R
 import com.solnevik.watcher.adapter.FriendListVAdapter
-import com.solnevik.watcher.bean.FriendList
 
 class FriendListVDecoration : RecyclerView.ItemDecoration() {
     /**
@@ -19,8 +18,7 @@ class FriendListVDecoration : RecyclerView.ItemDecoration() {
                 if (adapter.itemCount < 1) {
                     return
                 }
-                adapter.items.forEachIndexed { index, data ->
-                    val info = data as FriendList.Info
+                adapter.items.forEachIndexed { index, info ->
                     if (info.isExpFriend) {
                         // 找出体验好友位置
                         parent.findViewHolderForAdapterPosition(index)?.let {
