@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.mc.fastkit.ext.spToPxRound
 import com.solnevik.watcher.adapter.PermissionGroupListAdapter
-import com.solnevik.watcher.bean.permission.PermissionItem
 
 class PermissionsDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -21,7 +20,7 @@ class PermissionsDecoration : RecyclerView.ItemDecoration() {
         // With one item or fewer, or another adapter, no offsets are added.
         if (adapter is PermissionGroupListAdapter && count > 1 && position != RecyclerView.NO_POSITION) {
             // 如果是标题则多一些距离
-            if ((adapter.items[position] as PermissionItem).isTitle){
+            if (adapter.items[position].isTitle){
                 outRect.top = spToPxRound(24)
                 outRect.bottom = spToPxRound(8)
             }else{
