@@ -28,7 +28,7 @@ class PrivacySettingsSensDecoration : RecyclerView.ItemDecoration() {
                 return
             }
             // 当前项
-            val currentItem = dataList[itemPosition] as SensItem
+            val currentItem = dataList[itemPosition]
             // 下一项
             val nextItem = dataList[itemPosition + 1]
             // 如果下一项是标题，当前项底部留 24 的距离
