@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.bumptech.glide.Glide
-import com.mc.fastkit.ext.cast
 import com.mc.fastkit.ext.setRoundedBitmap
 import com.mc.fastkit.log.LogUtils
 import com.solnevik.watcher.R
@@ -39,7 +38,7 @@ open class MarkerAvatarView @JvmOverloads constructor(
                 // The blocking get() runs on the IO dispatcher so the caller's thread is not held
                 // while downloading.
                 withContext(Dispatchers.IO) {
-                    builder.load(avatar as Any).apply(options).submit().get().cast<Bitmap>()
+                    builder.load(avatar).apply(options).submit().get()
                 }
             } catch (e: CancellationException) {
                 throw e
