@@ -1,7 +1,6 @@
 package com.solnevik.watcher.view.marker
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.mc.fastkit.ext.cast
 import com.mc.fastkit.ext.formatFixed
 import com.mc.fastkit.ext.gone
 import com.mc.fastkit.ext.setRoundBitmap
@@ -55,7 +53,7 @@ open class MarkerView @JvmOverloads constructor(
         // submit().get() blocks until the image is ready, so it runs on IO; runCatching turns any
         // load failure into null and the default avatar.
         val bitmap = withContext(Dispatchers.IO) {
-            runCatching { builder.load(avatar).apply(options).submit().get().cast<Bitmap>() }.getOrNull()
+            runCatching { builder.load(avatar).apply(options).submit().get() }.getOrNull()
         }
         if (bitmap == null) {
             setImageResource(defaultAvatarRes)
