@@ -1,13 +1,11 @@
 package com.solnevik.watcher.view.marker
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.mc.fastkit.ext.cast
 import com.mc.fastkit.ext.gone
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.FriendList
@@ -40,7 +38,7 @@ class TrackAddressAvatarMarker @JvmOverloads constructor(
                 // Load the avatar off the main thread; a failed load yields a null bitmap
                 val bmp = withContext(Dispatchers.IO) {
                     runCatching {
-                        builder.load(info.avatar).apply(options).submit().get().cast<Bitmap>()
+                        builder.load(info.avatar).apply(options).submit().get()
                     }.getOrNull()
                 }
                 // A null bitmap clears the image rather than showing the default drawable.
