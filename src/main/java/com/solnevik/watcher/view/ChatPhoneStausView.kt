@@ -191,7 +191,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
             handler.removeCallbacksAndMessages(null)
             return
         }
-        val screenUsageType1 = friendState?.screenType
+        val screenType = friendState?.screenType
         val screenTimeMillis = friendState?.screenTime ?: System.currentTimeMillis()
 
         binding.tvScreenUsage.clearCompoundDrawables()
@@ -212,10 +212,10 @@ class ChatPhoneStausView @JvmOverloads constructor(
             return
         }
 
-        when (screenUsageType1) {
+        when (screenType) {
             // screen off
             10 -> {
-                screenUsageType = screenUsageType1
+                screenUsageType = screenType
                 screenUsageTime = screenTimeMillis
                 if (isOffline) {
                     binding.ivScreenUsage.setImageResource(R.drawable.ic_phone_status_screen_unknown)
@@ -246,7 +246,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
 
             // screen on
             11 -> {
-                screenUsageType = screenUsageType1
+                screenUsageType = screenType
                 screenUsageTime = screenTimeMillis
                 if (isOffline) {
                     binding.ivScreenUsage.setImageResource(R.drawable.ic_phone_status_screen_unknown)
