@@ -192,7 +192,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
             return
         }
         val screenType = friendState?.screenType
-        val screenTimeMillis = friendState?.screenTime ?: System.currentTimeMillis()
+        val screenTime = friendState?.screenTime ?: System.currentTimeMillis()
 
         binding.tvScreenUsage.clearCompoundDrawables()
         binding.tvScreenUsage.setOnClickListener(null)
@@ -216,7 +216,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
             // screen off
             10 -> {
                 screenUsageType = screenType
-                screenUsageTime = screenTimeMillis
+                screenUsageTime = screenTime
                 if (isOffline) {
                     binding.ivScreenUsage.setImageResource(R.drawable.ic_phone_status_screen_unknown)
                     handler.removeCallbacksAndMessages(null)
@@ -232,7 +232,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
                 }
                 binding.ivScreenUsage.setImageResource(R.drawable.ic_phone_status_screen_sleeping)
                 val sleepTime =
-                    (System.currentTimeMillis() / 1000) - screenTimeMillis
+                    (System.currentTimeMillis() / 1000) - screenTime
                 if (sleepTime > 60) {
                     binding.tvScreenUsage.text = TimeFormatter.formatDuration(sleepTime * 1000)
                 } else {
@@ -247,7 +247,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
             // screen on
             11 -> {
                 screenUsageType = screenType
-                screenUsageTime = screenTimeMillis
+                screenUsageTime = screenTime
                 if (isOffline) {
                     binding.ivScreenUsage.setImageResource(R.drawable.ic_phone_status_screen_unknown)
                     handler.removeCallbacksAndMessages(null)
@@ -262,7 +262,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
                     return
                 }
                 binding.ivScreenUsage.setImageResource(R.drawable.ic_phone_status_screen_using)
-                val usingTime = (System.currentTimeMillis() / 1000) - screenTimeMillis
+                val usingTime = (System.currentTimeMillis() / 1000) - screenTime
                 if (usingTime > 120L) {
                     binding.tvScreenUsage.text = TimeFormatter.formatDuration(usingTime * 1000)
                 } else {
