@@ -56,7 +56,7 @@ import kotlinx.coroutines.withContext
 
 class HomeVoiceDialog(
     context: Context,
-    private val av: String? = null,
+    private val friendAppVersion: String? = null,
     private val sensRealtimeVoice: Boolean = false,
     internal val targetRoute: HomeVoiceRoute? = null
 ) : BindingDialog<DialogHomeVoiceBinding, HomeVoiceDialog>(context) {
@@ -684,11 +684,11 @@ class HomeVoiceDialog(
 
     /**
      * Order matters here: the VIP gate comes first, then the other side's version, then their
-     * realtime-voice setting. av is compared part by part with 1.3.3: "1.3.3" and later pass;
-     * "1.3.2" shows the low-version notice. A null av counts as 0.
+     * realtime-voice setting. friendAppVersion is compared part by part with 1.3.3: "1.3.3" and later pass;
+     * "1.3.2" shows the low-version notice. A null friendAppVersion counts as 0.
      */
     private fun updateSendVipState() {
-        val avSupported = compareVersion(av, "1.3.3") >= 0
+        val friendVersionSupported = compareVersion(friendAppVersion, "1.3.3") >= 0
         if (!CacheUtils.isVip()) {
             binding.sendLayout.tvSend.gone()
             binding.sendLayout.tvSendVip.visible()
@@ -697,7 +697,7 @@ class HomeVoiceDialog(
             }
             binding.sendLayout.remindLayout.gone()
 
-        } else if (!avSupported) {
+        } else if (!friendVersionSupported) {
             binding.sendLayout.tvSend.gone()
             binding.sendLayout.tvSendVip.gone()
             binding.sendLayout.remindLayout.visible()
