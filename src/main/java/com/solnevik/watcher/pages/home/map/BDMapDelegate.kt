@@ -995,13 +995,13 @@ internal class BDMapDelegate(
             (mapView.width / 2f).toInt(), y.toInt()
         )
 
-        val mapStatus2 = MapStatus.Builder()
+        val mapStatus = MapStatus.Builder()
             .target(center)
             .targetScreen(point)
             .zoom(zoom)
             .rotate(rotate)
             .build()
-        mapView.map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus2))
+        mapView.map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus))
 
         return point
     }
