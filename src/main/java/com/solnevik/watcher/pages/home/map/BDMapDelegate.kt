@@ -1081,12 +1081,12 @@ internal class BDMapDelegate(
             adjustMapToMarkers()
             val point = computeFocusPoint()
 
-            val main2 = CacheUtils.mainUser2
+            val mainUserId = CacheUtils.mainUser2
 
             val avatarBitmap = if (nearbyVisible) nearbyCoupleMarker?.friendAvatarBitmap else friendMarker?.getAvatarBitmap()
             val statusBitmap = if (nearbyVisible) nearbyCoupleMarker?.pointBitmap else friendMarker?.getPointIconBitmap()
 
-            val dialog = FriendAvatarClickDialog(context, main2, data, point, avatarBitmap, statusBitmap)
+            val dialog = FriendAvatarClickDialog(context, mainUserId, data, point, avatarBitmap, statusBitmap)
                 .addOnShowListener {
                     // The first dialog show flips this cached flag once and redraws the markers
                     // without moving the camera.
