@@ -977,19 +977,19 @@ internal class BDMapDelegate(
 
         // The current zoom and rotation are kept; only the centre moves. The returned screen point
         // is where the dialog anchors the avatar.
-        val (center, hei) = run {
+        val (center, avatarHeight) = run {
             val nearby = nearbyCoupleMarker?.takeIf { it.isSelfMarkerVisible }
             if (nearby != null) {
                 // Falls back to the stored friend location when the merged marker has no friend
                 // position.
                 return@run Pair(nearby.friendPosition ?: friendLocation.latLng09, nearby.avatarMaxHeight)
             } else {
-                val hei = friendMarker?.getAvatarIconBitmap()?.height ?: 0
-                return@run Pair(friendLocation.latLng09, hei)
+                val avatarHeight = friendMarker?.getAvatarIconBitmap()?.height ?: 0
+                return@run Pair(friendLocation.latLng09, avatarHeight)
             }
         }
 
-        val y = (binding.sheetLayout.y) / 2f + hei / 2f
+        val y = (binding.sheetLayout.y) / 2f + avatarHeight / 2f
 
         val point = Point(
             (mapView.width / 2f).toInt(), y.toInt()
