@@ -26,13 +26,13 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
-        val heightSpec2 = if (maxHeight > 0) {
+        val cappedHeightSpec = if (maxHeight > 0) {
             // Replaces the parent's height spec, so the list can grow to maxHeight whatever mode
             // the parent asked for.
             MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
         } else {
             heightSpec
         }
-        super.onMeasure(widthSpec, heightSpec2)
+        super.onMeasure(widthSpec, cappedHeightSpec)
     }
 }
