@@ -249,8 +249,8 @@ class CardAppUsageView @JvmOverloads constructor(
                         if (usageStatisticsBean.duration in 1L..<30L) {
                             binding.timeMax.tvContent.setText(com.hyphenate.easeui.R.string.less_than_1m)
                         } else {
-                            val time2: CharSequence = TimeFormatter.formatElapsed(usageStatisticsBean.duration * 1000)
-                            binding.timeMax.tvContent.text = time2.ifEmpty { context.getString(com.solnevik.common.R.string.format_minute2, 0) }
+                            val durationText: CharSequence = TimeFormatter.formatElapsed(usageStatisticsBean.duration * 1000)
+                            binding.timeMax.tvContent.text = durationText.ifEmpty { context.getString(com.solnevik.common.R.string.format_minute2, 0) }
                         }
                         binding.timeMax.tvDest.setText(R.string.longest_time)
                     }
