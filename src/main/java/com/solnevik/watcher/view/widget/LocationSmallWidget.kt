@@ -219,8 +219,8 @@ class LocationSmallWidget(context: Context) :
                 if (!HttpExceptionHandler.handleThrowable(tr)) {
                     val isErrorToastDisabled = true
                     if (!isErrorToastDisabled) {
-                        val it2 = getApp().getString(R.string.tips_net_err)
-                        it2.showToast()
+                        val message = getApp().getString(R.string.tips_net_err)
+                        message.showToast()
                     }
                 }
                 // The throwable is turned into a response so this block still yields a value
