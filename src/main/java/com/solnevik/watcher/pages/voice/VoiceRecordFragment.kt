@@ -48,7 +48,7 @@ class VoiceRecordFragment : BaseFrameFragment<FragmentVoiceRecordBinding>() {
                     binding.voiceTimes.stopLottie()
                 }
 
-                VoiceState.Recording2 -> { //录音中，显示时长波形图
+                VoiceState.Recording -> { //录音中，显示时长波形图
                     binding.tvTitle.setGone()
                     binding.voiceTimes.show()
                     binding.voiceTimes.startLottie()

@@ -72,15 +72,15 @@ class VoiceButton @JvmOverloads constructor(
 
     init {
         binding.flButton.setOnClickListener {
-            // A tap moves Idle → Recording2 → Stop ⇄ Playing; the actual recording and playback
+            // A tap moves Idle → Recording → Stop ⇄ Playing; the actual recording and playback
             // are left to the listeners.
             when (state) {
                 VoiceState.Idle -> {
                     // 检查录音权限
                     if (XXPermissions.isGranted(context, Permission.RECORD_AUDIO)) {
-                        // State is set before startRecording, so listeners already see Recording2
+                        // State is set before startRecording, so listeners already see Recording
                         // when the timer begins.
-                        setCurrentState(VoiceState.Recording2)
+                        setCurrentState(VoiceState.Recording)
                         startRecording()
                     } else {
                         // No state change happens on this path; the user has to tap again once the
@@ -92,7 +92,7 @@ class VoiceButton @JvmOverloads constructor(
                     }
                 }
 
-                VoiceState.Recording2 -> {
+                VoiceState.Recording -> {
                     stopRecording()
                 }
 
@@ -146,7 +146,7 @@ class VoiceButton @JvmOverloads constructor(
 
     /** 录制开始 */
     fun startRecording() {
-        // Does not change state; the click handler sets Recording2 first.
+        // Does not change state; the click handler sets Recording first.
         recording = true
         elapsedMs = 0
         binding.progressBar.isVisible = true
@@ -209,7 +209,7 @@ class VoiceButton @JvmOverloads constructor(
                 binding.ivIcon.setImageResource(R.drawable.ic_voice_microphone)
             }
 
-            VoiceState.Recording2 -> {
+            VoiceState.Recording -> {
                 setButtonSize(72)
                 animateTranslation(binding.ivDelete, 0)
                 animateTranslation(binding.ivOk, 0)

@@ -1,7 +1,7 @@
 package com.solnevik.watcher.view.voice
 
 /**
- * toString returns fixed uppercase labels; Recording2 prints as RECORDING, not its own name.
+ * toString returns fixed uppercase labels, e.g. RECORDING for Recording.
  */
 sealed class VoiceState {
 
@@ -11,7 +11,7 @@ sealed class VoiceState {
         }
     }
 
-    data object Recording2 : VoiceState() {
+    data object Recording : VoiceState() {
         override fun toString(): String {
             return "RECORDING"
         }

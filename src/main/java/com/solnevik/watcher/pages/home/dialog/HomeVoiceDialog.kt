@@ -273,7 +273,7 @@ class HomeVoiceDialog(
                     binding.recordLayout.voiceTimes.stopLottie()
                 }
 
-                VoiceState.Recording2 -> {
+                VoiceState.Recording -> {
                     binding.recordLayout.tvTitle.gone()
                     binding.recordLayout.voiceTimes.visible()
                     binding.recordLayout.voiceTimes.startLottie()
