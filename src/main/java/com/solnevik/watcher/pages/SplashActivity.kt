@@ -76,10 +76,8 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
 
     override fun onCreateContent(bundle: Bundle?) {
 
-        val slef = this
-
         //没有任何启动参数且不是任务根时直接结束
-        if (intent.extras == null && intent.data == null && !slef.isTaskRoot()) {
+        if (intent.extras == null && intent.data == null && !isTaskRoot()) {
             finish();
             return;
         }
@@ -91,8 +89,8 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
             //直接进入无注册登录页面
             postIntroAnimation(false) {
                 // Before the policy is accepted, the launch is still counted and no ad is shown.
-                EmptyLoginActivity.start(slef.context)
-                slef.finish()
+                EmptyLoginActivity.start(context)
+                finish()
             }
             return
         }
