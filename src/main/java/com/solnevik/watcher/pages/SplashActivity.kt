@@ -146,12 +146,12 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
         }
     }
 
-    private var pendingExit = false
+    private var bottomInsetEnabled = false
 
     override var applyBottomInset: Boolean
-        get() = pendingExit
+        get() = bottomInsetEnabled
         set(applyBottomInset) {
-            pendingExit = applyBottomInset
+            bottomInsetEnabled = applyBottomInset
         }
 
     private var loadingDone = false
