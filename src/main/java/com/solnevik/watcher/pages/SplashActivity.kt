@@ -154,12 +154,12 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
             bottomInsetEnabled = applyBottomInset
         }
 
-    private var loadingDone = false
+    private var topInsetEnabled = false
 
     override var applyTopInset: Boolean
-        get() = loadingDone
+        get() = topInsetEnabled
         set(applyTopInset) {
-            loadingDone = applyTopInset
+            topInsetEnabled = applyTopInset
         }
 
     /**
