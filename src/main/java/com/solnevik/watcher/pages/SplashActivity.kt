@@ -165,7 +165,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
     /**
      * Text出现的动画
      */
-    private fun postIntroAnimation(boolean: Boolean, completion: () -> Unit = {}) {
+    private fun postIntroAnimation(loop: Boolean, completion: () -> Unit = {}) {
         // This is posted so the corner images have been measured; before layout their width and
         // height would be 0 and the move-out would not move them.
         binding.root.post {
@@ -190,7 +190,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
                 moveOutSet.start()
             }
             binding.lottieAppName.addAnimatorListener(EndCallbackListener(completion))
-            binding.lottieAppName.loop(boolean)
+            binding.lottieAppName.loop(loop)
             binding.lottieAppName.playAnimation()
         }
     }
