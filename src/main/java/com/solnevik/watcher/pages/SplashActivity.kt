@@ -233,11 +233,11 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
             val isSelfDevice = uri != null && uri.scheme == "ylwatcher" && uri.host == "match"
             val devId = uri?.getQueryParameter("code")?.toLongOrNull() ?: 0L
 
-            val wrapper = CacheUtils.tempUser
+            val tempUser = CacheUtils.tempUser
             //已有用户时进入完善信息页
-            if (wrapper != null && wrapper.userId > 0) {
+            if (tempUser != null && tempUser.userId > 0) {
                 ImproveUserInfoActivity.launch(context)
-                App.user = wrapper
+                App.user = tempUser
                 finish()
                 return
             }
