@@ -95,7 +95,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
     /** 收到实时语音的提醒弹窗 */
     internal var voiceNotifyDialog: ReceivedRtVoiceNotifyDialog? = null
     /** 是否处于无好友（主态） */
-    private var hasFriends = false
+    private var noFriends = false
     /** 假数据提示自动消失的任务 */
     private var demoTipJob: Job? = null
     /** 好友位置 */
@@ -150,7 +150,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
         val isUserCut = user.mainUser == 0L && HomeManager.getInstance().isCutSwitchOn()
         adapter.masked = isUserCut
         mapDelegate?.setMapHidden(isUserCut)
-        if (isUserCut && hasFriends && binding.sheetLayout.currentState == SheetState.Expanded) {
+        if (isUserCut && noFriends && binding.sheetLayout.currentState == SheetState.Expanded) {
             showAddFriendGuide()
             return
         } else if (isUserCut){
@@ -288,7 +288,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
     /** 显示假数据提示，到时后切换为添加好友引导 */
     private fun showDemoDataTip() {
         if (binding.homeDataErrorLayout.isVisible) return
-        if (!hasFriends) return
+        if (!noFriends) return
         demoTipJob?.cancel()
         demoTipJob = null
         setAddFriendGuideVisible(false)
@@ -296,7 +296,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
         demoTipJob = viewLifecycleOwner.lifecycleScope.launch {
             delay(TIP_DURATION_MS)
             demoTipJob = null
-            if (hasFriends && binding.sheetLayout.currentState == SheetState.Expanded) {
+            if (noFriends && binding.sheetLayout.currentState == SheetState.Expanded) {
                 showAddFriendGuide()
             }
         }
@@ -337,16 +337,16 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
     /**
      * 更新是否处于无好友（主态）
      */
-    private fun updateHasFriends(r: Boolean) {
-        hasFriends = r
-        if (r) {
+    private fun updateNoFriends(noFriends: Boolean) {
+        this.noFriends = noFriends
+        if (noFriends) {
             binding.addFriendsLayout.show()
             binding.lottieAddFriend.playAnimation()
         } else {
             binding.addFriendsLayout.setGone()
             binding.lottieAddFriend.cancelAnimation()
         }
-        if (!r) {
+        if (!noFriends) {
             hideDemoTip()
         }
     }
@@ -417,7 +417,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
                 }
             }
         }
-        updateHasFriends(event.friendId == 0L)
+        updateNoFriends(event.friendId == 0L)
         friendLocation.lat = 0.0
         friendLocation.lng = 0.0
         offlineShown = false
@@ -740,7 +740,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
         FriendManager.getInstance().friendListData.observe(viewLifecycleOwner) {
             updateAbnormal()
             val single = it.size <= 1
-            updateHasFriends(single)
+            updateNoFriends(single)
         }
         LiveDataBus.getEvent<Boolean>("CLOSE_PERMISSION_REMIND").observeOnce(viewLifecycleOwner) {
             if (!UserDataManager.getInstance().isMainUserMissing()) {
