@@ -462,8 +462,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
             adapter = this@MapFragment.adapter
             // 监听系统栏 inset，更新底部 inset 并重新计算 RecyclerView
             ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
-                val bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
-                bottomInset = bottom
+                bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                 relayoutRecycler()
                 insets
             }
