@@ -118,7 +118,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
 
         /** 头像合并距离测试弹窗 */
         @JvmStatic
-        private fun showMergeTestDialog(b: Button, fragment: MapFragment, view: View?): Boolean {
+        private fun showMergeTestDialog(button: Button, fragment: MapFragment, view: View?): Boolean {
             val distance = ConfigUtils.getNumber("nearbyCoupleMarkerDistance", 100f).toFloat()
             val entries = arrayOf<Float?>(
                 0.8f * distance,
@@ -128,7 +128,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
             )
             val labels =
                 Array(entries.size) { i: Int -> if (entries[i] == null) "" else ("" + entries[i]!!.toInt() + "") }
-            AlertDialog.Builder(b.context)
+            AlertDialog.Builder(button.context)
                 .setTitle("头像合并测试（坐标不变）")
                 .setItems(
                     labels,
