@@ -603,9 +603,9 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
         // 半屏 VIP 弹窗
         lifecycleScope.launch {
             popupManager.popListFlow.filterNotNull().first()
-            val res = ConfigureHelper.channelConfigFlow.value
-            res ?: return@launch
-            if (res.halfScreenVipPageShow) {
+            val config = ConfigureHelper.channelConfigFlow.value
+            config ?: return@launch
+            if (config.halfScreenVipPageShow) {
                 if (AppTaskQueue.instance
                         .hasTaskNamed(
                             "VipRedPacketDialog", "VipRenewalDialog",
