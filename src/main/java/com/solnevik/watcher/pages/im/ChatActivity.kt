@@ -527,8 +527,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
         friendRiskInfo = info
 
         val riskInit = RiskManager.getInstance().riskConfigLiveData.value
-        val cache = CacheUtils
-        val tipSuspendIpRead = cache.shownRiskIpIds.toMutableSet()
+        val tipSuspendIpRead = CacheUtils.shownRiskIpIds.toMutableSet()
         if (riskInit?.riskConfig?.riskDataConfig?.riskIpCheck == true &&
             info.riskTypes?.contains(7) == true && !tipSuspendIpRead.contains(conversationId)
         ) {
@@ -538,11 +537,11 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             )
             refreshToLatestMessages()
             tipSuspendIpRead.add(conversationId)
-            cache.shownRiskIpIds = tipSuspendIpRead
+            CacheUtils.shownRiskIpIds = tipSuspendIpRead
             return
         }
 
-        val tipSuspendRead = cache.shownImSuspendIds.toMutableSet()
+        val tipSuspendRead = CacheUtils.shownImSuspendIds.toMutableSet()
         if (info.imSuspend && !tipSuspendRead.contains(conversationId)) {
             ImMessageHelper.getInstance().insertTipMessage(
                 context.getString(com.solnevik.watcher.R.string.friend_account_chat_is_disabled),
@@ -556,7 +555,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             )
             refreshToLatestMessages()
             tipSuspendRead.add(conversationId)
-            cache.shownImSuspendIds = tipSuspendRead
+            CacheUtils.shownImSuspendIds = tipSuspendRead
             return
         }
 
@@ -565,7 +564,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             return
         }
 
-        val tipReadResult = cache.shownMiddleIds.toMutableSet()
+        val tipReadResult = CacheUtils.shownMiddleIds.toMutableSet()
         if (info.riskLevel == 2) {
             if (!tipReadResult.contains(conversationId)) {
                 ImMessageHelper.getInstance().insertTipMessage(
@@ -580,7 +579,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
                 )
                 refreshToLatestMessages()
                 tipReadResult.add(conversationId)
-                cache.shownMiddleIds = tipReadResult
+                CacheUtils.shownMiddleIds = tipReadResult
             }
         }
     }
