@@ -137,7 +137,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
     private var initialKeyboardPending = true
     private var emojiView: ChatEmojiView? = null
     private var backgroundKey: String? = null
-    private var imPresenter: KeyboardHeightProvider? = null
+    private var keyboardHeightProvider: KeyboardHeightProvider? = null
     private var userProfileProvider: EaseUserProfileProvider? = null
     private val keyboardProviderFlag = false
     private val chatViewModel: ChatViewModel by viewModels()
@@ -206,8 +206,8 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
         initData()
         setupChatFragment()
         initView()
-        imPresenter = KeyboardHeightProvider(this, keyboardProviderFlag)
-        window.decorView.post { imPresenter?.start() }
+        keyboardHeightProvider = KeyboardHeightProvider(this, keyboardProviderFlag)
+        window.decorView.post { keyboardHeightProvider?.start() }
 
         EaseIM.getInstance().setShareCallbackListener(this@ChatActivity)
         LiveDataBus.with<Int>("IM_REFRESH_TO_LATEST")
@@ -776,7 +776,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
 
     override fun onStart() {
         super.onStart()
-        imPresenter?.setKeyboardHeightObserver(this)
+        keyboardHeightProvider?.setKeyboardHeightObserver(this)
 
         chatFragment.chatLayout?.updateKeyboardVisibility(keyboardVisible)
         chatFragment.chatLayout?.turnOnTypingMonitor(chatType == 1)
@@ -787,7 +787,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
         chatFragment.chatLayout?.turnOnTypingMonitor(false)
         setTypingState(false)
         super.onStop()
-        imPresenter?.setKeyboardHeightObserver(null)
+        keyboardHeightProvider?.setKeyboardHeightObserver(null)
         ImMessageHelper.getInstance().currentConversation().postValue(null)
     }
 
@@ -1417,7 +1417,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
 
     override fun onDestroy() {
         super.onDestroy()
-        imPresenter?.close()
+        keyboardHeightProvider?.close()
         EaseIM.getInstance().setShareCallbackListener(null)
         if (EaseIM.getInstance().userProvider === userProfileProvider) {
             EaseIM.getInstance().setUserProvider(null)
