@@ -139,7 +139,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
     private var backgroundKey: String? = null
     private var keyboardHeightProvider: KeyboardHeightProvider? = null
     private var userProfileProvider: EaseUserProfileProvider? = null
-    private val keyboardProviderFlag = false
+    private val useRealKeyboardHeight = false
     private val chatViewModel: ChatViewModel by viewModels()
 
     private val mediaResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -206,7 +206,7 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
         initData()
         setupChatFragment()
         initView()
-        keyboardHeightProvider = KeyboardHeightProvider(this, keyboardProviderFlag)
+        keyboardHeightProvider = KeyboardHeightProvider(this, useRealKeyboardHeight)
         window.decorView.post { keyboardHeightProvider?.start() }
 
         EaseIM.getInstance().setShareCallbackListener(this@ChatActivity)
