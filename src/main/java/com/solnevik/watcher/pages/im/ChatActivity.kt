@@ -585,8 +585,8 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
     }
 
     private fun showRiskAntiScamDialog() {
-        val risk3MaybeRead = CacheUtils.shownRiskQuestionAnswerId.toMutableSet()
-        if (risk3MaybeRead.contains(conversationId)) {
+        val shownAnswerIds = CacheUtils.shownRiskQuestionAnswerId.toMutableSet()
+        if (shownAnswerIds.contains(conversationId)) {
             return
         }
         chatFragment.chatLayout.setShowInputMask(true)
@@ -628,8 +628,8 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
 
                     refreshToLatestMessages()
 
-                    risk3MaybeRead.add(conversationId)
-                    CacheUtils.shownRiskQuestionAnswerId = risk3MaybeRead
+                    shownAnswerIds.add(conversationId)
+                    CacheUtils.shownRiskQuestionAnswerId = shownAnswerIds
                     chatFragment.chatLayout.setShowInputMask(false)
                     RiskManager.getInstance().refreshRiskConfig()
                 }.showDialog()
