@@ -564,9 +564,9 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
             return
         }
 
-        val tipReadResult = CacheUtils.shownMiddleIds.toMutableSet()
+        val shownMiddleIds = CacheUtils.shownMiddleIds.toMutableSet()
         if (info.riskLevel == 2) {
-            if (!tipReadResult.contains(conversationId)) {
+            if (!shownMiddleIds.contains(conversationId)) {
                 ImMessageHelper.getInstance().insertTipMessage(
                     context.getString(com.solnevik.watcher.R.string.friend_middle_risk_tips),
                     conversationId,
@@ -578,8 +578,8 @@ class ChatActivity : BaseFrameActivity<ActivityChatBinding>(), OnChatLayoutListe
                     )
                 )
                 refreshToLatestMessages()
-                tipReadResult.add(conversationId)
-                CacheUtils.shownMiddleIds = tipReadResult
+                shownMiddleIds.add(conversationId)
+                CacheUtils.shownMiddleIds = shownMiddleIds
             }
         }
     }
