@@ -230,13 +230,13 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
             if (path != null) {
                 val file = File(path)
                 if (file.exists()) {
-                    val readFileBytes = FileUtil2.readFileBytes(file)
-                    if (readFileBytes != null) {
+                    val fileBytes = FileUtil2.readFileBytes(file)
+                    if (fileBytes != null) {
                         showLoading(true, false)
                         // The upload runs off the main thread. On an empty result the dialog is
                         // closed here; otherwise uploadEmojiToServer closes it.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            val uploadFile = TosUtils.uploadFile(readFileBytes, file.name)
+                            val uploadFile = TosUtils.uploadFile(fileBytes, file.name)
                             if (!uploadFile.isNullOrEmpty()) {
                                 uploadEmojiToServer(uploadFile)
                             } else {
