@@ -236,9 +236,9 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                         // The upload runs off the main thread. On an empty result the dialog is
                         // closed here; otherwise uploadEmojiToServer closes it.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            val uploadFile = TosUtils.uploadFile(fileBytes, file.name)
-                            if (!uploadFile.isNullOrEmpty()) {
-                                uploadEmojiToServer(uploadFile)
+                            val fileUrl = TosUtils.uploadFile(fileBytes, file.name)
+                            if (!fileUrl.isNullOrEmpty()) {
+                                uploadEmojiToServer(fileUrl)
                             } else {
                                 withContext(Dispatchers.Main) {
                                     hideLoading()
@@ -252,7 +252,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
     }
 
     /** 上传表情（收藏） */
-    private fun uploadEmojiToServer(uploadFile: String) {
+    private fun uploadEmojiToServer(fileUrl: String) {
         // lifecycleScope.launch without a dispatcher runs on the main thread, so this can be
         // called from the IO coroutine above.
         lifecycleScope.launch {
@@ -260,9 +260,9 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
             val result: ApiResponse<ChatCollectionData> = try {
                 val apiResult = withContext(Dispatchers.IO) {
                     DataProvider.apiService().saveChatCollection(
-                        uploadFile,
+                        fileUrl,
                         CacheUtils.userId3,
-                        Md5Utils.encrypt2MD5(uploadFile)
+                        Md5Utils.encrypt2MD5(fileUrl)
                     )
                 }
                 if (!apiResult.isSuccess && !HttpExceptionHandler.shouldSkipToast() && toast) {
