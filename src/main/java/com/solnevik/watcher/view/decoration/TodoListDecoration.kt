@@ -47,9 +47,9 @@ class TodoListDecoration : RecyclerView.ItemDecoration() {
                 val childAt = parent.getChildAt(i)
                 // Adapter position, not child index, decides the last item, since only attached
                 // children are looped over.
-                val getChildAdapterPosition = parent.getChildAdapterPosition(childAt)
+                val adapterPosition = parent.getChildAdapterPosition(childAt)
                 // 最后一个不绘制
-                if (getChildAdapterPosition != (parent.adapter?.itemCount ?: 0) - 1) {
+                if (adapterPosition != (parent.adapter?.itemCount ?: 0) - 1) {
                     // The line is inset by the RecyclerView's horizontal padding on top of the
                     // child's own bounds.
                     val left = childAt.left + parent.paddingLeft
