@@ -42,8 +42,8 @@ class TodoListDecoration : RecyclerView.ItemDecoration() {
             p.color = context.getColor(R.color.colorDivider)
             // 颜色填充
             p.style = Paint.Style.FILL
-            val chilCount = parent.childCount
-            for (i in 0 until chilCount) {
+            val childCount = parent.childCount
+            for (i in 0 until childCount) {
                 val childAt = parent.getChildAt(i)
                 // Adapter position, not child index, decides the last item, since only attached
                 // children are looped over.
