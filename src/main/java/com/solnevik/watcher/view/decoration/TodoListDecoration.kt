@@ -38,10 +38,10 @@ class TodoListDecoration : RecyclerView.ItemDecoration() {
         // 绘制自定义内容
         parent.context?.also { context ->
             val height: Int = (spToPxRound(1) / 2)
-            val p = Paint()
-            p.color = context.getColor(R.color.colorDivider)
+            val paint = Paint()
+            paint.color = context.getColor(R.color.colorDivider)
             // 颜色填充
-            p.style = Paint.Style.FILL
+            paint.style = Paint.Style.FILL
             val childCount = parent.childCount
             for (i in 0 until childCount) {
                 val childAt = parent.getChildAt(i)
@@ -60,7 +60,7 @@ class TodoListDecoration : RecyclerView.ItemDecoration() {
                         bottom,
                         right.toFloat(),
                         bottom + height,
-                        p
+                        paint
                     )
                 }
             }
