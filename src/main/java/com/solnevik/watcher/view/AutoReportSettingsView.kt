@@ -168,10 +168,10 @@ class AutoReportSettingsView @JvmOverloads constructor(context: Context, attrs: 
                         // key, so `settingsType` must match a field name on `AutoReportSettings`
                         // and its type must accept an Int. Any mismatch is swallowed by
                         // `runCatching` and only the local copy is left stale.
-                        val getDeclaredField = AutoReportSettings::class.java.getDeclaredField(settingsType).apply {
+                        val field = AutoReportSettings::class.java.getDeclaredField(settingsType).apply {
                             isAccessible = true
                         }
-                        getDeclaredField.set(autoReportData, type)
+                        field.set(autoReportData, type)
                     }
                 }
 
