@@ -180,7 +180,7 @@ class LocationMiddleWidget(
         // The map is only requested when the avatar loaded, because the marker's x offset uses the
         // avatar width: 345sp − 24sp − half the avatar width, with y at 114sp and 17 as the last
         // argument.
-        var b = if (latLng09 != null && avatarBitmap != null) {
+        var mapBitmap = if (latLng09 != null && avatarBitmap != null) {
             val imageUrl = buildStaticMapUrl(
                 spToPxRound2(345),
                 spToPxRound2(160),
@@ -196,9 +196,9 @@ class LocationMiddleWidget(
 
         // If the map fails, the placeholder background set earlier stays and the map mask stays
         // hidden.
-        if (b != null) {
+        if (mapBitmap != null) {
             rvs.setImageViewBitmap(
-                R.id.iv_bg, b
+                R.id.iv_bg, mapBitmap
             )
             rvs.setViewVisibility(R.id.iv_map_mask, View.VISIBLE)
             rvs.setImageViewBitmap(
