@@ -138,8 +138,7 @@ class CardAppUsageView @JvmOverloads constructor(
             binding.noPrivacyLayout.setGone()
             return
         }
-        val cacheUtils = CacheUtils
-        if (!cacheUtils.isVip2 && cacheUtils.mainUser2 != 0L) {
+        if (!CacheUtils.isVip2 && CacheUtils.mainUser2 != 0L) {
             ImageLoader.load(binding.ivVip, R.drawable.img_vip_card_app_usage)
             binding.ivVip.show()
             binding.ivLoading.setGone()
@@ -160,7 +159,7 @@ class CardAppUsageView @JvmOverloads constructor(
         val homeData = HomeManager.instance.homeDataLiveData.value
         val isIosClient = homeData?.relationInfo.isIosClient()
 
-        if (cacheUtils.mainUser2 != 0L && isIosClient && homeData?.relationInfo.getMajorOsVersion() < 16) {
+        if (CacheUtils.mainUser2 != 0L && isIosClient && homeData?.relationInfo.getMajorOsVersion() < 16) {
             // iOS 系统版本低于 16 时显示无数据
             binding.ivLoading.setGone()
             binding.contentLayout.setGone()
@@ -181,7 +180,7 @@ class CardAppUsageView @JvmOverloads constructor(
         val todayMillSecond = todayUse * 1000L
         val yesterdayMillSecond = yesterdayUse * 1000L
 
-        if (isIosClient && cacheUtils.mainUser2 != 0L) {
+        if (isIosClient && CacheUtils.mainUser2 != 0L) {
             // Values are seconds. 1 to 29 s shows "less than 1m"; 0 goes to the formatter, and an
             // empty result falls back to "0" minutes.
             if (todayUse in 1..<30) {
@@ -267,7 +266,7 @@ class CardAppUsageView @JvmOverloads constructor(
         }
 
 
-        if (cacheUtils.mainUser2 != 0L) {
+        if (CacheUtils.mainUser2 != 0L) {
             if (isIosClient) {
                 // Per the state field: 0 means no permission and 1 means granted but not linked,
                 // so both show the error. Values above 1 hide it.
