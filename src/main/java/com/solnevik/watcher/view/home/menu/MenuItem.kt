@@ -78,9 +78,9 @@ open class MenuItem @JvmOverloads constructor(
      */
     open fun removeLabel() {
         // findViewWithTag returns only the first match, so each call removes one label.
-        val findViewWithTag = findViewWithTag<View>("label")
-        if (findViewWithTag != null) {
-            removeView(findViewWithTag)
+        val label = findViewWithTag<View>("label")
+        if (label != null) {
+            removeView(label)
         }
     }
 
