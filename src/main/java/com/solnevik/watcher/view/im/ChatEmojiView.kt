@@ -189,9 +189,9 @@ class ChatEmojiView @JvmOverloads constructor(
 
                 else -> {
                     // Every name other than "emoji" and "collect" lands here, which covers "gif".
-                    val gitFragment = ChatGifFragment()
-                    gitFragment.setGifClickListener(this)
-                    fragments.add(gitFragment)
+                    val gifFragment = ChatGifFragment()
+                    gifFragment.setGifClickListener(this)
+                    fragments.add(gifFragment)
                 }
             }
         }
