@@ -94,10 +94,10 @@ class LockedPreview @JvmOverloads constructor(
             // Remaining lock time in milliseconds is lockDuration minus the time elapsed on the
             // server clock, times 1000. For example, a duration of 3600 with 600 elapsed gives
             // 3,000,000.
-            val s = (lockInfo.lockDuration - (lockInfo.serverTime - lockInfo.lockTime)) * 1000
+            val remainingMs = (lockInfo.lockDuration - (lockInfo.serverTime - lockInfo.lockTime)) * 1000
             appBinding.lvUnlockTime.setLabelText(
                 context.getString(
-                    R.string.format_after_time_unlock, TimeFormatter.formatDuration(s, false, true)
+                    R.string.format_after_time_unlock, TimeFormatter.formatDuration(remainingMs, false, true)
                 )
             )
         } else {
@@ -124,10 +124,10 @@ class LockedPreview @JvmOverloads constructor(
             phoneBinding.tvLockedTitle.text =
                 context.getString(R.string.format_phone_locked_time, lockInfo.lockDuration / 60)
             // Same remaining-time calculation as the app card.
-            val s = (lockInfo.lockDuration - (lockInfo.serverTime - lockInfo.lockTime)) * 1000
+            val remainingMs = (lockInfo.lockDuration - (lockInfo.serverTime - lockInfo.lockTime)) * 1000
             phoneBinding.lvUnlockTime.setLabelText(
                 context.getString(
-                    R.string.format_after_time_unlock, TimeFormatter.formatDuration(s, false, true)
+                    R.string.format_after_time_unlock, TimeFormatter.formatDuration(remainingMs, false, true)
                 )
             )
         } else {
