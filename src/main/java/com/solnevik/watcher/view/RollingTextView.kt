@@ -58,9 +58,9 @@ class RollingTextView @JvmOverloads constructor(
 
     class IntEvaluator : TypeEvaluator<Int> {
         override fun evaluate(fraction: Float, startValue: Int, endValue: Int): Int {
-            val a = (endValue - startValue)
+            val delta = (endValue - startValue)
             // Truncates toward zero; counting 0 to 10 at fraction 0.55 gives 5.
-            return (startValue + (a * fraction)).toInt()
+            return (startValue + (delta * fraction)).toInt()
         }
     }
 
