@@ -42,7 +42,7 @@ class SendLocationActivity : BaseFrameActivity<ActivitySendLocationBinding>() {
         }
     }
 
-    private var own: LatLng? = null
+    private var ownPosition: LatLng? = null
     private var picked: LatLng? = null
     private var rowMove = false
     private val places = mutableListOf<SearchTagBean>()
@@ -81,11 +81,11 @@ class SendLocationActivity : BaseFrameActivity<ActivitySendLocationBinding>() {
                 target.longitude != places[position].latLng.longitude
             if (rowMove) binding.mapView.map.setMapStatus(MapStatusUpdateFactory.newLatLng(places[position].latLng))
         }
-        own = lastKnownPosition()
-        own?.let { binding.mapView.map.setMapStatus(MapStatusUpdateFactory.newLatLng(it)) }
+        ownPosition = lastKnownPosition()
+        ownPosition?.let { binding.mapView.map.setMapStatus(MapStatusUpdateFactory.newLatLng(it)) }
         binding.ivClose.setDebouncedClick { finish() }
         binding.ivDelete.setDebouncedClick { binding.etSearchAddress.setText("") }
-        binding.ivLocation.setDebouncedClick { own?.let { binding.mapView.map.setMapStatus(MapStatusUpdateFactory.newLatLng(it)) } }
+        binding.ivLocation.setDebouncedClick { ownPosition?.let { binding.mapView.map.setMapStatus(MapStatusUpdateFactory.newLatLng(it)) } }
         binding.etSearchAddress.setOnEditorActionListener { _, actionId, _ ->
             if (actionId != EditorInfo.IME_ACTION_SEARCH) return@setOnEditorActionListener false
             search()
@@ -157,8 +157,8 @@ class SendLocationActivity : BaseFrameActivity<ActivitySendLocationBinding>() {
             val row = ItemAddressSearchBinding.bind(holder.itemView)
             row.tvAddressName.text = item.info.poiName
             row.tvAddressDetail.text = item.info.street
-            row.tvDistance.isVisible = own != null
-            own?.let { row.tvDistance.text = formatDistance(DistanceUtil.getDistance(it, item.latLng), getString(R.string.less_than_200m)) }
+            row.tvDistance.isVisible = ownPosition != null
+            ownPosition?.let { row.tvDistance.text = formatDistance(DistanceUtil.getDistance(it, item.latLng), getString(R.string.less_than_200m)) }
             row.ivSelected.isInvisible = !item.selected
             row.viewLine.isVisible = position != items.lastIndex
             row.viewBottomGap.isVisible = position == items.lastIndex
