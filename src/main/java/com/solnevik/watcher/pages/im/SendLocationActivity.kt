@@ -50,22 +50,22 @@ class SendLocationActivity : BaseFrameActivity<ActivitySendLocationBinding>() {
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         binding.mapView.map.setOnMapStatusChangeListener(object : BaiduMap.OnMapStatusChangeListener {
-            override fun onMapStatusChangeStart(p0: MapStatus?) {
+            override fun onMapStatusChangeStart(status: MapStatus?) {
             }
 
-            override fun onMapStatusChangeStart(p0: MapStatus?, p1: Int) {
+            override fun onMapStatusChangeStart(status: MapStatus?, reason: Int) {
             }
 
-            override fun onMapStatusChange(p0: MapStatus?) {
+            override fun onMapStatusChange(status: MapStatus?) {
             }
 
             // Each finished drag or move makes the map centre the place and lists what is there.
-            override fun onMapStatusChangeFinish(p0: MapStatus) {
+            override fun onMapStatusChangeFinish(status: MapStatus) {
                 if (rowMove) {
                     rowMove = false
                     return
                 }
-                picked = p0.target
+                picked = status.target
                 search()
             }
         })
