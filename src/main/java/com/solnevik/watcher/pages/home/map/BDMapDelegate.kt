@@ -612,7 +612,7 @@ internal class BDMapDelegate(
         }
 
         // 在地图手势事件中触发
-        override fun onMapTwoClick(arg0: Point?, arg1: Point?, status: MapStatus?): Boolean {
+        override fun onMapTwoClick(point1: Point?, point2: Point?, status: MapStatus?): Boolean {
             onUserGesture()
             return false
         }
