@@ -45,8 +45,8 @@ class PayTypeView @JvmOverloads constructor(
         button.isChecked = true
     }
 
-    private fun onCheckedChanged(group: RadioGroup, i: Int) {
-        val type = typeByViewId[i] ?: return
+    private fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        val type = typeByViewId[checkedId] ?: return
         // Type 1 is stored as 0, and buildItems reads 0 back as 1, so 0 stands for the default
         // type.
         CacheUtils.payWay = if (type == 1) 0 else type
@@ -102,10 +102,10 @@ class PayTypeView @JvmOverloads constructor(
             binding.rgPayType.check(checkedId)
         }
         // Registered after the initial check, so building the list never writes payWay.
-        binding.rgPayType.setOnCheckedChangeListener { group, i ->
+        binding.rgPayType.setOnCheckedChangeListener { group, checkedId ->
             onCheckedChanged(
                 group,
-                i
+                checkedId
             )
         }
     }
