@@ -204,9 +204,9 @@ public class RoundImageView extends AppCompatImageView {
 
             // Expects "w:h", so "3:2" gives 1.5. Fewer than two parts leaves the ratio at 0, and
             // non-numeric parts throw NumberFormatException.
-            String str = ta.getString(R.styleable.RoundImageView_layoutRatio);
-            if (!TextUtils.isEmpty(str)) {
-                String[] split = str.split(":");
+            String ratioText = ta.getString(R.styleable.RoundImageView_layoutRatio);
+            if (!TextUtils.isEmpty(ratioText)) {
+                String[] split = ratioText.split(":");
                 if (split.length >= 2) {
                     layoutRatio = Float.parseFloat(split[0]) / Float.parseFloat(split[1]);
                 }
