@@ -340,10 +340,10 @@ internal class BDMapDelegate(
             //是否为没有监护好友的首次体验用户
             val isFirstExperienceUser = CacheUtils.mainUser2 == 0L && !CacheUtils.user.hadFriend
             //好友位置可用且有效
-            val friendDisable = locationSharingEnabled && friendLocation.isValid()
+            val friendLocationUsable = locationSharingEnabled && friendLocation.isValid()
             //首次体验且未绑定好友
-            val draw2only1Ava = friendDisable && isFirstExperienceUser && !hasFriendBinding
-            val showFriend = friendDisable && !draw2only1Ava
+            val draw2only1Ava = friendLocationUsable && isFirstExperienceUser && !hasFriendBinding
+            val showFriend = friendLocationUsable && !draw2only1Ava
 
             // First-experience users without a binding never see the friend's avatar. Only their
             // own marker is drawn, and the camera goes to the friend's position.
