@@ -342,12 +342,12 @@ internal class BDMapDelegate(
             //好友位置可用且有效
             val friendLocationUsable = locationSharingEnabled && friendLocation.isValid()
             //首次体验且未绑定好友
-            val draw2only1Ava = friendLocationUsable && isFirstExperienceUser && !hasFriendBinding
-            val showFriend = friendLocationUsable && !draw2only1Ava
+            val onlySelfAvatar = friendLocationUsable && isFirstExperienceUser && !hasFriendBinding
+            val showFriend = friendLocationUsable && !onlySelfAvatar
 
             // First-experience users without a binding never see the friend's avatar. Only their
             // own marker is drawn, and the camera goes to the friend's position.
-            if (draw2only1Ava) {
+            if (onlySelfAvatar) {
                 // 隐藏好友标点，视角移到好友位置
                 nearbyVisible = false
                 friendMarker?.setVisible(false)
