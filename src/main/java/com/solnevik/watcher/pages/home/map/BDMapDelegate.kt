@@ -765,7 +765,7 @@ internal class BDMapDelegate(
             return
         }
 
-        val markerHei = when (layoutState) {
+        val markerHeight = when (layoutState) {
             0 -> {
 
                 val nearbyHeight = nearbyCoupleMarker?.takeIf {
@@ -792,7 +792,7 @@ internal class BDMapDelegate(
         // The target sits horizontally centred, in the middle of the area above the sheet, lowered
         // by half the avatar height. For example, a sheet top at 1200 px and a 160 px avatar give
         // y = 600 + 80 = 680.
-        val y = (binding.sheetLayout.y) / 2f + markerHei / 2f
+        val y = (binding.sheetLayout.y) / 2f + markerHeight / 2f
         val point = Point(
             (mapView.width / 2f).toInt(), y.toInt()
         )
