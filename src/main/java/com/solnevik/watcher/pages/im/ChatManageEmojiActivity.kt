@@ -103,10 +103,10 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                 return@setOnItemClickListener
             }
             if (isManageMode) {
-                // Selection is capped at 20, the same value as MAX_SELECT_COUNT. Deselecting is
-                // still allowed when the cap is reached.
-                if (selectedCount >= 20 && !item.selected) {
-                    showToastMessage(getString(R.string.manage_collect_select_alarm, "20"))
+                // Selection is capped at MAX_SELECT_COUNT. Deselecting is still allowed when the
+                // cap is reached.
+                if (selectedCount >= MAX_SELECT_COUNT && !item.selected) {
+                    showToastMessage(getString(R.string.manage_collect_select_alarm, MAX_SELECT_COUNT.toString()))
                     return@setOnItemClickListener
                 }
                 // The flag is flipped before notifyItemChanged, so the rebind draws the new check
@@ -406,7 +406,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
      */
     fun updateTitleCount() {
         binding.tvTitle.text = getString(
-            R.string.collect_emoji_holder, selectedCount.toString(), "20"
+            R.string.collect_emoji_holder, selectedCount.toString(), MAX_SELECT_COUNT.toString()
         )
     }
 
@@ -617,7 +617,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
     companion object {
 
         /**
-         * This is the same limit as the literal 20 passed to the selection toast and the title.
+         * The most emojis that can be selected at once; the selection toast and the title show it.
          */
         const val MAX_SELECT_COUNT = 20
     }
