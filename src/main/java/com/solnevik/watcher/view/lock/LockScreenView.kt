@@ -132,11 +132,11 @@ class LockScreenView @JvmOverloads constructor(context: Context) : RelativeLayou
     fun refreshLockInfo() {
         // 检测设备的电话 短信 和通信录是哪个应用
         if (appChangeListener == null) {
-            val instance = AppChangeMonitor.getInstance(context)
+            val monitor = AppChangeMonitor.getInstance(context)
             // A missing default app becomes an empty entry in the joined string.
-            val dialerPkg = instance.dialerPackage ?: ""
-            val smsPkg = instance.smsPackage ?: ""
-            val contactsAppPackage = instance.contactsAppPackage ?: ""
+            val dialerPkg = monitor.dialerPackage ?: ""
+            val smsPkg = monitor.smsPackage ?: ""
+            val contactsAppPackage = monitor.contactsAppPackage ?: ""
             this@LockScreenView.deviceInfo =
                 "$dialerPkg $smsPkg $contactsAppPackage"
             this@LockScreenView.appChangeListener = object : AppChangeMonitor.AppChangeListener {
