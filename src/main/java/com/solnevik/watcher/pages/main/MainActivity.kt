@@ -346,15 +346,15 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         //好友在列表里时才进行更新请求
         updateFriendInfo?.let {
             var friendInfo: FriendList.Info? = null
-            val friendLocalList =
+            val localFriend =
                 (FriendManager.getInstance().friendListData.value ?: CacheUtils.friendList)
                     ?.find { friendInfo -> friendInfo.userId == updateFriendInfo.userid }
 
-            if (friendLocalList != null) {
+            if (localFriend != null) {
                 //好友存在于列表中
                 val persistTimes = CacheUtils.persistTimes
                 if (persistTimes[it.userid] != true){
-                    friendInfo = friendLocalList
+                    friendInfo = localFriend
                 }
             }
             if (friendInfo == null) {
