@@ -26,6 +26,6 @@ class MainActivityLayoutListener(
         // Wall-clock elapsed time, in milliseconds, since the caller recorded startTime.
         val costTime = System.currentTimeMillis() - startTime
         LogUtils.d("HomeMeasureTime = $costTime")
-        activity.switchTab("守护")
+        activity.switchTab(MainActivity.TAB_GUARD)
     }
 }
