@@ -235,8 +235,7 @@ class CardTrackView @JvmOverloads constructor(
             parent: ViewGroup,
             viewType: Int
         ): QuickViewHolder {
-            val constructor = QuickViewHolder(R.layout.item_card_track_address, parent)
-            return constructor
+            return QuickViewHolder(R.layout.item_card_track_address, parent)
         }
 
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: StayInfo?) {
