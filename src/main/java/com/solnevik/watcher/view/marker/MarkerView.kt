@@ -126,8 +126,7 @@ open class MarkerView @JvmOverloads constructor(
 
             2 -> {
                 // arrivalTime is in seconds; e.g. 1700 becomes 1700000 ms.
-                val diff = friendLocation.arrivalTime * 1000
-                arrivalTimeMillis = diff
+                arrivalTimeMillis = friendLocation.arrivalTime * 1000
                 refreshStatus()
             }
 
