@@ -314,8 +314,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
             return
         }
         if (miShowMills == 0L) {
-            val showMills = System.currentTimeMillis() + 12 * 60 * 60 * 1000
-            CacheUtils.miDialogShownMills = showMills
+            CacheUtils.miDialogShownMills = System.currentTimeMillis() + 12 * 60 * 60 * 1000
             return
         } else if (miShowMills > System.currentTimeMillis()) {
             return
