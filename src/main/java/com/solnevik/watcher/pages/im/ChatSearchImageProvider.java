@@ -57,7 +57,7 @@ public class ChatSearchImageProvider extends BaseNodeProvider {
                 .into(imageView);
 
         // Type 2 items show the play icon
-        if (node.getType() == 2) {
+        if (node.getType() == SearchImageActivity.VIDEO_TYPE) {
             videoPlayView.setVisibility(View.VISIBLE);
         } else {
             videoPlayView.setVisibility(View.GONE);
