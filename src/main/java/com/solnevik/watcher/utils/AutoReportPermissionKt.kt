@@ -83,7 +83,7 @@ fun checkAutoReportPermission(
     if (privacyMap == null) return null
     if (useType == SensitiveType.keyOf(4)) return true
     // 按类型选择对应的隐私设置分组
-    val i = when (type) {
+    val privacyType = when (type) {
         10,
         11,
         16 -> 3
@@ -101,6 +101,6 @@ fun checkAutoReportPermission(
 
         else -> 4
     }
-    val i1 = privacyMap[SensitiveType.keyOf(i)] ?: return false
-    return i1.lastOrNull { it.userId == userId } != null
+    val allowedUsers = privacyMap[SensitiveType.keyOf(privacyType)] ?: return false
+    return allowedUsers.lastOrNull { it.userId == userId } != null
 }
