@@ -189,7 +189,7 @@ class PushManager2 private constructor() {
             // "extra" holds ServicePushExtra JSON. If it is missing or fails to parse, data is
             // null, which skips both tracking and sensitive navigation.
             val data = runCatching {
-                popText?.let { JsonUtils.fromJson2(it, ServicePushExtra::class.java) }
+                popText?.let { JsonUtils.fromJson(it, ServicePushExtra::class.java) }
             }.getOrNull()
             data?.shushuPushClick?.let {
                 EventReporter.trackKeyValues("push_click", "push_type", it)

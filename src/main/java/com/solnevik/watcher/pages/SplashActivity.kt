@@ -95,7 +95,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
             return
         }
         val extra = intent.extras?.getString("extra")?.let {
-            JsonUtils.fromJson2(it, ServicePushExtra::class.java)
+            JsonUtils.fromJson(it, ServicePushExtra::class.java)
         }
         val hotLaunch = intent.getBooleanExtra("hotLaunch", false)
         //推送参数未明确关闭广告时才显示

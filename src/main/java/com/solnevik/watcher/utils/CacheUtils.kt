@@ -37,12 +37,12 @@ object CacheUtils {
 
     var user2: User
         set(value) {
-            defaultStore.encode("user2", JsonUtils.toJson2(value))
+            defaultStore.encode("user2", JsonUtils.toJson(value))
         }
         get() {
             val user2Value = defaultStore.decodeString("user2")
             val targetUser = if (user2Value != null) {
-                JsonUtils.fromJson2<User?>(user2Value, User::class.java)
+                JsonUtils.fromJson<User?>(user2Value, User::class.java)
             } else null
             // Falls back in order: "user2" JSON, then the parcelable under "user", then an empty
             // User(). The setter writes only "user2", so the "user" parcelable is consulted only
@@ -445,7 +445,7 @@ object CacheUtils {
      */
     fun getLockPhoneSnapshot(parseLockPhone: Boolean = true): LockPhoneSnapshot {
         val json = defaultStore.decodeString("user2")
-        val user: User = json?.let { JsonUtils.fromJson2<User?>(it, User::class.java) }
+        val user: User = json?.let { JsonUtils.fromJson<User?>(it, User::class.java) }
             ?: defaultStore.decodeParcelable("user", User::class.java)
             ?: User()
         // Opens the store by the userId just read, not through getUserStore(), so the lock data
@@ -453,7 +453,7 @@ object CacheUtils {
         val lockPhoneJson = MMKV.mmkvWithID(user.userId.toString(), MMKV.MULTI_PROCESS_MODE)
             .decodeString("lockPhone")
         val lockPhone = if (parseLockPhone && lockPhoneJson != null) {
-            JsonUtils.fromJson2<LockScreen?>(lockPhoneJson, LockScreen::class.java)
+            JsonUtils.fromJson<LockScreen?>(lockPhoneJson, LockScreen::class.java)
         } else null
         return LockPhoneSnapshot(json, user.userId, lockPhoneJson, lockPhone)
     }
@@ -488,7 +488,7 @@ object CacheUtils {
 
     fun getLockScreen(): LockScreen? {
         getUserStore().decodeString("lockPhone")?.let {
-            return JsonUtils.fromJson2<LockScreen?>(
+            return JsonUtils.fromJson<LockScreen?>(
                 it, LockScreen::class.java
             )
         }
@@ -710,7 +710,7 @@ object CacheUtils {
      */
     var vipUpgradeTaskPop: Pop?
         set(value) = getUserStore().encode("vipUpgradeTaskPop", value?.toJson() ?: "")
-        get() = getUserStore().decodeString("vipUpgradeTaskPop", null)?.let { JsonUtils.fromJson2<Pop?>(it, Pop::class.java) }
+        get() = getUserStore().decodeString("vipUpgradeTaskPop", null)?.let { JsonUtils.fromJson<Pop?>(it, Pop::class.java) }
 
     /**
      * 上次付费时选择的 商品id

@@ -5,7 +5,7 @@ package com.solnevik.watcher.utils
  */
 @Suppress("UNCHECKED_CAST")
 inline fun <reified T> String.fromJson(): T {
-    return JsonUtils.fromJson2(this, T::class.java as Class<T & Any>)
+    return JsonUtils.fromJson(this, T::class.java as Class<T & Any>)
 }
 
 /**
@@ -19,5 +19,5 @@ inline fun <reified T> String.fromJsonList(): MutableList<T> {
  * 将对象转换为 JSON 字符串
  */
 fun Any.toJson(): String {
-    return JsonUtils.toJson2(this)
+    return JsonUtils.toJson(this)
 }

@@ -7,7 +7,7 @@ import java.lang.reflect.Type
 object JsonUtils {
     private val gson = Gson()
 
-    fun <T> fromJson2(json: String, clazz: Class<T & Any>): T {
+    fun <T> fromJson(json: String, clazz: Class<T & Any>): T {
         return gson.fromJson(json, clazz)
     }
 
@@ -16,7 +16,7 @@ object JsonUtils {
         return gson.fromJson<Any>(json, type) as MutableList<T>
     }
 
-    fun toJson2(src: Any): String {
+    fun toJson(src: Any): String {
         return gson.toJson(src)
     }
 }

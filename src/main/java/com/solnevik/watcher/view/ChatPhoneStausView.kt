@@ -368,7 +368,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
             val resultData = response.data
             if (response.isSuccess() && resultData != null) {
                 friendState = resultData["friendState"]?.toJson()?.run {
-                    JsonUtils.fromJson2(this, FriendState::class.java)
+                    JsonUtils.fromJson(this, FriendState::class.java)
                 }
                 sensLocationAllowed = resultData["sensPhoneState"] == true
                 isOffline = (friendState?.lastOfflineTime ?: 0L) > 0

@@ -283,7 +283,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         val vipTask = CacheUtils.vipUpgradeCompleteDataList
         if (!vipTask.isNullOrEmpty() && DialogManager.instance.findDialog("VipUpgradeCompleteDialog") == null){
             val task = vipTask.get(0)
-            val bean = JsonUtils.fromJson2(task, HashMap::class.java)
+            val bean = JsonUtils.fromJson(task, HashMap::class.java)
             VipUpgradeCompleteDialog.showDialog(
                 bean["friendAvatar"] as String?,
                 bean["title"] as String?,

@@ -77,7 +77,7 @@ class VipUpgradeCompleteDialog(
         }?.get(0) ?: return
         // A missing key gives null. A value that is not a String throws ClassCastException at the
         // cast.
-        val map = JsonUtils.fromJson2(queueItem, HashMap::class.java)
+        val map = JsonUtils.fromJson(queueItem, HashMap::class.java)
         showDialog(
             map["friendAvatar"] as String?,
             map["title"] as String?,
