@@ -53,7 +53,7 @@ object BatteryUtils  {
     /**
      * 是否是省电模式
      */
-    fun isPowerSaveMode2(): Boolean {
+    fun isPowerSaveMode(): Boolean {
         val powerManager: PowerManager = app.getSystemService(PowerManager::class.java)
         return powerManager.isPowerSaveMode
     }
