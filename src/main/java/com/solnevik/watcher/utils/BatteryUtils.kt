@@ -17,9 +17,9 @@ object BatteryUtils  {
      * 获取手机电量
      */
     fun getBatteryLevel(): Float {
-        val mBatInfoReceiver = app.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
-        val level = mBatInfoReceiver!!.getIntExtra("level", -1)
-        val scale = mBatInfoReceiver.getIntExtra("scale", -1)
+        val batteryStatus = app.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        val level = batteryStatus!!.getIntExtra("level", -1)
+        val scale = batteryStatus.getIntExtra("scale", -1)
         return level.toFloat() / scale
     }
 
@@ -46,8 +46,8 @@ object BatteryUtils  {
      * 获取电池温度
      */
     fun getBatteryTemperature(): Float {
-        val mBatInfoReceiver = app.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
-        return (mBatInfoReceiver?.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1) ?: -1).toFloat() / 10
+        val batteryStatus = app.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        return (batteryStatus?.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1) ?: -1).toFloat() / 10
     }
 
     /**
