@@ -57,7 +57,7 @@ class PushManager2 private constructor() {
             if (data == null || data.msgType == 0) {
                 ChatActivity.start(activity, userId.toString())
             } else {
-                val month = data.autoReportTime
+                val reportTime = data.autoReportTime
                 val reportType = data.autoReportType
                 // Report type -30 opens no page at all.
                 if (reportType == -30) {
@@ -71,10 +71,10 @@ class PushManager2 private constructor() {
 
                 when (reportType) {
                     30, 31 -> {
-                        // month holds autoReportTime. A value of 0 or less uses the current time
+                        // reportTime holds autoReportTime. A value of 0 or less uses the current time
                         // instead of the epoch.
-                        val date = if (month > 0) {
-                            (month * 1000).millisToDate()
+                        val date = if (reportTime > 0) {
+                            (reportTime * 1000).millisToDate()
                         } else
                             System.currentTimeMillis().millisToDate()
                         CommonWebActivity.openPhoneReport(
@@ -165,16 +165,16 @@ class PushManager2 private constructor() {
             return true
         } else if (extras.containsKey("key_message")) {
             // 小米推送消息
-            val bundle = extras.get("key_message")?.cast<MiPushMessage>()
-            val content = bundle?.content
+            val message = extras.get("key_message")?.cast<MiPushMessage>()
+            val content = message?.content
             if (content != null && content.isNotBlank()) {
                 // Malformed JSON returns false without navigating.
                 val json = runCatching { JSONObject(content) }
                 return if (json.isSuccess) {
                     val jsonObject = json.getOrThrow()
-                    val f = jsonObject.optLong("f")
-                    val e = jsonObject.optString("e")
-                    navigateForPush(activity, e, f)
+                    val userId = jsonObject.optLong("f")
+                    val type = jsonObject.optString("e")
+                    navigateForPush(activity, type, userId)
                     true
                 } else {
                     LogUtils.w("[推送]:小米通道消息格式错误")
@@ -201,11 +201,11 @@ class PushManager2 private constructor() {
                 val sensitiveTimestamp = sensitive.createdAt
 
                 // 将敏感信息转为 ImPushBean
-                val imPushBean =
+                val imPushJson =
                     Gson().toJson(ImPushBean(1, sensitiveType, sensitiveTimestamp))
                 // toJson is applied twice, so the result matches the double unwrap at the top of
                 // navigateForPush.
-                navigateForPush(activity, Gson().toJson(imPushBean), sensitiveUserId)
+                navigateForPush(activity, Gson().toJson(imPushJson), sensitiveUserId)
             }
 
             // Returns true only for a non-blank "target". Navigation for sensitive info alone
