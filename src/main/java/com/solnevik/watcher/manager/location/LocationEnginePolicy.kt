@@ -172,7 +172,7 @@ object LocationEnginePolicy {
                 val recheckGranted = SystemClock.elapsedRealtime() >= pendingUntil || refreshPending && PermissionCheckUtils.isCoarseFineLocationGranted()
                 // A true result defers the decision. coldListener calls reconcile again once the
                 // first activity state arrives.
-                if (LocationEnginePolicy2.shouldUseSdk(coldStart, resolved.engine, resolved.service, PermissionCheckUtils.isCoarseFineLocationGranted(), recheckGranted)) {
+                if (LocationEngineRules.shouldUseSdk(coldStart, resolved.engine, resolved.service, PermissionCheckUtils.isCoarseFineLocationGranted(), recheckGranted)) {
                     LogUtils.d("定位引擎等待冷启动前台确认 reason=$reason,target=$resolved")
                     return@launch
                 }
@@ -198,9 +198,9 @@ object LocationEnginePolicy {
 
     private fun target(): LocationEngineTarget {
         val friend = KeepAliveManager.hasMatchedFriends()
-        val requestedEngine = LocationEnginePolicy2.engineFor(CacheUtils.instance.getUser().locationUploadProtocol, friend)
+        val requestedEngine = LocationEngineRules.engineFor(CacheUtils.instance.getUser().locationUploadProtocol, friend)
         val permission = PermissionCheckUtils.isCoarseFineLocationGranted()
-        val service = LocationEnginePolicy2.serviceFor(
+        val service = LocationEngineRules.serviceFor(
             engine = requestedEngine,
             hasFriend = friend,
             hasPermission = permission,
@@ -311,7 +311,7 @@ object LocationEnginePolicy {
 
     fun isEngineTicketValid(): Boolean = LocationSdkBootstrap.isInitialized() && engine.isActive()
 
-    fun isConfigCurrent(): Boolean = KeepAliveManager.canRunBusiness() && engine.matches(CacheUtils.instance.userId3,LocationEnginePolicy2.engineFor(CacheUtils.instance.getUser().locationUploadProtocol,KeepAliveManager.hasMatchedFriends()))
+    fun isConfigCurrent(): Boolean = KeepAliveManager.canRunBusiness() && engine.matches(CacheUtils.instance.userId3,LocationEngineRules.engineFor(CacheUtils.instance.getUser().locationUploadProtocol,KeepAliveManager.hasMatchedFriends()))
 
     fun isLegacyActive(): Boolean = isConfigCurrent() && !isSdkEngine()
 

@@ -1,6 +1,6 @@
 package com.solnevik.watcher.manager.location
 
-object LocationEnginePolicy2 {
+object LocationEngineRules {
 
     /**
      * SDK is chosen only for version exactly 2 with the host switch on. Every other version, or a
