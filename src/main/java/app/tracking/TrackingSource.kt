@@ -2,7 +2,7 @@ package app.tracking
 
 import app.trail.MiuiStepDataSource
 import app.trail.NullStepDataSource
-import com.solnevik.watcher.utils.DeviceUtils2
+import com.solnevik.watcher.utils.RomUtils
 
 internal class TrackingSource : StepDataSource {
     /**
@@ -11,7 +11,7 @@ internal class TrackingSource : StepDataSource {
      */
     private val source: StepDataSource by lazy {
         when {
-            DeviceUtils2.isMiui() -> MiuiStepDataSource()
+            RomUtils.isMiui() -> MiuiStepDataSource()
             else -> NullStepDataSource()
         }
     }

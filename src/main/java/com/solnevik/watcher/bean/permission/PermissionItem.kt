@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import com.solnevik.watcher.R
 import com.solnevik.watcher.helper.ConfigureHelper
 import com.solnevik.watcher.utils.DeviceCodeHelper
-import com.solnevik.watcher.utils.DeviceUtils2
+import com.solnevik.watcher.utils.RomUtils
 import com.solnevik.watcher.utils.PermissionCheckUtils
 
 /**
@@ -57,7 +57,7 @@ data class PermissionItem(
             )
 
             // Shown if any of the three device checks applies, and isSlow is true.
-            if ((DeviceUtils2.needsPowerSetting() || DeviceUtils2.needsBatteryCheck() || DeviceUtils2.needsAutoStartCheck()) && isSlow) {
+            if ((RomUtils.needsPowerSetting() || RomUtils.needsBatteryCheck() || RomUtils.needsAutoStartCheck()) && isSlow) {
                 items.add(
                     PermissionItem(
                         type = 1,
@@ -73,8 +73,8 @@ data class PermissionItem(
             // The startup row is hidden only when the device needs the auto-start check and runs
             // below API 34. For example, an auto-start device on API 33 skips it, while one on API
             // 34 shows it.
-            val needsPermission = DeviceUtils2.needsAutoStartCheck() && Build.VERSION.SDK_INT >= 34
-            if (!DeviceUtils2.needsAutoStartCheck() || needsPermission) {
+            val needsPermission = RomUtils.needsAutoStartCheck() && Build.VERSION.SDK_INT >= 34
+            if (!RomUtils.needsAutoStartCheck() || needsPermission) {
                 if (isSlow) {
                     items.add(
                         PermissionItem(

@@ -18,7 +18,7 @@ import com.vivo.push.PushClient
 import com.vivo.push.PushConfig
 import com.vivo.push.listener.IPushQueryActionListener
 import com.xiaomi.mipush.sdk.MiPushClient
-import com.solnevik.watcher.utils.DeviceUtils2
+import com.solnevik.watcher.utils.RomUtils
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationManagerCompat
 import kotlinx.coroutines.Dispatchers
@@ -121,7 +121,7 @@ class PushHelper {
      * 小米推送注册
      */
     fun initXiaomiPush(context: Context) {
-        if (!DeviceUtils2.isXiaomiDevice()) {
+        if (!RomUtils.isXiaomiDevice()) {
             return
         }
 
@@ -133,7 +133,7 @@ class PushHelper {
      * 初始化Oppo推送通道
      */
     fun initOppoPush(context: Context) {
-        if (!DeviceUtils2.isOppoDevice()) {
+        if (!RomUtils.isOppoDevice()) {
             return
         }
         HeytapPushManager.init(context, true) // 开启debug模式
@@ -196,7 +196,7 @@ class PushHelper {
      */
     fun initVivoPush(context: Context) {
         // Non-vivo devices return before any vivo call is made.
-        if (!DeviceUtils2.isVivoDevice()) return
+        if (!RomUtils.isVivoDevice()) return
 
         if (PushClient.getInstance(context).isSupport) {
             PushClient.getInstance(context).initialize(PushConfig.Builder().build())

@@ -13,7 +13,7 @@ import com.mc.fastkit.ext.setMarginTop
 import com.solnevik.watcher.R
 import com.solnevik.watcher.databinding.DialogAddWidgetBinding
 import com.solnevik.watcher.ext.debounceClick
-import com.solnevik.watcher.utils.DeviceUtils2
+import com.solnevik.watcher.utils.RomUtils
 
 /**
  * Guide that plays a vendor-specific video and shows a vendor-specific tip for adding a
@@ -57,11 +57,11 @@ class AddWidgetDialog(context: Context, private val source: String) :
     private fun getGuideVideoUri(): Uri {
         // Devices that match no listed vendor get the Huawei video.
         return when {
-            DeviceUtils2.isHuawei() -> "android.resource://${context.packageName}/${R.raw.mp_widget_guide_huawei}".toUri()
-            DeviceUtils2.isHonor() -> "android.resource://${context.packageName}/${R.raw.mp_widget_guide_honor}".toUri()
-            DeviceUtils2.isOppo() -> "android.resource://${context.packageName}/${R.raw.mp_widget_guide_oppo}".toUri()
-            DeviceUtils2.isVivo() -> "android.resource://${context.packageName}/${R.raw.mp_widget_guide_vivo}".toUri()
-            DeviceUtils2.isXiaomi() -> "android.resource://${context.packageName}/${R.raw.mp_widget_guide_xiaomi}".toUri()
+            RomUtils.isHuawei() -> "android.resource://${context.packageName}/${R.raw.mp_widget_guide_huawei}".toUri()
+            RomUtils.isHonor() -> "android.resource://${context.packageName}/${R.raw.mp_widget_guide_honor}".toUri()
+            RomUtils.isOppo() -> "android.resource://${context.packageName}/${R.raw.mp_widget_guide_oppo}".toUri()
+            RomUtils.isVivo() -> "android.resource://${context.packageName}/${R.raw.mp_widget_guide_vivo}".toUri()
+            RomUtils.isXiaomi() -> "android.resource://${context.packageName}/${R.raw.mp_widget_guide_xiaomi}".toUri()
             else -> "android.resource://${context.packageName}/${R.raw.mp_widget_guide_huawei}".toUri()
         }
     }
@@ -69,10 +69,10 @@ class AddWidgetDialog(context: Context, private val source: String) :
     fun getAddDesc(): String {
         // Vivo has no branch here, so it gets the default text even though it has its own video.
         return when {
-            DeviceUtils2.isHuawei() -> context.getString(R.string.widget_add_desc_huawei)
-            DeviceUtils2.isHonor() -> context.getString(R.string.widget_add_desc_honor)
-            DeviceUtils2.isOppo() -> context.getString(R.string.widget_add_desc_oppo)
-            DeviceUtils2.isXiaomi() -> context.getString(R.string.widget_add_desc_miui)
+            RomUtils.isHuawei() -> context.getString(R.string.widget_add_desc_huawei)
+            RomUtils.isHonor() -> context.getString(R.string.widget_add_desc_honor)
+            RomUtils.isOppo() -> context.getString(R.string.widget_add_desc_oppo)
+            RomUtils.isXiaomi() -> context.getString(R.string.widget_add_desc_miui)
             else -> context.getString(R.string.widget_add_desc_default)
         }
     }

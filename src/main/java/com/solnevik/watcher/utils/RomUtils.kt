@@ -7,7 +7,7 @@ import java.util.Locale
  * Phone maker checks, from Build.MANUFACTURER and Build.BRAND, and the background-keeping
  * settings each maker's system needs.
  */
-object DeviceUtils2 {
+object RomUtils {
 
     private fun makerIs(vararg names: String): Boolean {
         val manufacturer = Build.MANUFACTURER.orEmpty().lowercase(Locale.ROOT)
