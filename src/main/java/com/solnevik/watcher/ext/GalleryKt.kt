@@ -7,7 +7,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.mc.fastkit.ext.toast
 import com.solnevik.watcher.R
-import com.solnevik.watcher.utils.FileUtil2
+import com.solnevik.watcher.utils.FileUtil
 import com.solnevik.watcher.utils.PermissionDescriptionInterceptor
 import com.solnevik.watcher.utils.TosUtils
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +51,7 @@ fun Context.selectPicture(scope: CoroutineScope, callback: (String?) -> Unit) {
                                 val file = File(paths[0])
                                 if (file.exists()) {
                                     val bytes =
-                                        FileUtil2.readFileBytes(file) ?: return@pickImagePaths
+                                        FileUtil.readFileBytes(file) ?: return@pickImagePaths
                                     scope.launch {
                                         // The upload runs off the caller's thread; the callback
                                         // and toasts then run in the context of scope.

@@ -19,7 +19,7 @@ import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.showApiError
 import com.solnevik.watcher.utils.AutoReportHelper
 import com.solnevik.watcher.utils.CacheUtils
-import com.solnevik.watcher.utils.FileUtil2
+import com.solnevik.watcher.utils.FileUtil
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.utils.TosUtils
 import app.util.CryptoUtils2
@@ -198,7 +198,7 @@ class RealtimeVoiceManager private constructor() {
 
     ) {
         // A null read aborts before any upload.
-        val audioBytes = FileUtil2.readFileBytes(file)
+        val audioBytes = FileUtil.readFileBytes(file)
         if (audioBytes == null) {
             onFailed()
             LogUtils.e("[实时语音]: 上传文件为空。")

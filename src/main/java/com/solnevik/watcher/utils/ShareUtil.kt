@@ -85,7 +85,7 @@ object ShareUtil {
             val uri = Uri.parse(contentUri)
             // Entries whose file path cannot be resolved are skipped silently, so the shared list
             // can be shorter than the input, or empty.
-            val path = FileUtil2.getFilePath(context, uri)
+            val path = FileUtil.getFilePath(context, uri)
             if (path != null) {
                 // getUriForFile throws if the file is outside the paths configured for this
                 // authority. Nothing here catches it, so it reaches the caller.
@@ -117,7 +117,7 @@ object ShareUtil {
         return try {
             val uri = Uri.parse(contentUri)
             // A path that cannot be resolved returns false before any intent is built.
-            val path = FileUtil2.getFilePath(context, uri) ?: return false
+            val path = FileUtil.getFilePath(context, uri) ?: return false
             val uriForFile = FileProvider.getUriForFile(context, FILE_PROVIDER_AUTHORITY, File(path))
             val shareIntent = Intent().apply {
                 if (platform.isNotEmpty()) {
@@ -217,7 +217,7 @@ object ShareUtil {
         val uri = Uri.parse(contentUri)
         if (null != uri) {
             //转换file文件
-            val imgPath = FileUtil2.getFilePath(context, uri)
+            val imgPath = FileUtil.getFilePath(context, uri)
             //让其他程序可以读取图片
             if (null != imgPath) {
                 val uriForFile = FileProvider.getUriForFile(
@@ -242,7 +242,7 @@ object ShareUtil {
         val uris = ArrayList<Uri>()
         contentUris.forEach { contentUri ->
             val uri = Uri.parse(contentUri)
-            val path = FileUtil2.getFilePath(context, uri)
+            val path = FileUtil.getFilePath(context, uri)
             if (path != null) {
                 val uriForFile = FileProvider.getUriForFile(
                     context,

@@ -38,7 +38,7 @@ import com.solnevik.watcher.ext.showDialogIfVip
 import com.solnevik.watcher.manager.UserDataManager
 import com.solnevik.watcher.pages.common.ConfirmDialog
 import com.solnevik.watcher.utils.CacheUtils
-import com.solnevik.watcher.utils.FileUtil2
+import com.solnevik.watcher.utils.FileUtil
 import com.solnevik.watcher.utils.Downloader as MediaFileSaver
 import com.solnevik.watcher.utils.MediaKind
 import com.solnevik.watcher.utils.PermissionDescriptionInterceptor
@@ -386,9 +386,9 @@ class CommonInterceptor(
                 async {
                     try {
                         val file =
-                            File(FileUtil2.getFilePath(interceptor.activity, it.toUri()) ?: "")
+                            File(FileUtil.getFilePath(interceptor.activity, it.toUri()) ?: "")
                         if (!file.exists()) return@async null
-                        val readFileToByteArray = FileUtil2.readFileBytes(file)
+                        val readFileToByteArray = FileUtil.readFileBytes(file)
                             ?: return@async null
                         TosUtils.upload(readFileToByteArray, file.name)
                     } catch (e: Exception) {

@@ -16,7 +16,7 @@ import com.solnevik.watcher.ext.debounceClick
 import com.solnevik.watcher.helper.AppConfigHelper
 import com.solnevik.watcher.manager.SdkInitManager
 import com.solnevik.watcher.utils.BitmapUtil
-import com.solnevik.watcher.utils.FileUtil2
+import com.solnevik.watcher.utils.FileUtil
 import com.solnevik.watcher.utils.GalleryUtil
 import com.solnevik.watcher.utils.ShareUtil
 
@@ -181,7 +181,7 @@ class ShareDialog(
                             if (hasVid) {
                                 // If the URI cannot be resolved, the click ends silently and the
                                 // stored flag is not updated.
-                                val imgUrl = FileUtil2.getFilePath(
+                                val imgUrl = FileUtil.getFilePath(
                                     activity,
                                     Uri.parse(videoUri)
                                 ) ?: return@setOnItemClickListener

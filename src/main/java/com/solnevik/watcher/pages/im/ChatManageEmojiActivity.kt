@@ -44,7 +44,7 @@ import com.solnevik.watcher.ext.ApiResponse
 import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.pages.common.ConfirmDialog
 import com.solnevik.watcher.utils.CacheUtils
-import com.solnevik.watcher.utils.FileUtil2
+import com.solnevik.watcher.utils.FileUtil
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.utils.Md5Utils
 import com.solnevik.watcher.utils.PermissionDescriptionInterceptor
@@ -230,7 +230,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
             if (path != null) {
                 val file = File(path)
                 if (file.exists()) {
-                    val fileBytes = FileUtil2.readFileBytes(file)
+                    val fileBytes = FileUtil.readFileBytes(file)
                     if (fileBytes != null) {
                         showLoading(true, false)
                         // The upload runs off the main thread. On an empty result the dialog is

@@ -33,7 +33,7 @@ import com.solnevik.watcher.ext.toSpanned
 import com.solnevik.watcher.manager.HomeManager
 import com.solnevik.watcher.utils.BitmapUtil
 import com.solnevik.watcher.utils.CacheUtils
-import com.solnevik.watcher.utils.FileUtil2
+import com.solnevik.watcher.utils.FileUtil
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.utils.PermissionDescriptionInterceptor
 import com.solnevik.watcher.utils.TosUtils
@@ -123,7 +123,7 @@ class FeedbackActivity : BaseFrameActivity<ActivityFeedbackBinding>() {
                                 if (list.size >= 8) {
                                     break
                                 }
-                                val filePath = FileUtil2.getFilePath(
+                                val filePath = FileUtil.getFilePath(
                                     screenshotsAdapter.context,
                                     path.toUri()
                                 ).orEmpty()

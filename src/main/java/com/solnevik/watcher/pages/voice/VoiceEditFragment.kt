@@ -19,7 +19,7 @@ import com.solnevik.watcher.databinding.FragmentVoiceEditBinding
 import com.solnevik.watcher.ext.debounceClick
 import com.solnevik.watcher.manager.RealtimeVoiceManager
 import com.solnevik.watcher.utils.AudioDurationReader
-import com.solnevik.watcher.utils.FileUtil2
+import com.solnevik.watcher.utils.FileUtil
 import com.solnevik.watcher.utils.PermissionDescriptionInterceptor
 import com.solnevik.watcher.utils.TosUtils
 import pictureselector.ext.pickImagePaths
@@ -253,7 +253,7 @@ class VoiceEditFragment : BaseFrameFragment<FragmentVoiceEditBinding>() {
 
         // If the file cannot be read, this returns without a toast, and loading has not been shown
         // yet.
-        val imageByteArray = FileUtil2.readFileBytes(file) ?: return
+        val imageByteArray = FileUtil.readFileBytes(file) ?: return
         // The picked cover is uploaded first, and the callback receives the location returned by
         // the upload. The loading indicator stays up until that location arrives on the main
         // thread.

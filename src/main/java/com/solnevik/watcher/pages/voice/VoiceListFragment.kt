@@ -21,7 +21,7 @@ import com.solnevik.watcher.bean.VoiceRsp
 import com.solnevik.watcher.databinding.FragmentVoiceListBinding
 import com.solnevik.watcher.manager.RealtimeVoiceManager
 import com.solnevik.watcher.utils.AudioDurationReader
-import com.solnevik.watcher.utils.FileUtil2
+import com.solnevik.watcher.utils.FileUtil
 import com.solnevik.watcher.utils.PermissionDescriptionInterceptor
 import pictureselector.ext.pickAudio
 
@@ -135,7 +135,7 @@ class VoiceListFragment : BaseFrameFragment<FragmentVoiceListBinding>() {
             // Only the first returned URI is used. An empty result does nothing.
             if (path != null) {
                 val localPath =
-                    FileUtil2.getFilePath(hostContext, path, true)
+                    FileUtil.getFilePath(hostContext, path, true)
                 if (!localPath.isNullOrEmpty()) {
                     // Integer division of milliseconds. For example, 15999 ms gives 15 and is
                     // accepted, while 999 ms gives 0 and is rejected.

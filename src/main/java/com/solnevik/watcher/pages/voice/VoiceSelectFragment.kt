@@ -14,7 +14,7 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.base.BaseFrameFragment
 import com.solnevik.watcher.databinding.FragmentVoiceSelectBinding
 import com.solnevik.watcher.utils.AudioDurationReader
-import com.solnevik.watcher.utils.FileUtil2
+import com.solnevik.watcher.utils.FileUtil
 import com.solnevik.watcher.utils.PermissionDescriptionInterceptor
 import pictureselector.ext.pickAudio
 
@@ -27,7 +27,7 @@ class VoiceSelectFragment : BaseFrameFragment<FragmentVoiceSelectBinding>() {
             // Only the first picked item is used; an empty result does nothing.
             val path = it.firstOrNull()
             path?.toUri()?.let { uri ->
-                val realPath = FileUtil2.getFilePath(context, uri, true)
+                val realPath = FileUtil.getFilePath(context, uri, true)
                 // A path that cannot be resolved is logged and the callback is skipped.
                 if (realPath.isNullOrEmpty()) {
                     LogUtils.log("[实时语音]:选择页-音频地址无效。地址：$realPath")

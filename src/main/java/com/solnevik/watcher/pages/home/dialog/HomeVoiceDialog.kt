@@ -32,7 +32,7 @@ import com.solnevik.watcher.pages.common.LoadingDialog
 import com.solnevik.watcher.utils.AudioDurationHelper
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.EventTracker
-import com.solnevik.watcher.utils.FileUtil2
+import com.solnevik.watcher.utils.FileUtil
 import com.solnevik.watcher.utils.PermissionDescriptionInterceptor
 import com.solnevik.watcher.utils.SimpleAudioRecorder
 import com.solnevik.watcher.view.GridSpaceItemDecoration
@@ -438,7 +438,7 @@ class HomeVoiceDialog(
         binding.editLayout.tvSave.onSafeClick {
             val file = File(basePath)
             // If the file cannot be read, Save does nothing.
-            val bytes = FileUtil2.readFileBytes(file) ?: return@onSafeClick
+            val bytes = FileUtil.readFileBytes(file) ?: return@onSafeClick
             uploadVoice(
                 bytes,
                 file.name,
@@ -479,7 +479,7 @@ class HomeVoiceDialog(
         context.pickAudio(context, onLimitTip = {}, onResult = { uriList: List<String> ->
             (uriList.firstOrNull())?.let { uriStr ->
                 Uri.parse(uriStr)?.let { uri ->
-                    FileUtil2.getFilePath(context, uri, true)?.let { filePath ->
+                    FileUtil.getFilePath(context, uri, true)?.let { filePath ->
                         if (filePath.isNotEmpty()) {
                             (AudioDurationHelper.readLocalDuration(filePath) / 1000L).let {
                                 DurationCheckHandler(this@HomeVoiceDialog, filePath).invoke(it)
@@ -500,7 +500,7 @@ class HomeVoiceDialog(
             } else {
                 val imagePath = File(result[0])
                 if (imagePath.exists()) {
-                    val bytes = FileUtil2.readFileBytes(imagePath)
+                    val bytes = FileUtil.readFileBytes(imagePath)
                     if (bytes != null) {
                         // The loading dialog is passed into the upload coroutine, which owns
                         // closing it.

@@ -7,7 +7,7 @@ import com.mc.fastkit.utils.KeyboardUtils
 import com.solnevik.watcher.R
 import com.solnevik.watcher.bean.HomeVoiceRoute
 import com.solnevik.watcher.pages.common.LoadingDialog
-import com.solnevik.watcher.utils.FileUtil2
+import com.solnevik.watcher.utils.FileUtil
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class SaveVoiceClick(
         val file = File(path)
         // A missing file ends the click quietly, with no loading dialog or toast.
         if (!file.exists()) return
-        val byteArray = FileUtil2.readFileBytes(file)
+        val byteArray = FileUtil.readFileBytes(file)
         // A null read also does nothing; only readable bytes start an upload.
         if (byteArray != null) {
             voiceDialog.lifecycleScope.launch {

@@ -19,7 +19,7 @@ import com.solnevik.watcher.bean.Avatar
 import com.solnevik.watcher.databinding.DialogChooseAvatarBinding
 import com.solnevik.watcher.ext.ApiException
 import com.solnevik.watcher.ext.showErrorToast
-import com.solnevik.watcher.utils.FileUtil2
+import com.solnevik.watcher.utils.FileUtil
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.utils.PermissionDescriptionInterceptor
 import com.solnevik.watcher.utils.TosUtils
@@ -150,7 +150,7 @@ class ChooseAvatarDialog(
                                 if (!file.exists()) {
                                     return@pickMediaInfo
                                 }
-                                val fileBytes = FileUtil2.readFileBytes(file) ?: return@pickMediaInfo
+                                val fileBytes = FileUtil.readFileBytes(file) ?: return@pickMediaInfo
                                 lifecycleScope.launch {
 
                                     // The upload runs on the IO dispatcher so the main thread is

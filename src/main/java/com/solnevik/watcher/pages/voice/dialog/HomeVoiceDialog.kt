@@ -40,7 +40,7 @@ import com.solnevik.watcher.pages.common.LoadingDialog
 import com.solnevik.watcher.pages.voice.SendAnimActivity
 import com.solnevik.watcher.utils.AudioDurationReader
 import com.solnevik.watcher.utils.CacheUtils
-import com.solnevik.watcher.utils.FileUtil2
+import com.solnevik.watcher.utils.FileUtil
 import com.solnevik.watcher.utils.HttpExceptionHandler
 import com.solnevik.watcher.utils.PermissionDescriptionInterceptor
 import com.solnevik.watcher.utils.SimpleAudioRecorder
@@ -307,7 +307,7 @@ class HomeVoiceDialog(
                 }
 
                 // If the file cannot be read, the save stops with no message.
-                val audioBytes = FileUtil2.readFileBytes(file) ?: return@setDebouncedClick
+                val audioBytes = FileUtil.readFileBytes(file) ?: return@setDebouncedClick
                 lifecycleScope.launch {
                     // The loading dialog is closed through the complete callback, which runs
                     // whether the upload succeeds or fails.
@@ -379,7 +379,7 @@ class HomeVoiceDialog(
                 return@pickImagePaths
             }
 
-            val imageBytes = FileUtil2.readFileBytes(imageFile) ?: return@pickImagePaths
+            val imageBytes = FileUtil.readFileBytes(imageFile) ?: return@pickImagePaths
             val loading = LoadingDialog(context).show()
             lifecycleScope.launch {
                 loading.dismiss()
@@ -394,7 +394,7 @@ class HomeVoiceDialog(
             { toast(R.string.cannot_be_greater_than_15_seconds) },
             { uriList ->
                 uriList.firstOrNull()?.toUri()?.let { uri ->
-                    val path = FileUtil2.getPathFromUri(context, uri, true)
+                    val path = FileUtil.getPathFromUri(context, uri, true)
                     if (!path.isNullOrEmpty()) {
                         // Milliseconds are truncated to whole seconds before the 1..15 check. 800
                         // ms gives 0 and is rejected, while 15999 ms gives 15 and is accepted.

@@ -15,7 +15,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 
-object FileUtil2 {
+object FileUtil {
     fun getResourcePngBytes(context: Context?, resId: Int): ByteArray {
         // A null context yields an empty array rather than null.
         val context = context ?: return byteArrayOf()
