@@ -20,7 +20,7 @@ import com.solnevik.watcher.databinding.ActivitySplashBinding
 import com.solnevik.watcher.helper.ConfigureHelper
 import com.solnevik.watcher.helper.InterstitialAdHelper
 import com.solnevik.watcher.helper.SplashAdHelper
-import com.solnevik.watcher.manager.PushManager2
+import com.solnevik.watcher.manager.PushManager
 import com.solnevik.watcher.pages.guide.GuideActivity
 import com.solnevik.watcher.pages.home.MapFragment
 import com.solnevik.watcher.pages.login.EmptyLoginActivity
@@ -263,7 +263,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
                 if (uri?.scheme == "ylwatcher") {
                     SchemeRouter.instance.route(uri.toString())
                 } else {
-                    PushManager2.instance.handlePushIntent(this, intent)
+                    PushManager.instance.handlePushIntent(this, intent)
                 }
             } else {
                 // The original intent is handed on so that routing can continue after the password

@@ -11,7 +11,7 @@ import com.mc.fastkit.ext.setDebouncedClick
 import com.solnevik.watcher.R
 import com.solnevik.watcher.base.BaseFrameActivity
 import com.solnevik.watcher.databinding.ActivityAppPswVerifyBinding
-import com.solnevik.watcher.manager.PushManager2
+import com.solnevik.watcher.manager.PushManager
 import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.utils.CacheUtils
 import kotlinx.coroutines.delay
@@ -94,7 +94,7 @@ class AppPswVerifyActivity : BaseFrameActivity<ActivityAppPswVerifyBinding>() {
                 SchemeRouter.instance.route(data.toString())
             }
             else -> {
-                PushManager2.instance.handlePushIntent(this, intent)
+                PushManager.instance.handlePushIntent(this, intent)
             }
         }
         finish()

@@ -20,17 +20,17 @@ import com.solnevik.watcher.web.CommonWebActivity
 import router.SchemeRouter
 import org.json.JSONObject
 
-class PushManager2 private constructor() {
+class PushManager private constructor() {
 
     companion object {
         private val lazyInstance = lazy {
-            PushManager2()
+            PushManager()
         }
 
         /**
          * Default lazy is synchronized, so all threads share one instance.
          */
-        val instance: PushManager2 by lazyInstance
+        val instance: PushManager by lazyInstance
     }
 
     /**
