@@ -9,7 +9,7 @@ import com.hjq.permissions.XXPermissions
 import com.mc.fastkit.ext.app
 import com.mc.fastkit.log.LogUtils
 import com.solnevik.watcher.bean.Location
-import com.solnevik.watcher.manager.LocationManager2
+import com.solnevik.watcher.manager.LocationTracker
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -104,7 +104,7 @@ class MotionStateDetector internal constructor() {
         }
         if (started) {
             try {
-                LocationManager2.getInstance().locationLiveData.observeForever(locationObserver)
+                LocationTracker.getInstance().locationLiveData.observeForever(locationObserver)
             } catch (t: Throwable) {
                 LogUtils.dTag(TAG, "定位速度监听失败：${t.message}")
             }
@@ -134,7 +134,7 @@ class MotionStateDetector internal constructor() {
         runCatching { engine?.stopCollection() }.onFailure { LogUtils.eTag(TAG, it) }
         engine = null
         try {
-            LocationManager2.getInstanceOrNull()?.locationLiveData?.removeObserver(locationObserver)
+            LocationTracker.getInstanceOrNull()?.locationLiveData?.removeObserver(locationObserver)
         } catch (t: Throwable) {
             LogUtils.eTag(TAG, t)
         }

@@ -12,13 +12,13 @@ import kotlinx.coroutines.launch
 import session.DataProvider
 
 /**
- * This device's location as pages see it, on top of [LocationManager2] (the tracking client):
+ * This device's location as pages see it, on top of [LocationTracker] (the tracking client):
  * the latest fix, a fresh fix on demand, a direct upload, and a mock mode for the test page in
  * which real fixes are held back so replayed points are the only ones shown.
  */
 class LocationManager private constructor() {
 
-    private val tracker: LocationManager2 get() = LocationManager2.getOrCreate()
+    private val tracker: LocationTracker get() = LocationTracker.getOrCreate()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @Volatile
@@ -27,7 +27,7 @@ class LocationManager private constructor() {
 
     /** Fixes from the tracker (not while mocking) and points posted here by the test page. */
     val locationLiveData: MutableLiveData<Location> = MediatorLiveData<Location>().apply {
-        addSource(LocationManager2.getOrCreate().locationLiveData) { if (!isMocking) value = it }
+        addSource(LocationTracker.getOrCreate().locationLiveData) { if (!isMocking) value = it }
     }
 
     /** Read-only view of [locationLiveData]: the device's latest location. */

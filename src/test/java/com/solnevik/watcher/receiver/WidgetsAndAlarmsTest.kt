@@ -30,7 +30,7 @@ import com.solnevik.watcher.pages.main.MainActivity
 import com.solnevik.watcher.bean.Location
 import com.solnevik.watcher.bean.User
 import com.solnevik.watcher.manager.FriendManager
-import com.solnevik.watcher.manager.LocationManager2
+import com.solnevik.watcher.manager.LocationTracker
 import com.solnevik.watcher.provider.AnniversaryWidgetProvider
 import com.solnevik.watcher.provider.LocationMiddleWidgetProvider
 import com.solnevik.watcher.provider.LocationSmallWidgetProvider
@@ -205,7 +205,7 @@ class WidgetsAndAlarmsTest {
         val (_, friend) = signedInWithFriend("13700000011", "13700000012")
         // The friend is 2 km north of this phone.
         TestBackend.call("location/report", mapOf("lat" to 39.918, "lng" to 116.40, "timePeriod" to System.currentTimeMillis() / 1000), friend.token)
-        LocationManager2.getInstance().onLocationReceived(Location(lat = 39.90, lng = 116.40, timePeriod = System.currentTimeMillis() / 1000))
+        LocationTracker.getInstance().onLocationReceived(Location(lat = 39.90, lng = 116.40, timePeriod = System.currentTimeMillis() / 1000))
         ShadowLooper.idleMainLooper()
         val manager = AppWidgetManager.getInstance(app)
         widgetService(manager)

@@ -23,7 +23,7 @@ import com.solnevik.watcher.bean.PermissionUpdateBean
 import com.solnevik.watcher.bean.PhoneStateInfo
 import com.solnevik.watcher.bean.RelationInfo
 import com.solnevik.watcher.manager.HomeManager
-import com.solnevik.watcher.manager.LocationManager2
+import com.solnevik.watcher.manager.LocationTracker
 import com.solnevik.watcher.view.home.CardCallLogView
 import com.solnevik.watcher.view.home.CardDistanceView
 import com.solnevik.watcher.view.home.CardPhoneStatusView
@@ -160,7 +160,7 @@ class ViewRulesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         home(listOf(0), "13800008121")
         val card = card<CardDistanceView>()
-        LocationManager2.getInstance().locationLiveData.value = Location(lat = 31.2304, lng = 121.4737)
+        LocationTracker.getInstance().locationLiveData.value = Location(lat = 31.2304, lng = 121.4737)
         val shared = PermissionUpdateBean(sensLocation = true, sysLocation = true, sysLocationFront = true)
         fun at(northMetres: Double) = FriendLocation(31.2304 + northMetres / 111_195.0, 121.4737, Address("Shanghai", "Shanghai", "Huangpu", "Nanjing Rd", "1"))
 
@@ -192,7 +192,7 @@ class ViewRulesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         home(listOf(0), "13800008151")
         val card = card<CardDistanceView>()
-        LocationManager2.getInstance().locationLiveData.value = Location(lat = 31.2304, lng = 121.4737)
+        LocationTracker.getInstance().locationLiveData.value = Location(lat = 31.2304, lng = 121.4737)
         // The friend's position comes without its address: the card looks it up, then shows the distance.
         post(PermissionUpdateBean(sensLocation = true, sysLocation = true, sysLocationFront = true), state(), FriendLocation(31.2304 + 2500 / 111_195.0, 121.4737))
         waitFor("the distance") { card.text(R.id.tv_distance) == string(R.string.format_km, "2.5") }

@@ -2,7 +2,7 @@ package com.solnevik.watcher.manager.location
 
 /** Which location implementation the user's account is set to (User.locationUploadProtocol). */
 enum class LocationEngine {
-    /** The app's own tracking (LocationManager2 in the host service). */
+    /** The app's own tracking (LocationTracker in the host service). */
     LEGACY,
 
     /** The location-tracking SDK. */

@@ -7,7 +7,7 @@ import com.example.locationtracking.sdk.LocationTrackingSdk
 import com.mc.fastkit.ext.getApp
 import com.mc.fastkit.log.LogUtils
 import com.mc.fastkit.widget.ActivityStack
-import com.solnevik.watcher.manager.LocationManager2
+import com.solnevik.watcher.manager.LocationTracker
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.PermissionCheckUtils
 import com.solnevik.watcher.widget.report.KeepAliveManager
@@ -30,7 +30,7 @@ object LocationEnginePolicy {
      * the main thread.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val managers = LinkedHashSet<LocationManager2>()
+    private val managers = LinkedHashSet<LocationTracker>()
     @Volatile private var pendingUntil = 0L
     @Volatile private var refreshPending = false
     private var targetChanged = false
@@ -131,7 +131,7 @@ object LocationEnginePolicy {
         cancelReconcile()
         // Registers the live manager so stopAll also stops it. A manager is removed only after its
         // stopForEngineSwitch finishes.
-        LocationManager2.getInstance()?.let(managers::add)
+        LocationTracker.getInstance()?.let(managers::add)
         val actions = mutableListOf<() -> Unit>(
             {
                 ReportRuntime.instance.onCacheVersionChanged()
@@ -236,7 +236,7 @@ object LocationEnginePolicy {
                 // skipped. prepareStop cancels this job on every switch.
                 if (reconcileJob?.isActive == true) return
                 LocationSdkEventBridge.start()
-                if (!LocationManager2.getOrCreate().ensureTracking()) {
+                if (!LocationTracker.getOrCreate().ensureTracking()) {
                     scheduleSdkStartFailure()
                     reconcile("sdk_start_failed")
                     return
@@ -258,7 +258,7 @@ object LocationEnginePolicy {
                 // Legacy tracking is started only while KeepAliveManager reports foreground
                 // activity.
                 if (KeepAliveManager.isForegroundActive()) {
-                    LocationManager2.getOrCreate().ensureTracking()
+                    LocationTracker.getOrCreate().ensureTracking()
                 }
             }
         }

@@ -7,16 +7,16 @@ import com.example.locationtracking.sdk.model.RealtimeLocationListener
 import com.mc.fastkit.log.LogUtils
 import com.solnevik.common.bean.Address
 import com.solnevik.watcher.bean.Location
-import com.solnevik.watcher.manager.LocationManager2
+import com.solnevik.watcher.manager.LocationTracker
 import com.solnevik.watcher.widget.im.CmdMsgManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import java.util.Collections
 
 /**
- * Turns the location SDK's fixes into the user's own location ([LocationManager2.onLocationReceived]),
+ * Turns the location SDK's fixes into the user's own location ([LocationTracker.onLocationReceived]),
  * and its place visits (arrived / departed) into the app's own events: the point
- * goes to [LocationManager2.locationLiveData] like any fix and to the friends over IM (their
+ * goes to [LocationTracker.locationLiveData] like any fix and to the friends over IM (their
  * home card shows the arrival at once), and to [visits] for anyone else interested. Each visit is
  * handled once, even when the SDK repeats it after a restart.
  */
@@ -39,7 +39,7 @@ object LocationSdkEventBridge {
     }
 
     private val fixes = RealtimeLocationListener {
-        LocationManager2.getOrCreate().onLocationReceived(Location(lat = it.latitude, lng = it.longitude,
+        LocationTracker.getOrCreate().onLocationReceived(Location(lat = it.latitude, lng = it.longitude,
             speed = it.speed?.toFloat() ?: 0f, accuracy = it.horizontalAccuracy.toFloat(),
             address = it.address?.let { a -> Address(a.province, a.city, a.district, a.street, a.streetNumber, null) },
             timePeriod = it.timestampMillis / 1000L))
@@ -82,7 +82,7 @@ object LocationSdkEventBridge {
             timePeriod = (notification.arrivalAtMillis ?: notification.occurredAtMillis) / 1000L,
             type = type,
         )
-        LocationManager2.getOrCreate().locationLiveData.postValue(location)
+        LocationTracker.getOrCreate().locationLiveData.postValue(location)
         CmdMsgManager.UploadLogApiCall.sendLocation(location)
         visitFlow.tryEmit(notification)
     }

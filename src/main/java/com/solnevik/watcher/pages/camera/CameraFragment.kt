@@ -17,7 +17,7 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.base.BaseFrameFragment
 import com.solnevik.watcher.bean.camera.ImageData
 import com.solnevik.watcher.databinding.FragmentCameraBinding
-import com.solnevik.watcher.manager.LocationManager2
+import com.solnevik.watcher.manager.LocationTracker
 import com.solnevik.watcher.pages.permission.RequestPermissionFirstActivity
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.PermissionCheckUtils
@@ -236,7 +236,7 @@ class CameraFragment : BaseFrameFragment<FragmentCameraBinding>() {
     }
 
     override fun onAfterInit() {
-        LocationManager2.getInstance().locationLiveData.observe(viewLifecycleOwner){
+        LocationTracker.getInstance().locationLiveData.observe(viewLifecycleOwner){
             val address = it.address?.addressStr;
             // A null or empty address falls back to the "click to get" text.
             if (address.isNullOrEmpty()) {

@@ -46,7 +46,7 @@ import com.solnevik.watcher.helper.ConfigureHelper
 import com.solnevik.watcher.manager.FriendManager
 import com.solnevik.watcher.manager.HomeManager
 import com.solnevik.watcher.manager.HomePopupManager
-import com.solnevik.watcher.manager.LocationManager2
+import com.solnevik.watcher.manager.LocationTracker
 import com.solnevik.watcher.manager.UserDataManager
 import com.solnevik.watcher.pages.friend.AddFriendActivity
 import com.solnevik.watcher.pages.home.dialog.ChannelDialog
@@ -631,7 +631,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
         }
 
         // 监听自己的位置
-        LocationManager2.instance.locationLiveData.observe(viewLifecycleOwner) {
+        LocationTracker.instance.locationLiveData.observe(viewLifecycleOwner) {
             mapDelegate?.setUserLocation(it)
             WidgetUpdateService.updateIfActive(hostContext)
         }

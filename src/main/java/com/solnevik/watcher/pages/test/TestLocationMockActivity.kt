@@ -9,7 +9,7 @@ import com.mc.fastkit.ext.toast
 import com.solnevik.watcher.base.BaseFrameActivity
 import com.solnevik.watcher.bean.Location
 import com.solnevik.watcher.databinding.ActivityTestLocationMockBinding
-import com.solnevik.watcher.manager.LocationManager2
+import com.solnevik.watcher.manager.LocationTracker
 import com.solnevik.watcher.widget.im.CmdMsgManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -54,7 +54,7 @@ class TestLocationMockActivity :BaseFrameActivity<ActivityTestLocationMockBindin
         binding.btnEnd.setDebouncedClick {
             mockJob?.cancel()
             // Real tracking resumes only here, not when playback reaches the end of the file.
-            LocationManager2.getInstance().startTracking()
+            LocationTracker.getInstance().startTracking()
             binding.btnStart.isEnabled =true
             "模拟取消".toast()
         }
@@ -131,7 +131,7 @@ class TestLocationMockActivity :BaseFrameActivity<ActivityTestLocationMockBindin
                           )
                       }
                       // Real tracking is paused so real fixes do not mix with the replayed ones.
-                      LocationManager2.getInstance().stopTracking()
+                      LocationTracker.getInstance().stopTracking()
 
                       "模拟开始".toast()
                       for (location in mock!!) {
@@ -140,10 +140,10 @@ class TestLocationMockActivity :BaseFrameActivity<ActivityTestLocationMockBindin
                           location.timePeriod = System.currentTimeMillis()/1000
                           location.type = 0
                           if(isUploadUrl) {
-                              LocationManager2.getInstance().onLocationReceived(location)
+                              LocationTracker.getInstance().onLocationReceived(location)
                           }
                           else {
-                              LocationManager2.getInstance().locationLiveData.postValue(location)
+                              LocationTracker.getInstance().locationLiveData.postValue(location)
                               CmdMsgManager.UploadLogApiCall.getInstance().sendLocation(location)
                           }
                           // One point every 2 s, so a 30-point file replays in about a minute.

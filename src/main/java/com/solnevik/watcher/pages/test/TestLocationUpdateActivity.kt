@@ -15,7 +15,7 @@ import com.solnevik.watcher.R
 import com.solnevik.watcher.base.BaseFrameActivity
 import com.solnevik.watcher.bean.Location
 import com.solnevik.watcher.databinding.ActivityTestLocationTextLayoutBinding
-import com.solnevik.watcher.manager.LocationManager2
+import com.solnevik.watcher.manager.LocationTracker
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.ext.wgs84ToBd09
 
@@ -112,7 +112,7 @@ class TestLocationUpdateActivity : BaseFrameActivity<ActivityTestLocationTextLay
             }
             toast(getString(R.string.setting_success))
 
-            LocationManager2.instance.requestSingleLocation()
+            LocationTracker.instance.requestSingleLocation()
         }
     }
 

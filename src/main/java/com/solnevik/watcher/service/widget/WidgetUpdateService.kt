@@ -9,7 +9,7 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.os.PersistableBundle
-import com.solnevik.watcher.manager.LocationManager2
+import com.solnevik.watcher.manager.LocationTracker
 import com.solnevik.watcher.provider.AnniversaryWidgetProvider
 import com.solnevik.watcher.provider.LocationMiddleWidgetProvider
 import com.solnevik.watcher.provider.LocationSmallWidgetProvider
@@ -58,7 +58,7 @@ class WidgetUpdateService : JobService() {
     private suspend fun updateWidget(type: Int) {
         if (type and 0x1 != 0) {
             // 更新本地位置
-            val location = LocationManager2.getInstance()
+            val location = LocationTracker.getInstance()
                 .locationLiveData.value
             // The location may be null while the LiveData holds no value yet.
             LocationMiddleWidget(applicationContext, location).updateWidget()

@@ -48,7 +48,7 @@ import com.solnevik.watcher.ext.showErrorToast
 import com.solnevik.watcher.ext.toAddressFromGeo
 import com.solnevik.watcher.ext.wgs84ToBd09
 import com.solnevik.watcher.manager.HomeManager
-import com.solnevik.watcher.manager.LocationManager2
+import com.solnevik.watcher.manager.LocationTracker
 import com.solnevik.watcher.pages.home.dialog.AddressHelpDialog
 import com.solnevik.watcher.pages.home.dialog.NetStateHelpDialog
 import com.solnevik.watcher.pages.home.dialog.PhoneUseHelpDialog
@@ -677,14 +677,14 @@ class CardDistanceView @JvmOverloads constructor(
         // The observers are bound to the activity's lifecycle, not the view's. They are removed
         // again in onDetachedFromWindow.
         HomeManager.getInstance().homeDataLiveData.observe(activity, ::onHomeDataChanged)
-        LocationManager2.getInstance().locationLiveData.observe(activity, ::onSelfLocationChanged)
+        LocationTracker.getInstance().locationLiveData.observe(activity, ::onSelfLocationChanged)
         CmdMsgManager.getInstance().locationLiveData.observe(activity, ::onFriendLocationChanged)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         HomeManager.getInstance().homeDataLiveData.removeObserver(::onHomeDataChanged)
-        LocationManager2.getInstance().locationLiveData.removeObserver(::onSelfLocationChanged)
+        LocationTracker.getInstance().locationLiveData.removeObserver(::onSelfLocationChanged)
         CmdMsgManager.getInstance().locationLiveData.removeObserver(::onFriendLocationChanged)
         // Drops any pending usage-timer post so it does not run after detach.
         handler.removeCallbacksAndMessages(null)

@@ -21,7 +21,7 @@ import com.solnevik.watcher.bean.Location
 import com.solnevik.watcher.bean.SensBean
 import com.solnevik.watcher.helper.ConfigureHelper
 import com.solnevik.watcher.manager.BatteryStateManager
-import com.solnevik.watcher.manager.LocationManager2
+import com.solnevik.watcher.manager.LocationTracker
 import com.solnevik.watcher.manager.ScreenEventManager
 import com.solnevik.watcher.utils.BatteryUtils
 import com.solnevik.watcher.utils.CacheUtils
@@ -166,7 +166,7 @@ class ReportService : Service() {
         super.onCreate()
         running = this
         startForeground(NOTIFICATION_ID, KeepAliveNotifier.buildSilentNotification(this, "location"))
-        val locations = LocationManager2.getOrCreate()
+        val locations = LocationTracker.getOrCreate()
         locations.ensureTracking()
         locations.locationLiveData.observeForever(locationObserver)
         charging = reporter(chargingObservation(BatteryUtils.isCharging()), ReportPolicyKt::chargeNotifyPolicy) {
@@ -184,7 +184,7 @@ class ReportService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = START_STICKY
 
     override fun onDestroy() {
-        LocationManager2.getInstanceOrNull()?.let {
+        LocationTracker.getInstanceOrNull()?.let {
             it.locationLiveData.removeObserver(locationObserver)
             it.stopTracking()
         }

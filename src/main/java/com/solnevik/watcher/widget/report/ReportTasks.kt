@@ -5,7 +5,7 @@ import com.mc.fastkit.log.LogUtils
 import com.solnevik.common.bean.SensBean
 import com.solnevik.watcher.bean.PermissionUpdateBean
 import com.solnevik.watcher.ext.ApiResponse
-import com.solnevik.watcher.manager.LocationManager2
+import com.solnevik.watcher.manager.LocationTracker
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.utils.PermissionCheckUtils
 import com.solnevik.watcher.widget.LiveDataBus
@@ -34,7 +34,7 @@ object ReportTasks {
     /** Sends the latest location of this device, when there is one and anyone to share it with. */
     suspend fun reportState(tag: String): Boolean {
         if (!KeepAliveManager.isReportableSession()) return false
-        val location = LocationManager2.getInstanceOrNull()?.currentLocation ?: CacheUtils.lastLocation ?: return false
+        val location = LocationTracker.getInstanceOrNull()?.currentLocation ?: CacheUtils.lastLocation ?: return false
         val response = runCatching { DataProvider.api.reportLocation(location) }.getOrNull()
         LogUtils.d("[上报]:$tag 位置上报 ${response?.status}")
         return response?.isSuccess == true

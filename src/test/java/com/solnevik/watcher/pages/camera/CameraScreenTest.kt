@@ -25,7 +25,7 @@ import com.solnevik.watcher.pages.permission.RequestPermissionFirstActivity
 import com.solnevik.watcher.waitFor
 import com.solnevik.common.bean.Address
 import com.solnevik.watcher.bean.Location
-import com.solnevik.watcher.manager.LocationManager2
+import com.solnevik.watcher.manager.LocationTracker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,7 +70,7 @@ class CameraScreenTest {
         // Without location the watermark's address asks for it.
         touch(camera.findViewById(R.id.watermarkLayout))
         assertEquals(RequestPermissionFirstActivity::class.java.name, shadowOf(camera).nextStartedActivity.component!!.className)
-        LocationManager2.getInstance().onLocationReceived(Location(lat = 31.23, lng = 121.47,
+        LocationTracker.getInstance().onLocationReceived(Location(lat = 31.23, lng = 121.47,
             address = Address("Shanghai", "Shanghai", "Huangpu", "Nanjing Road", "1", null)))
         // The flash button lights its icon; the switch turns to the front camera, whose photo the shutter takes.
         touch(camera.findViewById(R.id.iv_camera_flash))

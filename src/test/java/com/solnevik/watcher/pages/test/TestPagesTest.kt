@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.baidu.mapapi.map.TextureMapView
 import com.solnevik.watcher.R
-import com.solnevik.watcher.manager.LocationManager2
+import com.solnevik.watcher.manager.LocationTracker
 import com.solnevik.watcher.utils.CacheUtils
 import com.solnevik.watcher.waitFor
 import org.junit.Assert.assertEquals
@@ -63,7 +63,7 @@ class TestPagesTest {
         val mock = open("模拟定位")
         mock.findViewById<CheckBox>(R.id.cb_upload).isChecked = true
         click(mock.findViewById(R.id.btn_start))
-        waitFor("the mock's first point") { LocationManager2.instance.currentLocation?.lat == 39.95 }
+        waitFor("the mock's first point") { LocationTracker.instance.currentLocation?.lat == 39.95 }
         val status = open("定位状态")
         waitFor("the status page showing the mock's last point and the stored count") {
             "lat=39.96" in status.findViewById<TextView>(R.id.tv_loc_stay).text && status.findViewById<TextView>(R.id.tv_no_report_count).text.matches(Regex("\\d+"))

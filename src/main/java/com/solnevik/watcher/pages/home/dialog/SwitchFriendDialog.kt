@@ -21,7 +21,7 @@ import com.solnevik.watcher.databinding.DialogSwitchFriendBinding
 import com.solnevik.watcher.databinding.ItemSwitchFriendBinding
 import com.solnevik.watcher.ext.isValid
 import com.solnevik.watcher.manager.FriendManager
-import com.solnevik.watcher.manager.LocationManager2
+import com.solnevik.watcher.manager.LocationTracker
 import com.solnevik.watcher.pages.friend.AddFriendActivity
 import com.solnevik.watcher.utils.CacheUtils
 import app.util.ToastUtils
@@ -132,8 +132,8 @@ class SwitchFriendDialog(context: Context) :
                     val friendLatLng = item.info.location
                     // A distance is shown only when the friend's location is valid and our own
                     // location is known. Otherwise the text reads unknown distance.
-                    if (friendLatLng?.latLng.isValid() && LocationManager2.getInstance().locationLiveData.value != null) {
-                        val myLatLng = LocationManager2.getInstance().locationLiveData.value!!
+                    if (friendLatLng?.latLng.isValid() && LocationTracker.getInstance().locationLiveData.value != null) {
+                        val myLatLng = LocationTracker.getInstance().locationLiveData.value!!
                         val friend2MyDistance = DistanceUtil.getDistance(
                             friendLatLng!!.latLng09,
                             myLatLng.latLng09

@@ -20,7 +20,7 @@ import com.solnevik.watcher.utils.CacheUtils
  * is not the active engine): fixes are published on locationLiveData and cached as the last
  * location. After [DORMANT_AFTER] slow fixes in a row the device counts as dormant.
  */
-class LocationManager2 private constructor(private val context: Context) {
+class LocationTracker private constructor(private val context: Context) {
 
     companion object {
         private const val SCAN_SPAN_MS = 10_000
@@ -28,18 +28,18 @@ class LocationManager2 private constructor(private val context: Context) {
         private const val DORMANT_AFTER = 6
 
         @Volatile
-        private var created: LocationManager2? = null
+        private var created: LocationTracker? = null
 
-        fun getOrCreate(): LocationManager2 = created ?: synchronized(this) {
-            created ?: LocationManager2(app).also { created = it }
+        fun getOrCreate(): LocationTracker = created ?: synchronized(this) {
+            created ?: LocationTracker(app).also { created = it }
         }
 
-        fun getInstance(): LocationManager2 = getOrCreate()
+        fun getInstance(): LocationTracker = getOrCreate()
 
         @get:JvmName("instance")
-        val instance: LocationManager2 get() = getOrCreate()
+        val instance: LocationTracker get() = getOrCreate()
 
-        fun getInstanceOrNull(): LocationManager2? = created
+        fun getInstanceOrNull(): LocationTracker? = created
     }
 
     val locationLiveData = MutableLiveData<Location>()
