@@ -210,7 +210,7 @@ class HomePopupManager(
         }
 
         FlowBus2.getOrCreateFlow<VipBusinessShownEvent>(VipBusinessShownEvent::class.java.name, false).onEach { event ->
-            handleEventCode((event as VipBusinessShownEvent).popIdValue)
+            handleEventCode(event.popIdValue)
         }.launchIn(fragment.viewLifecycleOwner.lifecycleScope)
 
         // Retain banner state: 1 means show. An end time already in the past forces state 2, and
