@@ -156,14 +156,14 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
 
         // The isGranted index 3 feeds notificationState and 2 feeds accessibilityState, which is
         // not call order.
-        val c = PermissionCheckUtils.isPermissionGranted(appContext(), 0)
-        val c2 = PermissionCheckUtils.isPermissionGranted(appContext(), 3)
-        val c3 = PermissionCheckUtils.isPermissionGranted(appContext(), 2)
+        val positionState = PermissionCheckUtils.isPermissionGranted(appContext(), 0)
+        val notificationState = PermissionCheckUtils.isPermissionGranted(appContext(), 3)
+        val accessibilityState = PermissionCheckUtils.isPermissionGranted(appContext(), 2)
         AnalyticsTracker.updatePermission(
             mapOf(
-                "positionState" to c,
-                "notificationState" to c2,
-                "accessibilityState" to c3
+                "positionState" to positionState,
+                "notificationState" to notificationState,
+                "accessibilityState" to accessibilityState
             )
         )
         observeAddressTagChanges()
