@@ -45,9 +45,9 @@ class PushHelper {
         try {
             // The EMUI version property is read by reflection. An empty value means no Huawei
             // token request, and any reflection failure lands in the catch.
-            val c = Class.forName("android.os.SystemProperties");
-            val get = c.getDeclaredMethod("get", String::class.java);
-            val emui = get.invoke(c, "ro.build.version.emui") as String;
+            val systemProperties = Class.forName("android.os.SystemProperties");
+            val get = systemProperties.getDeclaredMethod("get", String::class.java);
+            val emui = get.invoke(systemProperties, "ro.build.version.emui") as String;
             if(!TextUtils.isEmpty(emui)){
                 EMLog.d("HWHMSPush", "huawei hms push is available!");
                 // The token request runs on its own thread, so initHuaweiPush returns without
