@@ -442,11 +442,11 @@ class WindowHelper {
         if (lockView.lockScreen == data) {
             // The id is captured so the toast callback resets only if no other request started
             // while the toast was showing.
-            val w = nextRequestId()
+            val requestId = nextRequestId()
             pendingLock = null
             CacheUtils.setLockScreen(null)
             this@WindowHelper.lockView?.showUnlockToast {
-                if (w == requestSeq) reset()
+                if (requestId == requestSeq) reset()
             }
         } else {
             LogUtils.d("[锁机]：解锁->不是同一个好友")
