@@ -346,10 +346,10 @@ class ProductManager : CoroutineScopeOwner() {
                 // Clamped at zero so a past end time emits 0 once rather than a negative value.
                 // Emits every 10 ms, so an end 1,000 ms ahead gives about 100 values. The zero is
                 // emitted before state 2 is posted and the loop stops.
-                val t = (end - System.currentTimeMillis()).coerceAtLeast(0)
-                retainCountdownFlow.emit(t)
+                val remainingMillis = (end - System.currentTimeMillis()).coerceAtLeast(0)
+                retainCountdownFlow.emit(remainingMillis)
                 delay(10.milliseconds)
-                if (t <= 0L) {
+                if (remainingMillis <= 0L) {
                     LiveDataBus.instance
                         .getEvent<Int>("vip_retain_banner_state")
                         .post(2)
