@@ -13,17 +13,17 @@ import javax.inject.Provider;
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 public final class ApiServiceFactory implements Factory<ApiDataSource> {
-  public final Provider<ApiService> contextFactoryProvider;
+  public final Provider<ApiService> apiServiceProvider;
 
   public ApiServiceFactory(Provider<ApiService> apiServiceProvider) {
-    this.contextFactoryProvider = apiServiceProvider;
+    this.apiServiceProvider = apiServiceProvider;
   }
 
   @Override
   public ApiDataSource get() {
     // The provider is resolved on every call, so each get() wraps the ApiService it returns in a
     // new ApiDataSource instance.
-    return provideApiService(contextFactoryProvider.get());
+    return provideApiService(apiServiceProvider.get());
   }
 
   public static ApiServiceFactory create(Provider<ApiService> apiServiceProvider) {
