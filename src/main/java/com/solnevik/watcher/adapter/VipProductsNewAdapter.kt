@@ -52,12 +52,12 @@ class VipProductsNewAdapter(
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Product?) {
         item ?: return
-        val b = ItemProductNewBinding.bind(holder.itemView)
+        val binding = ItemProductNewBinding.bind(holder.itemView)
         val isSelected = position == selectedPosition
 
-        b.tvName.text = item.productName
-        b.tvPrice.text = item.priceValue.toString()
-        b.tvOriginPrice.text =
+        binding.tvName.text = item.productName
+        binding.tvPrice.text = item.priceValue.toString()
+        binding.tvOriginPrice.text =
             context.getString(
                 if (item.add == 365) {
                     R.string.origin_symbol_price
@@ -69,19 +69,19 @@ class VipProductsNewAdapter(
         // INVISIBLE rather than GONE keeps the row's layout the same whether or not an origin
         // price exists.
         if (item.originPriceValue > 0)
-            b.tvOriginPrice.visibility = View.VISIBLE
+            binding.tvOriginPrice.visibility = View.VISIBLE
         else
-            b.tvOriginPrice.visibility = View.INVISIBLE
+            binding.tvOriginPrice.visibility = View.INVISIBLE
 
-        b.tvOriginPrice.paint.run {
+        binding.tvOriginPrice.paint.run {
             isStrikeThruText = true
         }
-        b.flDesc.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
+        binding.flDesc.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
 
         val discountText = CacheUtils.getVipDiscount()
 
         // 边框颜色
-        b.rlFrame.shapeBuilder().setStrokeColor(
+        binding.rlFrame.shapeBuilder().setStrokeColor(
             if (isSelected)
                 context.getColor(R.color.appPrimary)
             else
@@ -90,11 +90,11 @@ class VipProductsNewAdapter(
 
         // 取消该 position 之前的动画
         pendingTasks[position]?.let { handler.removeCallbacks(it) }
-        (b.tvDesc.tag as? Runnable)?.let { handler.removeCallbacks(it) }
-        b.tvDesc.animate().cancel()
-        b.tvDesc.translationY = 0f
-        b.tvDesc.alpha = 1f
-        (b.tvRedCountDown.tag as? Job)?.cancel()
+        (binding.tvDesc.tag as? Runnable)?.let { handler.removeCallbacks(it) }
+        binding.tvDesc.animate().cancel()
+        binding.tvDesc.translationY = 0f
+        binding.tvDesc.alpha = 1f
+        (binding.tvRedCountDown.tag as? Job)?.cancel()
 
         // Only the 365 branch shows the red-packet countdown and the alternating description. The
         // 90 and other branches render identically.
@@ -103,48 +103,48 @@ class VipProductsNewAdapter(
                 // With no positive packet value, this branch leaves the countdown label as it is.
                 if (item.packetPriceValue > 0) {
                     // 红包
-                    b.tvRedCountDown.text =
-                        b.tvRedCountDown.context.getString(
+                    binding.tvRedCountDown.text =
+                        binding.tvRedCountDown.context.getString(
                             R.string.vip_red_no_countdown,
                             discountText,
                             item.packetPriceValue
                         )
-                    b.tvRedCountDown.setCompoundDrawableRes(Gravity.START, R.drawable.ic_vip_red_packet)
-                    centerViewIn(b.tvRedCountDown, b.rlContent)
+                    binding.tvRedCountDown.setCompoundDrawableRes(Gravity.START, R.drawable.ic_vip_red_packet)
+                    centerViewIn(binding.tvRedCountDown, binding.rlContent)
 
                     // Each emission rewrites the label. A remaining time of zero or less falls
                     // back to the text without a countdown. The collector runs in lifecycleOwner's
                     // scope and is cancelled when this holder is bound again.
-                    b.tvRedCountDown.tag = lifecycleOwner.lifecycleScope.launch {
+                    binding.tvRedCountDown.tag = lifecycleOwner.lifecycleScope.launch {
                         ProductManager.getInstance().retainCountdownFlow.collect { remainingMs ->
                             if (remainingMs <= 0) {
-                                b.tvRedCountDown.text =
-                                    b.tvRedCountDown.context.getString(
+                                binding.tvRedCountDown.text =
+                                    binding.tvRedCountDown.context.getString(
                                         R.string.vip_red_no_countdown,
                                         discountText,
                                         item.packetPriceValue
                                     )
-                                b.tvRedCountDown.setCompoundDrawableRes(Gravity.START, R.drawable.ic_vip_red_packet)
-                                centerViewIn(b.tvRedCountDown, b.rlContent)
+                                binding.tvRedCountDown.setCompoundDrawableRes(Gravity.START, R.drawable.ic_vip_red_packet)
+                                centerViewIn(binding.tvRedCountDown, binding.rlContent)
                             } else {
                                 val countdown = formatCountdown(remainingMs)
-                                b.tvRedCountDown.text = b.tvRedCountDown.context.getString(
+                                binding.tvRedCountDown.text = binding.tvRedCountDown.context.getString(
                                     R.string.vip_red_countdown,
                                     discountText,
                                     item.packetPriceValue,
                                     countdown
                                 )
-                                b.tvRedCountDown.setCompoundDrawableRes(Gravity.START, R.drawable.ic_vip_red_packet)
-                                centerViewIn(b.tvRedCountDown, b.rlContent)
+                                binding.tvRedCountDown.setCompoundDrawableRes(Gravity.START, R.drawable.ic_vip_red_packet)
+                                centerViewIn(binding.tvRedCountDown, binding.rlContent)
                             }
                         }
                     }
 
-                    b.tvRedCountDown.visibility = visibilityOf(isSelected)
-                    b.ivRedArrow.visibility = visibilityOf(isSelected)
+                    binding.tvRedCountDown.visibility = visibilityOf(isSelected)
+                    binding.ivRedArrow.visibility = visibilityOf(isSelected)
                 }
                 // 年
-                b.tvDesc.text =
+                binding.tvDesc.text =
                     context.getString(
                         R.string.as_low_as_a_month,
                         formatPrice((item.price / 100.0) / 12.0)
@@ -152,21 +152,21 @@ class VipProductsNewAdapter(
                 // The flip starts only for the selected row, so only one description alternates at
                 // a time.
                 if (isSelected) {
-                    scheduleFlip(b.tvDesc, item, position)
+                    scheduleFlip(binding.tvDesc, item, position)
                 }
             }
 
             90 -> {
                 // 季度
-                b.tvRedCountDown.visibility = visibilityOf(isSelected)
-                b.ivRedArrow.visibility = visibilityOf(isSelected)
-                b.tvRedCountDown.text =
+                binding.tvRedCountDown.visibility = visibilityOf(isSelected)
+                binding.ivRedArrow.visibility = visibilityOf(isSelected)
+                binding.tvRedCountDown.text =
                     context.getString(R.string.vip_red_normal, discountText)
-                b.tvRedCountDown.setCompoundDrawableAt(Gravity.START, null)
-                centerViewIn(b.tvRedCountDown, b.rlContent)
+                binding.tvRedCountDown.setCompoundDrawableAt(Gravity.START, null)
+                centerViewIn(binding.tvRedCountDown, binding.rlContent)
                 // For example, an origin of 200 and a price of 68 give 32. With no origin price,
                 // the packet value is shown instead.
-                b.tvDesc.text = if (item.originPriceValue > 0) {
+                binding.tvDesc.text = if (item.originPriceValue > 0) {
                     context.getString(
                         R.string.directly_down_yuan2,
                         (item.originPriceValue / 2 - item.priceValue).toString()
@@ -180,13 +180,13 @@ class VipProductsNewAdapter(
             }
 
             else -> {
-                b.tvRedCountDown.visibility = visibilityOf(isSelected)
-                b.ivRedArrow.visibility = visibilityOf(isSelected)
-                b.tvRedCountDown.text =
+                binding.tvRedCountDown.visibility = visibilityOf(isSelected)
+                binding.ivRedArrow.visibility = visibilityOf(isSelected)
+                binding.tvRedCountDown.text =
                     context.getString(R.string.vip_red_normal, discountText)
-                b.tvRedCountDown.setCompoundDrawableAt(Gravity.START, null)
-                centerViewIn(b.tvRedCountDown, b.rlContent)
-                b.tvDesc.text = if (item.originPriceValue > 0) {
+                binding.tvRedCountDown.setCompoundDrawableAt(Gravity.START, null)
+                centerViewIn(binding.tvRedCountDown, binding.rlContent)
+                binding.tvDesc.text = if (item.originPriceValue > 0) {
                     context.getString(
                         R.string.directly_down_yuan2,
                         (item.originPriceValue / 2 - item.priceValue).toString()
