@@ -28,49 +28,49 @@ class VipProductsAdapter : BaseQuickAdapter<Product, QuickViewHolder>() {
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Product?) {
         item ?: return
-        val b = ItemRlvProductsBinding.bind(holder.itemView)
-        b.tvName.text = item.productName
-        b.tvPrice.text = item.priceValue.toString()
-        b.tvOriginPrice.text = context.getString(R.string.symbol_price, item.originPriceValue)
+        val binding = ItemRlvProductsBinding.bind(holder.itemView)
+        binding.tvName.text = item.productName
+        binding.tvPrice.text = item.priceValue.toString()
+        binding.tvOriginPrice.text = context.getString(R.string.symbol_price, item.originPriceValue)
         // The struck-through original price is shown only for the 365 plan.
-        b.tvOriginPrice.visibility = if (item.add == 365) View.VISIBLE else View.GONE
-        b.tvOriginPrice.paint.isStrikeThruText = true
+        binding.tvOriginPrice.visibility = if (item.add == 365) View.VISIBLE else View.GONE
+        binding.tvOriginPrice.paint.isStrikeThruText = true
         val selected = position == selectedPosition
-        b.rlFrame.run {
+        binding.rlFrame.run {
             // The frame's stroke colour marks the selected item.
             shapeBuilder().setStrokeColor(this@VipProductsAdapter.context.getColor(if (selected) R.color.appPrimary else R.color.color_eff0f1)).commit()
         }
         // Views are recycled, so all three badges are hidden first and each branch re-shows only
         // what applies.
-        b.tvRedPackageNum.gone()
-        b.llVipYearPacketNum.gone()
-        b.ivYearDiscount.gone()
+        binding.tvRedPackageNum.gone()
+        binding.llVipYearPacketNum.gone()
+        binding.ivYearDiscount.gone()
         val vipYearDiscount = CacheUtils.getVipYearDiscount()
         val descText: String = when (item.add) {
             365 -> {
-                b.ivYearDiscount.visible()
+                binding.ivYearDiscount.visible()
                 if (vipYearDiscount == 1) {
-                    b.ivYearDiscount.setImageResource(R.drawable.ic_mine_vip_discount2)
+                    binding.ivYearDiscount.setImageResource(R.drawable.ic_mine_vip_discount2)
                 } else {
-                    b.ivYearDiscount.setImageResource(R.drawable.ic_mine_vip_discount)
+                    binding.ivYearDiscount.setImageResource(R.drawable.ic_mine_vip_discount)
                 }
                 // 年度会员:红包大于0时仅选中态显示
                 if (item.packetPriceValue > 0) {
-                    b.tvRedPackageNum.gone()
-                    b.llVipYearPacketNum.visibility =
+                    binding.tvRedPackageNum.gone()
+                    binding.llVipYearPacketNum.visibility =
                         if (selected) View.VISIBLE else View.GONE
                     // True only for the selected year item, so the text and margins are set up
                     // just for that item.
-                    if (b.llVipYearPacketNum.visibility == View.VISIBLE) {
-                        b.tvVipYearPacketNum.text = context.getString(
+                    if (binding.llVipYearPacketNum.visibility == View.VISIBLE) {
+                        binding.tvVipYearPacketNum.text = context.getString(
                             R.string.vip_year_discount,
                             vipYearDiscount,
                             item.packetPriceValue
                         )
                         // Posted so that rlContent has a measured width when the margin is worked
                         // out.
-                        b.llVipYearPacketNum.post {
-                            alignYearPacketMargin(b)
+                        binding.llVipYearPacketNum.post {
+                            alignYearPacketMargin(binding)
                         }
                     }
                 }
@@ -79,10 +79,10 @@ class VipProductsAdapter : BaseQuickAdapter<Product, QuickViewHolder>() {
             }
             90 -> {
                 if (item.packetPriceValue > 0) {
-                    b.llVipYearPacketNum.gone()
-                    b.tvRedPackageNum.visibility =
+                    binding.llVipYearPacketNum.gone()
+                    binding.tvRedPackageNum.visibility =
                         if (selected) View.VISIBLE else View.GONE
-                    b.tvRedPackageNum.text = String.format(
+                    binding.tvRedPackageNum.text = String.format(
                         context.getString(R.string.vip_red_package_number),
                         item.packetPriceValue
                     )
@@ -91,10 +91,10 @@ class VipProductsAdapter : BaseQuickAdapter<Product, QuickViewHolder>() {
             }
             else -> {
                 if (item.packetPriceValue > 0) {
-                    b.llVipYearPacketNum.gone()
-                    b.tvRedPackageNum.visibility =
+                    binding.llVipYearPacketNum.gone()
+                    binding.tvRedPackageNum.visibility =
                         if (selected) View.VISIBLE else View.GONE
-                    b.tvRedPackageNum.text = String.format(
+                    binding.tvRedPackageNum.text = String.format(
                         context.getString(R.string.vip_red_package_number),
                         item.packetPriceValue
                     )
@@ -102,19 +102,19 @@ class VipProductsAdapter : BaseQuickAdapter<Product, QuickViewHolder>() {
                 context.getString(R.string.just_need_money_other, item.price / 100 / 30)
             }
         }
-        b.tvPriceDesc.text = descText
-        b.tvPriceDesc.visibility = View.VISIBLE
+        binding.tvPriceDesc.text = descText
+        binding.tvPriceDesc.visibility = View.VISIBLE
     }
 
     companion object {
         /**
          * 按内容区盒子宽度设置 llVipYearPacketNum：居中为负边距，增大内框宽度。
          */
-        private fun alignYearPacketMargin(b: ItemRlvProductsBinding) {
-            val guideW = b.rlContent.measuredWidth
+        private fun alignYearPacketMargin(binding: ItemRlvProductsBinding) {
+            val guideW = binding.rlContent.measuredWidth
             // UNSPECIFIED gives the row's natural width, not the width its parent allows.
-            b.llVipYearPacketNum.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-            val packetW = b.llVipYearPacketNum.measuredWidth
+            binding.llVipYearPacketNum.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            val packetW = binding.llVipYearPacketNum.measuredWidth
             // Nothing is measured yet, so the layout is left as it is.
             if (guideW <= 0 || packetW <= 0) return
             val over = packetW - guideW
@@ -124,10 +124,10 @@ class VipProductsAdapter : BaseQuickAdapter<Product, QuickViewHolder>() {
             // Example: packet 200px, content 160px: over is 40, so each side is pulled out 20px
             // plus 3dp.
             val pull = (over / 2).coerceAtLeast(0) + 3.dp
-            val lp = b.llVipYearPacketNum.layoutParams as ViewGroup.MarginLayoutParams
+            val lp = binding.llVipYearPacketNum.layoutParams as ViewGroup.MarginLayoutParams
             lp.rightMargin = -pull
             lp.leftMargin = -pull
-            b.llVipYearPacketNum.layoutParams = lp
+            binding.llVipYearPacketNum.layoutParams = lp
         }
     }
 }
