@@ -20,14 +20,14 @@ class VipRightsAdapter : BaseQuickAdapter<VipRights, QuickViewHolder>() {
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, rights: VipRights?) {
         rights ?: return
-        val b = ItemVipRightsBinding.bind(holder.itemView)
+        val binding = ItemVipRightsBinding.bind(holder.itemView)
 
-        b.tvRightsName.text = rights.rightsName
-        b.tvNormal.text = rights.normal
-        b.tvVip.text = rights.vip
+        binding.tvRightsName.text = rights.rightsName
+        binding.tvNormal.text = rights.normal
+        binding.tvVip.text = rights.vip
         // Alternating row tint: even positions get the stronger VIP colour, and odd positions get
         // the lighter one.
-        b.tvVip.setBackgroundColor(
+        binding.tvVip.setBackgroundColor(
             ContextCompat.getColor(
                 context,
                 if (isEvenPosition(position)) R.color.color_4ddcfc51 else R.color.color_33dcfc51
@@ -35,10 +35,10 @@ class VipRightsAdapter : BaseQuickAdapter<VipRights, QuickViewHolder>() {
         )
         // The name and normal columns share one stripe pattern, so each row reads as a single
         // band.
-        b.tvRightsName.setBackgroundColor(
+        binding.tvRightsName.setBackgroundColor(
             if (isEvenPosition(position)) Color.parseColor("#05000000") else Color.parseColor("#FFFFFF")
         )
-        b.tvNormal.setBackgroundColor(
+        binding.tvNormal.setBackgroundColor(
             if (isEvenPosition(position)) Color.parseColor("#05000000") else Color.parseColor("#FFFFFF")
         )
     }
