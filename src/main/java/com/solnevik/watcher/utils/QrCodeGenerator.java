@@ -117,17 +117,17 @@ public class QrCodeGenerator {
                 // quarter, starting at the top (-π/2). Example: corner 5 gives 72° steps with
                 // inner points 36° between them. The int casts snap vertices to whole pixels.
                 double delta = (Math.PI * 2) / corner;
-                int r1 = moduleSize / 2;
-                int r2 = moduleSize / 4;
+                int outerRadius = moduleSize / 2;
+                int innerRadius = moduleSize / 4;
                 Path path = new Path();
-                path.moveTo(boundLeft + r1, boundTop);
+                path.moveTo(boundLeft + outerRadius, boundTop);
 
                 double _delta = delta / 2;
-                path.lineTo((int) (boundLeft + r1 + r2 * Math.cos(_delta - Math.PI / 2)), (int) (boundTop + r1 + r2 * Math.sin(_delta - Math.PI / 2)));
+                path.lineTo((int) (boundLeft + outerRadius + innerRadius * Math.cos(_delta - Math.PI / 2)), (int) (boundTop + outerRadius + innerRadius * Math.sin(_delta - Math.PI / 2)));
                 // 第一个点在顶部，所以要从1开始
                 for (int i = 1; i < corner; i++) {
-                    path.lineTo((int) (boundLeft + r1 + r1 * Math.cos(delta * i - Math.PI / 2)), (int) (boundTop + r1 + r1 * Math.sin(delta * i - Math.PI / 2)));
-                    path.lineTo((int) (boundLeft + r1 + r2 * Math.cos(delta * i + _delta - Math.PI / 2)), (int) (boundTop + r1 + r2 * Math.sin(delta * i + _delta - Math.PI / 2)));
+                    path.lineTo((int) (boundLeft + outerRadius + outerRadius * Math.cos(delta * i - Math.PI / 2)), (int) (boundTop + outerRadius + outerRadius * Math.sin(delta * i - Math.PI / 2)));
+                    path.lineTo((int) (boundLeft + outerRadius + innerRadius * Math.cos(delta * i + _delta - Math.PI / 2)), (int) (boundTop + outerRadius + innerRadius * Math.sin(delta * i + _delta - Math.PI / 2)));
                 }
                 path.close();
                 canvas.drawPath(path, paint);
