@@ -122,8 +122,8 @@ class ProductManager : CoroutineScopeOwner() {
         ProcessLifecycleOwner.get().lifecycle.currentStateFlow.onEach {
             // jumpingToPay is set only after a deep-link launch, so ordinary resumes show nothing.
             if (it == Lifecycle.State.RESUMED && jumpingToPay) {
-                pendingPay?.let { t ->
-                    showPayConfirm(t.copy())
+                pendingPay?.let { pay ->
+                    showPayConfirm(pay.copy())
                     // Cleared so that one external payment jump gives exactly one confirm dialog.
                     jumpingToPay = false
                     pendingPay = null
