@@ -13,12 +13,12 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class MainRepositoryFactory implements Factory<FriendRepository> {
+public final class FriendRepository_Factory implements Factory<FriendRepository> {
   public final Provider<ApiDataSource> dataSourceProvider;
 
   public final Provider<LocalDataSource> localDataSourceProvider;
 
-  public MainRepositoryFactory(Provider<ApiDataSource> dataSourceProvider,
+  public FriendRepository_Factory(Provider<ApiDataSource> dataSourceProvider,
       Provider<LocalDataSource> localDataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
@@ -31,9 +31,9 @@ public final class MainRepositoryFactory implements Factory<FriendRepository> {
     return newInstance(dataSourceProvider.get(), localDataSourceProvider.get());
   }
 
-  public static MainRepositoryFactory create(Provider<ApiDataSource> dataSourceProvider,
+  public static FriendRepository_Factory create(Provider<ApiDataSource> dataSourceProvider,
       Provider<LocalDataSource> localDataSourceProvider) {
-    return new MainRepositoryFactory(dataSourceProvider, localDataSourceProvider);
+    return new FriendRepository_Factory(dataSourceProvider, localDataSourceProvider);
   }
 
   /**
