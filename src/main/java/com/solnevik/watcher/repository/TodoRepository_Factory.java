@@ -12,10 +12,10 @@ import javax.inject.Provider;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class ApiRepositoryFactory implements Factory<TodoRepository> {
+public final class TodoRepository_Factory implements Factory<TodoRepository> {
   public final Provider<ApiDataSource> apiDataSourceProvider;
 
-  public ApiRepositoryFactory(Provider<ApiDataSource> apiDataSourceProvider) {
+  public TodoRepository_Factory(Provider<ApiDataSource> apiDataSourceProvider) {
     this.apiDataSourceProvider = apiDataSourceProvider;
   }
 
@@ -24,8 +24,8 @@ public final class ApiRepositoryFactory implements Factory<TodoRepository> {
     return newInstance(apiDataSourceProvider.get());
   }
 
-  public static ApiRepositoryFactory create(Provider<ApiDataSource> apiDataSourceProvider) {
-    return new ApiRepositoryFactory(apiDataSourceProvider);
+  public static TodoRepository_Factory create(Provider<ApiDataSource> apiDataSourceProvider) {
+    return new TodoRepository_Factory(apiDataSourceProvider);
   }
 
   /**
