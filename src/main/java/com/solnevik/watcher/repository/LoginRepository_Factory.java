@@ -12,10 +12,10 @@ import javax.inject.Provider;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class CacheRepositoryFactory implements Factory<LoginRepository> {
+public final class LoginRepository_Factory implements Factory<LoginRepository> {
   public final Provider<ApiDataSource> dataSourceProvider;
 
-  public CacheRepositoryFactory(Provider<ApiDataSource> dataSourceProvider) {
+  public LoginRepository_Factory(Provider<ApiDataSource> dataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
   }
 
@@ -25,8 +25,8 @@ public final class CacheRepositoryFactory implements Factory<LoginRepository> {
     return newInstance(dataSourceProvider.get());
   }
 
-  public static CacheRepositoryFactory create(Provider<ApiDataSource> dataSourceProvider) {
-    return new CacheRepositoryFactory(dataSourceProvider);
+  public static LoginRepository_Factory create(Provider<ApiDataSource> dataSourceProvider) {
+    return new LoginRepository_Factory(dataSourceProvider);
   }
 
   /**
