@@ -12,10 +12,10 @@ import javax.inject.Provider;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class LocalRepositoryFactory implements Factory<PrivacyRepository> {
+public final class PrivacyRepository_Factory implements Factory<PrivacyRepository> {
   public final Provider<ApiDataSource> dataSourceProvider;
 
-  public LocalRepositoryFactory(Provider<ApiDataSource> dataSourceProvider) {
+  public PrivacyRepository_Factory(Provider<ApiDataSource> dataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
   }
 
@@ -25,8 +25,8 @@ public final class LocalRepositoryFactory implements Factory<PrivacyRepository> 
     return newInstance(dataSourceProvider.get());
   }
 
-  public static LocalRepositoryFactory create(Provider<ApiDataSource> dataSourceProvider) {
-    return new LocalRepositoryFactory(dataSourceProvider);
+  public static PrivacyRepository_Factory create(Provider<ApiDataSource> dataSourceProvider) {
+    return new PrivacyRepository_Factory(dataSourceProvider);
   }
 
   /**
