@@ -12,10 +12,10 @@ import javax.inject.Provider;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class RemoteRepositoryFactory implements Factory<UserRepository> {
+public final class UserRepository_Factory implements Factory<UserRepository> {
   public final Provider<ApiDataSource> dataSourceProvider;
 
-  public RemoteRepositoryFactory(Provider<ApiDataSource> dataSourceProvider) {
+  public UserRepository_Factory(Provider<ApiDataSource> dataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
   }
 
@@ -25,8 +25,8 @@ public final class RemoteRepositoryFactory implements Factory<UserRepository> {
     return newInstance(dataSourceProvider.get());
   }
 
-  public static RemoteRepositoryFactory create(Provider<ApiDataSource> dataSourceProvider) {
-    return new RemoteRepositoryFactory(dataSourceProvider);
+  public static UserRepository_Factory create(Provider<ApiDataSource> dataSourceProvider) {
+    return new UserRepository_Factory(dataSourceProvider);
   }
 
   /**
