@@ -12,10 +12,10 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
-public final class ApiServiceFactory implements Factory<ApiDataSource> {
+public final class ApiDataSource_Factory implements Factory<ApiDataSource> {
   public final Provider<ApiService> apiServiceProvider;
 
-  public ApiServiceFactory(Provider<ApiService> apiServiceProvider) {
+  public ApiDataSource_Factory(Provider<ApiService> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -23,14 +23,14 @@ public final class ApiServiceFactory implements Factory<ApiDataSource> {
   public ApiDataSource get() {
     // The provider is resolved on every call, so each get() wraps the ApiService it returns in a
     // new ApiDataSource instance.
-    return provideApiService(apiServiceProvider.get());
+    return newInstance(apiServiceProvider.get());
   }
 
-  public static ApiServiceFactory create(Provider<ApiService> apiServiceProvider) {
-    return new ApiServiceFactory(apiServiceProvider);
+  public static ApiDataSource_Factory create(Provider<ApiService> apiServiceProvider) {
+    return new ApiDataSource_Factory(apiServiceProvider);
   }
 
-  public static ApiDataSource provideApiService(ApiService apiService) {
+  public static ApiDataSource newInstance(ApiService apiService) {
     return new ApiDataSource(apiService);
   }
 }
