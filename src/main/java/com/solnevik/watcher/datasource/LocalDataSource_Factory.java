@@ -12,10 +12,10 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @ScopeMetadata("javax.inject.Singleton")
-public final class ContextFactory implements Factory<LocalDataSource> {
+public final class LocalDataSource_Factory implements Factory<LocalDataSource> {
   public final Provider<Context> contextProvider;
 
-  public ContextFactory(Provider<Context> contextProvider) {
+  public LocalDataSource_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,14 +23,14 @@ public final class ContextFactory implements Factory<LocalDataSource> {
   public LocalDataSource get() {
     // The provider is resolved on every call, so each get() wraps the Context it returns in a new
     // LocalDataSource instance.
-    return provideContext(contextProvider.get());
+    return newInstance(contextProvider.get());
   }
 
-  public static ContextFactory create(Provider<Context> contextProvider) {
-    return new ContextFactory(contextProvider);
+  public static LocalDataSource_Factory create(Provider<Context> contextProvider) {
+    return new LocalDataSource_Factory(contextProvider);
   }
 
-  public static LocalDataSource provideContext(Context context) {
+  public static LocalDataSource newInstance(Context context) {
     return new LocalDataSource(context);
   }
 }
