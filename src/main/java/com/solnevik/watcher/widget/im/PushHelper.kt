@@ -145,8 +145,8 @@ class PushHelper {
                 override fun onRegister(
                     responseCode: Int,
                     registerId: String?,
-                    pkgName: String?,
-                    packageName: String?
+                    packageName: String?,
+                    miniPackageName: String?
                 ) {
                     // 获取Registration ID成功后，调用IM提供的bindDeviceToken方法，绑定Push Token至IM服务器
                     if (responseCode == 0 && EMPushHelper.getInstance() != null && registerId != null) {
@@ -154,22 +154,22 @@ class PushHelper {
                     }
                 }
 
-                override fun onUnRegister(p0: Int, p1: String?, p2: String?) {
+                override fun onUnRegister(responseCode: Int, packageName: String?, miniPackageName: String?) {
 
                 }
 
-                override fun onGetPushStatus(p0: Int, p1: Int) {
+                override fun onGetPushStatus(responseCode: Int, status: Int) {
                 }
 
-                override fun onGetNotificationStatus(p0: Int, p1: Int) {
-
-                }
-
-                override fun onError(p0: Int, p1: String?, p2: String?, p3: String?) {
+                override fun onGetNotificationStatus(responseCode: Int, status: Int) {
 
                 }
 
-                override fun onSetPushTime(p0: Int, p1: String?) {
+                override fun onError(errorCode: Int, message: String?, packageName: String?, miniPackageName: String?) {
+
+                }
+
+                override fun onSetPushTime(responseCode: Int, pushTime: String?) {
                 }
 
             }
