@@ -174,8 +174,8 @@ class PushHelper {
 
             }
         )
-        NotificationManagerCompat.from(context).createNotificationChannel(NotificationChannelCompat.Builder("hyphenate_chatuidemo_notification", 5).setName("消息提醒").build())
-        NotificationManagerCompat.from(context).createNotificationChannel(NotificationChannelCompat.Builder("location_notification", 5).setName("地点通知").build())
+        NotificationManagerCompat.from(context).createNotificationChannel(NotificationChannelCompat.Builder("hyphenate_chatuidemo_notification", NotificationManagerCompat.IMPORTANCE_MAX).setName("消息提醒").build())
+        NotificationManagerCompat.from(context).createNotificationChannel(NotificationChannelCompat.Builder("location_notification", NotificationManagerCompat.IMPORTANCE_MAX).setName("地点通知").build())
     }
 
     /**
