@@ -10,7 +10,6 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.mc.fastkit.ext.setPaddingRight
 import com.mc.fastkit.ext.spToPxRound
 import com.solnevik.watcher.R
-import com.solnevik.watcher.bean.privacy.PrivacySetting
 import com.solnevik.watcher.bean.privacy.PrivacySettingList
 import com.solnevik.watcher.databinding.ItemRlvPrivacyListBinding
 import sensitivity.SensitiveType
@@ -53,7 +52,7 @@ class PrivacyListAdapter(
                 // requests deletion for this key.
                 userListAdapter.setOnItemClickListener { adapter, _, position ->
                     // 处理点击逻辑
-                    val clickUserItem = adapter.getItem(position) as PrivacySetting.UserList? ?: return@setOnItemClickListener
+                    val clickUserItem = adapter.getItem(position) ?: return@setOnItemClickListener
                     if (clickUserItem.userId == 0L || clickUserItem.userId == -1L) {
                         // “+” 或 “设置” 项
                         onSettings.invoke(key)
