@@ -63,7 +63,7 @@ class HomeAdapter(private val cards: List<FeatureCard>) : RecyclerView.Adapter<Q
             (viewHolder.itemView as? TrackCardCallbacks)?.init()
 
             //未绑定主用户时，除距离卡片外点击进入添加好友
-            if (CacheUtils.mainUser2 == 0L) {
+            if (CacheUtils.mainUser == 0L) {
                 //距离卡片不响应点击
                 if (cards[position].type == 0) {
                     // The listener is cleared explicitly because a recycled holder may still carry

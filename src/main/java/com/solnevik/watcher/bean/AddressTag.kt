@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 data class AddressTag(
     val id: Long? = null,
     val userId: Long = CacheUtils.instance.userId3,
-    val otherUid: Long = CacheUtils.instance.mainUser2,
+    val otherUid: Long = CacheUtils.instance.mainUser,
     var tag: String,
     var tagType: Int,
     var address: Address? = null,

@@ -148,7 +148,7 @@ object InterstitialAdHelper {
             else -> false
         }
         val userValid =
-            (CacheUtils.mainUser2 != 0L) || (SplashAdHelper.config.noMatchShow == 1)
+            (CacheUtils.mainUser != 0L) || (SplashAdHelper.config.noMatchShow == 1)
         val launchValid = CacheUtils.adCodeLaunchCount >= SplashAdHelper.config.coldStartCount
         LogUtils.d("[广告]:插屏->${CacheUtils.adCodeLaunchCount}-${SplashAdHelper.config.noMatchShow}-${SplashAdHelper.config.isVip}")
         return vipValid && userValid && launchValid

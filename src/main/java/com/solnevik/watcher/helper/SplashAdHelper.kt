@@ -105,7 +105,7 @@ object SplashAdHelper {
             else -> false
         }
         //如果老用户无匹配码，不展示广告
-        val matchAllowed = cacheUtils.mainUser2 != 0L || config.noMatchShow == 1
+        val matchAllowed = cacheUtils.mainUser != 0L || config.noMatchShow == 1
         //冷启动阈值，需要达到配置
         val coldStartReached = cacheUtils.adCodeLaunchCount >= config.coldStartCount
         LogUtils.d("[广告]:开屏->${cacheUtils.adCodeLaunchCount}-${config.noMatchShow}-${config.isVip}")

@@ -101,7 +101,7 @@ class HomeManager : CoroutineScopeOwner() {
         // Skipped once a mapping is loaded; see refreshDeviceMapping.
         refreshDeviceMapping() //设备映射
         loadUserData()
-        if (CacheUtils.mainUser2 != 0L) updateHomeData()
+        if (CacheUtils.mainUser != 0L) updateHomeData()
         refreshCutConfig()
         scope.launch { ConfigureHelper.init() } //预埋配置
         // fromLaunch = true, so no floating card is made and playback is logged as a cold start.

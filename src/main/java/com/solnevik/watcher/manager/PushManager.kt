@@ -151,7 +151,7 @@ class PushManager private constructor() {
             val type = extras.getString("e", "")
             // "e" carries the push type and "f" the user id. A missing "f" falls back to the main
             // user id.
-            val userId = extras.getString("f", CacheUtils.mainUser2.toString())
+            val userId = extras.getString("f", CacheUtils.mainUser.toString())
             when (type) {
                 "im" -> ChatActivity.start(activity, userId!!)
                 else -> navigateForPush(activity, type, userId!!.toLong())

@@ -137,7 +137,7 @@ class FriendRepository @Inject constructor(
                 ReportSwitches.postSnapshot(matchSnapshot, userId, false)
             }
             //如果删除的是当前连接，那么需要重新选择连接,必须要在重新请求数据之前
-            if (userId == CacheUtils.mainUser2) {
+            if (userId == CacheUtils.mainUser) {
                 val list  = CacheUtils.friendList
                 //优先选择最近添加的
                 if (list?.size ?: 0 > 1) {
@@ -190,9 +190,9 @@ class FriendRepository @Inject constructor(
     }
 
     fun notifyFriendAdded(userId: Long, nickName: String?, UA: String?, Gender: Int, relation: Int) {
-        // Any mainUser2 above zero skips both command 100 and the switch. Only a value of zero or
+        // Any mainUser above zero skips both command 100 and the switch. Only a value of zero or
         // below lets a new friend become the current one.
-        if (CacheUtils.mainUser2 > 0) return
+        if (CacheUtils.mainUser > 0) return
         FriendManager.getInstance().dispatchFriendUpdate(
             CmdFriendBean(
                 100, userId,

@@ -73,10 +73,7 @@ object CacheUtils {
     val mainUser: Long
         get() = user2.mainUser
 
-    val mainUser2: Long
-        get() = user2.mainUser
-
-    fun getMainUserId(): Long = mainUser2
+    fun getMainUserId(): Long = mainUser
 
     fun getUser(): User = user2
 
@@ -694,7 +691,7 @@ object CacheUtils {
     fun getVipDiscount(): String = vipPageDiscount.toString()
 
     /** Id of the bound friend shown on the home page; 0 when none (the main user). */
-    fun getRelationId(): Long = mainUser2
+    fun getRelationId(): Long = mainUser
 
     /** Time the user set for the status label (ms); 0 when never set. */
     fun getStatusTime(): Long = getUserStore().decodeLong("statusTime", 0L)

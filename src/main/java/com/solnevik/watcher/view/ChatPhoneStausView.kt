@@ -239,7 +239,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
                     binding.tvScreenUsage.text = context.getString(R.string.just)
                 }
                 handler.removeCallbacksAndMessages(null)
-                if (CacheUtils.mainUser2 != 0L) {
+                if (CacheUtils.mainUser != 0L) {
                     scheduleScreenTick()
                 }
             }
@@ -269,7 +269,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
                     binding.tvScreenUsage.text = context.getString(R.string.just)
                 }
                 handler.removeCallbacksAndMessages(null)
-                if (CacheUtils.mainUser2 != 0L) {
+                if (CacheUtils.mainUser != 0L) {
                     scheduleScreenTick()
                 }
             }
@@ -335,7 +335,7 @@ class ChatPhoneStausView @JvmOverloads constructor(
     }
 
     private fun fetchFriendState() {
-        if (userId == CacheUtils.mainUser2) {
+        if (userId == CacheUtils.mainUser) {
             HomeManager.getInstance().homeDataLiveData.observe(activity) { it: HomeData ->
                 friendState = it.friendState
                 sensLocationAllowed = it.friendPermission.sensLocation == true

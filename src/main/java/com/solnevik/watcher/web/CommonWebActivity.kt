@@ -183,7 +183,7 @@ class CommonWebActivity : Hilt_CommonWebActivity<ActivityCommonWebBinding>() {
          * Default arguments are evaluated on every call, so each URL carries the current cached
          * user, token and device values. A null selectDate is rendered as the text "null".
          */
-        fun buildQueryParams(mainUser: Long = CacheUtils.instance.mainUser2,selectDate: String? = null):String{
+        fun buildQueryParams(mainUser: Long = CacheUtils.instance.mainUser,selectDate: String? = null):String{
             return "?userid=${CacheUtils.instance.userId3}&mainUser=${mainUser}&selectDate=${selectDate}&av=1.6.7&token=${CacheUtils.instance.token}&client=android&deviceId=${CacheUtils.instance.deviceId}&channel=${DeviceCodeHelper.getCode()}&isBounces=false&backButtonStyle=1"
         }
 
@@ -219,7 +219,7 @@ class CommonWebActivity : Hilt_CommonWebActivity<ActivityCommonWebBinding>() {
          * App使用统计 详情页
          * @param date yyyy-MM-dd 查询日期
          */
-        fun openAppUsingReport(context: Context,mainUser: Long = CacheUtils.instance.mainUser2,date:String = DateUtils2.formatNow("yyyy-MM-dd"),from:String) {
+        fun openAppUsingReport(context: Context,mainUser: Long = CacheUtils.instance.mainUser,date:String = DateUtils2.formatNow("yyyy-MM-dd"),from:String) {
             // The launch event is tracked before the page opens, tagged with the caller's source.
             EventReporter.trackUiLaunch("守护Tab-App使用统计详情页",from)
             openPage(context, "business/guard-report/#/appUsing", buildQueryParams(mainUser = mainUser, selectDate = date))
@@ -229,7 +229,7 @@ class CommonWebActivity : Hilt_CommonWebActivity<ActivityCommonWebBinding>() {
          * 通话记录详情页
          * @param date yyyy-MM-dd 查询日期
          */
-        fun openPhoneRecordReport(context: Context,mainUser: Long = CacheUtils.instance.mainUser2,date:String = DateUtils2.formatNow("yyyy-MM-dd"),from:String) {
+        fun openPhoneRecordReport(context: Context,mainUser: Long = CacheUtils.instance.mainUser,date:String = DateUtils2.formatNow("yyyy-MM-dd"),from:String) {
             EventReporter.trackUiLaunch("守护Tab-通话记录详情页",from)
             openPage(context, "business/guard-report/#/phoneRecord", buildQueryParams(mainUser = mainUser, selectDate = date))
         }
@@ -238,7 +238,7 @@ class CommonWebActivity : Hilt_CommonWebActivity<ActivityCommonWebBinding>() {
          * 手机报告详情页
          * @param date yyyy-MM-dd 查询日期
          */
-        fun openPhoneReport(context: Context,mainUser: Long = CacheUtils.instance.mainUser2,date:String = DateUtils2.formatNow("yyyy-MM-dd")) {
+        fun openPhoneReport(context: Context,mainUser: Long = CacheUtils.instance.mainUser,date:String = DateUtils2.formatNow("yyyy-MM-dd")) {
             openPage(context, "business/guard-report/#/phoneReport", buildQueryParams(mainUser = mainUser, selectDate = date))
         }
 
@@ -253,7 +253,7 @@ class CommonWebActivity : Hilt_CommonWebActivity<ActivityCommonWebBinding>() {
          * 手机状态详情页
          * @param date yyyy-MM-dd 查询日期
          */
-        fun openPhoneStatusReport(context: Context,mainUser: Long = CacheUtils.instance.mainUser2,date:String = DateUtils2.formatNow("yyyy-MM-dd"),from:String) {
+        fun openPhoneStatusReport(context: Context,mainUser: Long = CacheUtils.instance.mainUser,date:String = DateUtils2.formatNow("yyyy-MM-dd"),from:String) {
             EventReporter.trackUiLaunch("守护Tab-手机状态详情页",from)
             openPage(context, "business/guard-report/#/phoneStatus", buildQueryParams(mainUser = mainUser, selectDate = date))
         }
@@ -262,7 +262,7 @@ class CommonWebActivity : Hilt_CommonWebActivity<ActivityCommonWebBinding>() {
          * 手机使用报告详情页
          * @param date yyyy-MM-dd 查询日期
          */
-        fun openPhoneUsageReport(context: Context,mainUser: Long = CacheUtils.instance.mainUser2,date:String = DateUtils2.formatNow("yyyy-MM-dd"),from:String) {
+        fun openPhoneUsageReport(context: Context,mainUser: Long = CacheUtils.instance.mainUser,date:String = DateUtils2.formatNow("yyyy-MM-dd"),from:String) {
             EventReporter.trackUiLaunch("守护Tab-手机使用报告详情页",from)
             openPage(context, "business/guard-report/#/phoneUsing", buildQueryParams(mainUser = mainUser, selectDate = date))
         }
@@ -272,7 +272,7 @@ class CommonWebActivity : Hilt_CommonWebActivity<ActivityCommonWebBinding>() {
          * @param date yyyy-MM-dd 查询日期
          * @param withRightBtn 是否显示右上角按钮
          */
-        fun openSensitiveRecordReport(context: Context,mainUser: Long = CacheUtils.instance.mainUser2,date:String = DateUtils2.formatNow("yyyy-MM-dd"),withRightBtn:Boolean = true) {
+        fun openSensitiveRecordReport(context: Context,mainUser: Long = CacheUtils.instance.mainUser,date:String = DateUtils2.formatNow("yyyy-MM-dd"),withRightBtn:Boolean = true) {
             EventReporter.trackUiLaunch("守护Tab-敏感记录详情页")
             // The extra parameter is joined with "&" because buildQueryParams already starts with
             // "?".

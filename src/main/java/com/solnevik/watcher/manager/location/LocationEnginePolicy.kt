@@ -100,7 +100,7 @@ object LocationEnginePolicy {
     }
 
     fun isSdkEngine() = engine.current?.engine == LocationEngine.SDK
-    fun createAccount(engineType: LocationEngine) = Account(CacheUtils.instance.userId3, CacheUtils.instance.token, CacheUtils.instance.mainUser2, engine.generation, engineType)
+    fun createAccount(engineType: LocationEngine) = Account(CacheUtils.instance.userId3, CacheUtils.instance.token, CacheUtils.instance.mainUser, engine.generation, engineType)
     fun getSdkLauncher() = if (isSdkReady) createAccount(LocationEngine.SDK) else null
     fun getLegacyLauncher() = if (isLegacyActive()) createAccount(LocationEngine.LEGACY) else null
     /**

@@ -173,7 +173,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
                 timeDelta > data.friendState.offlineTipTimeConf
         if (offlineShown) {
             val offlineDialogShow = CacheUtils.friendDataRecoverDialogShown.toMutableMap()
-            offlineDialogShow[CacheUtils.mainUser2] = false
+            offlineDialogShow[CacheUtils.mainUser] = false
             CacheUtils.friendDataRecoverDialogShown = offlineDialogShow
             if (data.friendPermission.sensLocation == true &&
                 data.friendPermission.sysLocationFront == true
@@ -201,10 +201,10 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
             offlineShown = false
             val recoverTimeSpan = System.currentTimeMillis() - data.friendState.lastRecoverTime * 1000L
             if (recoverTimeSpan <= 1000 * 60 * 60 * 24 * 3) {
-                val shown = CacheUtils.friendDataRecoverDialogShown[CacheUtils.mainUser2]
+                val shown = CacheUtils.friendDataRecoverDialogShown[CacheUtils.mainUser]
                 if (shown == false) {
                     val offlineDialogShow = CacheUtils.friendDataRecoverDialogShown.toMutableMap()
-                    offlineDialogShow[CacheUtils.mainUser2] = true
+                    offlineDialogShow[CacheUtils.mainUser] = true
                     CacheUtils.friendDataRecoverDialogShown = offlineDialogShow
                     enqueueTask(NormalQueueTask {
                         EventReporter.trackEvent("守护Tab-恢复成功toast")
@@ -258,7 +258,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
     }
 
     private fun updateAbnormal() {
-        if (CacheUtils.mainUser2 == 0L) {
+        if (CacheUtils.mainUser == 0L) {
             if (binding.llAbnormal.isVisible) {
                 binding.llAbnormal.setGone()
             }
@@ -541,7 +541,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
             AddFriendActivity.start(hostContext, 2)
         }
         binding.tvOfflineDeal.setDebouncedClick {
-            OfflineRemindActivity.start(hostContext, CacheUtils.mainUser2, "banner")
+            OfflineRemindActivity.start(hostContext, CacheUtils.mainUser, "banner")
         }
         binding.cardLocation.setDebouncedClick {
             mapDelegate?.cycleLayoutState()
@@ -614,7 +614,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
                 ) {
                     return@launch
                 }
-                if (CacheUtils.isVip2 || !CacheUtils.user2.hadVipPlan || CacheUtils.mainUser2 == 0L) {
+                if (CacheUtils.isVip2 || !CacheUtils.user2.hadVipPlan || CacheUtils.mainUser == 0L) {
                     return@launch
                 }
                 VipNewDialog.show(
@@ -677,7 +677,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
                 friendLocation.lastMeetingTime = location.lastMeetingTime
                 friendLocation.endMeetingTime = location.endMeetingTime
             }
-            if (CacheUtils.mainUser2 != 0L) {
+            if (CacheUtils.mainUser != 0L) {
                 handleHomeData(it)
             }
             // 更新地图
@@ -702,7 +702,7 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         FlowBus2.getOrCreateFlow<SensBean>("friend_device_event").onEach { data ->
-            if (data.userId != CacheUtils.mainUser2 ) {
+            if (data.userId != CacheUtils.mainUser ) {
                 return@onEach
             }
             val layoutManager = binding.recyclerView.findLinearLayoutManager()

@@ -46,7 +46,7 @@ class MapSettingsActivity : BaseFrameActivity<ActivityMapSettingsBinding>() {
             // Satellite requires a main user first, then isVip2. Failing either redirects and
             // leaves the current mode untouched.
             val currentUser =
-                CacheUtils.instance.mainUser2 > 0
+                CacheUtils.instance.mainUser > 0
             if (!currentUser) {
                 //加好友
                 AddFriendActivity.start(
@@ -69,7 +69,7 @@ class MapSettingsActivity : BaseFrameActivity<ActivityMapSettingsBinding>() {
         binding.sbSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {
                 val currentUser =
-                    CacheUtils.instance.mainUser2 > 0
+                    CacheUtils.instance.mainUser > 0
                 if (!currentUser) {
                     // Revert the toggle so the switch never shows traffic on without a main user.
                     binding.sbSwitch.isChecked = false

@@ -52,7 +52,7 @@ class SensRecordFragment : BaseFrameFragment<FragmentSensRecordBinding>() {
             val toast = false
             var response = try {
                 withContext(Dispatchers.IO) {
-                    DataProvider.getAccountDao().getSensitiveUserData(date, CacheUtils.mainUser2)
+                    DataProvider.getAccountDao().getSensitiveUserData(date, CacheUtils.mainUser)
                 }.also {
                     // An error toast needs three things: the response failed, login redirect is
                     // not disabled, and the toast flag is set. Here the flag is false.

@@ -128,7 +128,7 @@ class TrackRecordActivity : Hilt_TrackRecordActivity<ActivityTrackRecordBinding>
         viewModel.pageIndex.observe(this) { viewModel.selectedIndex.value = it }
         // 首页数据中主用户的轨迹权限较新时，以它为准
         HomeManager.instance.homeDataLiveData.observe(this) { data ->
-            if (friendId == CacheUtils.mainUser2) data?.friendPermission?.sensTrack?.let { viewModel.updateSensTrack(it) }
+            if (friendId == CacheUtils.mainUser) data?.friendPermission?.sensTrack?.let { viewModel.updateSensTrack(it) }
         }
         binding.tabLayout.addOnLayoutChangeListener(
             TrackRecordSheetLayoutListener((200 * resources.displayMetrics.density).toInt(), this)

@@ -298,7 +298,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
                 } else {
                     val items = ArrayList<RealtimeVoiceFriendBean>()
                     items.addAll(data.friendList ?: emptyList())
-                    val remove = items.indexOfFirst { it.userId == CacheUtils.instance.mainUser2 }
+                    val remove = items.indexOfFirst { it.userId == CacheUtils.instance.mainUser }
                     if (remove != -1) {
                         // Moves the main user's entry to the front, so items[0] below is that user
                         // whenever it is in the list.

@@ -52,7 +52,7 @@ class CardAppUsageView @JvmOverloads constructor(
         }
         binding.contentLayout.setDebouncedClick {
             // With no bound user (0), the card leads to adding a friend instead of the guard tab.
-            if (CacheUtils.mainUser2 == 0L) {
+            if (CacheUtils.mainUser == 0L) {
                 AddFriendActivity.start(context, 3)
             } else {
                 // The counter is bumped before the guard tab opens.
@@ -138,7 +138,7 @@ class CardAppUsageView @JvmOverloads constructor(
             binding.noPrivacyLayout.setGone()
             return
         }
-        if (!CacheUtils.isVip2 && CacheUtils.mainUser2 != 0L) {
+        if (!CacheUtils.isVip2 && CacheUtils.mainUser != 0L) {
             ImageLoader.load(binding.ivVip, R.drawable.img_vip_card_app_usage)
             binding.ivVip.show()
             binding.ivLoading.setGone()
@@ -159,7 +159,7 @@ class CardAppUsageView @JvmOverloads constructor(
         val homeData = HomeManager.instance.homeDataLiveData.value
         val isIosClient = homeData?.relationInfo.isIosClient()
 
-        if (CacheUtils.mainUser2 != 0L && isIosClient && homeData?.relationInfo.getMajorOsVersion() < 16) {
+        if (CacheUtils.mainUser != 0L && isIosClient && homeData?.relationInfo.getMajorOsVersion() < 16) {
             // iOS 系统版本低于 16 时显示无数据
             binding.ivLoading.setGone()
             binding.contentLayout.setGone()
@@ -180,7 +180,7 @@ class CardAppUsageView @JvmOverloads constructor(
         val todayMillSecond = todayUse * 1000L
         val yesterdayMillSecond = yesterdayUse * 1000L
 
-        if (isIosClient && CacheUtils.mainUser2 != 0L) {
+        if (isIosClient && CacheUtils.mainUser != 0L) {
             // Values are seconds. 1 to 29 s shows "less than 1m"; 0 goes to the formatter, and an
             // empty result falls back to "0" minutes.
             if (todayUse in 1..<30) {
@@ -266,7 +266,7 @@ class CardAppUsageView @JvmOverloads constructor(
         }
 
 
-        if (CacheUtils.mainUser2 != 0L) {
+        if (CacheUtils.mainUser != 0L) {
             if (isIosClient) {
                 // Per the state field: 0 means no permission and 1 means granted but not linked,
                 // so both show the error. Values above 1 hide it.

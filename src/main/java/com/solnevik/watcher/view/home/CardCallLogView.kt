@@ -56,7 +56,7 @@ class CardCallLogView @JvmOverloads constructor(
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = callAdapter
         binding.contentLayout.setDebouncedClick {
-            if (CacheUtils.mainUser2 == 0L) {
+            if (CacheUtils.mainUser == 0L) {
                 AddFriendActivity.start(context, 3)
             }
         }

@@ -306,7 +306,7 @@ class CardDistanceView @JvmOverloads constructor(
 
     private fun updateWeather() {
         // 显示占位天气
-        if (CacheUtils.mainUser2 == 0L) {
+        if (CacheUtils.mainUser == 0L) {
             binding.lvWeather.setIcon(R.drawable.weather1)
             binding.lvWeather.setLabel("32℃")
             return
@@ -457,8 +457,8 @@ class CardDistanceView @JvmOverloads constructor(
                     binding.tvPhoneState.text = context.getString(R.string.just)
                 }
                 handler.removeCallbacksAndMessages(null)
-                // The minute timer runs only when mainUser2 is not 0.
-                if (CacheUtils.mainUser2 != 0L) {
+                // The minute timer runs only when mainUser is not 0.
+                if (CacheUtils.mainUser != 0L) {
                     startUsageTimer()
                 }
             }
@@ -486,7 +486,7 @@ class CardDistanceView @JvmOverloads constructor(
                     binding.tvPhoneState.text = context.getString(R.string.just)
                 }
                 handler.removeCallbacksAndMessages(null)
-                if (CacheUtils.mainUser2 != 0L) {
+                if (CacheUtils.mainUser != 0L) {
                     startUsageTimer()
                 }
             }

@@ -65,7 +65,7 @@ class CardPhoneStatusView @JvmOverloads constructor(
     override fun init() {
         binding.contentLayout.setDebouncedClick {
             // With no main user set, the click opens the add-friend flow instead of the report.
-            if (CacheUtils.mainUser2 == 0L) {
+            if (CacheUtils.mainUser == 0L) {
                 AddFriendActivity.start(context, 3)
             } else {
                 SharedCounter.firstValue++

@@ -76,7 +76,7 @@ class CardScreenUsageView @JvmOverloads constructor(
         }
         
         // 非VIP用户显示VIP权益卡片
-        if (!CacheUtils.isVip2 && CacheUtils.mainUser2 != 0L) {
+        if (!CacheUtils.isVip2 && CacheUtils.mainUser != 0L) {
             with(ImageLoader) { binding.ivVip.load(R.drawable.img_vip_card_screen_usage) }
             binding.ivVip.show()
             binding.ivLoading.setGone()
@@ -232,7 +232,7 @@ class CardScreenUsageView @JvmOverloads constructor(
 
         //容器点击
         binding.contentLayout.setDebouncedClick(listener = {
-            if (CacheUtils.mainUser2 == 0L) {
+            if (CacheUtils.mainUser == 0L) {
                 //点击添加守护
                 AddFriendActivity.start(context, 3)
             } else {

@@ -146,7 +146,7 @@ class CardSensRecordView @JvmOverloads constructor(
 
         binding.contentLayout.setDebouncedClick {
             // 跳转添加好友页面
-            if (CacheUtils.mainUser2 == 0L) {
+            if (CacheUtils.mainUser == 0L) {
                 AddFriendActivity.start(context, 3)
                 return@setDebouncedClick
             }

@@ -68,7 +68,7 @@ class FriendMarkerAvatarView @JvmOverloads constructor(
             updateStatus(location)
 
             // 体验好友
-            if (CacheUtils.mainUser2 == 0L) {
+            if (CacheUtils.mainUser == 0L) {
                 // Clears the icon that updateStatus set, since this text replaces the status.
                 binding.tvStatus.setCompoundDrawableAt(Gravity.START, null)
                 binding.tvStatus.text = context.getString(R.string.experience_friends)
@@ -89,7 +89,7 @@ class FriendMarkerAvatarView @JvmOverloads constructor(
      */
     fun showStayDuration() {
         binding.tvStatus.setCompoundDrawableRes(Gravity.START, R.drawable.ic_user_status_stay)
-        val mainId = CacheUtils.mainUser2
+        val mainId = CacheUtils.mainUser
         // A main user id of 0 means an experience friend, which gets a fixed sample duration.
         if (mainId == 0L) {
             binding.tvStatus.text = context.getString(CommonR.string.format_hour_minute, "5", "20")

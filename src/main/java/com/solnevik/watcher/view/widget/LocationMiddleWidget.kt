@@ -163,7 +163,7 @@ class LocationMiddleWidget(
 
         rvs.setViewVisibility(R.id.iv_loading, View.GONE)
         val friend =
-            FriendManager.instance.getFriendByUserId(CacheUtils.mainUser2)
+            FriendManager.instance.getFriendByUserId(CacheUtils.mainUser)
         val avatar = friend?.avatar
         // 加载头像
         val avatarPx = spToPxRound2(44)

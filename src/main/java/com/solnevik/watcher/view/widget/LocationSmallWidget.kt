@@ -116,7 +116,7 @@ class LocationSmallWidget(context: Context) :
 
             WidgetState.Disabled,
             WidgetState.Shown -> {
-                val mainUser = CacheUtils.instance.mainUser2
+                val mainUser = CacheUtils.instance.mainUser
                 val friend = FriendManager.instance.getFriendByUserId(mainUser)
                 val avatarUrl = friend?.avatar
                 val infoIcon = loadBitmapSuspend(

@@ -212,7 +212,7 @@ class HxImHelper private constructor() {
 
     /** Asks the watched friend (main user) for permission type; false when there is none. */
     fun canSendChatAuth(type: Int): Boolean {
-        val mainUser = CacheUtils.mainUser2
+        val mainUser = CacheUtils.mainUser
         if (mainUser <= 0) return false
         return sendChatAuth(mainUser, type, false)
     }

@@ -47,10 +47,10 @@ class SwitchFriendDialog(context: Context) :
         FriendManager.getInstance().friendListData.observe(this) { list ->
             val userList = list.sortedByDescending { it.createAt }.filter { it.userId > 0 }
                 .map {
-                    FriendItem(info = it, isChecked = it.userId == CacheUtils.instance.mainUser2)
+                    FriendItem(info = it, isChecked = it.userId == CacheUtils.instance.mainUser)
                 }.toMutableList()
             val mainUserIndex = userList.indexOfFirst {
-                it.info.userId == CacheUtils.instance.mainUser2
+                it.info.userId == CacheUtils.instance.mainUser
             }
             //主用户排到第一个
             if (mainUserIndex != -1) {

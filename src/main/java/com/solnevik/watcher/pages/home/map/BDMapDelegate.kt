@@ -146,7 +146,7 @@ internal class BDMapDelegate(
     init {
         // The first refresh after creation is allowed to move the camera.
         sheetExpandedFlag = true
-        hasFriendBinding = CacheUtils.mainUser2 != 0L || CacheUtils.user.hadFriend
+        hasFriendBinding = CacheUtils.mainUser != 0L || CacheUtils.user.hadFriend
         isMapHidden = UserDataManager.getInstance().isMainUserMissing()
         // Animations stay paused until onResume() clears this flag.
         isPaused = true
@@ -338,7 +338,7 @@ internal class BDMapDelegate(
             }
 
             //是否为没有监护好友的首次体验用户
-            val isFirstExperienceUser = CacheUtils.mainUser2 == 0L && !CacheUtils.user.hadFriend
+            val isFirstExperienceUser = CacheUtils.mainUser == 0L && !CacheUtils.user.hadFriend
             //好友位置可用且有效
             val friendLocationUsable = locationSharingEnabled && friendLocation.isValid()
             //首次体验且未绑定好友
@@ -1065,7 +1065,7 @@ internal class BDMapDelegate(
         // A click on the offline bubble opens the reminder, then falls through to the avatar
         // check. The bubble itself never opens the dialog.
         if (marker == friendMarker?.getOfflineMarker() || marker == nearbyCoupleMarker?.offlineMarker) {
-            OfflineRemindActivity.start(context, CacheUtils.mainUser2, "弹窗")
+            OfflineRemindActivity.start(context, CacheUtils.mainUser, "弹窗")
         }
 
         if (marker != friendMarker?.getAvatarMarker() && nearbyCoupleMarker?.isFriendMarker(marker) != true) {
@@ -1073,7 +1073,7 @@ internal class BDMapDelegate(
         }
 
         //未绑定好友或弹窗已显示时不处理
-        if (CacheUtils.mainUser2 != 0L && !dialogShowing) {
+        if (CacheUtils.mainUser != 0L && !dialogShowing) {
 
             // Without home data, no dialog is shown and no camera move happens.
             val data = HomeManager.getInstance().homeDataLiveData.value ?: return
@@ -1081,7 +1081,7 @@ internal class BDMapDelegate(
             adjustMapToMarkers()
             val point = computeFocusPoint()
 
-            val mainUserId = CacheUtils.mainUser2
+            val mainUserId = CacheUtils.mainUser
 
             val avatarBitmap = if (nearbyVisible) nearbyCoupleMarker?.friendAvatarBitmap else friendMarker?.getAvatarBitmap()
             val statusBitmap = if (nearbyVisible) nearbyCoupleMarker?.pointBitmap else friendMarker?.getPointIconBitmap()

@@ -47,7 +47,7 @@ class LockSettingsViewModel : ViewModel() {
                         it.createAt
                     }.toMutableList()
                     //获取与本地用户相同的index
-                    val index: Int = sortCopyList.indexOfFirst { it.userId == CacheUtils.mainUser2 }
+                    val index: Int = sortCopyList.indexOfFirst { it.userId == CacheUtils.mainUser }
                     // indexOfFirst gives -1 when no entry matches, and the sorted order is then
                     // kept as is.
                     if (index != -1) {
@@ -80,7 +80,7 @@ class LockSettingsViewModel : ViewModel() {
                 it.createAt
             }?.toMutableList() ?: return@launch
             //获取与本地用户相同的index
-            val index: Int = sortCopyList.indexOfFirst { it.userId == CacheUtils.mainUser2 }
+            val index: Int = sortCopyList.indexOfFirst { it.userId == CacheUtils.mainUser }
             if (index != -1) {
                 //取出相同的最新对象
                 val removeAt: LockInfo = sortCopyList.removeAt(index)

@@ -34,9 +34,9 @@ class EMMiPush : EMMiMsgReceiver() {
                 val m = jsonObject.getString("m")
                 val g = jsonObject.getString("g")
                 val e = jsonObject.get("e")
-                // A non-numeric "f" falls back to CacheUtils.mainUser2, so "f" is always a Long
+                // A non-numeric "f" falls back to CacheUtils.mainUser, so "f" is always a Long
                 // extra.
-                intent.putExtra("f", f.toLongOrNull() ?: CacheUtils.mainUser2)
+                intent.putExtra("f", f.toLongOrNull() ?: CacheUtils.mainUser)
                 intent.putExtra("m", m)
                 intent.putExtra("t", t)
                 intent.putExtra("g", g)

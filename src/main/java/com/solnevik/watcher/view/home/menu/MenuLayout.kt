@@ -144,7 +144,7 @@ class MenuLayout @JvmOverloads constructor(
         binding.ivSwitch.isVisible = hasMultiFriends
         if (hasMultiFriends) {
             val currentLoginFriend =
-                friends.firstOrNull { it.userId == CacheUtils.mainUser2 }
+                friends.firstOrNull { it.userId == CacheUtils.mainUser }
             val avatar = currentLoginFriend?.avatar
                 ?: HomeManager.getInstance().homeDataLiveData.value?.relationInfo?.avatar
             ImageLoader.load(binding.ivFriend, avatar) {
