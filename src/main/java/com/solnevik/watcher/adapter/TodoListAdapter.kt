@@ -37,7 +37,7 @@ class TodoListAdapter : BaseQuickAdapter<TodoModel, QuickViewHolder>() {
 
         // Both branches set swipe, finish icon and avatar visibility because rows are recycled.
         // INVISIBLE rather than GONE keeps the space, so content stays aligned.
-        if (item.userId != CacheUtils.userId3) {
+        if (item.userId != CacheUtils.userId) {
             bind.swipeLayout.isSwipeEnabled = false
             bind.ivFinish.visibility = View.INVISIBLE
             bind.ivAvatar.visibility = View.VISIBLE

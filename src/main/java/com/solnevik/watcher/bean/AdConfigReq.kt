@@ -9,7 +9,7 @@ import com.solnevik.watcher.utils.DeviceUtils
  * adType must be passed.
  */
 data class AdConfigReq(
-    val userId: Long = CacheUtils.instance.userId3,
+    val userId: Long = CacheUtils.instance.userId,
     val client: String = "android",
     val deviceId: String = CacheUtils.instance.deviceId,
     val channel: String = DeviceCodeHelper.getCode(),

@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class AddressTag(
     val id: Long? = null,
-    val userId: Long = CacheUtils.instance.userId3,
+    val userId: Long = CacheUtils.instance.userId,
     val otherUid: Long = CacheUtils.instance.mainUser,
     var tag: String,
     var tagType: Int,

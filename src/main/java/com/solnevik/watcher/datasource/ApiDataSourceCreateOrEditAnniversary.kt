@@ -13,7 +13,7 @@ suspend fun ApiDataSource.createOrEditAnniversary(data: Anniversary) = apiCall {
 
         mapOf(
             "id" to data.id,
-            "userId" to CacheUtils.instance.userId3,
+            "userId" to CacheUtils.instance.userId,
             "friendId" to data.userId,
             "friendAvatar" to data.avatar,
             "title" to data.title,

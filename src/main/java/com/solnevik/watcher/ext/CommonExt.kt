@@ -68,7 +68,7 @@ fun String?.compareVersion(other: String?): Int = compareVersion(this, other)
 
 /** Fills the `{token}`, `{userId}` and `{baseUrl}` placeholders of a web page address. */
 fun String.fillUrlPlaceholders(): String = replace("{token}", CacheUtils.token)
-    .replace("{userId}", CacheUtils.userId3.toString())
+    .replace("{userId}", CacheUtils.userId.toString())
     .replace("{baseUrl}", ApiConfig.baseUrl)
 
 /** A page path of the app's web pages becomes a full address; full addresses stay as they are. */

@@ -136,7 +136,7 @@ object InterstitialAdHelper {
     // ----------------------------------------------- 用户是否符合展示条件 -----------------------------------------------
 
     private val isUserEligible: Boolean get(){
-        if(CacheUtils.userId3 ==0L){
+        if(CacheUtils.userId ==0L){
             return false
         }
         // isVip 0 allows everyone, 1 only VIPs, 2 only non-VIPs, and any other value blocks

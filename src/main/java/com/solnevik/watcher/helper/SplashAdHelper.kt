@@ -93,7 +93,7 @@ object SplashAdHelper {
     fun shouldShowSplash(): Boolean {
         val cacheUtils = CacheUtils.instance
         //没有用户ID不展示广告
-        if (cacheUtils.userId3 == 0L) return false
+        if (cacheUtils.userId == 0L) return false
         //用户指定
         val userMatched = when (config.isVip) {
             //所有用户

@@ -155,7 +155,7 @@ class RealtimeVoiceManager private constructor() {
                     voiceCover = selectedVoice.cover,
                     voiceTitle = selectedVoice.title,
                     sender = Sender(
-                        CacheUtils.userId3,
+                        CacheUtils.userId,
                         CacheUtils.user.nickname
                     )
                 )

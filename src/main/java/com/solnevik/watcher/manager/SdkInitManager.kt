@@ -136,7 +136,7 @@ class SdkInitManager private constructor() {
     private fun initAnalytics() {
         if (analyticsInitialized) return
         analyticsInitialized = true
-        val userId = CacheUtils.userId3
+        val userId = CacheUtils.userId
         if (userId > 0) {
             EventReporter.login(userId.toString())
         }

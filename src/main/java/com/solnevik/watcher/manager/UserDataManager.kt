@@ -216,7 +216,7 @@ class UserDataManager private constructor(): CoroutineScopeOwner() {
         val cacheUtils = CacheUtils
         // Either check failing returns before any request, and the callback is never invoked.
         if (cacheUtils.token.isEmpty()) return // 未登录（本地状态缺少 token）
-        if (cacheUtils.userId3 == 0L) return   // 未登录（userId 为 0）
+        if (cacheUtils.userId == 0L) return   // 未登录（userId 为 0）
         scope.launch {
             val showToast = false
             val res = try {

@@ -228,7 +228,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
     private fun handleIntent(intent: Intent) {
         val uri = intent.data
         //如果没有用户id，直接进入引导页登录页
-        if (CacheUtils.userId3 <= 0) {
+        if (CacheUtils.userId <= 0) {
 
             val isSelfDevice = uri != null && uri.scheme == "ylwatcher" && uri.host == "match"
             val devId = uri?.getQueryParameter("code")?.toLongOrNull() ?: 0L

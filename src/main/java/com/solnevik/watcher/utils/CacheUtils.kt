@@ -91,7 +91,7 @@ object CacheUtils {
 
     fun isVip(): Boolean = isVip2
 
-    fun isLoggedIn(): Boolean = userId3 > 0 && token.isNotEmpty()
+    fun isLoggedIn(): Boolean = userId > 0 && token.isNotEmpty()
 
     /**
      * 临时user
@@ -250,7 +250,7 @@ object CacheUtils {
     /**
      * 当前用户独立的存储
      */
-    fun getUserStore(): MMKV = MMKV.mmkvWithID(userId3.toString(), MMKV.MULTI_PROCESS_MODE)
+    fun getUserStore(): MMKV = MMKV.mmkvWithID(userId.toString(), MMKV.MULTI_PROCESS_MODE)
 
     var adChannel: Int
         set(value) = defaultStore.encode("adChannel", value)
@@ -276,10 +276,7 @@ object CacheUtils {
         set(value) = defaultStore.encode("lastLoginType", value)
         get() = defaultStore.decodeInt("lastLoginType", 0)
 
-    val userId3: Long
-        get() = user2.userId
-
-    fun getUserId(): Long = userId3
+    fun getUserId(): Long = userId
 
     /** Now, in milliseconds (the time sent with a request). */
     fun getTimestamp(): Long = System.currentTimeMillis()
@@ -287,16 +284,16 @@ object CacheUtils {
     /** The signed-in user's id (Kotlin callers read it as a property; Java keeps getUserId()). */
     @get:JvmName("userIdValue")
     val userId: Long
-        get() = userId3
+        get() = user2.userId
 
     val currentUserId: Long
-        get() = userId3
+        get() = userId
 
     /**
      * The chat account is the user id.
      */
     val imUserId: String
-        get() = userId3.toString()
+        get() = userId.toString()
 
     var isInterstitialAdCodeLaunchEnable: Boolean
         set(value) = getUserStore().encode("isInterstitialAdCodeLaunchEnable", value)
@@ -503,11 +500,11 @@ object CacheUtils {
      */
     var evaluateData: EvaluateData?
         set(value) = getUserStore().encode(
-            "evaluateData" + userId3,
+            "evaluateData" + userId,
             Gson().toJson(value)
         )
         get() {
-            return Gson().fromJson(getUserStore().decodeString("evaluateData" + userId3), EvaluateData::class.java)
+            return Gson().fromJson(getUserStore().decodeString("evaluateData" + userId), EvaluateData::class.java)
         }
 
 

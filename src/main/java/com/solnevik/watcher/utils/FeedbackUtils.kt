@@ -31,7 +31,7 @@ object FeedbackUtils {
         if (CacheUtils.isShowFeedbackPop) return
         apiCallResult {
             DataProvider.accountDao.checkFeedbackPop(
-                CacheUtils.userId3,
+                CacheUtils.userId,
                 CacheUtils.deviceId
             )
         }.onSuccess { response ->
@@ -50,7 +50,7 @@ object FeedbackUtils {
         }
         // These fixed fields are written after the caller's map, so they replace any caller value
         // under the same key.
-        params["userId"] = CacheUtils.userId3
+        params["userId"] = CacheUtils.userId
         params["deviceId"] = CacheUtils.deviceId
         params["client"] = "Android"
         params["brand"] = Build.BRAND

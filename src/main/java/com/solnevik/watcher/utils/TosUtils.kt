@@ -20,7 +20,7 @@ object TosUtils {
     val instance: TosUtils get() = this
 
     /** Folder of collected chat emoji. */
-    val emojiFolder: String get() = "$DEFAULT_FOLDER/${CacheUtils.userId3}/emoji"
+    val emojiFolder: String get() = "$DEFAULT_FOLDER/${CacheUtils.userId}/emoji"
 
     private val client by lazy {
         OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).build()

@@ -139,7 +139,7 @@ class CommonInterceptor(
         return dispatchCommand(command, args)
     }
 
-    override fun getCacheSize(): String = CacheUtils.userId3.toString()
+    override fun getCacheSize(): String = CacheUtils.userId.toString()
 
     private fun sendClipboardText(args: JSONObject?) {
         val callBack = args?.getString("callback") ?: return

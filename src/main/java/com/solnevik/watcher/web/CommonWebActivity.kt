@@ -184,7 +184,7 @@ class CommonWebActivity : Hilt_CommonWebActivity<ActivityCommonWebBinding>() {
          * user, token and device values. A null selectDate is rendered as the text "null".
          */
         fun buildQueryParams(mainUser: Long = CacheUtils.instance.mainUser,selectDate: String? = null):String{
-            return "?userid=${CacheUtils.instance.userId3}&mainUser=${mainUser}&selectDate=${selectDate}&av=1.6.7&token=${CacheUtils.instance.token}&client=android&deviceId=${CacheUtils.instance.deviceId}&channel=${DeviceCodeHelper.getCode()}&isBounces=false&backButtonStyle=1"
+            return "?userid=${CacheUtils.instance.userId}&mainUser=${mainUser}&selectDate=${selectDate}&av=1.6.7&token=${CacheUtils.instance.token}&client=android&deviceId=${CacheUtils.instance.deviceId}&channel=${DeviceCodeHelper.getCode()}&isBounces=false&backButtonStyle=1"
         }
 
         /**

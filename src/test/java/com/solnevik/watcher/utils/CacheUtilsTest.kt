@@ -32,7 +32,7 @@ class CacheUtilsTest {
         assertEquals(3, CacheUtils.adChannel)
 
         LoginManager.getInstance().signIn(first)
-        assertEquals(first.userId, CacheUtils.userId3)
+        assertEquals(first.userId, CacheUtils.userId)
         assertEquals(MapMode.Satellite, CacheUtils.mapMode)
         assertTrue(CacheUtils.isTrafficEnabled)
 

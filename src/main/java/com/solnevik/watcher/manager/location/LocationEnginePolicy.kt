@@ -100,14 +100,14 @@ object LocationEnginePolicy {
     }
 
     fun isSdkEngine() = engine.current?.engine == LocationEngine.SDK
-    fun createAccount(engineType: LocationEngine) = Account(CacheUtils.instance.userId3, CacheUtils.instance.token, CacheUtils.instance.mainUser, engine.generation, engineType)
+    fun createAccount(engineType: LocationEngine) = Account(CacheUtils.instance.userId, CacheUtils.instance.token, CacheUtils.instance.mainUser, engine.generation, engineType)
     fun getSdkLauncher() = if (isSdkReady) createAccount(LocationEngine.SDK) else null
     fun getLegacyLauncher() = if (isLegacyActive()) createAccount(LocationEngine.LEGACY) else null
     /**
      * An account stays valid only for the same user id, generation and engine as the current
      * target. isCurrent also requires the same token.
      */
-    fun isCurrentAccount(account: Account) = isConfigCurrent() && account.userId == CacheUtils.instance.userId3 && account.generation == engine.generation && account.engine == engine.current?.engine
+    fun isCurrentAccount(account: Account) = isConfigCurrent() && account.userId == CacheUtils.instance.userId && account.generation == engine.generation && account.engine == engine.current?.engine
 
     // 冷启动时等待首个 Activity 状态回调后再决策
     fun initColdStart() {
@@ -209,7 +209,7 @@ object LocationEnginePolicy {
             recheckGranted = SystemClock.elapsedRealtime() >= pendingUntil || refreshPending && permission,
         )
         return LocationEngineTarget(
-            userId = CacheUtils.instance.userId3,
+            userId = CacheUtils.instance.userId,
             engine = requestedEngine,
             service = service,
         )
@@ -311,7 +311,7 @@ object LocationEnginePolicy {
 
     fun isEngineTicketValid(): Boolean = LocationSdkBootstrap.isInitialized() && engine.isActive()
 
-    fun isConfigCurrent(): Boolean = KeepAliveManager.canRunBusiness() && engine.matches(CacheUtils.instance.userId3,LocationEngineRules.engineFor(CacheUtils.instance.getUser().locationUploadProtocol,KeepAliveManager.hasMatchedFriends()))
+    fun isConfigCurrent(): Boolean = KeepAliveManager.canRunBusiness() && engine.matches(CacheUtils.instance.userId,LocationEngineRules.engineFor(CacheUtils.instance.getUser().locationUploadProtocol,KeepAliveManager.hasMatchedFriends()))
 
     fun isLegacyActive(): Boolean = isConfigCurrent() && !isSdkEngine()
 

@@ -28,7 +28,7 @@ object LocationSdkReportHandler : LocationReportHandler {
     private val generation = AtomicInteger()
 
     override fun prepareReport(coordinate: Coordinate, callback: (Result<LocationReportContext>) -> Unit) {
-        val userId = CacheUtils.userId3
+        val userId = CacheUtils.userId
         val token = CacheUtils.token
         callback(
             if (userId > 0 && token.isNotEmpty()) Result.success(LocationReportContext(userId, token))
@@ -54,7 +54,7 @@ object LocationSdkReportHandler : LocationReportHandler {
                 points.forEach { point ->
                     check(generation.get() == started) { "uploads cancelled" }
                     // Points of a previous account are not sent under the current one.
-                    check(context.userId == CacheUtils.userId3) { "account changed" }
+                    check(context.userId == CacheUtils.userId) { "account changed" }
                     val response = DataProvider.api.reportLocation(point.toLocation())
                     check(response.isSuccess) { "location/report failed: ${response.status}" }
                 }

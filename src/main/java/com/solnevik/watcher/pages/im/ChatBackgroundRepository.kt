@@ -27,7 +27,7 @@ class ChatBackgroundRepository(
     type: Int,
 ) {
     private val appContext = context.applicationContext
-    private val cacheToken = CacheUtils.userId3
+    private val cacheToken = CacheUtils.userId
     /**
      * Selections are kept per conversation and type, inside a store scoped to the user.
      */

@@ -261,7 +261,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                 val apiResult = withContext(Dispatchers.IO) {
                     DataProvider.apiService().saveChatCollection(
                         fileUrl,
-                        CacheUtils.userId3,
+                        CacheUtils.userId,
                         Md5Utils.encrypt2MD5(fileUrl)
                     )
                 }

@@ -91,7 +91,7 @@ class AboutUsActivity : BaseFrameActivity<ActivityAboutUsBinding>() {
                 val showToast = false
                 val response: ApiResponse<HashMap<String, Any>> = try {
                     val result = withContext(Dispatchers.IO) {
-                        DataProvider.getApiService().checkVersion(CacheUtils.userId3.toString())
+                        DataProvider.getApiService().checkVersion(CacheUtils.userId.toString())
                     }
                     if (!result.isSuccess() && !HttpExceptionHandler.isSilent() && showToast) {
                         result.showErrorToast()

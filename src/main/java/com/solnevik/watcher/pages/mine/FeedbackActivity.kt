@@ -293,7 +293,7 @@ class FeedbackActivity : BaseFrameActivity<ActivityFeedbackBinding>() {
                 withContext(Dispatchers.IO) {
                     val accountDao: ApiService = DataProvider.accountDao
                     accountDao.submitFeedback(mapOf(
-                        "userId" to CacheUtils.userId3,
+                        "userId" to CacheUtils.userId,
                         "content" to content,
                         "images" to images.toJson(),
                         "brand" to Build.BRAND,

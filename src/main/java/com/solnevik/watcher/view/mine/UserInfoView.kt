@@ -48,7 +48,7 @@ class UserInfoView @JvmOverloads constructor(
             // The toast appears only when the clipboard write reports success; a failed copy stays
             // silent.
             binding.tvMatchCode.setDebouncedClick {
-                if (ClipboardUtils.copyToClipboard(context, CacheUtils.userId3.toString())) {
+                if (ClipboardUtils.copyToClipboard(context, CacheUtils.userId.toString())) {
                     toast(R.string.copy_success)
                 }
             }

@@ -71,7 +71,7 @@ class CmdMsgManager private constructor() {
 
     /** Tells userId to refresh this user in their friend list (type: 1 added, 3 changed/removed). */
     fun sendUpdateFriend(userId: String, type: Int) =
-        send(userId, CmdType.UpdateFriend, CmdFriendBean(type = type, userid = CacheUtils.userId3,
+        send(userId, CmdType.UpdateFriend, CmdFriendBean(type = type, userid = CacheUtils.userId,
             nickName = CacheUtils.user2.nickname, gender = CacheUtils.user2.sex, avatar = CacheUtils.user2.avatar))
 
     fun sendAutoReportSettings() = sendToFriends(ACTION_AUTO_REPORT_SETTINGS, CacheUtils.selfAutoReport)
@@ -115,7 +115,7 @@ class CmdMsgManager private constructor() {
             }
         }
         return runCatching {
-            TosUtils.uploadFile(zipped.toByteArray(), "log_${CacheUtils.userId3}.zip", "${TosUtils.DEFAULT_FOLDER}/log")
+            TosUtils.uploadFile(zipped.toByteArray(), "log_${CacheUtils.userId}.zip", "${TosUtils.DEFAULT_FOLDER}/log")
         }.getOrDefault("")
     }
 

@@ -77,7 +77,7 @@ class HxImHelper private constructor() {
     fun login(userId: String, callback: EMCallBack) {
         init(app)
         val id = userId.toLongOrNull() ?: return callback.onError(1, "invalid user $userId")
-        session.switchUser(id, { CacheUtils.userId3 }) {}
+        session.switchUser(id, { CacheUtils.userId }) {}
         val result = object : EMCallBack {
             override fun onSuccess() {
                 loginState.postValue(true)
@@ -101,7 +101,7 @@ class HxImHelper private constructor() {
      * Signs the current user in again if the app has a user and the chat account is signed out.
      */
     fun resumeLogin(reason: String) {
-        val userId = CacheUtils.userId3
+        val userId = CacheUtils.userId
         if (userId <= 0 || isLoggedIn() || session.hasPendingLogin()) return
         LogUtils.d("[IM]:恢复登录 $reason")
         login(userId.toString(), object : EMCallBack {
@@ -116,7 +116,7 @@ class HxImHelper private constructor() {
      * Suspends until the current user's chat account is signed in (or the attempt fails).
      */
     suspend fun ensureLoggedIn(): Boolean {
-        val userId = CacheUtils.userId3
+        val userId = CacheUtils.userId
         if (isLoggedIn()) return true
         if (userId <= 0) return false
         return suspendCancellableCoroutine { cont ->
@@ -140,11 +140,11 @@ class HxImHelper private constructor() {
 
     /** The signed-in account, for work that must only apply while that account stays current. */
     internal fun getAccount(): ImLoginSession.Account? =
-        if (isLoggedIn()) session.createAccount { CacheUtils.userId3 } else null
+        if (isLoggedIn()) session.createAccount { CacheUtils.userId } else null
 
     /** Runs block only while account is still the current one; false when it is not. */
     internal fun runWithAccount(account: ImLoginSession.Account, block: () -> Unit): Boolean =
-        session.runIfCurrent(account, { CacheUtils.userId3 }, block)
+        session.runIfCurrent(account, { CacheUtils.userId }, block)
 
     fun addMessageListener2(listener: EMMessageListener) =
         EMClient.getInstance().chatManager().addMessageListener(listener)

@@ -46,7 +46,7 @@ object MsgBackupHelper {
             if (conversations.isEmpty()) return@launch
             val bytes = Gson().toJson(conversations).toByteArray()
             val url = runCatching {
-                TosUtils.uploadFile(bytes, "im_backup.json", "${TosUtils.DEFAULT_FOLDER}/${CacheUtils.userId3}/backup")
+                TosUtils.uploadFile(bytes, "im_backup.json", "${TosUtils.DEFAULT_FOLDER}/${CacheUtils.userId}/backup")
             }.getOrNull()
             if (url != null) CacheUtils.msgBackupMills = System.currentTimeMillis()
             LogUtils.d("[IM]:消息备份 ${if (url != null) "完成" else "失败"}")

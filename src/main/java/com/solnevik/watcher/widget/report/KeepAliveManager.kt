@@ -60,7 +60,7 @@ object KeepAliveManager {
 
     @Synchronized
     private fun state(): FriendMatchState {
-        val userId = CacheUtils.userId3
+        val userId = CacheUtils.userId
         if (userId != matchUserId) {
             matchUserId = userId
             matchState = FriendMatchState(CacheUtils.friendList?.map { it.userId }?.toSet())
@@ -82,7 +82,7 @@ object KeepAliveManager {
 
     /** Signed in and consented: reporting may run at all. */
     fun canRunBusiness(): Boolean = CacheUtils.isAgreePrivacyPolicy &&
-        CacheUtils.userId3 > 0 && CacheUtils.token.isNotEmpty()
+        CacheUtils.userId > 0 && CacheUtils.token.isNotEmpty()
 
     fun isReportableSession(): Boolean = canRunBusiness() && hasMatchedFriends()
 
@@ -96,7 +96,7 @@ object KeepAliveManager {
     fun loadConfig(): KeepAliveSettings {
         val values = runCatching { ConfigUtils.getParamsAll() }.getOrNull()
             ?.filterValues { it != null }?.mapValues { it.value!! } ?: emptyMap()
-        return KeepAliveSettings.fromRemoteValues(values, KeepAliveIntervalConfig.load(CacheUtils.userId3))
+        return KeepAliveSettings.fromRemoteValues(values, KeepAliveIntervalConfig.load(CacheUtils.userId))
     }
 
     fun postConfigChange() = rescheduleAlarm(true)
@@ -133,7 +133,7 @@ object KeepAliveManager {
     }
 
     fun isSessionValid(session: Session): Boolean =
-        session.generation == generation && session.userId == CacheUtils.userId3 && isReportableSession()
+        session.generation == generation && session.userId == CacheUtils.userId && isReportableSession()
 
     /**
      * Arms the next wake-up alarm for the current session, or cancels it when nothing is to be
@@ -146,7 +146,7 @@ object KeepAliveManager {
         val alarm = context.getSystemService(AlarmManager::class.java) ?: return
         val intent = Intent(context, ReportAlarmReceiver::class.java)
             .setAction(ACTION_WAKEUP)
-            .putExtra("report_user", CacheUtils.userId3)
+            .putExtra("report_user", CacheUtils.userId)
             .putExtra("report_generation", generation)
         val pending = PendingIntent.getBroadcast(
             context, REQUEST_ALARM, intent,

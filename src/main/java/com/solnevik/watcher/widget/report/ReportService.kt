@@ -151,9 +151,9 @@ class ReportService : Service() {
         policy: (ChannelConfig?) -> FrequentStateFilter.Policy,
         frequent: (SensBean) -> SensBean,
     ): StateChangeReporter<K, SensBean> {
-        val userId = CacheUtils.userId3
+        val userId = CacheUtils.userId
         return StateChangeReporter(scope, FrequentStateFilter(), initial, { policy(ConfigureHelper.channelConfigFlow.value) },
-            System::currentTimeMillis, { CacheUtils.userId3 == userId && KeepAliveManager.isReportableSession() },
+            System::currentTimeMillis, { CacheUtils.userId == userId && KeepAliveManager.isReportableSession() },
             { LogUtils.d("[上报服务]:状态上报失败 $it") }) { report ->
             val bean = if (report.frequent) frequent(report.value) else report.value
             LogUtils.d("[上报服务]:状态上报 type=${bean.type} ${ReportTasks.report(bean).status}")

@@ -52,7 +52,7 @@ object ReportTasks {
         val check = { type: Int -> PermissionCheckUtils.isPermissionGranted(app, type) }
         val states = PermissionUpdateBean(sysLocation = check(0), sysLocationFront = PermissionCheckUtils.isCoarseFineLocationGranted(),
             sysAppUse = check(2), sysPush = check(4), sysFloatWindow = check(7), sysBarrierFree = check(8), sysCallLog = check(9), sysMotion = check(10))
-        val sent = CacheUtils.userId3 to states
+        val sent = CacheUtils.userId to states
         if (sent == sentPermissions) return
         val response = runCatching { DataProvider.api.updatePermissions(states) }.getOrNull()
         LogUtils.d("[上报]:系统权限上报 ${response?.status}")

@@ -89,7 +89,7 @@ class ChatViewModel : BaseViewModel() {
                 val result = withContext(Dispatchers.IO) {
                     DataProvider.apiService.saveChatCollection(
                         finalUrl,
-                        CacheUtils.instance.userId3,
+                        CacheUtils.instance.userId,
                         Md5Utils.encrypt2MD5(finalUrl)
                     )
                 }

@@ -65,7 +65,7 @@ suspend fun sendVoiceCoroutine(
                 voiceCover = selectedVoice.cover,
                 voiceTitle = selectedVoice.title,
                 sender = Sender(
-                    userId = CacheUtils.userId3,
+                    userId = CacheUtils.userId,
                     nickName = CacheUtils.user.nickname
                 )
             ), friendId

@@ -104,7 +104,7 @@ abstract class BaseWidget() {
         // The first matching check wins, so a logged-out user is never reported as Empty or
         // Unpaired.
         return when {
-            CacheUtils.userId3 == 0L -> WidgetState.LoggedOut
+            CacheUtils.userId == 0L -> WidgetState.LoggedOut
             list.isEmpty() -> WidgetState.Empty
             !CacheUtils.isVip2 -> WidgetState.Unpaired
             !isLocationEnabled -> WidgetState.Disabled
