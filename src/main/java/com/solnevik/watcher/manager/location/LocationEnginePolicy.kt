@@ -30,7 +30,7 @@ object LocationEnginePolicy {
      * the main thread.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val managers = LinkedHashSet<LocationTracker>()
+    private val trackers = LinkedHashSet<LocationTracker>()
     @Volatile private var pendingUntil = 0L
     @Volatile private var refreshPending = false
     private var targetChanged = false
@@ -129,9 +129,9 @@ object LocationEnginePolicy {
         // alone, or a first switch with no previous target, leaves it false.
         targetChanged = previous != null && (previous.userId != next.userId || previous.engine != next.engine)
         cancelReconcile()
-        // Registers the live manager so stopAll also stops it. A manager is removed only after its
+        // Registers the live tracker so stopAll also stops it. A tracker is removed only after its
         // stopForEngineSwitch finishes.
-        LocationTracker.getInstance()?.let(managers::add)
+        LocationTracker.getInstance()?.let(trackers::add)
         val actions = mutableListOf<() -> Unit>(
             {
                 ReportRuntime.instance.onCacheVersionChanged()
@@ -146,7 +146,7 @@ object LocationEnginePolicy {
                 ReportService.stop("engine_switch")
             },
         )
-        managers.mapTo(actions) { manager -> { manager.stopTracking() } }
+        trackers.mapTo(actions) { tracker -> { tracker.stopTracking() } }
         // Each action runs in its own runCatching, so one failing stop never skips the rest.
         actions.forEach {
             runCatching { it() }.onFailure { error ->
@@ -281,12 +281,12 @@ object LocationEnginePolicy {
             "SDK上传" to { LocationSdkReportHandler.cancelUploads() },
             "旧定位上传" to { ReportManager.stop() },
         )
-        // Builds one step per manager from a snapshot, because each step removes its manager from
+        // Builds one step per tracker from a snapshot, because each step removes its tracker from
         // the set.
-        managers.toList().mapTo(steps) { manager ->
+        trackers.toList().mapTo(steps) { tracker ->
             "旧定位消费者" to {
-                manager.stopForEngineSwitch(targetChanged)
-                managers.remove(manager)
+                tracker.stopForEngineSwitch(targetChanged)
+                trackers.remove(tracker)
             }
         }
         steps += "宿主服务" to { ReportService.awaitStop() }
