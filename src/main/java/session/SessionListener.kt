@@ -2,12 +2,12 @@ package session
 
 import android.app.Activity
 import android.os.Bundle
-import mc.ActivityLifecycleCallbacks
+import lifecycle.SimpleActivityLifecycleCallbacks
 
 /**
  * Ends the user session's coroutines when the last screen of the app is closed for good.
  */
-class SessionListener : ActivityLifecycleCallbacks() {
+class SessionListener : SimpleActivityLifecycleCallbacks() {
 
     private var activityCount = 0
 

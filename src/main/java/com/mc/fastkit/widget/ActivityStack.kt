@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import com.mc.fastkit.ext.cast
 import com.mc.fastkit.ext.getApp
 import core.AppHolder
-import mc.ActivityLifecycleCallbacks
+import lifecycle.SimpleActivityLifecycleCallbacks
 import java.util.concurrent.CopyOnWriteArrayList
 
 class ActivityStack {
@@ -35,7 +35,7 @@ class ActivityStack {
     var stateLiveData = MutableLiveData(false)
 
     // 通过已启动的Activity数量判断应用前后台状态
-    inner class Callbacks : ActivityLifecycleCallbacks() {
+    inner class Callbacks : SimpleActivityLifecycleCallbacks() {
         // Counts started activities. Example: A starts (1, foreground), B starts (2), A stops (1),
         // B stops (0, background).
         private var startedCount = 0

@@ -37,7 +37,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
-import mc.ActivityLifecycleCallbacks
+import lifecycle.SimpleActivityLifecycleCallbacks
 import session.DataProvider
 
 /**
@@ -82,7 +82,7 @@ class HomePopupManager(
 
     class VipActivityDestroyCallback(
         private val homePopupManager: HomePopupManager
-    ) : ActivityLifecycleCallbacks() {
+    ) : SimpleActivityLifecycleCallbacks() {
         override fun onActivityDestroyed(activity: Activity) {
             // VIP 购买页关闭后，处理暂存的弹窗
             if (homePopupManager.pendingPop != null && activity is VipNewActivity) {
