@@ -39,7 +39,7 @@ object InterstitialAdHelper {
     var isAllowShow = true
 
     // 为 false 时表示来自推送，本次回到前台不展示
-    var isPushSkipped = true
+    var pushAllowsShow = true
 
     /**
      * Stays null until the first status arrives, so the value LiveData replays on collection is
@@ -187,8 +187,8 @@ object InterstitialAdHelper {
         if (adConfig.showRule != 2) return
         // One push skip is consumed and the flag is reset, so only this one return to foreground
         // is suppressed.
-        if(!isPushSkipped) {
-            isPushSkipped = true
+        if(!pushAllowsShow) {
+            pushAllowsShow = true
             LogUtils.d("[广告]:插屏->来自推送->不展示")
             return
         }

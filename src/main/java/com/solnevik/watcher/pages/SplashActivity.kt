@@ -100,7 +100,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding>() {
         val hotLaunch = intent.getBooleanExtra("hotLaunch", false)
         //推送参数未明确关闭广告时才显示
         val isShowAd = extra?.showAd != false
-        InterstitialAdHelper.isPushSkipped = isShowAd
+        InterstitialAdHelper.pushAllowsShow = isShowAd
         // A hot launch is not counted as a launch and keeps the map's initialized state.
         if (!hotLaunch) {
             //增加启动次数
