@@ -72,7 +72,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             }
             // ApiException turns the caught error into a response of the same type as the success
             // path, so callers need no try/catch around this method.
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -92,7 +92,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -110,7 +110,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -131,7 +131,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -169,7 +169,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -190,7 +190,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -211,7 +211,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -232,7 +232,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -253,7 +253,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -275,7 +275,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -296,7 +296,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -317,7 +317,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -335,7 +335,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -353,7 +353,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -380,7 +380,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -401,7 +401,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -419,7 +419,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -440,7 +440,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -461,7 +461,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -482,7 +482,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -500,7 +500,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -518,7 +518,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -536,7 +536,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -554,7 +554,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -572,7 +572,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -593,7 +593,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -614,7 +614,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 
@@ -636,7 +636,7 @@ class ApiDataSource @Inject constructor(val apiService: ApiService) {
             if (!HttpExceptionHandler.handle(e) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
     }
 }

@@ -34,11 +34,7 @@ class ApiException(
          * @param e 任意异常
          * @return 封装后的ApiException对象
          */
-        fun fromThrowable(e: Throwable) = from(e)
-
-        fun convert(e: Throwable) = from(e)
-
-        fun from(e: Throwable): ApiException {
+        fun fromThrowable(e: Throwable): ApiException {
             e.printStackTrace()
             // Order matters: UnknownHostException and SocketTimeoutException both extend
             // IOException, so they must be tested before the IOException branch or they would map

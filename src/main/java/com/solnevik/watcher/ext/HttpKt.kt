@@ -31,7 +31,7 @@ suspend inline fun <T> apiCall(
             toast(getApp().getString(R.string.tips_net_err))
         }
         // Failures are returned as a response built from the exception, not rethrown.
-        ApiException.from(e).toResponse()
+        ApiException.fromThrowable(e).toResponse()
     }
 }
 
@@ -53,7 +53,7 @@ suspend inline fun <T> apiCallResult(
         if (!HttpExceptionHandler.handleThrowable(e) && showToast) {
             toast(getApp().getString(R.string.tips_net_err))
         }
-        Result.failure(ApiException.from(e))
+        Result.failure(ApiException.fromThrowable(e))
     }
 }
 

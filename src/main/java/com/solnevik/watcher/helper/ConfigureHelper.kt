@@ -61,7 +61,7 @@ object ConfigureHelper {
                 }
                 // Failures become a response instead of being thrown, so the sibling request in
                 // this coroutineScope is not cancelled and init returns normally.
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             // A failed or empty response leaves the previous config and copy in place.
             if (response.isSuccess && response.data != null) {
@@ -87,7 +87,7 @@ object ConfigureHelper {
                 if (!HttpExceptionHandler.handleError(e) && showToast) {
                     toast(app.getString(R.string.tips_net_err))
                 }
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             LogUtils.d("支付配置:$response")
             if (response.isSuccess && response.data != null) {

@@ -36,7 +36,7 @@ class CheckPopCoroutine {
                 showToast("请检查网络状况!")
             }
             // The converted response keeps apiResponse non-null for the checks that follow.
-            ApiException.convert(throwable).toResponse()
+            ApiException.fromThrowable(throwable).toResponse()
         }
         // 解析业务数据
         val evaluateData = apiResponse.data

@@ -116,7 +116,7 @@ class FriendManager private constructor() : CoroutineScopeOwner() {
                     if (!HttpExceptionHandler.handleThrowable(e) && toast) {
                         showToast(app.getString(R.string.tips_net_err))
                     }
-                    ApiException.from(e).toResponse<Unit>()
+                    ApiException.fromThrowable(e).toResponse<Unit>()
                 }
                 HomeManager.getInstance().updateHomeData()
             }
@@ -344,7 +344,7 @@ class FriendManager private constructor() : CoroutineScopeOwner() {
             if (!handled && toast) {
                 showToast(app.getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
         currentCoroutineContext().ensureActive()
 

@@ -406,7 +406,7 @@ class HomeManager : CoroutineScopeOwner() {
             if (!HttpExceptionHandler.handleThrowable(e) && showToast) {
                 toast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(e).toResponse<T>()
+            ApiException.fromThrowable(e).toResponse<T>()
         }
 
         // Cleared before the retry below, so the recursive call gets past the in-flight guard.

@@ -465,7 +465,7 @@ class HomePopupManager(
                 if (!HttpExceptionHandler.handleThrowable(e) && toast) {
                     showToast(app.getString(R.string.tips_net_err))
                 }
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
 
             // Only a success with non-null data replaces the pop list. Failures keep the previous

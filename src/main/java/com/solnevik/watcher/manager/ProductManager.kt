@@ -299,7 +299,7 @@ class ProductManager : CoroutineScopeOwner() {
                         }
                     } catch (t: Throwable) {
                         t.printStackTrace()
-                        ApiException.from(t).toResponse()
+                        ApiException.fromThrowable(t).toResponse()
                     }
                     loading.dismiss()
                     // Only a successful response with completed == true counts as paid. Errors and
@@ -395,7 +395,7 @@ class ProductManager : CoroutineScopeOwner() {
                 showToast(app.getString(R.string.tips_net_err))
             }
             // Exceptions become a response so callers and payResultFlow always receive a value.
-            ApiException.from(t).toResponse()
+            ApiException.fromThrowable(t).toResponse()
         }
         // Failed responses are emitted too, and the collector handles them through its null-data
         // check.
@@ -468,7 +468,7 @@ class ProductManager : CoroutineScopeOwner() {
             if (HttpExceptionHandler.handleThrowable(t).not()) {
                 showToast(app.getString(R.string.tips_net_err))
             }
-            ApiException.from(t).toResponse()
+            ApiException.fromThrowable(t).toResponse()
         }
         if (!result.isSuccess || result.data == null) return result
 

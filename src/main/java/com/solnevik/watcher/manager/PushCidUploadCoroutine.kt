@@ -24,7 +24,7 @@ internal class PushCidUploadCoroutine(private val cid: String) {
             if (t is CancellationException) throw t
             t.printStackTrace()
             if (!NetworkErrorHelper.isNetworkError(t) && showToast) toast("请检查网络状况!")
-            ApiException.convert(t).toResponse<Unit>()
+            ApiException.fromThrowable(t).toResponse<Unit>()
         }
         LogUtils.i("更新个推CID：$cid--${resp.status}")
     }

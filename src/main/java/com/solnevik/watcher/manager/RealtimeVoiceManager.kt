@@ -143,7 +143,7 @@ class RealtimeVoiceManager private constructor() {
             if (!HttpExceptionHandler.handleThrowable(it) && showToast) {
                 toast(app.getString(R.string.tips_net_err))
             }
-            ApiException.from(it).toResponse()
+            ApiException.fromThrowable(it).toResponse()
         }
         if (sendTimesResponse.isSuccess()) {
             // Reaching here means the server accepted the send; delivery over IM is reported
@@ -235,7 +235,7 @@ class RealtimeVoiceManager private constructor() {
             if (!HttpExceptionHandler.handleThrowable(it) && showToast) {
                 toast(app.getString(R.string.tips_net_err))
             }
-            ApiException.from(it).toResponse()
+            ApiException.fromThrowable(it).toResponse()
         }
         if (sendVoiceResponse.isSuccess()) {
             onSuccess()
@@ -281,7 +281,7 @@ class RealtimeVoiceManager private constructor() {
             if (!HttpExceptionHandler.handleThrowable(it) && showToast) {
                 toast(app.getString(R.string.tips_net_err))
             }
-            ApiException.from(it).toResponse()
+            ApiException.fromThrowable(it).toResponse()
         }
         if (result.isSuccess()) {
             onSuccess()

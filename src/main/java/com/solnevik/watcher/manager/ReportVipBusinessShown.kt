@@ -34,7 +34,7 @@ suspend fun HomePopupManager.reportVipBusinessShown(popId: Int) {
         if (!HttpExceptionHandler.isSilentError(e) && toast) {
             showToast(app.getString(R.string.tips_net_err))
         }
-        Result.failure(ApiException.from(e))
+        Result.failure(ApiException.fromThrowable(e))
     }
     if (result.isSuccess) {
         LogUtils.d("弹窗展示上报成功:" + popId)

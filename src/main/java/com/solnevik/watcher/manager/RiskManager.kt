@@ -172,7 +172,7 @@ class RiskManager private constructor() : CoroutineScopeOwner() {
                 if (!NetErrorHandler.handleThrowable(e) && showToast) {
                     toast(appContext.getString(R.string.tips_net_err))
                 }
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             // On failure the config becomes null, which turns off every word, link, IP and VPN
             // check until a later successful load. applyRiskPolicy is not called then.
@@ -390,7 +390,7 @@ class RiskManager private constructor() : CoroutineScopeOwner() {
                 if (!NetErrorHandler.handleThrowable(e) && showToast) {
                     toast(appContext.getString(R.string.tips_net_err))
                 }
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             if (res.isSuccess) {
                 //风险状态变更

@@ -36,7 +36,7 @@ suspend fun HomeManager.uploadChannel(channel: Int) {
             }
         }
         // Exceptions become a failed response, so the step below handles both paths.
-        ApiException.from(e).toResponse()
+        ApiException.fromThrowable(e).toResponse()
     }
     // The channel is cached only once the server accepts it.
     if (response.isSuccess) {

@@ -134,7 +134,7 @@ class UserDataManager private constructor(): CoroutineScopeOwner() {
                 }
                 // Exceptions become a failed response, so the dialog below is dismissed on every
                 // path.
-                ApiException.Companion.from(t).toResponse<User>()
+                ApiException.Companion.fromThrowable(t).toResponse<User>()
             }
             loadingDialog?.dismiss()
             if (res.isSuccess) {
@@ -234,7 +234,7 @@ class UserDataManager private constructor(): CoroutineScopeOwner() {
                     val msg = app.getString(R.string.tips_net_err)
                     toast(msg)
                 }
-                ApiException.Companion.from(t).toResponse<User>()
+                ApiException.Companion.fromThrowable(t).toResponse<User>()
             }
             if (res.isSuccess) {
                 res.data?.let { newUser ->

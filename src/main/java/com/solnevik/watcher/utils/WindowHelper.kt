@@ -185,7 +185,7 @@ class WindowHelper {
             if (!ApiErrorHandler.handleThrowable(it) && toast) {
                 showToast(getApp().getString(R.string.tips_net_err))
             }
-            ApiException.from(it).toResponse()
+            ApiException.fromThrowable(it).toResponse()
         }
         return if (response.isSuccess() && !response.data?.list.isNullOrEmpty()) {
             response.data!!.list.let {
@@ -476,7 +476,7 @@ class WindowHelper {
                     showToast(getApp().getString(R.string.tips_net_err))
                 }
             }.getOrElse {
-                ApiException.from(it).toResponse()
+                ApiException.fromThrowable(it).toResponse()
             }
             if (!response.isSuccess()) LogUtils.d("上报服务器失败{${response.msg}}")
         }

@@ -117,7 +117,7 @@ class AutoReportSettingsView @JvmOverloads constructor(context: Context, attrs: 
                 }
                 // Errors are turned into a failed response so that success and failure share one
                 // path below.
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             // Local state and the command are only updated once the server has accepted the
             // change.
@@ -152,7 +152,7 @@ class AutoReportSettingsView @JvmOverloads constructor(context: Context, attrs: 
                 if (!HttpExceptionHandler.handleThrowable(e)) {
                     toast(app.getString(R.string.tips_net_err))
                 }
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             // The dialog is dismissed on both the success and the error path, before the result is
             // handled.

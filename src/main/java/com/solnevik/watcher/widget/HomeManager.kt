@@ -114,7 +114,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
                     if (!NetworkErrorHelper.interceptThrowable(e) && showToast) {
                         toast("\u8bf7\u68c0\u67e5\u7f51\u7edc\u72b6\u51b5!")
                     }
-                    ApiException.from(e).toResponse()
+                    ApiException.fromThrowable(e).toResponse()
                 }
             }
         }
@@ -138,7 +138,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
                 if (!NetworkErrorHelper.interceptThrowable(e) && showToast) {
                     toast("\u8bf7\u68c0\u67e5\u7f51\u7edc\u72b6\u51b5!")
                 }
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             if (resp.isSuccess()) {
                 resp.data?.let { list ->
@@ -248,7 +248,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
                 if (!NetworkErrorHelper.interceptThrowable(e) && showToast) {
                     toast("\u8bf7\u68c0\u67e5\u7f51\u7edc\u72b6\u51b5!")
                 }
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             if (resp.isSuccess()) {
                 // A successful response without data keeps the previous home data.
@@ -278,7 +278,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
                 if (!NetworkErrorHelper.interceptThrowable(e) && showToast) {
                     toast("\u8bf7\u68c0\u67e5\u7f51\u7edc\u72b6\u51b5!")
                 }
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             if (resp.isSuccess()) {
                 resp.data?.let {
@@ -306,7 +306,7 @@ class HomeManager private constructor() : LifecycleOwner, DefaultLifecycleObserv
             if (!NetworkErrorHelper.interceptThrowable(e) && showToast) {
                 toast("\u8bf7\u68c0\u67e5\u7f51\u7edc\u72b6\u51b5!")
             }
-            ApiException.from(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
         // A failed page ends paging silently. Items from earlier pages stay in list and are still
         // cached and posted by updateFriendList.

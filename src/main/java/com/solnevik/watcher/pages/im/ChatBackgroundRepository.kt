@@ -59,7 +59,7 @@ class ChatBackgroundRepository(
                 showToast(app.getString(R.string.tips_net_err))
             }
             // Errors thrown by the request come back as a failed response instead of propagating.
-            ApiException.from(it).toResponse()
+            ApiException.fromThrowable(it).toResponse()
         }.also { response -> if (response.isSuccess() && response.data != null) kvStore.encode("official_list", gson.toJson(response.data)) }
     }
 

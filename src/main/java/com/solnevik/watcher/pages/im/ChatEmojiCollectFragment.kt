@@ -108,7 +108,7 @@ class ChatEmojiCollectFragment : BaseFrameFragment<FragmentEmojiCollectBinding>(
                         showToast(getApp().getString(R.string.tips_net_err))
                     }
                 }
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
 
             if (response.isSuccess && response.data != null){

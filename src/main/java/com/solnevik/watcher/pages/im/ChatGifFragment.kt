@@ -161,7 +161,7 @@ class ChatGifFragment : BaseFrameFragment<FragmentChatGifBinding>() {
                 }
                 // Throwables become a failed response, so the branch below handles both failure
                 // paths.
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
 
             // A success without data counts as a failure and rolls the page back.

@@ -192,7 +192,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                 if (!HttpExceptionHandler.handle(e) && toast) {
                     showToast(getApp().getString(R.string.tips_net_err))
                 }
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
 
             val data = result.data
@@ -275,7 +275,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                 if (!HttpExceptionHandler.handle(e) && toast) {
                     showToast(getApp().getString(R.string.tips_net_err))
                 }
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             hideLoading()
             val data = result.data
@@ -431,7 +431,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                 if (!HttpExceptionHandler.handle(e) && toast) {
                     showToast(getApp().getString(R.string.tips_net_err))
                 }
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             val data = response.data
             if (response.isSuccess && data != null) {
@@ -489,7 +489,7 @@ class ChatManageEmojiActivity : BaseFrameActivity<ActivityChatManageEmojiBinding
                         if (!HttpExceptionHandler.handle(e) && toast) {
                             showToast(getApp().getString(R.string.tips_net_err))
                         }
-                        ApiException.from(e).toResponse()
+                        ApiException.fromThrowable(e).toResponse()
                     }
                     val data = response.data
                     if (response.isSuccess && data != null) {

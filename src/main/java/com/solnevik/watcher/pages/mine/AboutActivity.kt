@@ -66,7 +66,7 @@ class AboutActivity : BaseFrameActivity<ActivityAboutBinding>() {
                     if (!ApiErrorHandler.handleException(e) && toast) {
                         showToast("请检查网络状况!")
                     }
-                    ApiException.from(e).toResponse()
+                    ApiException.fromThrowable(e).toResponse()
                 }
                 if (response.isSuccess()) {
                     val data = response.data

@@ -103,7 +103,7 @@ class AboutUsActivity : BaseFrameActivity<ActivityAboutUsBinding>() {
                     if (!HttpExceptionHandler.isIgnored(e) && showToast) {
                         toast(app.getString(R.string.tips_net_err))
                     }
-                    ApiException.from(e).toResponse()
+                    ApiException.fromThrowable(e).toResponse()
                 }
                 if (response.isSuccess()) {
                     val data = response.data

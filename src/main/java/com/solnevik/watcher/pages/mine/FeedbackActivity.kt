@@ -316,7 +316,7 @@ class FeedbackActivity : BaseFrameActivity<ActivityFeedbackBinding>() {
                 if (!HttpExceptionHandler.handleThrowable(it)) {
                     showToast(getApp().getString(R.string.tips_net_err))
                 }
-                ApiException.from(it).toResponse<Unit>()
+                ApiException.fromThrowable(it).toResponse<Unit>()
             }
             hideLoading()
             // The screen closes only on success; on failure it stays open so the user can retry.

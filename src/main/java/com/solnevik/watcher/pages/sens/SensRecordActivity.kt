@@ -105,7 +105,7 @@ class SensRecordActivity : BaseFrameActivity<ActivitySensitiveRecordBinding>() {
                 if (!NetworkErrorHelper.handleError(e) && toast) {
                     showToast("请检查网络状况!")
                 }
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             // A successful but empty list is handled the same as a failure.
             if (apiResp.isSuccess && !apiResp.data.isNullOrEmpty()) {

@@ -68,7 +68,7 @@ class SensRecordFragment : BaseFrameFragment<FragmentSensRecordBinding>() {
                 }
                 // Network and parse errors become a failed response, so they take the same branch
                 // as an empty result.
-                ApiException.from(throwable).toResponse()
+                ApiException.fromThrowable(throwable).toResponse()
             }
 
             val data = response.data

@@ -281,7 +281,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
                 }
                 // A thrown error becomes a failed response, so the success branch below is
                 // skipped.
-                ApiException.from(e).toResponse<VoiceRsp>()
+                ApiException.fromThrowable(e).toResponse<VoiceRsp>()
             }
             if (result.isSuccess()) {
                 // A successful response without data leaves the screen unchanged.

@@ -602,7 +602,7 @@ class CardDistanceView @JvmOverloads constructor(
                 }
                 // A thrown error becomes a non-success response, so the weather and cache below
                 // are left unchanged.
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             if (result.isSuccess) {
                 cachedFriendLocation = FriendLocation(friendLocation.lat, friendLocation.lng).also {

@@ -84,7 +84,7 @@ class LocationMiddleWidget(
                 }
                 // Any other exception is turned into a response so that a failure still produces
                 // widget data rather than propagating.
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             response.data
         }

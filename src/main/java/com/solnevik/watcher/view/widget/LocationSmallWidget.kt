@@ -225,7 +225,7 @@ class LocationSmallWidget(context: Context) :
                 }
                 // The throwable is turned into a response so this block still yields a value
                 // instead of rethrowing.
-                ApiException.from(tr).toResponse<LocationWidget>().data
+                ApiException.fromThrowable(tr).toResponse<LocationWidget>().data
             }
         }
     }

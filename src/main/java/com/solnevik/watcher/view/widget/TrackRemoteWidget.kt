@@ -161,7 +161,7 @@ class TrackRemoteWidget(context: Context) :
                 }
                 // Every failure other than cancellation is turned into a response here, so
                 // apiResponse is assigned on both paths before .data is read.
-                apiResponse = ApiException.from(e).toResponse<TrackWidget>()
+                apiResponse = ApiException.fromThrowable(e).toResponse<TrackWidget>()
             }
             // This expression is the result of the runInScope block.
             apiResponse.data

@@ -41,7 +41,7 @@ suspend fun loginSuspendLambda(isCurrent: () -> Boolean, password: Ref.ObjectRef
             }
         }.getOrElse {
             // Any thrown failure becomes an unsuccessful response, which leads to onError below.
-            ApiException.from(it).toResponse<User>()
+            ApiException.fromThrowable(it).toResponse<User>()
         }
         coroutineContext.ensureActive()
         // The attempt may have gone stale during the fetch, so check again before touching

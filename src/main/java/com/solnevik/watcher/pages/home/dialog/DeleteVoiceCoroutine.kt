@@ -35,7 +35,7 @@ internal class DeleteVoiceCoroutine(private val onSuccess: () -> Unit, private v
                 }
                 // Any other Throwable from the request becomes a response, so a failure only skips
                 // onSuccess.
-                ApiException.convert(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
         // Nothing else happens on failure.
         if (response.isSuccess) {

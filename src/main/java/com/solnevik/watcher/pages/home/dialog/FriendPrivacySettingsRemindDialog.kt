@@ -55,7 +55,7 @@ class FriendPrivacySettingsRemindDialog(
                 if (!NetworkErrorHelper.isNetworkError(t) && toast) showToast("请检查网络状况!")
                 // Exceptions become a failed response, so the line below handles thrown and
                 // unsuccessful results the same way.
-                ApiException.convert(t).toResponse()
+                ApiException.fromThrowable(t).toResponse()
             }
             // Any failure or missing data gives an empty nickname, and the content text is still
             // filled in rather than left blank.

@@ -750,7 +750,7 @@ class HomeVoiceDialog(
 
             // Any thrown failure becomes an unsuccessful response, so it takes the same early
             // return below.
-            ApiException.convert(e).toResponse()
+            ApiException.fromThrowable(e).toResponse()
         }
 
         // On failure or null data the callback is never invoked, so callers keep their previous

@@ -46,7 +46,7 @@ internal class SendVoiceCoroutine(
                     com.mc.fastkit.ext.showToast("请检查网络状况!")
                 }
                 // A thrown error is converted into a response instead of leaving run.
-                ApiException.convert(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
         if (response.isSuccess) {
             // selectedVoice must be non-null once the send succeeds, or this throws before the IM

@@ -53,7 +53,7 @@ suspend inline fun uploadVoiceCoroutine(
         }
         // Exceptions become an error response, so the success check below sees them without
         // rethrowing.
-        ApiException.convert(e).toResponse()
+        ApiException.fromThrowable(e).toResponse()
     }
 
 

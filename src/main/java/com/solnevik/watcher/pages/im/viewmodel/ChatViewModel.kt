@@ -105,7 +105,7 @@ class ChatViewModel : BaseViewModel() {
                 }
                 // Exceptions become a failed ApiResponse, so success and failure are both handled
                 // by the same check below.
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
 
             if (response.isSuccess && response.data != null) {
@@ -147,7 +147,7 @@ class ChatViewModel : BaseViewModel() {
                 if (!HttpExceptionHandler.isSilentError(e) && toast) {
                     showToast(getApp().getString(R.string.tips_net_err))
                 }
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             
             // onResult is called exactly once, including on exceptions; on failure data is null

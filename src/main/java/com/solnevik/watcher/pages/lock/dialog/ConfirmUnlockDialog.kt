@@ -115,7 +115,7 @@ class ConfirmUnlockDialog(
                     }
                     // A thrown error becomes a failed response, so the branch below still closes
                     // this dialog.
-                    ApiException.from(e).toResponse()
+                    ApiException.fromThrowable(e).toResponse()
                 }
                 loadingDialog.dismiss()
 

@@ -51,7 +51,7 @@ class TrackRecordViewModel : BaseViewModel() {
         DataProvider.accountDao.getTrackRecord(friendId, date)
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
-        ApiException.from(e).toResponse()
+        ApiException.fromThrowable(e).toResponse()
     }
 
     fun updateTrackState(

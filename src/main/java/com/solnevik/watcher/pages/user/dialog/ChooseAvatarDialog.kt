@@ -102,7 +102,7 @@ class ChooseAvatarDialog(
                 }
                 // Converting the throwable into a failed response lets the isSuccess check below
                 // handle network errors the same way.
-                ApiException.from(throwable).toResponse()
+                ApiException.fromThrowable(throwable).toResponse()
             }
             // When the response carries no data the dialog stays open with an empty grid rather
             // than dismissing.

@@ -224,7 +224,7 @@ class VipShareDialog(
                 }
                 // Exceptions become a failed ApiResponse, so network errors and server rejections
                 // share the same failure branch.
-                ApiException.from(e).toResponse()
+                ApiException.fromThrowable(e).toResponse()
             }
             if (result.isSuccess) {
                 // The callback runs before dismiss, while the dialog and its scope are still

@@ -54,7 +54,7 @@ suspend fun sendVoiceCoroutine(
         if (!HttpExceptionHandler.handleThrowable(e) && showToast) {
             toast(getApp().getString(R.string.tips_net_err))
         }
-        ApiException.from(e).toResponse<Unit>()
+        ApiException.fromThrowable(e).toResponse<Unit>()
     }
     if (response.isSuccess) {
         // The report is sent only after the server accepted the voice, and before onSend runs.

@@ -55,7 +55,7 @@ suspend fun uploadVoiceCoroutine(
         if (!HttpExceptionHandler.handleThrowable(e) && showToast) {
             toast(getApp().getString(R.string.tips_net_err))
         }
-        ApiException.from(e).toResponse<Unit>()
+        ApiException.fromThrowable(e).toResponse<Unit>()
     }
     if (response.isSuccess) {
         onSuccess()
