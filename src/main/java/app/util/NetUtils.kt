@@ -196,6 +196,10 @@ object NetUtils {
             return
         }
         val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
+        if (connectivityManager.allNetworks.none { connectivityManager.getNetworkCapabilities(it)?.hasTransport(TRANSPORT_WIFI) == true }) {
+            callback("")
+            return
+        }
         val request = NetworkRequest.Builder()
             .addTransportType(TRANSPORT_WIFI)
             .build()
