@@ -10,6 +10,7 @@ object ResourceUtils {
         val subList = app.assets.list(assetsFilePath)
         if (subList.isNullOrEmpty()) {
             val dest = File(destFilePath)
+            dest.parentFile?.mkdirs()
             val bytes = app.assets.open(assetsFilePath).readBytes()
             dest.writeBytes(bytes)
             return true
