@@ -37,6 +37,7 @@ fun View.setSize(width: Int, height: Int) {
 fun View.setMarginStart(start: Int) {
     (layoutParams as ViewGroup.MarginLayoutParams).apply {
         setMargins(start, topMargin, MarginLayoutParamsCompat.getMarginEnd(this), bottomMargin)
+        if (MarginLayoutParamsCompat.isMarginRelative(this)) MarginLayoutParamsCompat.setMarginStart(this, start)
     }.also { layoutParams = it }
 }
 
@@ -177,6 +178,7 @@ fun View.setMarginBottom(bottom: Int) {
 fun View.setMarginEnd(end: Int) {
     (layoutParams as ViewGroup.MarginLayoutParams).apply {
         setMargins(MarginLayoutParamsCompat.getMarginStart(this), topMargin, end, bottomMargin)
+        if (MarginLayoutParamsCompat.isMarginRelative(this)) MarginLayoutParamsCompat.setMarginEnd(this, end)
     }.also { layoutParams = it }
 }
 
@@ -189,6 +191,10 @@ fun View.setHeight(height: Int) {
 fun View.setMarginHorizontal(horizontal: Int) {
     (layoutParams as ViewGroup.MarginLayoutParams).apply {
         setMargins(horizontal, topMargin, horizontal, bottomMargin)
+        if (MarginLayoutParamsCompat.isMarginRelative(this)) {
+            MarginLayoutParamsCompat.setMarginStart(this, horizontal)
+            MarginLayoutParamsCompat.setMarginEnd(this, horizontal)
+        }
     }.also { layoutParams = it }
 }
 
@@ -201,6 +207,10 @@ fun View.setMarginVertical(vertical: Int) {
 fun View.setMargin(margin: Int) {
     (layoutParams as ViewGroup.MarginLayoutParams).apply {
         setMargins(margin, margin, margin, margin)
+        if (MarginLayoutParamsCompat.isMarginRelative(this)) {
+            MarginLayoutParamsCompat.setMarginStart(this, margin)
+            MarginLayoutParamsCompat.setMarginEnd(this, margin)
+        }
     }.also { layoutParams = it }
 }
 
