@@ -30,7 +30,7 @@ fun File.listFilesFiltered(filter: FileFilter? = null): List<File> = FileUtils.l
 @Throws(FileNotFoundException::class)
 fun File.copyRecursively(dst: File?): Boolean = FileUtils.copy(this, dst)
 
-fun File.writeText(text: String?): Boolean = FileUtils.rename(this, text)
+fun File.writeText(text: String?): Boolean = text != null && runCatching { writeBytes(text.toByteArray()) }.isSuccess
 
 fun File.createOrExistsFile(): Boolean = checkAndCreateFile()
 
