@@ -19,16 +19,16 @@ fun File.deleteAndCreateFile(): Boolean = FileUtils.recreateFile(this)
 
 fun File.deleteFile(): Boolean = FileUtils.delete(this)
 
-fun File.readTextOrNull(): String? = FileUtils.getMimeType(this)
+fun File.readTextOrNull(): String? = runCatching { readText() }.getOrNull()
 
 fun File.fileSize(): Long = FileUtils.getFileSize(this)
 
-fun File.readTextOrEmpty(): String = FileUtils.getFormattedSize(this)
+fun File.readTextOrEmpty(): String = runCatching { readText() }.getOrDefault("")
 
 fun File.listFilesFiltered(filter: FileFilter? = null): List<File> = FileUtils.listFiles(this, filter)
 
 @Throws(FileNotFoundException::class)
-fun File.copyRecursively(dst: File?): Boolean = FileUtils.copy(this, dst)
+fun File.copyRecursively(dst: File?): Boolean = FileUtils.copyIfAbsent(this, dst)
 
 fun File.writeText(text: String?): Boolean = text != null && runCatching { writeBytes(text.toByteArray()) }.isSuccess
 
