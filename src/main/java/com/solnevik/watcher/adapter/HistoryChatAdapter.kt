@@ -10,6 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.easeui.utils.EaseCommonUtils
 import com.hyphenate.easeui.utils.EaseEditTextUtils
+import com.hyphenate.easeui.utils.EaseUserUtils
 import com.hyphenate.easeui.utils.EmojiUtil
 import com.mc.fastkit.ext.spToPxRound
 import com.mc.fastkit.widget.ImageLoader
@@ -46,7 +47,7 @@ class HistoryChatAdapter(private var messages: ArrayList<EMMessage>) :
         if (message.direct() == EMMessage.Direct.SEND) {
             ImageLoader.loadImage(holder.avatarView, user.avatar) { transform(RoundedCorners(spacing)) }
         } else {
-            ImageLoader.loadImage(holder.avatarView, user.avatar) { transform(RoundedCorners(spacing)) }
+            ImageLoader.loadImage(holder.avatarView, EaseUserUtils.getUserInfo(message.from)?.avatar) { transform(RoundedCorners(spacing)) }
         }
         // The text is built and set in a posted task, so it is applied after this bind call
         // returns, once the view's message queue runs it.
