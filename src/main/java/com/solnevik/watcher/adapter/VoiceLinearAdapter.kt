@@ -133,10 +133,10 @@ class VoiceLinearAdapter(val mode: Int, private val voiceManager: RealtimeVoiceM
                         // A null or zero duration counts as unknown and is fetched asynchronously.
                         if (voice.duration != null && voice.duration != 0) {
                             tvTime.text = AudioDurationHelper.formatDurationSeconds(voice.duration ?: 0)
+                            tvTime.show()
                         } else {
                             loadDuration(voice, binding, holder)
                         }
-                        tvTime.show()
                     }
                 }
             }
