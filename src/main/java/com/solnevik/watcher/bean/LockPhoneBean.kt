@@ -24,18 +24,5 @@ data class LockPhoneBean(
     override fun equals(other: Any?): Boolean =
         other is LockPhoneBean && userid == other.userid
 
-    override fun hashCode(): Int {
-        var result = userid.hashCode()
-        // Each step multiplies the running value by 31 before adding the next field, so field
-        // order matters.
-        result = 31 * result + lockType
-        result = 31 * result + nickName.hashCode()
-        result = 31 * result + avatar.hashCode()
-        // A null optional field adds 0.
-        result = 31 * result + (lockTitle?.hashCode() ?: 0)
-        result = 31 * result + (lockBackPic?.hashCode() ?: 0)
-        result = 31 * result + (question?.hashCode() ?: 0)
-        result = 31 * result + (tinyimg?.hashCode() ?: 0)
-        return result
-    }
+    override fun hashCode(): Int = userid.hashCode()
 }
