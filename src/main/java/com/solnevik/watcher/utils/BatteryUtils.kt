@@ -36,7 +36,7 @@ object BatteryUtils  {
             val batteryCapacity = powerProfileClass
                 .getMethod("getBatteryCapacity")
                 .invoke(powerProfile)
-            return batteryCapacity as? Int
+            return (batteryCapacity as? Double)?.toInt()
         } catch (t: Throwable) {
             return null
         }
