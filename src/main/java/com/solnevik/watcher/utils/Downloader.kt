@@ -148,18 +148,17 @@ class Downloader(
                 val results: List<UrlResult> = urls
                     .map { url ->
                         async {
-                            // Any exception for this URL, including one thrown by the Main-thread
-                            // callback, becomes a Failure instead of ending the batch.
+                            // Any exception while downloading this URL becomes a Failure instead
+                            // of ending the batch.
                             try {
-                                withContext(Dispatchers.Main) {
-                                    callback.onError(url)  // 通知开始下载当前URL
-                                }
-
                                 // 调用下载方法获取文件URI（自动适应Android版本）
                                 val uri = downloadUri(url, type)
                                 UrlResult.Success(url, uri)  // 封装成功结果
 
                             } catch (e: Exception) {
+                                withContext(Dispatchers.Main) {
+                                    callback.onError(url)  // 通知当前URL下载失败
+                                }
                                 UrlResult.Failure(url, e)    // 封装失败结果
                             }
                         }
