@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
@@ -89,6 +90,7 @@ class ChatTest {
     @Test
     fun friendsChatFromTheConversationList() {
         val al = TestBackend.account("13800003301", "Al")
+        TestBackend.call("user/update", mapOf("avatar" to System.getProperty("watcher.api.url") + "files/avatars/default_1.gif"), al.token)
         val bo = TestBackend.signIn("13800003302", "Bo")
         befriend(TestBackend.account("13800003390", "Cy"), bo) // Bo's first friend, his main user
         befriend(al, bo)
@@ -196,6 +198,9 @@ class ChatTest {
         // Tapping the hit opens this chat at it.
         search.findViewById<RecyclerView>(R.id.rv_history).row(0).performClick()
         assertEquals(al.userId.toString(), shadowOf(search).nextStartedActivity.getStringExtra("conversationId"))
+        // A hit on Al's text shows Al's picture (Bo has none).
+        search.findViewById<EditText>(R.id.et_search_history).setText("hello")
+        waitFor("Al's picture on his hit") { search.findViewById<RecyclerView>(R.id.rv_history).row(0).findViewById<ImageView>(R.id.iv_avatar).drawable != null }
 
         // Al receives the text and the location, the image no more.
         val alSees = chatOf(al, bo)

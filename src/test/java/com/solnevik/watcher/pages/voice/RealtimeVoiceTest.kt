@@ -159,6 +159,8 @@ class RealtimeVoiceTest {
         waitFor("the list after sending") { voices.findViewHolderForAdapterPosition(2) != null }
         click(voices.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.iv_delete))
         waitFor("the clip deleted") { clips().size == 5 }
+        // The stock clip now in its row shows no length while none is known.
+        assertFalse(voices.row(2).findViewById<View>(R.id.tv_time).isShown)
 
         // A stock clip goes out too.
         click(voices.row(2))
