@@ -388,10 +388,14 @@ class MapFragment : BaseFrameFragment<FragmentMapBinding>() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         mapDelegate = null
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {

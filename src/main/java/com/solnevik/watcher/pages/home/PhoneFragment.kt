@@ -256,10 +256,10 @@ class PhoneFragment : BaseFrameFragment<FragmentPhoneBinding>() {
         switchState = 1
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Pairs with the register call in bindView, so events stop being delivered once the
-        // fragment is destroyed.
+        // view is destroyed.
         EventBus.getDefault().unregister(this)
     }
 
