@@ -51,6 +51,11 @@ class RequestPermissionSecondFragment : BaseFragment<FragmentWatcherRequestPermi
                 return@observe
             }
         }
+
+        viewModel.fromBackgroundLiveData.observe(viewLifecycleOwner) {
+            // Back from the settings: the third page opens.
+            RequestPermissionThirdActivity.start(activity, it.type)
+        }
     }
 
     companion object {
