@@ -25,6 +25,7 @@ import com.solnevik.watcher.pages.friend.ScreenSteps.shownRow
 import com.solnevik.watcher.view.lock.LockScreenView
 import com.solnevik.watcher.widget.im.HxImHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -166,6 +167,35 @@ class LockListTest {
         signInToChat(me)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertNull(lockScreen())
+    }
+
+    @Test
+    fun aLockTheServerRefusesLeavesTheUnlockSettingsOpen() {
+        TestBackend.server
+        val me = TestBackend.signIn("13800004131", "Me")
+        val friend = TestBackend.account("13800004132", "Friend")
+        TestBackend.befriend(me, friend, relation = 1)
+        TestBackend.makeVip(me)
+        TestBackend.call("friend/permissions", mapOf("av" to "1.6.7", "sysAppUse" to true, "sysFloatWindow" to true, "sysPush" to true), friend.token)
+        HxImHelper.instance.init(app)
+        signInToChat(me)
+        val list = open(friend)
+        waitFor("the lock images") { list.settings()?.findViewById<RecyclerView>(R.id.rv_lock_image)?.adapter?.itemCount == 5 }
+        click(list.settings()!!.findViewById(R.id.lv_lock_phone))
+        list.settings()!!.findViewById<EditText>(R.id.et_title).setText("Homework first")
+        click(list.settings()!!.findViewById(R.id.tv_next))
+        val unlockSettings = nextPage(list) as FragmentActivity
+        touch(unlockSettings.findViewById(R.id.timeLayout))
+        val page = unlockSettings.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+        touch(page.findViewById(R.id.timeLayout2))
+        // Meanwhile the friend stops allowing locks: the friend's phone still answers, the server refuses the lock.
+        TestBackend.call("friend/permissions", mapOf("sensLockPhone" to false), friend.token)
+        slide(page.findViewById<View>(R.id.lockActionView).findViewById(R.id.iv_thumb))
+        val loading = ShadowDialog.getLatestDialog()
+        signInToChat(friend)
+        signInToChat(me)
+        waitFor("the answer") { !loading.isShowing }
+        assertFalse(unlockSettings.isFinishing)
     }
 
     @Test
