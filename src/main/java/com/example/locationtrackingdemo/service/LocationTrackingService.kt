@@ -2054,7 +2054,12 @@ class LocationTrackingService : Service(), SensorEventListener {
 
         @JvmStatic
         fun requestFlush(context: Context) {
-            context.startService(buildServiceIntent(context, ACTION_FLUSH))
+            try {
+                context.startService(buildServiceIntent(context, ACTION_FLUSH))
+            } catch (exception: IllegalStateException) {
+                Log.w(LOG_TAG, "Unable to deliver flush request", exception)
+                reportDeliveryFailure(context, "Flush Delivery Failed", exception)
+            }
         }
 
         @JvmStatic
