@@ -123,10 +123,9 @@ object AttributeHelper {
                             }
                             val activeAppResult =
                                 AttributeResult(response.code, response.msg, dataJson)
-                            // This is stored for any response code that parses, since
-                            // response.code is not checked, so a server-side failure also blocks
-                            // later activation.
-                            PreferenceUtil.put(PfKeys.HAVE_ACTIVE_APP, true)
+                            // Only a success code marks activation as done, so a server-side
+                            // failure is tried again later.
+                            if (response.code == 200) PreferenceUtil.put(PfKeys.HAVE_ACTIVE_APP, true)
                             PreferenceUtil.put(PfKeys.ACTIVE_INFO, GsonUtils.toJson(activeAppResult))
                             listener?.onActiveCallBack(activeAppResult)
                         }
@@ -154,8 +153,8 @@ object AttributeHelper {
     }
 
     /**
-     * Activation runs at most once per install. The flag is written only in onResponse, so a
-     * network error leaves it unset and a later call tries again.
+     * Activation runs at most once per install. The flag is written only in onResponse with a
+     * success code, so a network or server error leaves it unset and a later call tries again.
      */
     fun activeApp(context: Context, yfConfig: YfSDKConfig, listener: ITrackerListener?) {
         val haveActiveApp = PreferenceUtil.getBoolean(PfKeys.HAVE_ACTIVE_APP, false)
