@@ -420,9 +420,12 @@ class CommonInterceptor(
         if (list.isNullOrEmpty()) return
 
         val context = ActivityStack.instance.getBottomActivity()!!
+        val permissions =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+            else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
 
         XXPermissions.with(context)
-            .permission(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+            .permission(*permissions)
             .interceptor(PermissionDescriptionInterceptor(activity.getString(R.string.permission_photo_album_desc)))
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
