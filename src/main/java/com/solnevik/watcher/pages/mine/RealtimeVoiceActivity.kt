@@ -297,7 +297,7 @@ class RealtimeVoiceActivity : BaseFrameActivity<ActivityVoiceRealtimeBinding>() 
                     binding.remindLayout.visible()
                     binding.tvRemindTitle.setText(R.string.ta_av_low_remind)
                     binding.tvRemind.onClick {
-                        if (ImManager.getInstance().isFriend(CacheUtils.userId.toString())) {
+                        if (ImManager.getInstance().isFriend(item.userId.toString())) {
                             toast(R.string.send_success)
                         } else {
                             toast(R.string.send_failed)
