@@ -20,11 +20,11 @@ import androidx.core.view.drawToBitmap
 import com.mc.fastkit.utils.KeyboardUtils
 import mc.DebouncedClickListener
 
-fun View.setPaddingBottom(bottom: Int) = setPaddingRelative(paddingLeft, paddingTop, paddingRight, bottom)
-fun View.setPaddingRight(right: Int) = setPaddingRelative(paddingLeft, paddingTop, right, paddingBottom)
+fun View.setPaddingBottom(bottom: Int) = setPaddingRelative(paddingStart, paddingTop, paddingEnd, bottom)
+fun View.setPaddingRight(right: Int) = setPadding(paddingLeft, paddingTop, right, paddingBottom)
 fun View.setPaddingHorizontal(horizontal: Int) = setPaddingRelative(horizontal, paddingTop, horizontal, paddingBottom)
-fun View.setPaddingLeft(left: Int) = setPaddingRelative(left, paddingTop, paddingRight, paddingBottom)
-fun View.setPaddingTop(top: Int) = setPaddingRelative(paddingLeft, top, paddingRight, paddingBottom)
+fun View.setPaddingLeft(left: Int) = setPadding(left, paddingTop, paddingRight, paddingBottom)
+fun View.setPaddingTop(top: Int) = setPaddingRelative(paddingStart, top, paddingEnd, paddingBottom)
 fun View.setPaddingVertical(vertical: Int) = setPaddingRelative(paddingStart, vertical, paddingEnd, vertical)
 
 fun View.setSize(width: Int, height: Int) {
