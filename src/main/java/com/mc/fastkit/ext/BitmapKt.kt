@@ -11,8 +11,8 @@ fun Bitmap.toByteArray(format: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG
         it.toByteArray()
     }
 
-/** Decodes the bytes of an image into a bitmap. */
-fun ByteArray.decodeBytes(opts: BitmapFactory.Options? = null): Bitmap =
+/** Decodes the bytes of an image into a bitmap, or null when they cannot be decoded or [opts] only asks for bounds. */
+fun ByteArray.decodeBytes(opts: BitmapFactory.Options? = null): Bitmap? =
     BitmapFactory.decodeByteArray(this, 0, size, opts)
 
 /** The bitmap scaled to the given size. */

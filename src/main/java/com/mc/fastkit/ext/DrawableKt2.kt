@@ -47,7 +47,7 @@ fun Drawable.compressDrawable(
  * 将字节数组解码为 Bitmap，再包装为 BitmapDrawable 返回。
  *
  * @param opts 可选解码参数（inSampleSize/inJustDecodeBounds 等）
- * @return 包装解码结果的 BitmapDrawable
+ * @return 包装解码结果的 BitmapDrawable；无法解码或只取尺寸时为 null
  */
-fun ByteArray.decodeBytesToDrawable(opts: BitmapFactory.Options? = null): Drawable =
-    BitmapDrawable(getApp().resources, this.decodeBytes(opts))
+fun ByteArray.decodeBytesToDrawable(opts: BitmapFactory.Options? = null): Drawable? =
+    this.decodeBytes(opts)?.let { BitmapDrawable(getApp().resources, it) }
