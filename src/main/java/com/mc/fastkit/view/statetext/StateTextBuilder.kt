@@ -61,7 +61,8 @@ interface StateTextBuilder {
 
     /** Sets the normal colour on the target and the colours of the state and disabled looks. */
     fun setTextColors(@ColorInt textColor: Int, @ColorInt textColorState: Int, @ColorInt textColorDisable: Int): StateTextBuilder {
-        stateTextTarget?.setTextColor(textColor)
+        // The target is set again so that the delegate takes the new colour as its normal one.
+        stateTextTarget = stateTextTarget?.apply { setTextColor(textColor) }
         this.textColorState = textColorState
         this.textColorDisable = textColorDisable
         return updated()

@@ -3,6 +3,8 @@ package com.mc.fastkit.view.shape
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.view.View
+import android.widget.TextView
+import com.mc.fastkit.view.statetext.StateTextDelegate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -56,5 +58,12 @@ class ShapedViewStateTest {
         assertEquals(normal, view.shownColor())
         view.isPressed = true
         assertEquals(state, view.shownColor())
+    }
+
+    @Test
+    fun setTextColorsKeepsTheNewNormalColour() {
+        val view = TextView(RuntimeEnvironment.getApplication())
+        StateTextDelegate().withTarget(view).setTextColors(normal, state, disabled)
+        assertEquals(normal, view.textColors.defaultColor)
     }
 }
