@@ -1,9 +1,13 @@
 package com.mc.fastkit.dialog
 
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import com.solnevik.watcher.pages.common.LoadingDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -26,5 +30,14 @@ class DialogManagerTest {
         assertSame(second, manager.findDialog("tip"))
         manager.remove(second)
         assertSame(first, manager.findDialog("tip"))
+    }
+
+    @Test
+    fun aDialogDismissedBeforeItsActivityIsDestroyedWithIt() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val loading = LoadingDialog(host.get()).show()
+        loading.dismissImmediately()
+        host.destroy()
+        assertEquals(Lifecycle.State.DESTROYED, loading.lifecycle.currentState)
     }
 }
