@@ -27,7 +27,7 @@ class FriendPrivacySettingsDialog : Hilt_FriendPrivacySettingsDialog() {
     private val binding by viewBinding<DialogFriendPermissionsSettingsBinding>()
     private val viewModel by viewModels<FriendPrivacySettingsDialogViewModel>()
     private val adapter = FriendListVAdapter(1)
-    private var key = ""
+    private val key: String get() = arguments?.getString("key") ?: ""
     private val allFriends = mutableListOf<FriendList.Info>()
     private val changedFriends = mutableListOf<FriendList.Info>()
 
@@ -41,7 +41,7 @@ class FriendPrivacySettingsDialog : Hilt_FriendPrivacySettingsDialog() {
          */
         fun newInstance(key: String, onConfirm: () -> Unit): FriendPrivacySettingsDialog {
             return FriendPrivacySettingsDialog().apply {
-                this.key = key
+                arguments = Bundle().apply { putString("key", key) }
                 this.onConfirm = onConfirm
             }
         }
