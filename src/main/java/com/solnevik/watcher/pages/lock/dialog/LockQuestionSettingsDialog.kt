@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
  * Second step of the lock flow, tracked as 步骤二. It collects one question with four options and one
  * checked answer, then on a completed long press locks the friend's phone and sends the question
  * over IM. Every field below is set only by newInstance and held in memory, not in the fragment
- * arguments.
+ * arguments, so a dialog the system recreates has no friend and closes at once.
  */
 class LockQuestionSettingsDialog : BaseDialogFragment() {
 
@@ -74,6 +74,10 @@ class LockQuestionSettingsDialog : BaseDialogFragment() {
     override fun onDialogCreated(savedInstanceState: Bundle?) {
         EventTracker.trackShow("一键锁机弹窗-步骤二")
         val ctx = context ?: run {
+            dismiss()
+            return
+        }
+        if (friend == null) {
             dismiss()
             return
         }
