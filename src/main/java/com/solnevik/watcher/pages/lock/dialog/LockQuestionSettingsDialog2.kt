@@ -36,7 +36,7 @@ class LockQuestionSettingsDialog2 : BaseDialogFragment() {
     companion object {
         /**
          * Values are kept in fields, not in the arguments Bundle, so only this instance carries
-         * them.
+         * them; a dialog the system recreates has no friend and closes at once.
          */
         fun create(
             ps: String?,
@@ -92,6 +92,10 @@ class LockQuestionSettingsDialog2 : BaseDialogFragment() {
         EventTracker.trackPage("一键锁机弹窗-步骤二")
         // With no context the dialog closes at once and no listeners are attached.
         val ctx = context ?: run {
+            dismiss()
+            return
+        }
+        if (friend == null) {
             dismiss()
             return
         }
