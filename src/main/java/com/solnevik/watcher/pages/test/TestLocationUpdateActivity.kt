@@ -17,7 +17,7 @@ import com.solnevik.watcher.bean.Location
 import com.solnevik.watcher.databinding.ActivityTestLocationTextLayoutBinding
 import com.solnevik.watcher.manager.LocationTracker
 import com.solnevik.watcher.utils.CacheUtils
-import com.solnevik.watcher.ext.wgs84ToBd09
+import com.solnevik.watcher.ext.bd09ToWgs84
 
 class TestLocationUpdateActivity : BaseFrameActivity<ActivityTestLocationTextLayoutBinding>() {
 
@@ -86,15 +86,16 @@ class TestLocationUpdateActivity : BaseFrameActivity<ActivityTestLocationTextLay
             val address = binding.edtLocationTestAddress.text.toString()
             if (address.isEmpty()) return@setDebouncedClick
 
-            val latLng09 = LatLng(
+            // The form shows BD09 (showLocation fills it from latLng09); Location keeps WGS84.
+            val latLng = LatLng(
                 lat.toDoubleOrNull() ?: return@setDebouncedClick,
                 lng.toDoubleOrNull() ?: return@setDebouncedClick
-            ).wgs84ToBd09()
+            ).bd09ToWgs84()
 
             val location = Location().apply {
                 this.address = Address("", address, "", "", "", "")
-                this.lat = latLng09.latitude
-                this.lng = latLng09.longitude
+                this.lat = latLng.latitude
+                this.lng = latLng.longitude
                 this.type = 0
                 this.speed = speed.toFloatOrNull() ?: return@setDebouncedClick
                 this.accuracy = drift.toFloatOrNull() ?: return@setDebouncedClick

@@ -14,6 +14,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.map.TextureMapView
 import com.solnevik.watcher.R
 import com.solnevik.watcher.manager.LocationTracker
@@ -106,5 +107,20 @@ class TestPagesTest {
             assertEquals(payTypes.getChildAt(2).id, payTypes.checkedRadioButtonId)
             touch(upgrade.findViewById(R.id.iv_cancel))
         }
+    }
+
+    @Test
+    fun aStoredFixTappedAndSavedAgainKeepsItsPlace() {
+        val update = Robolectric.buildActivity(TestLocationUpdateActivity::class.java).setup().get()
+        mapOf(R.id.edt_location_test_lat to "39.9", R.id.edt_location_test_lng to "116.4", R.id.edt_location_test_speed to "2",
+            R.id.edt_location_test_accuracy to "10", R.id.edt_location_test_address to "Main St").forEach { (id, text) -> update.findViewById<EditText>(id).setText(text) }
+        update.findViewById<CheckBox>(R.id.cb_save).isChecked = true
+        click(update.findViewById(R.id.btn_location_test_save))
+        click(update.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView)
+        update.findViewById<CheckBox>(R.id.cb_save).isChecked = true
+        click(update.findViewById(R.id.btn_location_test_save))
+        val (again, first) = CacheUtils.locationTest!!
+        assertEquals(first.lat, again.lat, 1e-4)
+        assertEquals(first.lng, again.lng, 1e-4)
     }
 }
