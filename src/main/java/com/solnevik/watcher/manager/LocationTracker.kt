@@ -2,6 +2,7 @@ package com.solnevik.watcher.manager
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import baidulocation.CoordinateConverter
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
@@ -132,5 +133,10 @@ class LocationTracker private constructor(private val context: Context) {
         address = Address(province, city, district, street, streetNumber, poiList?.firstOrNull()?.name),
         timePeriod = System.currentTimeMillis() / 1000,
         locType = locType,
-    )
+    ).apply {
+        // Location carries WGS-84: a "gcj02" fix inside China is converted back, as BaiduLocationController does.
+        if (coorType.equals("gcj02", ignoreCase = true) && locationWhere != 0) {
+            CoordinateConverter.gcj02ToWgs84(lat, lng).let { lat = it.latitude; lng = it.longitude }
+        }
+    }
 }
