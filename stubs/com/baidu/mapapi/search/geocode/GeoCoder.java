@@ -68,6 +68,8 @@ public final class GeoCoder {
             ReverseGeoCodeResult result = new ReverseGeoCodeResult();
             result.location = point;
             result.address = found == null ? "" : text(found);
+            result.addressDetail = new ReverseGeoCodeResult.AddressComponent();
+            result.addressDetail.city = found == null ? null : found.getLocality();
             if (result.address.isEmpty()) {
                 result.address = String.format(Locale.US, "%.6f, %.6f", point.latitude, point.longitude);
             }

@@ -21,13 +21,15 @@ object AddressTagSearchUtils {
         }
     }
 
-    /** 关键字→地点：在中心点附近按关键字查找（地理编码），找不到为 null。 */
+    /** 关键字→地点：在中心点所在城市按关键字查找（地理编码），找不到为 null。 */
     fun searchNearbyPoi(query: String, center: LatLng, callback: (List<SearchTagBean>?) -> Unit) {
-        GeoCodeUtils.geocodeAddress("", query) { latLng ->
-            if (latLng == null) {
-                callback(null)
-            } else {
-                callback(listOf(SearchTagBean(true, Address("", "", "", query, "", query), latLng)))
+        GeoCodeUtils.reverseGeoCode(center) { result ->
+            GeoCodeUtils.geocodeAddress(result?.addressDetail?.city.orEmpty(), query) { latLng ->
+                if (latLng == null) {
+                    callback(null)
+                } else {
+                    callback(listOf(SearchTagBean(true, Address("", "", "", query, "", query), latLng)))
+                }
             }
         }
     }
