@@ -68,7 +68,7 @@ class SpannableBuilder(private val textView: TextView, text: String) {
      * 修改textView的字体大小(绝对值)
      */
     fun absoluteSize(sizeSP: Int, start: Int, end: Int): SpannableBuilder {
-        spannable.setSpan(AbsoluteSizeSpan(sizeSP), start, end, SPAN_INCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(AbsoluteSizeSpan(sizeSP, true), start, end, SPAN_INCLUSIVE_EXCLUSIVE)
         return this
     }
 
