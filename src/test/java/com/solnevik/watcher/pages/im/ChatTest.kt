@@ -409,6 +409,35 @@ class ChatTest {
     }
 
     @Test
+    fun aFailedTextResentKeepsTheQuoteAndTextBeingWritten() {
+        val al = TestBackend.account("13800003317", "Al")
+        val bo = TestBackend.signIn("13800003318", "Bo")
+        befriend(al, bo)
+        EMChatServer.get().send(EMMessage.createTxtSendMessage("hi Bo", bo.userId.toString()).apply { from = al.userId.toString() })
+        val layout = (openChat(al).supportFragmentManager.findFragmentByTag("chat") as EaseChatFragment).chatLayout
+        val list = layout.chatMessageListLayout
+        waitFor("Al's text shown") { list.messages.size == 1 }
+        // While the server refuses Bo's messages to Al, his text fails.
+        EMChatServer.get().setContacts(bo.userId.toString(), al.userId.toString(), false)
+        val input = layout.chatInputMenu.primaryMenu
+        input.editText.setText("first")
+        input.sendBtnClick()
+        waitFor("the text failed") { list.messages.getOrNull(1)?.status() == EMMessage.Status.FAIL }
+        EMChatServer.get().setContacts(bo.userId.toString(), al.userId.toString(), true)
+
+        // Writing an answer quoting Al, Bo taps the failed text's resend: it goes out as it was, his answer stays.
+        longTouch(list.listView.shownRow(0).findViewById(R.id.bubble))
+        val menu = shadowOf(app).latestPopupWindow.contentView as ViewGroup
+        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.single { it.text.toString() == "引用" }.performClick()
+        input.editText.setText("draft")
+        touch(list.listView.shownRow(1).findViewById(R.id.msg_status))
+        waitFor("the text resent") { list.messages[1].status() == EMMessage.Status.SUCCESS }
+        assertFalse(list.messages[1].ext().containsKey(EaseChatQuoteView.QUOTE_ATTRIBUTE))
+        assertEquals("draft", input.editText.text.toString())
+        assertTrue(input.findViewById<View>(R.id.quote_layout).isShown)
+    }
+
+    @Test
     @Config(shadows = [TestCamera.Viewfinder::class, TestCamera.Player::class, TestCamera.Session::class, TestCamera.Reader::class, TestCamera.Frame::class])
     fun aPhotoFromTheCameraIsSentAndTheCloseButtonSendsNothing() {
         val al = TestBackend.account("13800003315", "Al")
